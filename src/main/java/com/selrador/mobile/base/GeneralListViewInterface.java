@@ -1,0 +1,8 @@
+package com.selrador.mobile.base;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface GeneralListViewInterface
+{
+}

@@ -1,0 +1,24 @@
+package com.selrador.mobile.frame.fragment.contact.companymanager;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.selrador.mobile.R;
+
+/**
+ * Binds the row holder's single item view; the row layout must contain this id or binding fails.
+ */
+public class ContactCashSettingFragment$HolderView$$ViewBinder<T extends com.selrador.mobile.frame.fragment.contact.companymanager.ContactCashSettingFragment.HolderView> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.item_contact_principal_setting_itemview, "field 'itemView'");
+    target.itemView = finder.castView(view, R.id.item_contact_principal_setting_itemview, "field 'itemView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.itemView = null;
+  }
+}

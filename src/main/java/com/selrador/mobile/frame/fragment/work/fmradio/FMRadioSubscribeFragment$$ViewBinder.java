@@ -1,0 +1,41 @@
+package com.selrador.mobile.frame.fragment.work.fmradio;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.selrador.mobile.R;
+
+import jp.solterel.refreshlibrary.pullableview.PullToRefreshLayout;
+import jp.solterel.refreshlibrary.pullableview.PullableListView;
+
+/**
+ * This binds the fragment's four view fields. Every ID is required, so a missing view in the
+ * layout fails at bind time.
+ */
+public class FMRadioSubscribeFragment$$ViewBinder<T extends FMRadioSubscribeFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.fragment_fm_radio_subscribe_pullToRefreshLayout, "field 'pullToRefreshLayout'");
+    target.pullToRefreshLayout = finder.castView(view, R.id.fragment_fm_radio_subscribe_pullToRefreshLayout, "field 'pullToRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.fragment_fm_radio_subscribe_pullableListView, "field 'listView'");
+    target.listView = finder.castView(view, R.id.fragment_fm_radio_subscribe_pullableListView, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.empty_loading_view_ll_container, "field 'llTipContainer'");
+    target.llTipContainer = finder.castView(view, R.id.empty_loading_view_ll_container, "field 'llTipContainer'");
+    view = finder.findRequiredView(source, R.id.empty_loading_view_tv_TipText, "field 'tvTipText'");
+    target.tvTipText = finder.castView(view, R.id.empty_loading_view_tv_TipText, "field 'tvTipText'");
+  }
+
+  /**
+   * This nulls the view references after unbind. The fragment code that runs afterwards must not
+   * touch these fields.
+   */
+  @Override public void unbind(T target) {
+    target.pullToRefreshLayout = null;
+    target.listView = null;
+    target.llTipContainer = null;
+    target.tvTipText = null;
+  }
+}

@@ -1,0 +1,27 @@
+package com.selrador.mobile.frame.fragment.work.icquery;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.selrador.mobile.R;
+import com.selrador.mobile.frame.widget.CommonItemView;
+
+/**
+ * Binds the single item view of a row holder; HolderView calls bind in its constructor before it
+ * sets the view up.
+ */
+public class ICQueryInquiryRemarkListFragment$HolderView$$ViewBinder<T extends com.selrador.mobile.frame.fragment.work.icquery.ICQueryInquiryRemarkListFragment.HolderView> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.item_contact_principal_setting_itemview, "field 'itemView'");
+    target.itemView = (CommonItemView) finder.castView(view, R.id.item_contact_principal_setting_itemview, "field 'itemView'");
+  }
+
+  /**
+   * Drops the holder's view reference when unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.itemView = null;
+  }
+}

@@ -1,0 +1,37 @@
+package com.selrador.mobile.frame.fragment.work.logistics;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.selrador.mobile.R;
+import com.selrador.mobile.frame.widget.CommonTitleView;
+
+import jp.solterel.refreshlibrary.pullableview.PullToRefreshLayout;
+import jp.solterel.refreshlibrary.pullableview.PullableListView;
+
+/**
+ * Binds the title, the refresh layout and the list by id. findRequiredView fails if any id is
+ * absent from the layout.
+ */
+public class LogisticsPlateNumberFragment$$ViewBinder<T extends LogisticsPlateNumberFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.fragment_contact_principal_title, "field 'mTitleView'");
+    target.mTitleView = (CommonTitleView) finder.castView(view, R.id.fragment_contact_principal_title, "field 'mTitleView'");
+    view = finder.findRequiredView(source, R.id.refresh_listview_layout, "field 'refreshLayout'");
+    target.refreshLayout = (PullToRefreshLayout) finder.castView(view, R.id.refresh_listview_layout, "field 'refreshLayout'");
+    view = finder.findRequiredView(source, R.id.refresh_listview, "field 'mListView'");
+    target.mListView = (PullableListView) finder.castView(view, R.id.refresh_listview, "field 'mListView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    // Unbind clears the view references so that the fragment does not hold the views after
+    // destroy.
+    target.mTitleView = null;
+    target.refreshLayout = null;
+    target.mListView = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.selrador.mobile.module.event;
+
+/**
+ * Carries no data; its type alone announces the company switch.
+ */
+public class ChangeCompanyEvent {
+}

@@ -1,0 +1,10 @@
+package com.selrador.mobile.module.internet.customerservice;
+
+import com.selrador.mobile.module.internet.BaseBeanResponse;
+
+public class CustomerServiceSetStatus {
+
+    public static class Response extends BaseBeanResponse {
+    }
+
+}

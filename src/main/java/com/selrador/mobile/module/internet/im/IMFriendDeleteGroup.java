@@ -1,0 +1,11 @@
+package com.selrador.mobile.module.internet.im;
+
+import com.selrador.mobile.module.internet.BaseBeanResponse;
+
+public class IMFriendDeleteGroup {
+    /**
+     * Response with only the base fields.
+     */
+    public static class Response extends BaseBeanResponse {
+    }
+}

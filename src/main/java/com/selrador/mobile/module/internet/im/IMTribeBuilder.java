@@ -1,0 +1,59 @@
+package com.selrador.mobile.module.internet.im;
+
+import com.selrador.mobile.module.internet.BaseBeanResponse;
+
+import java.util.List;
+
+/**
+ * 创建群聊
+ */
+public class IMTribeBuilder {
+
+    /**
+     * Creates a chat group. The response returns the new DocEntry.
+     */
+    public static class Request {
+
+        public String Subject;
+        public int GroupType;
+        public int CompanyID;
+        public String IconUrl;
+        public List<UsersBean> Users;
+
+        public Request(String Subject, int GroupType, int CompanyID, String IconUrl, List<UsersBean> Users) {
+            this.Subject = Subject;
+            this.GroupType = GroupType;
+            this.CompanyID = CompanyID;
+            this.IconUrl = IconUrl;
+            this.Users = Users;
+        }
+    }
+
+    public static class UsersBean {
+
+        public long UserSign;
+        public boolean IsNotify;
+        public int CompanyID;
+
+        public UsersBean() {
+        }
+
+        public UsersBean(long userSign, int companyID, boolean isNotify) {
+            this.UserSign = userSign;
+            this.CompanyID = companyID;
+            this.IsNotify = isNotify;
+        }
+    }
+
+    public static class Response extends BaseBeanResponse {
+
+        public BuilderResultBean Result;
+
+        public static class BuilderResultBean {
+            /**
+             * An int here, while IMInitGroupID returns a long DocEntry.
+             */
+            public int DocEntry;
+        }
+    }
+}

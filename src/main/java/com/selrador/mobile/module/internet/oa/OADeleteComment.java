@@ -1,0 +1,14 @@
+package com.selrador.mobile.module.internet.oa;
+
+import com.selrador.mobile.module.internet.BaseBeanResponse;
+
+/**
+ * Request and response carry no extra fields.
+ */
+public class OADeleteComment {
+    public static class Response extends BaseBeanResponse {
+    }
+
+    public static class Request {
+    }
+}

@@ -1,0 +1,11 @@
+package com.selrador.mobile.module.internet.oa;
+
+import com.selrador.mobile.module.internet.BaseBeanResponse;
+
+/**
+ * Response only carries the base status fields.
+ */
+public class OAEdit {
+    public static class Response extends BaseBeanResponse {
+    }
+}

@@ -1,0 +1,16 @@
+package com.selrador.mobile.module.internet.oa;
+
+import com.selrador.mobile.module.entity.WorkHomeUIBean;
+import com.selrador.mobile.module.internet.BaseBeanResponse;
+
+/**
+ * Response returns a single template.
+ */
+public class OATemplateGet {
+    public static class Request {
+    }
+
+    public static class Response extends BaseBeanResponse {
+        public WorkHomeUIBean.WorkModuleTempLateBean Result;
+    }
+}

@@ -1,0 +1,33 @@
+package com.selrador.mobile.module.internet.synchro;
+
+import com.selrador.mobile.module.internet.BaseBeanResponse;
+
+import java.io.Serializable;
+
+public class SynMyFlag {
+    public static class ResultBean {
+
+        public int HasTodo;
+        public int HasWork;
+    }
+
+    public static class Response extends BaseBeanResponse {
+
+        public ResultBean Result;
+    }
+
+    /**
+     * The constructor takes HasWork first, although ResultBean lists HasTodo first; mind the
+     * argument order.
+     */
+    public static class Request implements Serializable {
+        private int HasWork;
+        private int HasTodo;
+
+        public Request(int HasWork, int HasTodo) {
+            this.HasWork = HasWork;
+            this.HasTodo = HasTodo;
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.selrador.mobile.module.internet.target.net;
+
+import com.selrador.mobile.module.internet.BaseBeanResponse;
+
+public class TargetSolutionChange_Net {
+    /**
+     * Change call that returns only the base response fields.
+     */
+    public static class Response extends BaseBeanResponse {
+
+    }
+}

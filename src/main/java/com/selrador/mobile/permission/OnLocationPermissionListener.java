@@ -1,0 +1,9 @@
+package com.selrador.mobile.permission;
+
+/**
+ * Callback run once location permission is available.
+ */
+public interface OnLocationPermissionListener {
+
+    void onLocation();
+}

@@ -1,0 +1,4 @@
+package com.selrador.mobile.utils;
+
+public class GeneralUtils {
+}

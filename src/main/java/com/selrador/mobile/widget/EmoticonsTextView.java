@@ -1,0 +1,7 @@
+package com.selrador.mobile.widget;
+
+/**
+ * Empty placeholder class with no members.
+ */
+public class EmoticonsTextView {
+}

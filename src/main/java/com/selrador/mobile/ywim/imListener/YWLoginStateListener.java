@@ -1,0 +1,5 @@
+package com.selrador.mobile.ywim.imListener;
+
+public interface YWLoginStateListener {
+    void onYWLoginState(boolean pIsSuccess, int pCode, String error);
+}

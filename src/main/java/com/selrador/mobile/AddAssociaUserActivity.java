@@ -19,7 +19,7 @@ import com.selrador.mobile.custom.SelectSendScopeActivity05Return;
 import com.selrador.mobile.custom.UserModuleData;
 import com.selrador.mobile.custom.UserModuleDataItems;
 import com.selrador.mobile.data.CommonQuery;
-import com.selrador.mobile.data.T_OUSI;
+import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.DateFormatUtil;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.selrador.mobile.adapter.SpdBaseAdapter;
 import com.selrador.mobile.bean.ForceLinkUserBean;
 import com.selrador.mobile.data.CommonQuery;
-import com.selrador.mobile.data.T_OUSI;
+import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.UserImage;

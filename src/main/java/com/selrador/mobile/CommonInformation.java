@@ -30,7 +30,7 @@ import com.selrador.mobile.custom.Result;
 import com.selrador.mobile.custom.UserModuleDataItems;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.data.Company;
-import com.selrador.mobile.data.T_OUSI;
+import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.dynamic.CustomerDetailAndNew;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;

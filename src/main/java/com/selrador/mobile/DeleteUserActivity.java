@@ -13,7 +13,7 @@ import com.selrador.mobile.adapter.DeleteUserAdapter;
 import com.selrador.mobile.custom.Result;
 import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
 import com.selrador.mobile.data.CommonQuery;
-import com.selrador.mobile.data.T_OMSG;
+import com.selrador.mobile.db.table.T_OMSG;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.refresh.library.PullToRefreshListView;

@@ -23,7 +23,7 @@ import com.selrador.mobile.custom.SelectSendScopeList;
 import com.selrador.mobile.custom.SelectSendScopeListChild;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.data.Company;
-import com.selrador.mobile.data.T_OUSI;
+import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.image.util.ImgFileListActivity;
 import com.selrador.mobile.service.UpLoadEmailService;
 import com.selrador.mobile.utils.SetImage;

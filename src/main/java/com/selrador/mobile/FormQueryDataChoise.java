@@ -23,7 +23,7 @@ import com.selrador.mobile.bean.dynamic.ListBand;
 import com.selrador.mobile.bean.dynamic.MatchField;
 import com.selrador.mobile.bean.dynamic.QueryPostParam;
 import com.selrador.mobile.custom.CommandResult;
-import com.selrador.mobile.data.T_OMFL1;
+import com.selrador.mobile.db.table.T_OMFL1;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.refresh.library.PullToRefreshBase;

@@ -19,7 +19,7 @@ import com.selrador.mobile.custom.MyWorkSum;
 import com.selrador.mobile.custom.MyWorkSumItem;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.data.DbfEngine;
-import com.selrador.mobile.data.T_OUSI;
+import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.synchronize.SystemSynch;

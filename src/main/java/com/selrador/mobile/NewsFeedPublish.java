@@ -57,7 +57,7 @@ import com.selrador.mobile.data.Company;
 import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.data.DbfEngine;
 import com.selrador.mobile.data.OACaoGaoXiang;
-import com.selrador.mobile.data.T_OUSI;
+import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.data.WorkModule;
 import com.selrador.mobile.dynamic.CustomerDetailAndNew;
 import com.selrador.mobile.image.util.ImgCallBack;

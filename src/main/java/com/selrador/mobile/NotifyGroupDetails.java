@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.selrador.mobile.base.SwipeBackActivity;
 import com.selrador.mobile.data.DbfEngine;
-import com.selrador.mobile.data.T_OMSG;
+import com.selrador.mobile.db.table.T_OMSG;
 import com.selrador.mobile.utils.DateFormatUtil;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.data.DbfEngine;
-import com.selrador.mobile.data.T_OUSI;
+import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.MyDialog;

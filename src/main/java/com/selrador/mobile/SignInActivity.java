@@ -49,7 +49,7 @@ import com.selrador.mobile.custom.ProjectDataItems;
 import com.selrador.mobile.custom.SelectSendScopeActivity05Return;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.data.Company;
-import com.selrador.mobile.data.T_OUSI;
+import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.service.GpsService;

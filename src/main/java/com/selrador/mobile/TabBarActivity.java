@@ -37,7 +37,7 @@ import com.selrador.mobile.custom.MyWorkSumItem;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.data.Configuration;
-import com.selrador.mobile.data.T_OUSI;
+import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.service.SocketConnectionService2;

@@ -35,7 +35,7 @@ import com.selrador.mobile.bean.ReadPostForm;
 import com.selrador.mobile.bean.dynamic.FormView;
 import com.selrador.mobile.custom.UserModuleDataItems;
 import com.selrador.mobile.data.CommonQuery;
-import com.selrador.mobile.data.T_OMFL1;
+import com.selrador.mobile.db.table.T_OMFL1;
 import com.selrador.mobile.dynamic.CustomerDetailAndNew;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;

@@ -33,7 +33,7 @@ import com.selrador.mobile.bean.OARefreshPostParams;
 import com.selrador.mobile.bean.ReadPostForm;
 import com.selrador.mobile.bean.dynamic.FormView;
 import com.selrador.mobile.common.interfaces.ListSelectPositionInterface;
-import com.selrador.mobile.data.T_OMFL1;
+import com.selrador.mobile.db.table.T_OMFL1;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
 import com.selrador.mobile.http.ReqParam;

@@ -12,8 +12,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.config.Company;
-import com.selrador.mobile.config.Configuration;
+import com.selrador.mobile.data.Company;
+import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.utils.AESUtils;
 import com.selrador.mobile.utils.TextUtils;
 import com.selrador.mobile.utils.UtilTool;

@@ -19,7 +19,7 @@ import com.selrador.mobile.activity.common.CommonSelectUserActivity;
 import com.selrador.mobile.bean.others.NewBacklogOrRemind;
 import com.selrador.mobile.bean.others.NewBacklogOrRemindUsers;
 import com.selrador.mobile.bean.users.CommonSelectedResult;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;

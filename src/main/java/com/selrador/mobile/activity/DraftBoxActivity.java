@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.oa.OACreateFormActivity;
 import com.selrador.mobile.adapter.SpdBaseAdapter;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_DraftBox;
 import com.selrador.mobile.db.utils.DbfEngine;
 import com.selrador.mobile.oadesign.bean.OACommitEntity;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.permission.OnSoundPermissionListener;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;

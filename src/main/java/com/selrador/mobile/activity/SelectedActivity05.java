@@ -24,7 +24,7 @@ import com.selrador.mobile.bean.others.SelectSendScope;
 import com.selrador.mobile.bean.others.SelectSendScopeActivity03Data;
 import com.selrador.mobile.bean.others.SelectSendScopeList;
 import com.selrador.mobile.bean.others.SelectSendScopeListChild;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.utils.UtilTool;
 
 import java.util.ArrayList;

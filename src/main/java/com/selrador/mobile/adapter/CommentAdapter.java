@@ -15,7 +15,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.activity.oa.OACreateFormActivity;
 import com.selrador.mobile.bean.others.Comment;
 import com.selrador.mobile.bean.others.OAMasterEntity;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.utils.DbUtils;
 import com.selrador.mobile.utils.DateFormatUtil;
 import com.selrador.mobile.utils.UserImage;

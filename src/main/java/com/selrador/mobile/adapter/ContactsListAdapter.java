@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.infor.PersonalInformationDetailsActivity;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.constants.Constants;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.utils.UserImage;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
-import com.selrador.mobile.data.T_OUSI;
+import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.utils.UtilTool;
 
 import java.util.HashMap;

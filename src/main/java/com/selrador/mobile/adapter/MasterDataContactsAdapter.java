@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.bean.others.MasterDataContactsItems;
-import com.selrador.mobile.config.Configuration;
+import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.SyncImageLoader;

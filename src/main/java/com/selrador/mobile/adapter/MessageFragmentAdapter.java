@@ -22,7 +22,7 @@ import com.selrador.mobile.ChatActivity2;
 import com.selrador.mobile.R;
 import com.selrador.mobile.TabBarActivity;
 import com.selrador.mobile.data.Company;
-import com.selrador.mobile.data.T_OMSG;
+import com.selrador.mobile.db.table.T_OMSG;
 import com.selrador.mobile.utils.TextUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;

@@ -14,7 +14,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.bean.others.DayCountItem;
 import com.selrador.mobile.bean.others.DayItem;
 import com.selrador.mobile.bean.uisetting.OrderItem;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.utils.CompanyUI_Utils;
 import com.selrador.mobile.utils.DateFormatUtil;
 import com.selrador.mobile.widget.spdwidget.NoLineClickSpan;

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import com.selrador.mobile.R;
 import com.selrador.mobile.SpdTextView;
 import com.selrador.mobile.data.DbfEngine;
-import com.selrador.mobile.data.T_OPRE;
-import com.selrador.mobile.data.T_OPRU;
+import com.selrador.mobile.db.table.T_OPRE;
+import com.selrador.mobile.db.table.T_OPRU;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.selrador.mobile.R;
 import com.selrador.mobile.bean.target.TargetProgressBean;
 import com.selrador.mobile.bean.target.TargetReportItem;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.utils.DateFormatUtil;
 import com.selrador.mobile.utils.DbUserUtils;

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import com.selrador.mobile.R;
 import com.selrador.mobile.SpdApplication;
 import com.selrador.mobile.bean.mydream.MyDreamBean;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.utils.FileUtils;
-import com.selrador.mobile.utils.IniFile;
+import com.selrador.mobile.data.IniFile;
 import com.selrador.mobile.utils.LogUtils;
 import com.selrador.mobile.utils.SetImage;
 

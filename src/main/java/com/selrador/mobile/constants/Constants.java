@@ -1,7 +1,7 @@
 package com.selrador.mobile.constants;
 
-import com.selrador.mobile.config.Company;
-import com.selrador.mobile.config.Configuration;
+import com.selrador.mobile.data.Company;
+import com.selrador.mobile.data.Configuration;
 
 public class Constants {
 

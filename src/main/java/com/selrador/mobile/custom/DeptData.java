@@ -1,7 +1,7 @@
 package com.selrador.mobile.custom;
 
 import com.selrador.mobile.bean.PacketBase;
-import com.selrador.mobile.data.T_OCDP;
+import com.selrador.mobile.db.table.T_OCDP;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.selrador.mobile.custom;
 
 import com.selrador.mobile.bean.PacketBase;
-import com.selrador.mobile.data.T_OPRE;
+import com.selrador.mobile.db.table.T_OPRE;
 
 import java.util.List;
 

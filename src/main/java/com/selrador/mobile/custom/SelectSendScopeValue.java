@@ -1,8 +1,8 @@
 package com.selrador.mobile.custom;
 
-import com.selrador.mobile.data.T_OCDP;
-import com.selrador.mobile.data.T_OPRE;
-import com.selrador.mobile.data.T_OUSI;
+import com.selrador.mobile.db.table.T_OCDP;
+import com.selrador.mobile.db.table.T_OPRE;
+import com.selrador.mobile.db.table.T_OUSI;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.selrador.mobile.custom;
 
 import com.selrador.mobile.bean.PacketBase;
-import com.selrador.mobile.data.T_OMFL;
-import com.selrador.mobile.data.T_OMFL1;
+import com.selrador.mobile.db.table.T_OMFL;
+import com.selrador.mobile.db.table.T_OMFL1;
 
 import java.util.List;
 

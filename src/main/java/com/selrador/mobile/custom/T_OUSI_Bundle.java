@@ -1,6 +1,6 @@
 package com.selrador.mobile.custom;
 
-import com.selrador.mobile.data.T_OUSI;
+import com.selrador.mobile.db.table.T_OUSI;
 
 import java.io.Serializable;
 import java.util.List;

@@ -2,6 +2,14 @@ package com.selrador.mobile.data;
 
 import android.database.Cursor;
 
+import com.selrador.mobile.db.table.T_OCDP;
+import com.selrador.mobile.db.table.T_OMFL;
+import com.selrador.mobile.db.table.T_OMFL1;
+import com.selrador.mobile.db.table.T_OMSG;
+import com.selrador.mobile.db.table.T_OPRE;
+import com.selrador.mobile.db.table.T_OPRU;
+import com.selrador.mobile.db.table.T_OUSI;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -25,7 +25,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.activity.oa.OACreateFormActivity;
 import com.selrador.mobile.bean.others.UserModuleDataItems;
 import com.selrador.mobile.bean.users.CommonSelectedResult;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OMFL;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.db.utils.DbUtils;

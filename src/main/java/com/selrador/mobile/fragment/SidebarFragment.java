@@ -24,7 +24,7 @@ import com.selrador.mobile.bean.others.MasterDataContactsItems;
 import com.selrador.mobile.bean.others.MasterDataPartnersItems;
 import com.selrador.mobile.bean.others.ProjectDataItems;
 import com.selrador.mobile.bean.uisetting.TopMenuItem;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.constants.Constants;
 import com.selrador.mobile.oadesign.activity.OADesignCreateOrDetailActivity;
 import com.selrador.mobile.utils.CompanyUI_Utils;

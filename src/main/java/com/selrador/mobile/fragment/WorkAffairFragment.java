@@ -33,7 +33,7 @@ import com.selrador.mobile.bean.others.OAMasterEntity;
 import com.selrador.mobile.bean.others.ReadPostForm;
 import com.selrador.mobile.bean.others.UserModuleDataItems;
 import com.selrador.mobile.bean.users.CommonSelectedResult;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OMFL;
 import com.selrador.mobile.db.table.T_OMFL1;
 import com.selrador.mobile.db.table.T_OUSI;

@@ -57,7 +57,7 @@ import com.selrador.mobile.bean.others.BenchData;
 import com.selrador.mobile.bean.others.WorkBenchData;
 import com.selrador.mobile.bean.uisetting.BottomTabBar;
 import com.selrador.mobile.bean.uisetting.TopMenuItem;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.synchronize.SystemSync;

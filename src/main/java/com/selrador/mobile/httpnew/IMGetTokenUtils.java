@@ -1,6 +1,6 @@
 package com.selrador.mobile.httpnew;
 
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 
 import java.util.Arrays;
 import java.util.HashMap;

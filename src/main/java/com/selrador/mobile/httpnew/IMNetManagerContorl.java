@@ -2,7 +2,7 @@ package com.selrador.mobile.httpnew;
 
 import android.util.Log;
 
-import com.selrador.mobile.config.Configuration;
+import com.selrador.mobile.data.Configuration;
 import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.RequestBody;
 

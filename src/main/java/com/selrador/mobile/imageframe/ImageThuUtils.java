@@ -2,7 +2,7 @@ package com.selrador.mobile.imageframe;
 
 import android.text.TextUtils;
 
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.utils.FileUtils;
 
 public class ImageThuUtils {

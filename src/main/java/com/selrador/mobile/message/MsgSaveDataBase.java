@@ -9,7 +9,7 @@ import com.selrador.mobile.bean.ImMsgbean;
 import com.selrador.mobile.bean.PushMessageStructure;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.data.DbfEngine;
-import com.selrador.mobile.data.T_OMSG;
+import com.selrador.mobile.db.table.T_OMSG;
 import com.selrador.mobile.data.T_OP2P;
 import com.selrador.mobile.utils.DateFormatUtil;
 import com.selrador.mobile.utils.UtilTool;

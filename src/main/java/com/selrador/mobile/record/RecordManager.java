@@ -5,7 +5,7 @@ import android.media.MediaRecorder;
 import android.os.Handler;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.utils.FileUtils;
 
 import java.io.IOException;

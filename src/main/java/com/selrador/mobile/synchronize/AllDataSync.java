@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import com.selrador.mobile.activity.login.LoginActivity;
 import com.selrador.mobile.bean.WorkModule;
-import com.selrador.mobile.config.Company;
-import com.selrador.mobile.config.Configuration;
+import com.selrador.mobile.data.Company;
+import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.db.table.T_OCDP;
 import com.selrador.mobile.db.table.T_OPRE;
 import com.selrador.mobile.db.table.T_OPRU;
@@ -21,7 +21,7 @@ import com.selrador.mobile.http.HttpControl;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.DateFormatUtil;
 import com.selrador.mobile.utils.DbUserUtils;
-import com.selrador.mobile.utils.IniFile;
+import com.selrador.mobile.data.IniFile;
 import com.selrador.mobile.utils.UtilTool;
 
 import java.text.ParseException;

@@ -6,7 +6,7 @@ import android.os.Message;
 import com.selrador.mobile.bean.uisetting.UISettingEntity;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
-import com.selrador.mobile.utils.IniFile;
+import com.selrador.mobile.data.IniFile;
 
 /**
  * 移动功能主页设置

@@ -9,14 +9,14 @@ import com.selrador.mobile.bean.others.BenchData;
 import com.selrador.mobile.bean.others.SelectSendScopeActivity03Data;
 import com.selrador.mobile.bean.worksum.MyWorkSum;
 import com.selrador.mobile.bean.worksum.MyWorkSumItem;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OSSR;
 import com.selrador.mobile.db.utils.DbUtils;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.DateFormatUtil;
 import com.selrador.mobile.utils.DbUserUtils;
-import com.selrador.mobile.utils.IniFile;
+import com.selrador.mobile.data.IniFile;
 import com.selrador.mobile.utils.ThreadPoolUtil;
 
 import java.util.List;

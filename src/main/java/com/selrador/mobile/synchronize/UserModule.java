@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.selrador.mobile.bean.others.UserModuleData;
 import com.selrador.mobile.bean.others.UserModuleDataItems;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 

@@ -13,7 +13,8 @@ import com.selrador.mobile.bean.uisetting.SendRangeButton;
 import com.selrador.mobile.bean.uisetting.SendRangeCommonButton;
 import com.selrador.mobile.bean.uisetting.TopMenuItem;
 import com.selrador.mobile.bean.uisetting.UISettingEntity;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
+import com.selrador.mobile.data.IniFile;
 
 import java.util.ArrayList;
 import java.util.List;

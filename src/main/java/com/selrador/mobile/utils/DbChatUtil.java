@@ -5,9 +5,9 @@ import android.os.Handler;
 
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.data.DbfEngine;
-import com.selrador.mobile.data.T_OMDG;
+import com.selrador.mobile.db.table.T_OMDG;
 import com.selrador.mobile.data.T_OP2P;
-import com.selrador.mobile.data.T_OUSI;
+import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 

@@ -1,6 +1,6 @@
 package com.selrador.mobile.utils;
 
-import com.selrador.mobile.data.T_OCDP;
+import com.selrador.mobile.db.table.T_OCDP;
 
 import java.util.Comparator;
 

@@ -1,6 +1,6 @@
 package com.selrador.mobile.utils;
 
-import com.selrador.mobile.data.T_OPRE;
+import com.selrador.mobile.db.table.T_OPRE;
 
 import java.util.Comparator;
 

@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.bean.others.ExpenseDataItems;
-import com.selrador.mobile.config.Configuration;
+import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.UtilTool;

@@ -43,7 +43,7 @@ import com.selrador.mobile.interfaces.OnClickRightButtonListener;
 import com.selrador.mobile.interfaces.OnUpdateDataListener;
 import com.selrador.mobile.utils.CompanyUI_Utils;
 import com.selrador.mobile.utils.DbUserUtils;
-import com.selrador.mobile.utils.IniFile;
+import com.selrador.mobile.data.IniFile;
 import com.selrador.mobile.utils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.TabBandViewPagerScrollView;

@@ -40,7 +40,7 @@ import com.selrador.mobile.bean.uisetting.ColleagueButton;
 import com.selrador.mobile.bean.uisetting.OAButtonItem;
 import com.selrador.mobile.bean.uisetting.SendRangeButton;
 import com.selrador.mobile.bean.uisetting.SendRangeCommonButton;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.constants.Constants;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.db.utils.DbUtils;

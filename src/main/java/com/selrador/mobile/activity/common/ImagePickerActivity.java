@@ -15,7 +15,7 @@ import android.util.DisplayMetrics;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.BaseActivity;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.permission.OnTakePhotoPermissionListener;
 import com.selrador.mobile.permission.OnWriteExternalStorageListener;
 import com.selrador.mobile.utils.LogUtils;

@@ -18,7 +18,7 @@ import com.selrador.mobile.adapter.CrmClientAdapter2;
 import com.selrador.mobile.bean.others.MasterDataPartners;
 import com.selrador.mobile.bean.others.MasterDataPartnersItems;
 import com.selrador.mobile.bean.others.MasterPostParam;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.manager.AnimationManagers;

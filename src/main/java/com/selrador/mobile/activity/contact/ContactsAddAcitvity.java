@@ -35,7 +35,7 @@ import com.selrador.mobile.base.MyBaseAdapter;
 import com.selrador.mobile.base.MyBaseListView;
 import com.selrador.mobile.bean.others.Contacts;
 import com.selrador.mobile.bean.others.SortToken;
-import com.selrador.mobile.config.Configuration;
+import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.db.utils.DbUtils;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.BaseActivity;
-import com.selrador.mobile.config.Configuration;
+import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.db.utils.DbUtils;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;

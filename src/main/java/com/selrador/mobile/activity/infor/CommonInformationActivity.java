@@ -35,7 +35,7 @@ import com.selrador.mobile.bean.others.ReadPostForm;
 import com.selrador.mobile.bean.others.Result;
 import com.selrador.mobile.bean.others.UserModuleDataItems;
 import com.selrador.mobile.bean.users.CommonSelectedResult;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.db.utils.DbUtils;
 import com.selrador.mobile.fragment.WorkFragment;

@@ -21,7 +21,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.bean.others.MyUnderling;
 import com.selrador.mobile.bean.others.MyUnderlingItems;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OGPS;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.http.HttpClient;

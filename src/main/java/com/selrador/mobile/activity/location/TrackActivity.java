@@ -36,7 +36,7 @@ import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.bean.location.LocateData;
 import com.selrador.mobile.bean.location.LocationInfo;
 import com.selrador.mobile.bean.others.BaiduOverAddress;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OGPS;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.http.HttpClient;

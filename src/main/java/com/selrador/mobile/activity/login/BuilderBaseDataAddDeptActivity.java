@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.activity.login.BuilderBaseDataOneActivity.DeptStruct;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.spdwidget.SpdEditText;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;

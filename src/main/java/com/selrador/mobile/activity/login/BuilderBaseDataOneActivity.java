@@ -16,7 +16,7 @@ import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.activity.common.CommonInputDialogActivity;
 import com.selrador.mobile.adapter.SpdBaseAdapter;
 import com.selrador.mobile.bean.others.CommandResult3;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.synchronize.DeptDataSync;

@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.bean.others.DemoRegister;
-import com.selrador.mobile.config.Configuration;
+import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.utils.LogUtils;
 import com.selrador.mobile.utils.PatternUtils;

@@ -28,7 +28,7 @@ import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.adapter.DreamImageGridViewAdapter;
 import com.selrador.mobile.bean.MyDreamConstants;
 import com.selrador.mobile.bean.mydream.MyDreamBean;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.imageframe.ImgFileListActivity;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.BaseActivity;
-import com.selrador.mobile.config.Configuration;
+import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.MD5Util;

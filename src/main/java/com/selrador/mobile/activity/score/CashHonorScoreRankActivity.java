@@ -16,7 +16,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.adapter.ScoreAdapter;
 import com.selrador.mobile.bean.scoremanager.ScoreRankBean;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.constants.Constants;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;

@@ -14,7 +14,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.activity.setting.ChouseUpDeptActivity;
 import com.selrador.mobile.bean.users.CommonSelectedResult;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OCDP;
 import com.selrador.mobile.db.table.T_OPRE;
 import com.selrador.mobile.db.utils.DbfEngine;

@@ -61,7 +61,7 @@ import com.selrador.mobile.bean.others.MasterDataPartnersItems;
 import com.selrador.mobile.bean.others.OAMasterEntity;
 import com.selrador.mobile.bean.others.ProjectDataItems;
 import com.selrador.mobile.bean.users.CommonSelectedResult;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.constants.Constants;
 import com.selrador.mobile.db.table.T_OMSG;
 import com.selrador.mobile.db.table.T_OUSI;

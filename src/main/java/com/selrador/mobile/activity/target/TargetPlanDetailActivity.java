@@ -17,7 +17,7 @@ import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.bean.target.PlanDetailItem;
 import com.selrador.mobile.bean.target.PlanItem;
 import com.selrador.mobile.bean.target.TargetProgressBean;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.fragment.target.TargetPlanDetailFragment;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;

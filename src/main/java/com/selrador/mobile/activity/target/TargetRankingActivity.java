@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.fragment.target.TargetRankFragment;
-import com.selrador.mobile.utils.IniFile;
+import com.selrador.mobile.data.IniFile;
 
 public class TargetRankingActivity extends BaseActivity {
 	private TargetRankingActivity ac;

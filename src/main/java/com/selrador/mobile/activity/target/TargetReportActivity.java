@@ -23,7 +23,7 @@ import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.activity.common.CommonInputDialogActivity;
 import com.selrador.mobile.bean.target.TargetProgressBean;
 import com.selrador.mobile.bean.target.TargetUnit;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.DateFormatUtil;

@@ -1,6 +1,6 @@
 package com.selrador.mobile.bean.others;
 
-import com.selrador.mobile.utils.IniFile;
+import com.selrador.mobile.data.IniFile;
 
 import java.io.Serializable;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.selrador.mobile.adapter.commonselectuser.SelectColleagueAdapter;
 import com.selrador.mobile.bean.users.CommonSelectedResult;
 import com.selrador.mobile.bean.users.OrganizationSearchDeptBeen;
 import com.selrador.mobile.bean.users.RecentlyGroupBean;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.constants.Constants;
 import com.selrador.mobile.db.table.T_OCDP;
 import com.selrador.mobile.db.table.T_OUSI;

@@ -17,7 +17,7 @@ import com.selrador.mobile.activity.common.CommonSelectUserActivity;
 import com.selrador.mobile.adapter.commonselectuser.RoleSearchAdapter;
 import com.selrador.mobile.bean.users.CommonSelectedResult;
 import com.selrador.mobile.bean.users.RoleSearchBeen;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OPRE;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.db.utils.DbUtils;

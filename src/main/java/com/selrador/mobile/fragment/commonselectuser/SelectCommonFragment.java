@@ -27,7 +27,7 @@ import com.selrador.mobile.bean.RecentContactsReturn;
 import com.selrador.mobile.bean.uisetting.SendRangeCommonButton;
 import com.selrador.mobile.bean.users.CommonSelectedResult;
 import com.selrador.mobile.bean.users.RecentlyGroupBean;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OCDP;
 import com.selrador.mobile.db.table.T_OPRE;
 import com.selrador.mobile.db.table.T_OUSI;

@@ -16,7 +16,7 @@ import com.selrador.mobile.activity.common.CommonSelectUserActivity;
 import com.selrador.mobile.adapter.commonselectuser.SelectDeptAdapter;
 import com.selrador.mobile.bean.users.CommonSelectedResult;
 import com.selrador.mobile.bean.users.RecentlyGroupBean;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OCDP;
 import com.selrador.mobile.db.utils.DbUtils;
 import com.selrador.mobile.interfaces.OnChangeSelectedUserListener;

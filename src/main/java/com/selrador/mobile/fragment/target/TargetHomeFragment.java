@@ -53,7 +53,7 @@ import com.selrador.mobile.bean.target.TargetResult;
 import com.selrador.mobile.constants.Constants;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
-import com.selrador.mobile.utils.IniFile;
+import com.selrador.mobile.data.IniFile;
 import com.selrador.mobile.utils.LogUtils;
 import com.selrador.mobile.utils.SetImage;
 import com.selrador.mobile.utils.UtilTool;

@@ -21,7 +21,7 @@ import com.selrador.mobile.adapter.SpdBaseAdapter;
 import com.selrador.mobile.bean.target.PlanDetailItem;
 import com.selrador.mobile.bean.target.PlanItem;
 import com.selrador.mobile.bean.target.TargetProgressBean;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.AnimUtils;

@@ -33,7 +33,7 @@ import com.selrador.mobile.bean.target.TargetRankingPostBean;
 import com.selrador.mobile.bean.users.CommonSelectedResult;
 import com.selrador.mobile.manager.AnimationManagers;
 import com.selrador.mobile.utils.DateFormatUtil;
-import com.selrador.mobile.utils.IniFile;
+import com.selrador.mobile.data.IniFile;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.PopMenu;
 import com.selrador.mobile.widget.TabBandViewPagerScrollView;

@@ -26,7 +26,7 @@ import com.selrador.mobile.bean.others.DialogTextBean;
 import com.selrador.mobile.bean.target.TargetSolutionDetail;
 import com.selrador.mobile.bean.target.TargetUnit;
 import com.selrador.mobile.bean.users.CommonSelectedResult;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;

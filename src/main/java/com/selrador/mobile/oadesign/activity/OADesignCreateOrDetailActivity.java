@@ -24,7 +24,7 @@ import com.selrador.mobile.bean.others.MobileQueryParam;
 import com.selrador.mobile.bean.others.ReportHtmlResult;
 import com.selrador.mobile.bean.settingfield.ExistFieldBean;
 import com.selrador.mobile.bean.settingfield.UserExistFieldItem;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OMFL;
 import com.selrador.mobile.db.table.T_OMFL1;
 import com.selrador.mobile.db.table.T_OUSI;

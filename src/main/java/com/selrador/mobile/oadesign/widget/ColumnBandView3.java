@@ -25,7 +25,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.activity.common.CommonInputDialogActivity;
 import com.selrador.mobile.activity.selectthings.FormQueryDataChoiseActivity;
 import com.selrador.mobile.bean.others.ChooseValueList;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.oadesign.activity.OADesignCreateOrDetailActivity;

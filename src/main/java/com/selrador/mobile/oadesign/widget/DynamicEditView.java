@@ -25,7 +25,7 @@ import com.selrador.mobile.activity.selectuser.ChooseValueCrmClientActivity;
 import com.selrador.mobile.activity.setting.SettingExpenseOrClientActivity;
 import com.selrador.mobile.bean.others.ChooseValueList;
 import com.selrador.mobile.bean.others.CommandResult;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
 import com.selrador.mobile.http.ReqParam;

@@ -33,7 +33,7 @@ import com.selrador.mobile.bean.dynamic.QueryParam;
 import com.selrador.mobile.bean.dynamic.QueryPostParam;
 import com.selrador.mobile.custom.CommandResult;
 import com.selrador.mobile.data.CommonQuery;
-import com.selrador.mobile.data.T_OMFL;
+import com.selrador.mobile.db.table.T_OMFL;
 import com.selrador.mobile.dynamic.CustomerDetailAndNew;
 import com.selrador.mobile.dynamic.TablePageActivity;
 import com.selrador.mobile.http.HttpClient;

@@ -18,7 +18,7 @@ import com.selrador.mobile.bean.dynamic.FormView;
 import com.selrador.mobile.bean.dynamic.OtherFieldBand;
 import com.selrador.mobile.custom.ChooseValueList;
 import com.selrador.mobile.data.CommonQuery;
-import com.selrador.mobile.data.T_OMFL1;
+import com.selrador.mobile.db.table.T_OMFL1;
 import com.selrador.mobile.dynamic.CustomerDetailAndNew;
 import com.selrador.mobile.http.HttpParse;
 import com.selrador.mobile.utils.UtilTool;

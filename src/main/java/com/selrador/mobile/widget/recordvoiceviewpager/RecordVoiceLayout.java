@@ -23,7 +23,7 @@ import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.selrador.mobile.R;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.XunFeiJsonParserUtil;
 import com.selrador.mobile.widget.TabBandViewPagerScrollView;

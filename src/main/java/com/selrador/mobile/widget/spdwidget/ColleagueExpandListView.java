@@ -21,7 +21,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.activity.infor.PersonalInformationDetailsActivity;
 import com.selrador.mobile.adapter.ColleagueAdapter;
 import com.selrador.mobile.adapter.SearchListViewAdapter;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.db.utils.DbUtils;
 import com.selrador.mobile.db.utils.DbfEngine;

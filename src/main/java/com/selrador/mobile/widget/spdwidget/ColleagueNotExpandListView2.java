@@ -20,7 +20,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.adapter.ExpandableListAdapter;
 import com.selrador.mobile.adapter.SearchListViewAdapter;
 import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
-import com.selrador.mobile.data.T_OUSI;
+import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.synchronize.SystemSynch;
 import com.selrador.mobile.synchronize.UserDataSync;
 import com.selrador.mobile.utils.LogUtils;

@@ -13,7 +13,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.adapter.CommonAdapter03;
 import com.selrador.mobile.bean.others.SelectSendScopeActivity03Data;
 import com.selrador.mobile.bean.uisetting.SendRangeCommonButton;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.utils.DbUserUtils;
 
 import java.util.ArrayList;

@@ -23,7 +23,7 @@ import com.selrador.mobile.activity.common.GeneralActivity;
 import com.selrador.mobile.adapter.ExpenseDataAdapter;
 import com.selrador.mobile.bean.others.ChooseValueList;
 import com.selrador.mobile.bean.others.ExpenseDataItems;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.TextUtils;

@@ -27,7 +27,7 @@ import com.selrador.mobile.bean.others.ChooseValueList;
 import com.selrador.mobile.bean.others.MasterDataPartners;
 import com.selrador.mobile.bean.others.MasterDataPartnersItems;
 import com.selrador.mobile.bean.others.MasterPostParam;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OMFL;
 import com.selrador.mobile.db.table.T_OMFL1;
 import com.selrador.mobile.db.utils.DbUtils;

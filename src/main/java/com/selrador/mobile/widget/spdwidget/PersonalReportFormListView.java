@@ -15,7 +15,7 @@ import com.selrador.mobile.adapter.PersonalReportFormAdapter;
 import com.selrador.mobile.bean.others.DayCountItem;
 import com.selrador.mobile.bean.others.ReadPostForm;
 import com.selrador.mobile.bean.uisetting.OrderItem;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.CompanyUI_Utils;

@@ -17,7 +17,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.adapter.SpdBaseAdapter;
 import com.selrador.mobile.bean.target.TargetRanking;
 import com.selrador.mobile.bean.target.TargetRankingPostBean;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.UtilTool;

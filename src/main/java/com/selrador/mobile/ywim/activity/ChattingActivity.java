@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.alibaba.mobileim.kit.chat.ChattingFragment;
 import com.selrador.mobile.R;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.ywim.utils.ImUtils.ImYWLoginUtils;
 
 /**

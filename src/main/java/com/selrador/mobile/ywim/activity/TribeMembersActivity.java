@@ -15,12 +15,12 @@ import android.widget.TextView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.adapter.SearchListViewAdapter;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.permission.PermissionRequestActivity;
-import com.selrador.mobile.utils.IniFile;
+import com.selrador.mobile.data.IniFile;
 import com.selrador.mobile.utils.LogUtils;
 import com.selrador.mobile.widget.SideBar;
 import com.selrador.mobile.widget.clearedit.ClearEditSearchView;

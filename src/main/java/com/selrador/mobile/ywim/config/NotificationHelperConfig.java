@@ -15,7 +15,7 @@ import com.alibaba.mobileim.utility.IMSmilyCache;
 import com.selrador.mobile.R;
 import com.selrador.mobile.SpdApplication;
 import com.selrador.mobile.activity.TabBarActivity;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OMSG;
 import com.selrador.mobile.utils.LogUtils;
 import com.selrador.mobile.ywim.activity.BaseChattingActivity;

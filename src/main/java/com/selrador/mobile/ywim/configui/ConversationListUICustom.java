@@ -25,7 +25,7 @@ import com.alibaba.mobileim.lib.presenter.conversation.CustomViewConversation;
 import com.alibaba.mobileim.utility.IMUtil;
 import com.google.gson.Gson;
 import com.selrador.mobile.R;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OMSG;
 import com.selrador.mobile.ywim.imManager.IMYMConversationsManager;
 import com.selrador.mobile.ywim.utils.ImUtils.ImYWLoginUtils;

@@ -28,7 +28,7 @@ import com.selrador.mobile.permission.OnSoundPermissionListener;
 import com.selrador.mobile.permission.PermissionRequestActivity;
 import com.selrador.mobile.utils.CompanyUI_Utils;
 import com.selrador.mobile.utils.DateFormatUtil;
-import com.selrador.mobile.utils.IniFile;
+import com.selrador.mobile.data.IniFile;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.ywim.config.ConstantConfig;

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OMSG;
-import com.selrador.mobile.utils.IniFile;
+import com.selrador.mobile.data.IniFile;
 import com.selrador.mobile.ywim.configui.ConversationListUITool;
 import com.selrador.mobile.ywim.utils.baseUtils.AppGlobalUtils;
 import com.selrador.mobile.ywim.utils.baseUtils.AsycTaskUtils;

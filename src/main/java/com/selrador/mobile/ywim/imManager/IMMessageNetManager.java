@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selrador.mobile.bean.others.NotifyGroup;
-import com.selrador.mobile.config.Configuration;
+import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.db.table.T_OMSG;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.log.CrashHandler;

@@ -2,7 +2,7 @@ package com.selrador.mobile.ywim.imManager;
 
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.utils.IYWCacheService;
-import com.selrador.mobile.config.Configuration;
+import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.ywim.utils.ImUtils.ImYWLoginUtils;
 
 /**

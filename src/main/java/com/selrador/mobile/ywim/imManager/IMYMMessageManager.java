@@ -7,7 +7,7 @@ import com.alibaba.mobileim.contact.IYWContact;
 import com.alibaba.mobileim.contact.YWContactFactory;
 import com.alibaba.mobileim.conversation.IYWConversationService;
 import com.alibaba.mobileim.conversation.YWMessage;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 
 /**
  * 云旺消息转发相关处理

@@ -8,7 +8,7 @@ import com.alibaba.mobileim.conversation.YWImageMessageBody;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWMessageBody;
 import com.selrador.mobile.bean.others.NotifyGroup;
-import com.selrador.mobile.config.Configuration;
+import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.db.table.T_OMSG;
 import com.selrador.mobile.utils.LogUtils;
 

@@ -18,7 +18,7 @@ import com.alibaba.mobileim.gingko.model.tribe.YWTribe;
 import com.alibaba.mobileim.login.IYWConnectionListener;
 import com.alibaba.mobileim.login.YWLoginState;
 import com.alibaba.mobileim.ui.chat.widget.YWSmilyMgr;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 import com.selrador.mobile.utils.LogUtils;
 import com.selrador.mobile.utils.TextUtils;
 import com.selrador.mobile.ywim.config.CustomSmilyConfig;

@@ -10,7 +10,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.SpdApplication;
-import com.selrador.mobile.config.Company;
+import com.selrador.mobile.data.Company;
 
 /**
  * Every notification is posted under the same id, so each new one replaces the one shown before.

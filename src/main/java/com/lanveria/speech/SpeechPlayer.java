@@ -1,0 +1,4 @@
+package com.lanveria.speech;
+
+public class SpeechPlayer {
+}

@@ -1,0 +1,4 @@
+package com.lanveria.speech.log;
+
+public class SpeechLog {
+}

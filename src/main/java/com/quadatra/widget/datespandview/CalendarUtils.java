@@ -1,0 +1,4 @@
+package com.quadatra.widget.datespandview;
+
+public class CalendarUtils {
+}

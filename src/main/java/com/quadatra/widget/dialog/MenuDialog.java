@@ -1,0 +1,4 @@
+package com.quadatra.widget.dialog;
+
+public class MenuDialog {
+}

@@ -1,0 +1,4 @@
+package com.quadatra.widget.signcalendar.models;
+
+public class AbstractViewHolder {
+}

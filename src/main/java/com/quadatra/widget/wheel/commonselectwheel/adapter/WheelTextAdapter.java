@@ -1,0 +1,4 @@
+package com.quadatra.widget.wheel.commonselectwheel.adapter;
+
+public class WheelTextAdapter {
+}

@@ -1,0 +1,4 @@
+package com.quadatra.widget.wheel.commonselectwheel.bean;
+
+public class SelectBean {
+}

@@ -1,0 +1,85 @@
+package com.selrador.mobile.frame.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+
+import com.selrador.mobile.R;
+import com.selrador.mobile.utiltools.programutils.FragmentUtil;
+
+/**
+ * 通用页面承载Activity
+ * StartUtils.Go 以 "ID" 传入页面id，由 FragmentUtil 找到对应的 Fragment 显示在 activity_common 中。
+ */
+public class CommonActivity extends BaseActivity {
+
+    /**
+     * 页面接管返回键
+     */
+    public interface OnKeyDownListener {
+        void keyDown();
+    }
+
+    protected OnKeyDownListener onKeyDownListener;
+
+    /**
+     * 当前显示的页面
+     */
+    private Fragment curFragment;
+
+    @Override
+    protected Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.activity_common;
+    }
+
+    @Override
+    protected void initUI(Bundle savedInstanceState) {
+        initHelper();
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            FragmentUtil page = FragmentUtil.getInstance(bundle.getInt("ID"));
+            if (page != null) {
+                showFragment(page.getFragment(bundle));
+            }
+        }
+    }
+
+    /**
+     * 初始化承载页的返回键处理：页面设置监听之前，返回键按默认关闭页面
+     */
+    protected void initHelper() {
+        onKeyDownListener = null;
+    }
+
+    private void showFragment(Fragment fragment) {
+        if (fragment != null) {
+            curFragment = fragment;
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.activity_common_fr_rootview, fragment)
+                    .commitAllowingStateLoss();
+        }
+    }
+
+    public Fragment getCurFragment() {
+        return curFragment;
+    }
+
+    public void setOnKeyDownListener(OnKeyDownListener onKeyDownListener) {
+        this.onKeyDownListener = onKeyDownListener;
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && onKeyDownListener != null) {
+            onKeyDownListener.keyDown();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

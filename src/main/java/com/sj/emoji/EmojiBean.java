@@ -1,0 +1,4 @@
+package com.sj.emoji;
+
+public class EmojiBean {
+}

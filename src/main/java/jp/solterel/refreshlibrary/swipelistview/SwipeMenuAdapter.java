@@ -1,0 +1,4 @@
+package jp.solterel.refreshlibrary.swipelistview;
+
+public class SwipeMenuAdapter {
+}

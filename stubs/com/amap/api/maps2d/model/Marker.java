@@ -1,0 +1,25 @@
+// Stand-in for the AMap 2D map SDK (not served by any registry): a marker kept by its map.
+package com.amap.api.maps2d.model;
+
+import java.util.List;
+
+public final class Marker {
+    private final List<Marker> owner;
+    private LatLng position;
+    private BitmapDescriptor icon;
+    private final String title;
+    private final String snippet;
+    private boolean infoWindowShown;
+
+    /** Made by AMap.addMarker; owner is the map's marker list. */
+    public Marker(MarkerOptions options, List<Marker> owner) {
+        this.owner = owner;
+        this.position = options.position;
+        this.icon = options.icon;
+        this.title = options.title;
+        this.snippet = options.snippet;
+    }
+
+    public void showInfoWindow() { infoWindowShown = true; }
+
+}

@@ -10,6 +10,8 @@ gen=$target/generated-sources/r
 mkdir -p "$target/classes" "$gen" "$target/test-classes/com/android/tools"
 
 res_args=()
+asset_args=()
+[ -d "$base/src/main/assets" ] && asset_args+=(-A "$base/src/main/assets")
 packages=(com.quadatra.widget)
 for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar)
@@ -25,6 +27,7 @@ for aar in "$aars"/*.aar; do
     [ -f "$jar" ] || continue
     unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]  # 11: only META-INF inside
   done
+  [ -d "$dir/assets" ] && asset_args+=(-A "$dir/assets")
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
@@ -33,9 +36,12 @@ done
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
+  -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" "${asset_args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" --extra-packages "$extra" -F "$target/resources.ap_"
+
+# The sources already hold com/selrador/mobile/Manifest.java (the same permission constant).
+rm -f "$gen/com/selrador/mobile/Manifest.java"
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_

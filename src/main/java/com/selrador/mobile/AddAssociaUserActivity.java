@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selrador.mobile.adapter.SpdBaseAdapter;
-import com.selrador.mobile.bean.ForceLinkUserItemBean;
+import com.selrador.mobile.bean.others.ForceLinkUserItemBean;
 import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
 import com.selrador.mobile.custom.SelectSendScopeActivity05Return;
 import com.selrador.mobile.custom.UserModuleData;
@@ -26,9 +26,9 @@ import com.selrador.mobile.utils.DateFormatUtil;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenu;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuCreator;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuListView;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenu;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuCreator;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,7 +24,7 @@ import com.selrador.mobile.data.DbfEngine;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.TextUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.MyDialog;

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.selrador.mobile.adapter.AgendaListAdapter;
 import com.selrador.mobile.bean.OAComparator;
-import com.selrador.mobile.bean.OAMasterData;
+import com.selrador.mobile.bean.others.OAMasterData;
 import com.selrador.mobile.bean.OAMasterEntity;
 import com.selrador.mobile.bean.OARefreshItem;
 import com.selrador.mobile.bean.OARefreshPostParams;
@@ -25,7 +25,7 @@ import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.refresh.library.PullToRefreshBase;
 import com.selrador.mobile.refresh.library.PullToRefreshListView;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
 

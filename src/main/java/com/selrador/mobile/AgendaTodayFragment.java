@@ -15,12 +15,12 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.selrador.mobile.adapter.AgendaListAdapter;
-import com.selrador.mobile.bean.OAMasterData;
+import com.selrador.mobile.bean.others.OAMasterData;
 import com.selrador.mobile.bean.OAMasterEntity;
 import com.selrador.mobile.bean.ReadPostForm;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 
 import java.text.SimpleDateFormat;

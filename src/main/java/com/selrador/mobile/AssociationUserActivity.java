@@ -20,9 +20,9 @@ import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenu;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuCreator;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuListView;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenu;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuCreator;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.selrador.mobile.data.DbfEngine;
 import com.selrador.mobile.service.OaUploadService;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.spdwidget.BacklogOrRemindListView;
 import com.selrador.mobile.widget.spdwidget.OAListViewInterface;

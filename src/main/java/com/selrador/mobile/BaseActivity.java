@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.admin.application.SpdApplication;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -17,7 +18,7 @@ import com.selrador.mobile.service.OaUploadService;
 import com.selrador.mobile.service.SocketConnectionService2;
 import com.selrador.mobile.synchronize.AllDataSync;
 import com.selrador.mobile.synchronize.SystemSynch;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 
 import java.util.LinkedList;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.selrador.mobile.adapter.AgendaListAdapter;
 import com.selrador.mobile.adapter.SpdBaseAdapter;
-import com.selrador.mobile.bean.OAMasterData;
+import com.selrador.mobile.bean.others.OAMasterData;
 import com.selrador.mobile.bean.OAMasterEntity;
 import com.selrador.mobile.bean.ReadPostForm;
 import com.selrador.mobile.http.HttpClient;

@@ -11,7 +11,7 @@ import com.pelrofen.openapilib.OpenApiParams;
 import com.selrador.mobile.custom.ContactParser;
 import com.selrador.mobile.custom.SpdCard;
 import com.selrador.mobile.dynamic.CustomerDetailAndNew;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.logfile;
 import com.selrador.mobile.widget.MyDialog;
 

@@ -20,11 +20,11 @@ import android.widget.TextView;
 
 import com.selrador.mobile.adapter.CrmClientAdapter;
 import com.selrador.mobile.bean.dynamic.Container;
-import com.selrador.mobile.bean.dynamic.FormView;
+import com.selrador.mobile.oadesign.bean.FormView;
 import com.selrador.mobile.bean.dynamic.ListBand;
 import com.selrador.mobile.bean.dynamic.TableControlBand;
-import com.selrador.mobile.bean.dynamic.TablePageBand;
-import com.selrador.mobile.custom.ChooseValueList;
+import com.selrador.mobile.oadesign.bean.TablePageBand;
+import com.selrador.mobile.bean.others.ChooseValueList;
 import com.selrador.mobile.custom.MasterDataPartners;
 import com.selrador.mobile.custom.MasterDataPartnersItems;
 import com.selrador.mobile.data.CommonQuery;

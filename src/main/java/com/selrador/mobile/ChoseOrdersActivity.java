@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selrador.mobile.adapter.SpdBaseAdapter;
-import com.selrador.mobile.bean.ForceLinkUserItemBean;
+import com.selrador.mobile.bean.others.ForceLinkUserItemBean;
 import com.selrador.mobile.custom.UserModuleData;
 import com.selrador.mobile.custom.UserModuleDataItems;
 import com.selrador.mobile.data.CommonQuery;
@@ -20,7 +20,7 @@ import com.selrador.mobile.data.WorkModule;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuListView;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuListView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,9 +11,9 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.selrador.mobile.custom.AddCompany;
+import com.selrador.mobile.bean.others.AddCompany;
 import com.selrador.mobile.custom.CommandResult;
-import com.selrador.mobile.custom.CompanyResult;
+import com.selrador.mobile.bean.others.CompanyResult;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.utils.UtilTool;
 

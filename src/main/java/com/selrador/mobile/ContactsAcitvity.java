@@ -36,12 +36,12 @@ import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.CharacterParser;
-import com.selrador.mobile.utils.ThreadPoolManager;
+import com.selrador.mobile.manager.ThreadPoolManager;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.ContactsDialog;
 import com.selrador.mobile.widget.LoadingDialog;
 import com.selrador.mobile.widget.MyDialog;
-import com.selrador.mobile.widget.SideBar;
+import com.quadatra.widget.sidebar.SideBar;
 import com.selrador.mobile.widget.TipsToast;
 import com.selrador.mobile.widget.clearedit.ClearEditSearchView;
 

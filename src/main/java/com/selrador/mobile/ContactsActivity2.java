@@ -32,14 +32,14 @@ import android.widget.Toast;
 
 import com.selrador.mobile.adapter.SpdBaseAdapter;
 import com.selrador.mobile.base.MyBaseListView;
-import com.selrador.mobile.bean.ContactInputBean;
+import com.selrador.mobile.bean.others.ContactInputBean;
 import com.selrador.mobile.bean.SortToken;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.CharacterParser;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.widget.MyDialog;
-import com.selrador.mobile.widget.SideBar;
+import com.quadatra.widget.sidebar.SideBar;
 import com.selrador.mobile.widget.TipsToast;
 import com.selrador.mobile.widget.clearedit.ClearEditSearchView;
 

@@ -20,7 +20,7 @@ import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
-import com.selrador.mobile.utils.ThreadPoolManager;
+import com.selrador.mobile.manager.ThreadPoolManager;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.ContactsDialog;
 import com.selrador.mobile.widget.ContactsLoading;

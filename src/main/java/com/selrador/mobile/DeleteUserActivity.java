@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.selrador.mobile.adapter.DeleteUserAdapter;
-import com.selrador.mobile.custom.Result;
+import com.selrador.mobile.bean.others.Result;
 import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.db.table.T_OMSG;

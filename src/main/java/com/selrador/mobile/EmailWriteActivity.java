@@ -15,7 +15,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.selrador.mobile.adapter.GridViewAdapter;
-import com.selrador.mobile.bean.EmailLocalAttachment;
+import com.selrador.mobile.bean.email.EmailLocalAttachment;
 import com.selrador.mobile.bean.EmailSend;
 import com.selrador.mobile.custom.MailData;
 import com.selrador.mobile.custom.SelectSendScope;

@@ -18,7 +18,7 @@ import com.selrador.mobile.bean.dynamic.Container;
 import com.selrador.mobile.bean.dynamic.DropField;
 import com.selrador.mobile.bean.dynamic.DropItem;
 import com.selrador.mobile.bean.dynamic.FormQueryPostData;
-import com.selrador.mobile.bean.dynamic.FormView;
+import com.selrador.mobile.oadesign.bean.FormView;
 import com.selrador.mobile.bean.dynamic.ListBand;
 import com.selrador.mobile.bean.dynamic.MatchField;
 import com.selrador.mobile.bean.dynamic.QueryPostParam;

@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.admin.application.SpdApplication;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,8 +28,8 @@ import com.selrador.mobile.http.HttpParse;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.service.GpsService;
 import com.selrador.mobile.synchronize.SystemSynch;
-import com.selrador.mobile.utils.LogUtils;
-import com.selrador.mobile.utils.MD5Util;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.Progress_Bar;
 

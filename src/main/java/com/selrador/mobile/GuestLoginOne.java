@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.selrador.mobile.bean.DemoRegister;
 import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.http.HttpClient;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 
 import java.net.URL;

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selrador.mobile.adapter.SpdBaseAdapter;
-import com.selrador.mobile.custom.CommandResult3;
+import com.selrador.mobile.bean.others.CommandResult3;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.utils.UtilTool;
 

@@ -27,7 +27,7 @@ import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
 import com.selrador.mobile.http.ReqParam;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.PopMenu02;

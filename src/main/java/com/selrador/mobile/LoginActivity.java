@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.admin.application.SpdApplication;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -24,7 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.igexin.sdk.PushManager;
-import com.selrador.mobile.bean.CloudData;
+import com.selrador.mobile.bean.others.CloudData;
 import com.selrador.mobile.bean.EmailAttachment;
 import com.selrador.mobile.bean.LoginPostData;
 import com.selrador.mobile.data.Company;
@@ -38,8 +39,8 @@ import com.selrador.mobile.service.DownLoadService;
 import com.selrador.mobile.service.GpsService;
 import com.selrador.mobile.service.SocketConnectionService2;
 import com.selrador.mobile.synchronize.SystemSynch;
-import com.selrador.mobile.utils.LogUtils;
-import com.selrador.mobile.utils.MD5Util;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.MyDialog;
 import com.selrador.mobile.widget.MyDownLoadDialog;

@@ -33,7 +33,7 @@ import com.selrador.mobile.refresh.library.PullToRefreshBase;
 import com.selrador.mobile.refresh.library.PullToRefreshListView;
 import com.selrador.mobile.synchronize.SystemSynch;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.SideBar;
+import com.quadatra.widget.sidebar.SideBar;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
-import com.selrador.mobile.custom.ExpenseDataItems;
+import com.selrador.mobile.bean.others.ExpenseDataItems;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.UtilTool;

@@ -21,7 +21,7 @@ import com.selrador.mobile.adapter.SpdBaseAdapter;
 import com.selrador.mobile.custom.MyData;
 import com.selrador.mobile.custom.MyWorkSum;
 import com.selrador.mobile.custom.MyWorkSumItem;
-import com.selrador.mobile.custom.Result;
+import com.selrador.mobile.bean.others.Result;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.data.DbfEngine;
 import com.selrador.mobile.db.table.T_OUSI;

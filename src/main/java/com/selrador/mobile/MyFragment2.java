@@ -23,7 +23,7 @@ import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.synchronize.SystemSynch;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;

@@ -14,14 +14,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.selrador.mobile.custom.NewBacklogOrRemind;
-import com.selrador.mobile.custom.NewBacklogOrRemindUsers;
+import com.selrador.mobile.bean.others.NewBacklogOrRemind;
+import com.selrador.mobile.bean.others.NewBacklogOrRemindUsers;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.TimePick;
 import com.selrador.mobile.utils.UtilTool;
 

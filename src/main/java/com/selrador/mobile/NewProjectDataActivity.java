@@ -12,11 +12,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.selrador.mobile.custom.ChooseValueList;
+import com.selrador.mobile.bean.others.ChooseValueList;
 import com.selrador.mobile.custom.MasterDataPartnersItems;
-import com.selrador.mobile.custom.ProjectDataItems;
-import com.selrador.mobile.custom.ProjectDataItemsUsers;
-import com.selrador.mobile.custom.Result;
+import com.selrador.mobile.bean.others.ProjectDataItems;
+import com.selrador.mobile.bean.others.ProjectDataItemsUsers;
+import com.selrador.mobile.bean.others.Result;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
 import com.selrador.mobile.http.ReqParam;

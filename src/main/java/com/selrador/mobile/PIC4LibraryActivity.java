@@ -24,13 +24,13 @@ import android.widget.TextView;
 
 import com.selrador.mobile.base.MyBaseAdapter;
 import com.selrador.mobile.base.MyBasePagerAdapter;
-import com.selrador.mobile.custom.DetailPick;
+import com.selrador.mobile.bean.others.DetailPick;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.ActivitySplitAnimationUtil;
 import com.selrador.mobile.utils.SetImage;
-import com.selrador.mobile.utils.ThreadPoolManager;
+import com.selrador.mobile.manager.ThreadPoolManager;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.github.SlidingUpPanelLayout;
 import com.selrador.mobile.widget.github.SlidingUpPanelLayout.PanelSlideListener;

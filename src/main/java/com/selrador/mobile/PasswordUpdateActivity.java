@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
-import com.selrador.mobile.utils.MD5Util;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utils.UtilTool;
 
 /**修改用户密码

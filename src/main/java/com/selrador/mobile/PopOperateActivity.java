@@ -15,11 +15,11 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selrador.mobile.custom.NewBacklogOrRemind;
+import com.selrador.mobile.bean.others.NewBacklogOrRemind;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.DateFormatUtil;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.TimePick;
 import com.selrador.mobile.utils.UtilTool;
 

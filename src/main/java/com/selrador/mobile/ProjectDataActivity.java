@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selrador.mobile.adapter.ProjectDataActivityAdapter;
-import com.selrador.mobile.custom.ProjectDataItems;
+import com.selrador.mobile.bean.others.ProjectDataItems;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
 import com.selrador.mobile.http.ReqParam;

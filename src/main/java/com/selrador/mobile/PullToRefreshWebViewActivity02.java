@@ -19,12 +19,12 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.selrador.mobile.bean.ReportHtmlResult;
+import com.selrador.mobile.bean.others.ReportHtmlResult;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.refresh.library.PullToRefreshBase;
 import com.selrador.mobile.refresh.library.PullToRefreshWebView;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.Progress_Bar;
 

@@ -21,15 +21,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.selrador.mobile.bean.ReportHtmlResult;
+import com.selrador.mobile.bean.others.ReportHtmlResult;
 import com.selrador.mobile.custom.InstructionTextData;
 import com.selrador.mobile.custom.MobileQueryParam;
-import com.selrador.mobile.custom.QueryResult;
-import com.selrador.mobile.custom.QueryResultItems;
-import com.selrador.mobile.custom.QueryResultItemsStub;
+import com.selrador.mobile.bean.others.QueryResult;
+import com.selrador.mobile.bean.others.QueryResultItems;
+import com.selrador.mobile.bean.others.QueryResultItemsStub;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.Progress_Bar;
 

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.selrador.mobile.adapter.BacklogOrRemindAdapter;
-import com.selrador.mobile.custom.NewBacklogOrRemind;
+import com.selrador.mobile.bean.others.NewBacklogOrRemind;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.refresh.library.PullToRefreshBase;

@@ -22,11 +22,11 @@ import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.synchronize.RoleDeptUserDataSync;
 import com.selrador.mobile.synchronize.UserDataSync;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.SideBar;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenu;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuCreator;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuItem;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuListView;
+import com.quadatra.widget.sidebar.SideBar;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenu;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuCreator;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuItem;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuListView;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -21,10 +21,10 @@ import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.synchronize.DeptDataSync;
 import com.selrador.mobile.synchronize.RoleDataSync;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenu;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuCreator;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuItem;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuListView;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenu;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuCreator;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuItem;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuListView;
 
 import java.util.List;
 

@@ -13,16 +13,16 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
 import com.selrador.mobile.adapter.ExpenseActivityAdapter;
-import com.selrador.mobile.custom.ChooseValueList;
-import com.selrador.mobile.custom.ExpenseDataItems;
+import com.selrador.mobile.bean.others.ChooseValueList;
+import com.selrador.mobile.bean.others.ExpenseDataItems;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenu;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuCreator;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuItem;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuListView;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenu;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuCreator;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuItem;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuListView;
 
 import java.util.ArrayList;
 import java.util.List;

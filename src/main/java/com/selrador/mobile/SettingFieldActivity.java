@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.selrador.mobile.bean.settingfield.FieldBean;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
-import com.selrador.mobile.utils.LogUtils;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuListView;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuListView;
 
 import java.util.List;
 

@@ -20,12 +20,12 @@ import com.selrador.mobile.bean.settingfield.ExistFieldBean;
 import com.selrador.mobile.bean.settingfield.UserExistFieldItem;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenu;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuCreator;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuItem;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuListView;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenu;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuCreator;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuItem;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuListView;
 
 import java.util.ArrayList;
 import java.util.List;

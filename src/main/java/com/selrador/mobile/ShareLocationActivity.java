@@ -37,7 +37,7 @@ import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.refresh.library.PullToRefreshBase;
 import com.selrador.mobile.refresh.library.PullToRefreshListView;
 import com.selrador.mobile.service.GpsService;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.Progress_Bar;
 

@@ -18,7 +18,7 @@ import com.selrador.mobile.custom.UserModuleDataItems;
 import com.selrador.mobile.data.WorkModule;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 
 import java.util.ArrayList;

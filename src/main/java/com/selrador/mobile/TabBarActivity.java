@@ -43,7 +43,7 @@ import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.service.SocketConnectionService2;
 import com.selrador.mobile.synchronize.SystemSynch;
 import com.selrador.mobile.utils.FaceConversionUtil;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.QEncodeUtil;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.selrador.mobile.adapter.SpdBaseAdapter;
 import com.selrador.mobile.animation.AnimationManagers;
 import com.selrador.mobile.bean.PageModel;
-import com.selrador.mobile.bean.VisitWeekData;
+import com.selrador.mobile.bean.others.VisitWeekData;
 import com.selrador.mobile.bean.WeekItem;
 import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
 import com.selrador.mobile.custom.SelectSendScopeActivity05Return;

@@ -32,7 +32,7 @@ import com.selrador.mobile.bean.ReadPostForm;
 import com.selrador.mobile.bean.dynamic.StaticToDynamicTrance;
 import com.selrador.mobile.custom.MasterDataContactsItems;
 import com.selrador.mobile.custom.MasterDataPartnersItems;
-import com.selrador.mobile.custom.ProjectDataItems;
+import com.selrador.mobile.bean.others.ProjectDataItems;
 import com.selrador.mobile.custom.UserModuleData;
 import com.selrador.mobile.custom.UserModuleDataItems;
 import com.selrador.mobile.data.CommonQuery;

@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import com.selrador.mobile.animation.AnimationManagers;
 import com.selrador.mobile.base.BasePresenterActivity;
 import com.selrador.mobile.fragment.SidebarFragment;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.vus.FragSidebarVu;
 import com.selrador.mobile.vus.VuCallBack;
 import com.selrador.mobile.vus.WorkbenSearchVu;

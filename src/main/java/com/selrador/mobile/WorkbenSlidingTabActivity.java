@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.selrador.mobile.adapter.SlidingTabTitleAdapter;
 import com.selrador.mobile.base.BasePresenterActivity;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.vus.CallbackFragment;
 import com.selrador.mobile.vus.VuCallBack;

@@ -1,6 +1,28 @@
 package com.quadatra.widget.layoutview;
 
-public class EqualsHWFrameLayout extends android.widget.FrameLayout {
-  public EqualsHWFrameLayout(android.content.Context c){super(c);}
-  public EqualsHWFrameLayout(android.content.Context c, android.util.AttributeSet a){super(c,a);}
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * FrameLayout that is as tall as it is wide.
+ */
+public class EqualsHWFrameLayout extends FrameLayout {
+
+    public EqualsHWFrameLayout(Context context) {
+        super(context);
+    }
+
+    public EqualsHWFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public EqualsHWFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+    }
 }

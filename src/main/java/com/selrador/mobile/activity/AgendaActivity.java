@@ -22,7 +22,7 @@ import com.selrador.mobile.bean.others.ReadPostForm;
 import com.selrador.mobile.fragment.CalendarFragment;
 import com.selrador.mobile.fragment.WorkAffairFragment;
 import com.selrador.mobile.service.OaUploadService;
-import com.selrador.mobile.widget.TabBandViewPagerScrollView;
+import com.quadatra.widget.scrollview.tabband.TabBandViewPagerScrollView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.selrador.mobile.SpdApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.activity.login.LoginActivity;
 import com.selrador.mobile.permission.PermissionRequestActivity;
 import com.selrador.mobile.receiver.ExceptionLoingOutReceiver;

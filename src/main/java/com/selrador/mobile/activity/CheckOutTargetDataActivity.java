@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.selrador.mobile.R;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.data.Configuration;
-import com.selrador.mobile.utils.AESUtils;
+import com.selrador.mobile.utiltools.checkutils.AESUtils;
 import com.selrador.mobile.utils.TextUtils;
 import com.selrador.mobile.utils.UtilTool;
 

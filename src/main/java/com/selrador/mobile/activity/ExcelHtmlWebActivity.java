@@ -22,7 +22,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.bean.others.ReportHtmlResult;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
 import com.selrador.mobile.widget.ProgressDialog;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.selrador.mobile.R;
 import com.selrador.mobile.service.OaUploadService;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.TabBandViewPagerScrollView;
+import com.quadatra.widget.scrollview.tabband.TabBandViewPagerScrollView;
 import com.selrador.mobile.widget.spdwidget.InteractiveListView;
 import com.selrador.mobile.widget.spdwidget.OAListViewInterface;
 

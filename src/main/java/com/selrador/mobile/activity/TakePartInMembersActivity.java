@@ -20,7 +20,7 @@ import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.db.utils.DbUtils;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.SideBar;
+import com.quadatra.widget.sidebar.SideBar;
 import com.selrador.mobile.widget.clearedit.ClearEditSearchView;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.ywim.utils.ImUtils.ImSkipPageUtils;

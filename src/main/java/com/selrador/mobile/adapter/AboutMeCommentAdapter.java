@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.activity.oa.OACreateFormActivity;
+import com.selrador.mobile.NewsFeedPublish;
 import com.selrador.mobile.activity.target.TargetTaskDetailActivity;
 import com.selrador.mobile.bean.others.CommentForAboutMe;
 import com.selrador.mobile.db.utils.DbUtils;
@@ -174,7 +174,7 @@ public class AboutMeCommentAdapter extends SpdBaseAdapter {
 	 * onActivityResult receives the result rather than the activity's.
 	 */
 	private void replyTo(CommentForAboutMe comment){
-		Intent intent = new Intent(context, OACreateFormActivity.class);
+		Intent intent = new Intent(context, NewsFeedPublish.class);
 		intent.putExtra("docEntry", comment.BaseEntry);
 		intent.putExtra("orderType", comment.BaseType);
 		intent.putExtra("EDIT_TYPE", 1);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdTextView;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.data.T_OP2P;
 import com.selrador.mobile.utils.UserImage;
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.activity.oa.OACreateFormActivity;
+import com.selrador.mobile.NewsFeedPublish;
 import com.selrador.mobile.bean.others.Comment;
 import com.selrador.mobile.bean.others.OAMasterEntity;
 import com.selrador.mobile.data.Company;
@@ -168,7 +168,7 @@ public class CommentAdapter extends SpdBaseAdapter {
         holder.comment_rl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(context, OACreateFormActivity.class);
+                Intent intent = new Intent(context, NewsFeedPublish.class);
                 intent.putExtra("docEntry", docentry);
                 intent.putExtra("orderType", orderType);
                 intent.putExtra("EDIT_TYPE", 1);

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.selrador.mobile.NewsFeedPublish;
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdTextView;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.bean.CommentForAboutMe;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.utils.UserImage;

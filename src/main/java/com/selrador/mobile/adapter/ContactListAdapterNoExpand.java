@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.SectionIndexer;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdTextView;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
 import com.selrador.mobile.utils.SyncImageLoader;
 import com.selrador.mobile.utils.UserImage;

@@ -19,13 +19,13 @@ import android.widget.TextView;
 
 import com.selrador.mobile.ChatActivity2;
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdTextView;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.utils.SyncImageLoader;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.github.stickylistheaders.StickyListHeadersAdapter;
+import com.selrador.mobile.widget.stickylistheaders.StickyListHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

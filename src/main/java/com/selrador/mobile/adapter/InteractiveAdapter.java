@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.CreateInteractiveActivity;
 import com.selrador.mobile.activity.TakePartInMembersActivity;
-import com.selrador.mobile.activity.oa.OACreateFormActivity;
+import com.selrador.mobile.NewsFeedPublish;
 import com.selrador.mobile.bean.others.Comment;
 import com.selrador.mobile.bean.others.NewBacklogOrRemind;
 import com.selrador.mobile.bean.others.NewBacklogOrRemindUsers;
@@ -231,7 +231,7 @@ public class InteractiveAdapter extends SpdBaseAdapter
 						@Override
 						public void onClick(View v)
 						{
-							Intent intent = new Intent(mContext, OACreateFormActivity.class);
+							Intent intent = new Intent(mContext, NewsFeedPublish.class);
 							intent.putExtra("docEntry", dataBean.getDocEntry());
 							intent.putExtra("orderType", 17);
 							intent.putExtra("EDIT_TYPE", 1);

@@ -11,7 +11,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdDinamicTextView;
+import com.selrador.mobile.widget.spdwidget.SpdDinamicTextView;
 import com.selrador.mobile.bean.dynamic.ListBand;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;

@@ -43,7 +43,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.activity.CheckOutApproveDataActivity;
 import com.selrador.mobile.activity.FileDetailActivity;
 import com.selrador.mobile.activity.TakePartInMembersActivity;
-import com.selrador.mobile.activity.oa.OACreateFormActivity;
+import com.selrador.mobile.NewsFeedPublish;
 import com.selrador.mobile.activity.oa.OAListItemDetailActivity;
 import com.selrador.mobile.bean.WorkModule;
 import com.selrador.mobile.bean.others.Attachment;
@@ -82,7 +82,7 @@ import com.selrador.mobile.utils.CompanyUI_Utils;
 import com.selrador.mobile.utils.DateFormatUtil;
 import com.selrador.mobile.utils.DbUserUtils;
 import com.selrador.mobile.utils.FileUtils;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.SetImage;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;
@@ -1030,7 +1030,7 @@ public class OADataListAdapter extends SpdBaseAdapter
                             {
                                 case TYPE_CREATE_COMMAND:
                                 { // 创建指令
-                                    Intent intent = new Intent(context, OACreateFormActivity.class);
+                                    Intent intent = new Intent(context, NewsFeedPublish.class);
                                     // EDIT_TYPE 2 with orderType 6 creates a new command based on
                                     // this document.
                                     intent.putExtra("EDIT_TYPE", 2);
@@ -1059,7 +1059,7 @@ public class OADataListAdapter extends SpdBaseAdapter
                                     commandBean.OrderType = entity.OrderType;
                                     commandBean.Score = entity.Score;
                                     commandBean.TaskStatus = 2;
-                                    Intent commandBeanIntent = new Intent(context, OACreateFormActivity.class);
+                                    Intent commandBeanIntent = new Intent(context, NewsFeedPublish.class);
                                     commandBeanIntent.putExtra("docEntry", entity.DocEntry);
                                     commandBeanIntent.putExtra("orderType", entity.OrderType);
                                     commandBeanIntent.putExtra("EDIT_TYPE", 10);
@@ -1109,7 +1109,7 @@ public class OADataListAdapter extends SpdBaseAdapter
                                     break;
                                 case TYPE_NEXT_FINISHDATE:// 下次完成时间
 
-                                    Intent intent1 = new Intent(context, OACreateFormActivity.class);
+                                    Intent intent1 = new Intent(context, NewsFeedPublish.class);
                                     intent1.putExtra("docEntry", entity.DocEntry);
                                     intent1.putExtra("orderType", entity.OrderType);
                                     intent1.putExtra("EDIT_TYPE", 9);
@@ -1189,7 +1189,7 @@ public class OADataListAdapter extends SpdBaseAdapter
         if (entity.OrderType != 1)
         { // 信息不能评论
             clickPosition = position;
-            final Intent intent = new Intent(context, OACreateFormActivity.class);
+            final Intent intent = new Intent(context, NewsFeedPublish.class);
             intent.putExtra("docEntry", entity.DocEntry);
             intent.putExtra("orderType", entity.OrderType);
             intent.putExtra("EDIT_TYPE", 1);

@@ -17,7 +17,7 @@ import com.selrador.mobile.bean.others.DataItem;
 import com.selrador.mobile.bean.others.UserItem;
 import com.selrador.mobile.http.HttpParse.VisitYearReportResult.YearItem;
 import com.selrador.mobile.utils.DateFormatUtil;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.widget.MyHorizontalScrollView;
 import com.selrador.mobile.widget.spdwidget.NoLineClickSpan;
 import com.selrador.mobile.widget.stickylistheaders.StickyListHeadersAdapter;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdTextView;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.data.DbfEngine;
 import com.selrador.mobile.db.table.T_OPRE;
 import com.selrador.mobile.db.table.T_OPRU;

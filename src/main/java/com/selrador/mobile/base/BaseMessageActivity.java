@@ -16,10 +16,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.selrador.mobile.BaseActivity;
+import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.NewDiscussionGroupActivity;
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdButton;
+import com.selrador.mobile.widget.spdwidget.SpdButton;
 import com.selrador.mobile.adapter.ChatAdapter;
 import com.selrador.mobile.adapter.ChatSearchAdapter;
 import com.selrador.mobile.bean.ImMsgbean;

@@ -1,5 +1,7 @@
 package com.selrador.mobile.bean;
 
+import com.selrador.mobile.bean.email.EmailLocalAttachment;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

@@ -9,13 +9,13 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.bean.mydream.MyDreamBean;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.utils.FileUtils;
 import com.selrador.mobile.data.IniFile;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.SetImage;
 
 import java.io.File;

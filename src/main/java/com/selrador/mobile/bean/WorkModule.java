@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.activity.UserReportActivity;
 import com.selrador.mobile.activity.VisitorReportWeekFormActivity;
 import com.selrador.mobile.activity.email.EmailActivity;

@@ -1,6 +1,7 @@
 package com.selrador.mobile.custom;
 
 import com.selrador.mobile.bean.PacketBase;
+import com.selrador.mobile.bean.others.ExpenseDataItems;
 
 import java.util.List;
 

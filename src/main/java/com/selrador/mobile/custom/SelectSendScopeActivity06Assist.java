@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
+import com.selrador.mobile.bean.others.ExpenseDataItems;
+import com.selrador.mobile.bean.others.ProjectDataItems;
 import com.selrador.mobile.utils.ThreadPoolUtil;
 
 import java.util.ArrayList;

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
-import com.selrador.mobile.CRMContactsActivity;
-import com.selrador.mobile.EmailActivity;
+import com.selrador.mobile.activity.contact.CRMContactsActivity;
+import com.selrador.mobile.activity.email.EmailActivity;
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdApplication;
-import com.selrador.mobile.UserReportActivity;
+import com.selrador.mobile.admin.application.SpdApplication;
+import com.selrador.mobile.activity.UserReportActivity;
 import com.selrador.mobile.VisitorReportWeekForm;
 import com.selrador.mobile.custom.UserModuleDataItems;
 import com.selrador.mobile.http.HttpClient;

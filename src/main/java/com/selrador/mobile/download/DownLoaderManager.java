@@ -2,7 +2,7 @@ package com.selrador.mobile.download;
 
 import com.selrador.mobile.db.table.T_FileDownLog;
 import com.selrador.mobile.db.utils.DbUtils;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 
 import java.util.HashMap;
 import java.util.List;

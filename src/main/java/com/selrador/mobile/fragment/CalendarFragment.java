@@ -35,7 +35,7 @@ import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.service.OaUploadService;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
 

@@ -32,7 +32,7 @@ import com.selrador.mobile.widget.spdwidget.DisscussGroupListView;
 import com.selrador.mobile.widget.spdwidget.OAListViewInterface;
 import com.selrador.mobile.widget.spdwidget.RecentContactsListView;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
-import com.selrador.mobile.widget.viewpager.NotMoveViewPager;
+import com.quadatra.widget.viewpager.NotMoveViewPager;
 import com.selrador.mobile.ywim.utils.ImUtils.ImSkipChatUtils;
 
 import java.lang.ref.WeakReference;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selrador.mobile.FindPasswordActivity;
+import com.selrador.mobile.activity.login.FindPasswordActivity;
 import com.selrador.mobile.R;
 import com.selrador.mobile.utils.ResUtils;
 

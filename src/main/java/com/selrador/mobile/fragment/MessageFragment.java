@@ -47,7 +47,7 @@ import com.selrador.mobile.constants.Constants;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.CompanyUI_Utils;
 import com.selrador.mobile.data.IniFile;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.AgendaActivity;
-import com.selrador.mobile.activity.AlertActivity;
+import com.selrador.mobile.AlertActivity;
 import com.selrador.mobile.activity.InteractiveActivity;
 import com.selrador.mobile.activity.JumpFragmentActivity;
 import com.selrador.mobile.activity.TabBarActivity;

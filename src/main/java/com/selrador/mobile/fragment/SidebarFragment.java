@@ -28,7 +28,7 @@ import com.selrador.mobile.data.Company;
 import com.selrador.mobile.constants.Constants;
 import com.selrador.mobile.oadesign.activity.OADesignCreateOrDetailActivity;
 import com.selrador.mobile.utils.CompanyUI_Utils;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.vus.FragSidebarVu;
 import com.selrador.mobile.vus.Vu;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.adapter.ExpenseAllcationAdapter;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.vus.FragSlidingTabVu;
 import com.selrador.mobile.vus.VuCallBack;
 

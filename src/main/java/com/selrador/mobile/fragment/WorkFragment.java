@@ -54,7 +54,7 @@ import com.selrador.mobile.service.OaUploadService;
 import com.selrador.mobile.utils.CompanyUI_Utils;
 import com.selrador.mobile.utils.DbUserUtils;
 import com.selrador.mobile.data.IniFile;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
 import com.selrador.mobile.widget.ColumnHorizontalScrollView;

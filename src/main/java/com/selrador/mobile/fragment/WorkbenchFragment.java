@@ -42,7 +42,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.activity.AlertActivity;
+import com.selrador.mobile.AlertActivity;
 import com.selrador.mobile.activity.ShortcutActivity;
 import com.selrador.mobile.activity.contact.CRMClientActivity2;
 import com.selrador.mobile.activity.contact.CRMContactActivity;
@@ -62,7 +62,7 @@ import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.synchronize.SystemSync;
 import com.selrador.mobile.utils.CompanyUI_Utils;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;

@@ -61,6 +61,7 @@ public class HttpParse {
 		public String DbName;
 		public String UserCode;
 		public String UserName;
+		public int SuperUser;
 		public String SessionKey;
 		public String MyDept;//部门
 		public String MyRole;//角色
@@ -819,6 +820,18 @@ public class HttpParse {
     		public int CurrentPage;
     		
     		public List<AlertItemBean> Items;
+
+			public int getCurrentPage() {
+				return CurrentPage;
+			}
+
+			public int getPageCount() {
+				return TotalPage;
+			}
+
+			public List<AlertItemBean> getItems() {
+				return Items;
+			}
 
 			/**
 			 * Prints the paging fields and the list; the list contents print through

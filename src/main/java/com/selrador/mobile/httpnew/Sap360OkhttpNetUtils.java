@@ -1,6 +1,6 @@
 package com.selrador.mobile.httpnew;
 
-import com.selrador.mobile.SpdApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 import com.squareup.okhttp.Cache;
 import com.squareup.okhttp.OkHttpClient;
 

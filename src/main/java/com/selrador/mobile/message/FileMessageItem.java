@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.selrador.mobile.FileDetailActivity;
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdTextView;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.bean.Attachment;
 import com.selrador.mobile.data.T_OP2P;
 import com.selrador.mobile.providers.downloads.ui.DownloadList;

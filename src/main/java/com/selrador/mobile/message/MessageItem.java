@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.selrador.mobile.ChatActivity;
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdTextView;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.adapter.ChatAdapter;
 import com.selrador.mobile.data.T_OP2P;
 import com.selrador.mobile.utils.DateUtils;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdTextView;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.data.T_OP2P;
 
 /**

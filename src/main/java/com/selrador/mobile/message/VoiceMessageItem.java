@@ -11,13 +11,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdTextView;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.data.DbfEngine;
 import com.selrador.mobile.data.T_OP2P;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.utils.FileUtils;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.TextUtils;
 
 import java.io.File;

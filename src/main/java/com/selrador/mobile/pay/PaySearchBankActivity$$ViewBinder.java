@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.widget.searchview.SearchInputView;
+import com.quadatra.widget.searchview.SearchInputView;
 
 import jp.solterel.refreshlibrary.pullableview.PullToRefreshLayout;
 import jp.solterel.refreshlibrary.pullableview.PullableListView;

@@ -20,7 +20,7 @@ import com.selrador.mobile.bean.pay.SearchBankBean;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.ViewTool;
-import com.selrador.mobile.widget.searchview.SearchInputView;
+import com.quadatra.widget.searchview.SearchInputView;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -7,10 +7,10 @@ import com.selrador.mobile.bean.FileSelectBean;
 import com.selrador.mobile.bean.LocationInfo;
 import com.selrador.mobile.bean.OAMasterEntity;
 import com.selrador.mobile.bean.dynamic.ApproveTemplateJump;
-import com.selrador.mobile.custom.ChooseValueList;
+import com.selrador.mobile.bean.others.ChooseValueList;
 import com.selrador.mobile.custom.MasterDataContactsItems;
 import com.selrador.mobile.custom.MasterDataPartnersItems;
-import com.selrador.mobile.custom.ProjectDataItems;
+import com.selrador.mobile.bean.others.ProjectDataItems;
 import com.selrador.mobile.custom.SelectSendScopeActivity05Return;
 
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.oadesign.bean.OACommitEntity;
 import com.selrador.mobile.utils.DateFormatUtil;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.ywim.configui.ConversationListUITool;
 

@@ -21,7 +21,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.widget.ListView;
 
-import com.selrador.mobile.BaseActivity;
+import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.ChatActivity2;
 import com.selrador.mobile.bean.ImMsgbean;
 import com.selrador.mobile.bean.PushMessageStructure;

@@ -14,7 +14,7 @@ import android.os.Message;
 import android.widget.RemoteViews;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.bean.EmailLocalAttachment;
+import com.selrador.mobile.bean.email.EmailLocalAttachment;
 import com.selrador.mobile.bean.EmailSend;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;

@@ -11,7 +11,7 @@ import com.selrador.mobile.db.table.T_OSSR;
 import com.selrador.mobile.db.utils.DbUtils;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 
 import java.util.List;
 

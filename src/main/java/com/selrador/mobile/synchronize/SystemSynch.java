@@ -3,7 +3,7 @@ package com.selrador.mobile.synchronize;
 import android.os.Handler;
 import android.os.Message;
 
-import com.selrador.mobile.LoginActivity;
+import com.selrador.mobile.activity.login.LoginActivity;
 import com.selrador.mobile.bean.BenchData;
 import com.selrador.mobile.custom.MyWorkSum;
 import com.selrador.mobile.custom.MyWorkSumItem;

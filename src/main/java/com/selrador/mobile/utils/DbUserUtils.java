@@ -10,6 +10,7 @@ import com.selrador.mobile.data.Company;
 import com.selrador.mobile.data.IniFile;
 import com.selrador.mobile.db.table.T_OCDP;
 import com.selrador.mobile.db.table.T_OPRE;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.db.utils.DbfEngine;
 import com.selrador.mobile.synchronize.SystemSync;

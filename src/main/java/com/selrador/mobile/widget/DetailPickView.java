@@ -15,12 +15,12 @@ import android.widget.TextView;
 import com.selrador.mobile.R;
 import com.selrador.mobile.base.MyBaseAdapter;
 import com.selrador.mobile.base.MyBaseListView;
-import com.selrador.mobile.custom.DetailPick;
+import com.selrador.mobile.bean.others.DetailPick;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.SetImage;
-import com.selrador.mobile.utils.ThreadPoolManager;
+import com.selrador.mobile.manager.ThreadPoolManager;
 import com.selrador.mobile.utils.UtilTool;
 
 import java.util.List;

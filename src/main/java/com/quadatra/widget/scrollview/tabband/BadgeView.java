@@ -1,6 +1,39 @@
 package com.quadatra.widget.scrollview.tabband;
 
-public class BadgeView extends android.widget.TextView {
-  public BadgeView(android.content.Context c){super(c);}
-  public BadgeView(android.content.Context c, android.util.AttributeSet a){super(c,a);}
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.TextView;
+
+/**
+ * Small red round badge showing a count; counts above 99 show as "99+".
+ */
+public class BadgeView extends TextView {
+
+    public BadgeView(Context context) {
+        this(context, null);
+    }
+
+    public BadgeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        float density = context.getResources().getDisplayMetrics().density;
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.RED);
+        background.setCornerRadius(9 * density);
+        setBackground(background);
+        setTextColor(Color.WHITE);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        setGravity(Gravity.CENTER);
+        setMinWidth((int) (18 * density));
+        setMinHeight((int) (18 * density));
+        int padding = (int) (4 * density);
+        setPadding(padding, 0, padding, 0);
+    }
+
+    public void setBadgeCount(int count) {
+        setText(count > 99 ? "99+" : String.valueOf(count));
+    }
 }

@@ -18,7 +18,7 @@ import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.permission.OnTakePhotoPermissionListener;
 import com.selrador.mobile.permission.OnWriteExternalStorageListener;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.MyDialog;
 

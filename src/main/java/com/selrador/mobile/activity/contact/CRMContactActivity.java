@@ -33,13 +33,13 @@ import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.manager.AnimationManagers;
 import com.selrador.mobile.oadesign.activity.OADesignCreateOrDetailActivity;
 import com.selrador.mobile.utils.CompanyUI_Utils;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
 import com.selrador.mobile.widget.MyDialog;
 import com.selrador.mobile.widget.PopMenu;
 import com.selrador.mobile.widget.ProgressDialog;
-import com.selrador.mobile.widget.SideBar;
+import com.quadatra.widget.sidebar.SideBar;
 import com.selrador.mobile.widget.clearedit.ClearEditSearchView;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
 

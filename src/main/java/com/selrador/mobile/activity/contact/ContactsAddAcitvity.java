@@ -47,7 +47,7 @@ import com.selrador.mobile.utils.DbUserUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.LoadingDialog;
 import com.selrador.mobile.widget.MyDialog;
-import com.selrador.mobile.widget.SideBar;
+import com.quadatra.widget.sidebar.SideBar;
 import com.selrador.mobile.widget.clearedit.ClearEditSearchView;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
 

@@ -37,10 +37,10 @@ import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.synchronize.UserDataSync;
 import com.selrador.mobile.utils.CharacterParser;
 import com.selrador.mobile.utils.DbUserUtils;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.MyDialog;
-import com.selrador.mobile.widget.SideBar;
+import com.quadatra.widget.sidebar.SideBar;
 import com.selrador.mobile.widget.clearedit.ClearEditSearchView;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
 

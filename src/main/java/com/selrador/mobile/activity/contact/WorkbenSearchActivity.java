@@ -16,7 +16,7 @@ import com.selrador.mobile.bean.uisetting.TopMenuItem;
 import com.selrador.mobile.fragment.SidebarFragment;
 import com.selrador.mobile.manager.AnimationManagers;
 import com.selrador.mobile.utils.CompanyUI_Utils;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.vus.FragSidebarVu;
 import com.selrador.mobile.vus.VuCallBack;

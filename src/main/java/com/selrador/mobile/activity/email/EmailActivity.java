@@ -1,5 +1,6 @@
 package com.selrador.mobile.activity.email;
 
+import com.selrador.mobile.EmailWriteActivity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.selrador.mobile.activity.email;
 
+import com.selrador.mobile.MailContentActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;

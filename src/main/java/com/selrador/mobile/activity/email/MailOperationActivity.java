@@ -32,7 +32,7 @@ import com.selrador.mobile.synchronize.SystemSync;
 import com.selrador.mobile.utils.DbUserUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
-import com.selrador.mobile.widget.SideBar;
+import com.quadatra.widget.sidebar.SideBar;
 
 import java.util.ArrayList;
 import java.util.List;

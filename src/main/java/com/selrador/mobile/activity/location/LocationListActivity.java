@@ -30,7 +30,7 @@ import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.manager.AnimationManagers;
 import com.selrador.mobile.utils.DateFormatUtil;
 import com.selrador.mobile.utils.DbUserUtils;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.PopMenu;

@@ -34,7 +34,7 @@ import com.selrador.mobile.bean.location.LocationInfo;
 import com.selrador.mobile.bean.others.BaiduOverAddress;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.service.GpsLocation;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
 import com.selrador.mobile.widget.MyDialog;

@@ -46,7 +46,7 @@ import com.selrador.mobile.permission.OnLocationPermissionListener;
 import com.selrador.mobile.service.GpsLocation;
 import com.selrador.mobile.utils.DateFormatUtil;
 import com.selrador.mobile.utils.DbUserUtils;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.MyDialog;

@@ -18,9 +18,9 @@ import com.selrador.mobile.bean.login.FindPassWord;
 import com.selrador.mobile.fragment.findpassword.FindPasswordCodeFragment;
 import com.selrador.mobile.fragment.findpassword.FindPasswordResultFragment;
 import com.selrador.mobile.fragment.findpassword.FindPasswordSettingFragment;
-import com.selrador.mobile.fragment.findpassword.FindPasswordSuccessFragment;
+import com.selrador.mobile.fragment.FindPasswordSuccessFragment;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.viewpager.NotMoveViewPager;
+import com.quadatra.widget.viewpager.NotMoveViewPager;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.bean.others.DemoRegister;
 import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.http.HttpClient;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.PatternUtils;
 import com.selrador.mobile.utils.UtilTool;
 

@@ -16,7 +16,7 @@ import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
-import com.selrador.mobile.utils.MD5Util;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
 

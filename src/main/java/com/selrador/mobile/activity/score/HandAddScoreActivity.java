@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.BaseActivity;
-import com.selrador.mobile.activity.common.CommonInputActivity;
+import com.selrador.mobile.frame.activity.CommonInputActivity;
 import com.selrador.mobile.activity.common.CommonSelectUserActivity;
 import com.selrador.mobile.bean.CommonInputBundle;
 import com.selrador.mobile.bean.scoremanager.AddScoreBean;

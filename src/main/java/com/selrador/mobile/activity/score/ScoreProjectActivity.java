@@ -17,7 +17,7 @@ import com.selrador.mobile.adapter.ScoreProjectAdapter;
 import com.selrador.mobile.bean.scoremanager.ScoreProjectBean;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.ViewTool;
 
 import java.util.List;

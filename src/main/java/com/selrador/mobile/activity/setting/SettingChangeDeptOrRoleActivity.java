@@ -27,7 +27,7 @@ import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.synchronize.RoleDeptUserDataSync;
 import com.selrador.mobile.synchronize.UserDataSync;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.SideBar;
+import com.quadatra.widget.sidebar.SideBar;
 import com.selrador.mobile.widget.spdwidget.SpdEditText;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
 

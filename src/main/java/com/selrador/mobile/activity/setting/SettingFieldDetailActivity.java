@@ -1,5 +1,6 @@
 package com.selrador.mobile.activity.setting;
 
+import com.selrador.mobile.SettingFieldCreateActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -73,7 +73,7 @@ import com.selrador.mobile.permission.OnTakePhotoPermissionListener;
 import com.selrador.mobile.permission.OnWriteExternalStorageListener;
 import com.selrador.mobile.service.GpsLocation;
 import com.selrador.mobile.utils.DbUserUtils;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.SetImage;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.MyDialog;

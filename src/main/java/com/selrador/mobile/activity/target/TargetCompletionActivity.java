@@ -18,12 +18,12 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.adapter.SpdBaseAdapter;
 import com.selrador.mobile.bean.target.TargetResult;
-import com.selrador.mobile.bean.target.TargetSummaryItem;
+import com.selrador.mobile.module.internet.target.entity.TargetProgressResult.TargetSummaryItem;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.TextUtils;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
-import com.selrador.mobile.widget.targetview.ColorfulRingProgressView;
+import com.selrador.mobile.frame.widget.target.targetchart.ColorfulRingProgressView;
 
 import java.text.DecimalFormat;
 

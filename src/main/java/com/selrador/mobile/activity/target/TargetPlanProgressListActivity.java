@@ -32,7 +32,7 @@ import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
 import com.selrador.mobile.widget.PopMenu;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
-import com.selrador.mobile.widget.targetview.ColorfulRingProgressView;
+import com.selrador.mobile.frame.widget.target.targetchart.ColorfulRingProgressView;
 import com.selrador.mobile.widget.targetview.TargetUserCardView;
 
 import java.util.ArrayList;

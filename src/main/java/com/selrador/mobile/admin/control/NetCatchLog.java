@@ -1,5 +1,6 @@
 package com.selrador.mobile.admin.control;
 
+import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.module.internet.catchlog.CatchLog;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 import com.selrador.mobile.utiltools.baseutils.LogUtils;
@@ -28,7 +29,7 @@ public class NetCatchLog {
      */
     public static void POST_CATCH_LOG(CatchLog mrequest){
         // The logged URL repeats the literal given to Request.Builder below. Change both together.
-        LogUtils.I("SAP", "请求URL：\nhttp://cloud.example:36010/api/Register/AppError");
+        LogUtils.I("SAP", "请求URL：\n" + AppConstants.getLoginBaseURL() + "api/Register/AppError");
         LogUtils.I("SAP", "POST：\n" + GsonUtils.toJson(mrequest));
         RequestBody body = NetParamUtils.createNotEncode(mrequest);
 
@@ -44,7 +45,7 @@ public class NetCatchLog {
         OkHttpClient client = builder.build();
         //构造Request对象
         Request request = new Request.Builder()
-                .url("http://cloud.example:36010/api/Register/AppError")
+                .url(AppConstants.getLoginBaseURL() + "api/Register/AppError")
                 .post(body)//如果是post请求的类型就得写这一句
                 .build();
         //同步调用会阻塞主线程,这边在子线程进行

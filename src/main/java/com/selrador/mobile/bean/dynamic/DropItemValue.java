@@ -1,6 +1,6 @@
 package com.selrador.mobile.bean.dynamic;
 
-import com.selrador.mobile.custom.ChooseValueList;
+import com.selrador.mobile.bean.others.ChooseValueList;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.selrador.mobile.bean.target;
 
+import com.selrador.mobile.module.internet.target.entity.TargetProgressResult.TargetSummaryItem;
+
 import java.util.List;
 
 /**目标进度顶级Bean*/

@@ -1,6 +1,8 @@
 package com.selrador.mobile.bean.target;
 
 import java.io.Serializable;
+import com.selrador.mobile.module.internet.target.entity.TargetProgressResult.TargetSummaryItem;
+
 import java.util.List;
 
 /**目标*/

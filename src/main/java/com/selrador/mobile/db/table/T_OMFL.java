@@ -21,7 +21,7 @@ public class T_OMFL implements Serializable {
     @Column(name = "ObjCode")
     public String ObjCode;
     @Column(name = "Comment")
-    public String Comment;
+    public int Comment;
     @Column(name = "NeedScore")
     public int NeedScore;
     @Column(name = "ScoreUserType")

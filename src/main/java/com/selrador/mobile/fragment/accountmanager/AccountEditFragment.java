@@ -24,10 +24,10 @@ import com.selrador.mobile.activity.login.AccountManagerActivity;
 import com.selrador.mobile.bean.accountmanager.CompanyAcccountBean;
 import com.selrador.mobile.bean.others.AddCompany;
 import com.selrador.mobile.http.HttpClient;
-import com.selrador.mobile.utils.AESUtils;
+import com.selrador.mobile.utiltools.checkutils.AESUtils;
 import com.selrador.mobile.utils.AnimUtils;
-import com.selrador.mobile.utils.LogUtils;
-import com.selrador.mobile.utils.MD5Util;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
 

@@ -20,7 +20,7 @@ import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.interfaces.OnUpdateDataListener;
 import com.selrador.mobile.log.CrashHandler;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
 import com.selrador.mobile.ywim.utils.ImUtils.ImSkipPageUtils;

@@ -36,7 +36,7 @@ import com.selrador.mobile.interfaces.OnClickRightButtonListener;
 import com.selrador.mobile.interfaces.OnUpdateDataListener;
 import com.selrador.mobile.manager.ThreadPoolManager;
 import com.selrador.mobile.utils.DbUserUtils;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.clearedit.ClearEditSearchView;
 

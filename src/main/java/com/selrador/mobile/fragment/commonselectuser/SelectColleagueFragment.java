@@ -24,8 +24,8 @@ import com.selrador.mobile.interfaces.OnChangeSelectedUserListener;
 import com.selrador.mobile.interfaces.OnClickRightButtonListener;
 import com.selrador.mobile.interfaces.OnUpdateDataListener;
 import com.selrador.mobile.utils.DbUserUtils;
-import com.selrador.mobile.utils.LogUtils;
-import com.selrador.mobile.widget.SideBar;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
+import com.quadatra.widget.sidebar.SideBar;
 import com.selrador.mobile.widget.clearedit.ClearEditSearchView;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
 

@@ -37,7 +37,7 @@ import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.interfaces.OnChangeSelectedUserListener;
 import com.selrador.mobile.interfaces.OnUpdateDataListener;
 import com.selrador.mobile.utils.DbUserUtils;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
 import com.selrador.mobile.widget.ListenSlideScrollView;

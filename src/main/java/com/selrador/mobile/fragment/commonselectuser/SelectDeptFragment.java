@@ -22,9 +22,9 @@ import com.selrador.mobile.db.utils.DbUtils;
 import com.selrador.mobile.interfaces.OnChangeSelectedUserListener;
 import com.selrador.mobile.interfaces.OnClickRightButtonListener;
 import com.selrador.mobile.interfaces.OnUpdateDataListener;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.PingYinUtil;
-import com.selrador.mobile.widget.SideBar;
+import com.quadatra.widget.sidebar.SideBar;
 import com.selrador.mobile.widget.clearedit.ClearEditSearchView;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
 

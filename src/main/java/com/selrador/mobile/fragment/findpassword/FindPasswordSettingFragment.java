@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.login.FindPasswordActivity;
 import com.selrador.mobile.http.HttpClient;
-import com.selrador.mobile.utils.MD5Util;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utils.UtilTool;
 
 import org.json.JSONException;

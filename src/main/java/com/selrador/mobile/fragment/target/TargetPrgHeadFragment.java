@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.targetchart.AutoChangeTextView;
-import com.selrador.mobile.widget.targetchart.SeekArc;
+import com.selrador.mobile.frame.widget.target.targetchart.AutoChangeTextView;
+import com.selrador.mobile.frame.widget.target.targetchart.SeekArc;
 
 /**
  * Header with an arc chart that shows a target's completion percentage, from 0 to 100.

@@ -36,10 +36,10 @@ import com.selrador.mobile.utils.DateFormatUtil;
 import com.selrador.mobile.data.IniFile;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.PopMenu;
-import com.selrador.mobile.widget.TabBandViewPagerScrollView;
-import com.selrador.mobile.widget.signcalendar.CollapseCalendarView;
-import com.selrador.mobile.widget.signcalendar.manager.CalendarManager;
-import com.selrador.mobile.widget.signcalendar.manager.Formatter;
+import com.quadatra.widget.scrollview.tabband.TabBandViewPagerScrollView;
+import com.quadatra.widget.signcalendar.CollapseCalendarView;
+import com.quadatra.widget.signcalendar.manager.CalendarManager;
+import com.quadatra.widget.signcalendar.manager.Formatter;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.widget.spdwidget.TargetRankListView;
 

@@ -35,7 +35,7 @@ import com.selrador.mobile.utils.DbUserUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.MyDialog;
 import com.selrador.mobile.widget.SlipButton;
-import com.selrador.mobile.widget.datespandview.DateSpanDialog;
+import com.quadatra.widget.datespandview.DateSpanDialog;
 import com.selrador.mobile.widget.datewheels.SelectWheelDialog;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
 

@@ -3,6 +3,7 @@ package com.selrador.mobile.frame.activity;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.KeyEvent;
 
 import com.selrador.mobile.R;
@@ -72,6 +73,17 @@ public class CommonActivity extends BaseActivity {
 
     public void setOnKeyDownListener(OnKeyDownListener onKeyDownListener) {
         this.onKeyDownListener = onKeyDownListener;
+    }
+
+    /**
+     * 把媒体控制器关联到本页（音频页用它控制播放）
+     */
+    public void setSupportMediaController(MediaControllerCompat mediaController) {
+        MediaControllerCompat.setMediaController(this, mediaController);
+    }
+
+    public MediaControllerCompat getSupportMediaController() {
+        return MediaControllerCompat.getMediaController(this);
     }
 
     @Override

@@ -152,7 +152,7 @@ public class ScoreView extends LinearLayout {
         if (detailsList != null && !detailsList.isEmpty()) {
             for (ScoreFixedDate.Details details : detailsList) {
                 // Each Qty becomes one chart point, in the order the server returns them.
-                dataSeriesList.add(details.Qty);
+                dataSeriesList.add((double) details.Qty);
             }
         }
         //获得图表数据y轴最高量和最低量

@@ -44,6 +44,7 @@ public class CommonSelectResult implements Serializable {
     public boolean isGreatGroupChat;
     public boolean isCustomMade;
     public boolean isAddGroup;
+    public boolean isTransmit;
     public String GroupName;
     public String GroupImgUrl;
 

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.activity.ExcelHtmlWebActivity;
-import com.selrador.mobile.activity.oa.OACreateFormActivity;
+import com.selrador.mobile.NewsFeedPublish;
 import com.selrador.mobile.bean.approve.ApproveTemplate;
 import com.selrador.mobile.bean.others.ChooseValueList;
 import com.selrador.mobile.bean.others.MobileQueryParam;
@@ -63,7 +63,7 @@ import com.selrador.mobile.oadesign.widget.MasterDetailRowFieldBandView;
 import com.selrador.mobile.oadesign.widget.OtherFieldBandView;
 import com.selrador.mobile.oadesign.widget.QueryBandView;
 import com.selrador.mobile.utils.DbUserUtils;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
 import com.selrador.mobile.widget.MyDialog;
@@ -1842,7 +1842,7 @@ public class OADesignCreateOrDetailActivity extends BaseActivity {
         if (approveTempList != null && approveTempList.getItems().size() > 0)
             jump.approveTemplate = approveTempList.getItems().get(0);
         jump.dataSource = getPostParams();
-        Intent intent = new Intent(context, OACreateFormActivity.class);
+        Intent intent = new Intent(context, NewsFeedPublish.class);
         intent.putExtra("ApproveTemplateJump", jump);
         startActivity(intent);
         finish();

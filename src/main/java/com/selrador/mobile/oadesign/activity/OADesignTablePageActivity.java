@@ -38,7 +38,7 @@ import com.selrador.mobile.oadesign.widget.TablePageBandView;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
 import com.selrador.mobile.widget.PopMenu;
-import com.selrador.mobile.widget.TabBandViewPagerScrollView;
+import com.quadatra.widget.scrollview.tabband.TabBandViewPagerScrollView;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
 
 import java.util.ArrayList;

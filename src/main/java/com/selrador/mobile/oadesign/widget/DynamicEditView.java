@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.activity.common.GeneralActivity;
 import com.selrador.mobile.activity.selectuser.ChooseValueCrmClientActivity;
 import com.selrador.mobile.activity.setting.SettingExpenseOrClientActivity;
@@ -44,7 +44,7 @@ import com.selrador.mobile.oadesign.bean.QueryPostParam;
 import com.selrador.mobile.oadesign.iml.IsChoseVauleInterface;
 import com.selrador.mobile.oadesign.iml.OADesignDetailClickListener;
 import com.selrador.mobile.utils.DateFormatUtil;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 
 import java.text.DecimalFormat;

@@ -38,7 +38,7 @@ import com.selrador.mobile.oadesign.bean.QueryPostParam;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
 import com.selrador.mobile.widget.ProgressDialog;
-import com.selrador.mobile.widget.SideBar;
+import com.quadatra.widget.sidebar.SideBar;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -662,7 +662,7 @@ public class ListBandView extends LinearLayout
         String[] pinyinArray = adapter.getPinYinArray();
         // A null letter array leaves the side bar showing its previous letters.
         if(pinyinArray != null)
-            sideBar.setB(pinyinArray);
+            sideBar.setLetterList(pinyinArray);
     }
 
     public void sendPost(int queryId, String params)

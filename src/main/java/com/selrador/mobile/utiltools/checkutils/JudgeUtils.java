@@ -16,6 +16,8 @@ public class JudgeUtils {
     private static final Pattern NUMBER = Pattern.compile("^-?\\d+(\\.\\d+)?$");
     /** 手机号：1开头的11位数字 */
     private static final Pattern MOBILE = Pattern.compile("^1\\d{10}$");
+    /** 由数字、空格、"+"、"-" 组成且含数字 */
+    private static final Pattern PHONE_LIKE = Pattern.compile("^[+\\d\\s-]*\\d[+\\d\\s-]*$");
     /** 密码最短长度 */
     private static final int PWD_MIN_LENGTH = 6;
 
@@ -36,6 +38,13 @@ public class JudgeUtils {
         } catch (NumberFormatException e) {
             return false;
         }
+    }
+
+    /**
+     * 是否像电话号码：只由数字、空格、"+"、"-" 组成
+     */
+    public static boolean isMobileNumber2(String str) {
+        return str != null && PHONE_LIKE.matcher(str).matches();
     }
 
     public static boolean isMobileNumber(String mobile) {

@@ -26,6 +26,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 
@@ -107,10 +108,11 @@ public class ApplicationUtils {
      * given, what is trusted is decided there.
      */
     public static OkHttpClient getOkHttpClient(InputStream... certificates) {
+        X509TrustManager trustManager = HttpsUtils.getTrustManager(certificates);
         SSLSocketFactory sslSocketFactory = HttpsUtils.getSslSocketFactory
-                (certificates, null, null);
+                (trustManager, null, null);
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-        builder.sslSocketFactory(sslSocketFactory);
+        builder.sslSocketFactory(sslSocketFactory, trustManager);
         // Hostname checks are delegated to the platform default verifier, so hostnames are still
         // checked against the certificate.
         builder.hostnameVerifier(new HostnameVerifier() {

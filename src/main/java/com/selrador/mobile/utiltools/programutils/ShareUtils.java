@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.selrador.mobile.R;
+import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.utiltools.baseutils.CopyUtils;
 import com.selrador.mobile.utiltools.checkutils.Base64Utils;
@@ -241,7 +242,7 @@ public class ShareUtils {
      */
     public static void GoUMengShareMine_ICFriend(final Activity activity, UMShareListener umShareListener){
         // Same as the invite link in GoUMengShareMine, but with a different host and path.
-        final String url = "http://192.168.1.12:6001/Share/IC_Register?inviteusersign="+ UserConfig.getInstance().getUserSign()
+        final String url = AppConstants.getLoginBaseURL() + "Share/IC_Register?inviteusersign="+ UserConfig.getInstance().getUserSign()
                 +"&inviteusername="+ Base64Utils.base64String(UserConfig.getInstance().getUserName());
         ShareAction action = new ShareAction(activity);
         action.setDisplayList(getUMengShareTypes(activity, true));

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
-import com.selrador.mobile.SpdDinamicTextView;
+import com.selrador.mobile.widget.spdwidget.SpdDinamicTextView;
 import com.selrador.mobile.bean.dynamic.ColumnBand;
 import com.selrador.mobile.bean.dynamic.Control;
 import com.selrador.mobile.bean.dynamic.ControlCommand;

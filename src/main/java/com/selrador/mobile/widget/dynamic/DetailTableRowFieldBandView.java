@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdDinamicTextView;
+import com.selrador.mobile.widget.spdwidget.SpdDinamicTextView;
 import com.selrador.mobile.bean.dynamic.ChooseValue;
 import com.selrador.mobile.bean.dynamic.ColumnBand;
 import com.selrador.mobile.bean.dynamic.Control;
@@ -19,7 +19,7 @@ import com.selrador.mobile.bean.dynamic.DetailTableRowFieldBand;
 import com.selrador.mobile.bean.dynamic.FormQueryEntity;
 import com.selrador.mobile.bean.dynamic.MatchField;
 import com.selrador.mobile.bean.dynamic.RowBand;
-import com.selrador.mobile.custom.ChooseValueList;
+import com.selrador.mobile.bean.others.ChooseValueList;
 import com.selrador.mobile.dynamic.ClickListtner;
 import com.selrador.mobile.dynamic.CustomerDetailAndNew;
 import com.selrador.mobile.utils.UtilTool;

@@ -10,13 +10,13 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdDinamicTextView;
+import com.selrador.mobile.widget.spdwidget.SpdDinamicTextView;
 import com.selrador.mobile.bean.dynamic.Container;
 import com.selrador.mobile.bean.dynamic.CusFont;
 import com.selrador.mobile.bean.dynamic.FormQueryEntity;
-import com.selrador.mobile.bean.dynamic.FormView;
+import com.selrador.mobile.oadesign.bean.FormView;
 import com.selrador.mobile.bean.dynamic.OtherFieldBand;
-import com.selrador.mobile.custom.ChooseValueList;
+import com.selrador.mobile.bean.others.ChooseValueList;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.db.table.T_OMFL1;
 import com.selrador.mobile.dynamic.CustomerDetailAndNew;

@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.selrador.mobile.bean.dynamic.Container;
-import com.selrador.mobile.bean.dynamic.GroupBand;
+import com.selrador.mobile.oadesign.bean.GroupBand;
 import com.selrador.mobile.bean.dynamic.ListBand;
 import com.selrador.mobile.bean.dynamic.OtherFieldBand;
 import com.selrador.mobile.bean.dynamic.QueryBand;
-import com.selrador.mobile.bean.dynamic.TablePageBand;
+import com.selrador.mobile.oadesign.bean.TablePageBand;
 
 /**
  * Vertical container that builds one child view per TablePageBand item, chosen by the item's

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.data.Company;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;

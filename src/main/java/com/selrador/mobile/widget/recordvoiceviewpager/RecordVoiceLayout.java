@@ -26,8 +26,8 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.XunFeiJsonParserUtil;
-import com.selrador.mobile.widget.TabBandViewPagerScrollView;
-import com.selrador.mobile.widget.viewpager.NotMoveViewPager;
+import com.quadatra.widget.scrollview.tabband.TabBandViewPagerScrollView;
+import com.quadatra.widget.viewpager.NotMoveViewPager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
 import com.selrador.mobile.R;
-import com.selrador.mobile.activity.oa.OACreateFormActivity;
+import com.selrador.mobile.NewsFeedPublish;
 import com.selrador.mobile.activity.oa.OAListItemDetailActivity;
 import com.selrador.mobile.adapter.AboutMeCommentAdapter;
 import com.selrador.mobile.adapter.OADataListAdapter;
@@ -655,7 +655,7 @@ public class AboutMeDetailListView extends LinearLayout implements ListSelectPos
 					}
 					else if(idx == 1)
 					{
-						Intent intent = new Intent(context, OACreateFormActivity.class);
+						Intent intent = new Intent(context, NewsFeedPublish.class);
 						intent.putExtra("docEntry", aboutMe.BaseEntry);
 						intent.putExtra("orderType", aboutMe.BaseType);
 						intent.putExtra("EDIT_TYPE", OPERATION_TYPE_EDIT_COMMENT);

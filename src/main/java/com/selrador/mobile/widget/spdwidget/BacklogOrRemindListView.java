@@ -10,14 +10,14 @@ import android.widget.ListView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.adapter.BacklogOrRemindAdapter;
-import com.selrador.mobile.custom.NewBacklogOrRemind;
-import com.selrador.mobile.custom.NewBacklogOrRemindResult;
+import com.selrador.mobile.bean.others.NewBacklogOrRemind;
+import com.selrador.mobile.bean.others.NewBacklogOrRemindResult;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.refresh.library.PullToRefreshBase;
 import com.selrador.mobile.refresh.library.PullToRefreshBase.Mode;
 import com.selrador.mobile.refresh.library.PullToRefreshListView;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 
 import java.util.List;
 

@@ -32,7 +32,7 @@ import com.selrador.mobile.manager.ThreadPoolManager;
 import com.selrador.mobile.utils.DbUserUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
-import com.selrador.mobile.widget.SideBar;
+import com.quadatra.widget.sidebar.SideBar;
 import com.selrador.mobile.widget.clearedit.ClearEditSearchView;
 
 import java.lang.ref.WeakReference;

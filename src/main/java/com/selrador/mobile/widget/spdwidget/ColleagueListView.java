@@ -33,7 +33,7 @@ import com.selrador.mobile.data.IniFile;
 import com.selrador.mobile.utils.TextUtils;
 import com.selrador.mobile.utils.ThreadPoolUtil;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.SideBar;
+import com.quadatra.widget.sidebar.SideBar;
 
 import java.util.ArrayList;
 import java.util.List;

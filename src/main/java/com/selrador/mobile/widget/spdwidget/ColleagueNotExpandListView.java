@@ -25,9 +25,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selrador.mobile.ChatActivity2;
-import com.selrador.mobile.ContactsFragment;
+import com.selrador.mobile.fragment.ContactsFragment;
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdTextView;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.adapter.ContactListAdapterNoExpand;
 import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
 import com.selrador.mobile.data.Company;
@@ -39,11 +39,11 @@ import com.selrador.mobile.synchronize.SystemSynch;
 import com.selrador.mobile.synchronize.UserDataSync;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.PullToRefreshView;
-import com.selrador.mobile.widget.SideBar;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenu;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuCreator;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuItem;
-import com.selrador.mobile.widget.swipemenulistview.SwipeMenuListView;
+import com.quadatra.widget.sidebar.SideBar;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenu;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuCreator;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuItem;
+import jp.solterel.refreshlibrary.swipelistview.SwipeMenuListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;

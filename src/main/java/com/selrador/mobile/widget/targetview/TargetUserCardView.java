@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selrador.mobile.R;
+import com.selrador.mobile.frame.widget.target.targetchart.ColorfulRingProgressView;
 import com.selrador.mobile.bean.target.TargetProgressBean;
 import com.selrador.mobile.utils.DateFormatUtil;
 import com.selrador.mobile.utils.UserImage;

@@ -18,7 +18,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.utils.DbUserUtils;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.ywim.utils.ImUtils.ImSkipIntentUtils;
 import com.selrador.mobile.ywim.utils.ImUtils.ImYWLoginUtils;
 

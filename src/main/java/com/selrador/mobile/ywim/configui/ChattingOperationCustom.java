@@ -37,7 +37,7 @@ import com.selrador.mobile.permission.OnSoundPermissionListener;
 import com.selrador.mobile.permission.PermissionRequestActivity;
 import com.selrador.mobile.utils.FileUtils;
 import com.selrador.mobile.data.IniFile;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.MyDialog;
 import com.selrador.mobile.widget.MyListView;

@@ -43,7 +43,7 @@ import com.selrador.mobile.bean.others.FileSelectBean;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.providers.downloads.ui.DownloadListActivity;
 import com.selrador.mobile.utils.DbUserUtils;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.ywim.activity.BaseChattingActivity;
 import com.selrador.mobile.ywim.config.YWSDKGlobalConfig;

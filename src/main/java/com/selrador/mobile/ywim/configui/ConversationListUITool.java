@@ -18,7 +18,7 @@ import com.alibaba.mobileim.lib.presenter.conversation.CustomViewConversation;
 import com.google.gson.Gson;
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.AgendaActivity;
-import com.selrador.mobile.activity.AlertActivity;
+import com.selrador.mobile.AlertActivity;
 import com.selrador.mobile.activity.CommentDetailActivity;
 import com.selrador.mobile.activity.email.EmailActivity;
 import com.selrador.mobile.bean.uisetting.OrderItem;

@@ -10,7 +10,7 @@ import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.gingko.model.tribe.YWTribe;
 import com.alibaba.mobileim.gingko.model.tribe.YWTribeMember;
 import com.alibaba.mobileim.gingko.presenter.tribe.IYWTribeChangeListener;
-import com.selrador.mobile.SpdApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.db.table.T_OMSG;
 import com.selrador.mobile.utils.GroupUtils;
 import com.selrador.mobile.ywim.configui.ConversationListUITool;

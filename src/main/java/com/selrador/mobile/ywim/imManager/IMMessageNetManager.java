@@ -9,7 +9,7 @@ import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.db.table.T_OMSG;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.log.CrashHandler;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.ywim.utils.ImUtils.ImParseMessageutils;
 import com.selrador.mobile.ywim.utils.ImUtils.NetWorkUrlutils;

@@ -145,8 +145,9 @@ public class LoginPrivateActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void resultLogin(AccountPrivateCloud.Response result) {
-        LogUtils.Solterel("私有云登陆返回", result.Result.SystemTime);
         DialogUtils.get().closeLoadDialog();
+        if (result.Code != 0) return;
+        LogUtils.Solterel("私有云登陆返回", result.Result.SystemTime);
         LogUtils.Solterel("打印查看私有云 " + privateCompany.ShortName + " 公司：", privateCompany.CompanyID);
         privateCompany.SessionKey = result.Result.SessionKey;
         privateCompany.SecretCode = result.Result.SecretCode;

@@ -73,12 +73,12 @@ public class MessageItemAdapter extends ArrayAdapter<MessageList.MListResultBean
                     // -1 is passed as the default so that a -1 result means no dynamic icon was
                     // found and the FormID lookup is used.
                     int netIcon = OAHelpUtils.getOAIcon(defaultIcon, item.MessageType, 0, item.ImageIndex, 0, Integer.parseInt(item.FormID), item.TemplateID);
-                    int showIcon;
+                    Object showIcon;
                     if (netIcon != -1) {
                         showIcon = netIcon;
                     } else {
                         //取特定的图标
-                        int icon = OAHelpUtils.getIconByFormID(Integer.parseInt(item.FormID));
+                        String icon = OAHelpUtils.getIconByFormID(Integer.parseInt(item.FormID));
                         showIcon = icon;
                     }
                     Glide.with(context).load(showIcon)

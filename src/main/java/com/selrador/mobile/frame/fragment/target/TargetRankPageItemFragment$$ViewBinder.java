@@ -10,7 +10,7 @@ import com.selrador.mobile.R;
  * Binder for the fragment's own views; every view is required, so a layout without one of these
  * ids fails at bind time.
  */
-public class TargetRankPageItemFragment$$ViewBinder<T extends com . spd . mobile . frame . fragment . target . TargetRankPageItemFragment> implements ButterKnife.ViewBinder<T> {
+public class TargetRankPageItemFragment$$ViewBinder<T extends com.selrador.mobile.frame.fragment.target.TargetRankPageItemFragment> implements ButterKnife.ViewBinder<T> {
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // findRequiredView throws if the id is missing, naming the field in its message, and castView

@@ -9,7 +9,7 @@ import com.selrador.mobile.R;
 /**
  * Binder used by HolderView for one list row; every id must exist in item_target_rank_list.
  */
-public class TargetRankPageItemFragment$HolderView$$ViewBinder<T extends com . spd . mobile . frame . fragment . target . TargetRankPageItemFragment . HolderView> implements ButterKnife.ViewBinder<T> {
+public class TargetRankPageItemFragment$HolderView$$ViewBinder<T extends com.selrador.mobile.frame.fragment.target.TargetRankPageItemFragment.HolderView> implements ButterKnife.ViewBinder<T> {
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Each row view is required, so a layout change that drops an id fails when a row is first

@@ -71,38 +71,42 @@ public class LookICItemList {
     }
 
     public static class ResultBean implements Serializable{
-        public long DocEntry;
+        public long A;
         public long Code;
-        public String ItemName;
-        public String ItemBrand;
-        public String ItemSpec;
-        public String ItemModel;
-        public int Quantity;
-        public String ItemUnit;
-        public int MinQuantity;
-        public int StockStatus;
-        public double UnitPrice;
+        public String B;
+        public String D;
+        public String C;
+        public String E;
+        public int K;
+        public String G;
+        public int L;
+        public int F;
+        public double N;
+        public double O;
+        public String R;
+        public String S;
+        public String U;
         public String Currency;
         public double TaxPrice;
         public String CurrencyDesc;
         public int TaxRateType;
         public String DeliveryAddr;
         public String Remark;
-        public String ItemRemark;
+        public String I;
         /**
          * select and isAdd start false. When the JSON leaves them out, they keep false.
          */
         public boolean select = false;
         public boolean isAdd = false;
-        public List<JBean> JBeans;
-        public int ItemType;
+        public List<JBean> J;
+        public int H;
 
     }
 
     public static class JBean implements Serializable{
-        public long UserSign;
-        public String DisplayName;
-        public String MobilNumber;
+        public long A;
+        public String B;
+        public String C;
         public String username;
         public boolean isSelect;
 

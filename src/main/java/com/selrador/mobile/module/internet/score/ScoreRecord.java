@@ -108,6 +108,7 @@ public class ScoreRecord implements Serializable {
          * 1 means added and 0 means deducted; toString leaves this field out.
          */
         public int scoreType; //分数方向 加分1 减分0
+        public String GroupDate; //所在组的日期
 
         @Override
         public String toString() {

@@ -24,7 +24,7 @@ public class ListUserCompanyInfo {
     }
 
     public static class ResultBean {
-        long UserSign;
+        public long UserSign;
         String UserName;
         String PinYin;
         public String IconUrl;

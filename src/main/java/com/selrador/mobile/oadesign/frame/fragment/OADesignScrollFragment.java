@@ -496,7 +496,7 @@ public class OADesignScrollFragment extends BaseOADesignFragment implements View
             // Modules with a non-zero OAOrderType matching the order type are resolved through
             // template names; all others are matched by FormID.
             if (bean.OAOrderType != 0 && bean.OAOrderType == orderType) {
-                List<WorkHomeUIBean.WorkModuleTempLateBean> TemplateList = com.selrador.mobile.module.internet.approve.TemplateList;
+                List<WorkHomeUIBean.WorkModuleTempLateBean> TemplateList = bean.TemplateList;
                 if (TemplateList == null) {
                     continue;
                 }

@@ -10,7 +10,7 @@ import com.alibaba.mobileim.conversation.YWMessageBody;
 import com.selrador.mobile.bean.others.NotifyGroup;
 import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.db.table.T_OMSG;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.selrador.mobile.SpdApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.activity.AgendaActivity;
-import com.selrador.mobile.activity.AlertActivity;
+import com.selrador.mobile.AlertActivity;
 import com.selrador.mobile.activity.CallBoardActivity;
 import com.selrador.mobile.activity.DraftBoxActivity;
 import com.selrador.mobile.activity.InteractiveActivity;

@@ -19,7 +19,7 @@ import com.alibaba.mobileim.login.IYWConnectionListener;
 import com.alibaba.mobileim.login.YWLoginState;
 import com.alibaba.mobileim.ui.chat.widget.YWSmilyMgr;
 import com.selrador.mobile.data.Company;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.TextUtils;
 import com.selrador.mobile.ywim.config.CustomSmilyConfig;
 import com.selrador.mobile.ywim.config.NotificationHelperConfig;

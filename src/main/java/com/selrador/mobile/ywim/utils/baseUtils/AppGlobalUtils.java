@@ -10,7 +10,7 @@ import com.selrador.mobile.db.table.T_OMSG;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.data.IniFile;
-import com.selrador.mobile.utils.LogUtils;
+import com.selrador.mobile.utiltools.baseutils.LogUtils;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.support.v4.app.NotificationCompat;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.SpdApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.data.Company;
 
 /**

@@ -30,7 +30,6 @@ import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utiltools.programutils.ActivityManagerUtils;
 import com.selrador.mobile.utiltools.programutils.ApplicationUtils;
 import com.selrador.mobile.utiltools.systemutils.AndroidUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
 import com.selrador.mobile.zoo.im.sapmodel.message.AtMessage;
 import com.selrador.mobile.zoo.im.sapmodel.message.GroupTipMessage;
 import com.selrador.mobile.zoo.im.sapmodel.message.Message;
@@ -107,7 +106,7 @@ class SapMessageNotifyUtil implements Observer {
      * are re-read on every message, so changes apply without re-registering.
      */
     private void messageNotify(TIMMessage msg) {
-        if (ApplicationUtils.isICApp(SapTimApplication.getContext())) {
+        if (ApplicationUtils.isICApp(SpdApplication.getContext())) {
             // In the IC app, only C2C messages from peer "90001" that were not sent by this user
             // get past this point. Group messages are always dropped.
             if (msg == null || msg.getConversation().getType() == TIMConversationType.Group || msg.isSelf() || (msg.getConversation().getType() == TIMConversationType.C2C && !msg.getConversation().getPeer().equals("90001"))) {
@@ -182,7 +181,7 @@ class SapMessageNotifyUtil implements Observer {
             // only when the app is in the background.
             if (Foreground.get().isForeground()) {
                 if (isSound) {
-                    soundTip(SapTimApplication.getContext());
+                    soundTip(SpdApplication.getContext());
                 }
                 if (isShake) {
                     shakeTip();
@@ -208,11 +207,11 @@ class SapMessageNotifyUtil implements Observer {
                 if (isAdminPushMessage) {
                     contentStr = getAdminMessageDesc(msg);
                 }
-                NotificationManager notificationManager = (NotificationManager) SapTimApplication.getContext()
+                NotificationManager notificationManager = (NotificationManager) SpdApplication.getContext()
                         .getSystemService(Context.NOTIFICATION_SERVICE);
 
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(
-                        SapTimApplication.getContext());
+                        SpdApplication.getContext());
 
                 Intent notificationIntent;
                 // The tap target depends on whether a main activity is still on the stack. If it
@@ -220,7 +219,7 @@ class SapMessageNotifyUtil implements Observer {
                 // screen.
                 if (ActivityManagerUtils.getAppManager().isHaveMainActivity()) {
 
-                    if (ApplicationUtils.isICApp(SapTimApplication.getContext())) {
+                    if (ApplicationUtils.isICApp(SpdApplication.getContext())) {
                         notificationIntent = new Intent(SpdApplication.mContext, ICMainActivity.class);
                     } else {
                         notificationIntent = new Intent(SpdApplication.mContext, MainActivity.class);
@@ -241,7 +240,7 @@ class SapMessageNotifyUtil implements Observer {
                         .setAutoCancel(true)
                         .setPriority(Notification.PRIORITY_HIGH)
                         .setVisibility(Notification.VISIBILITY_PRIVATE)
-                        .setLargeIcon(BitmapFactory.decodeResource(SapTimApplication.getContext().getResources(), R.mipmap.ic_launcher))
+                        .setLargeIcon(BitmapFactory.decodeResource(SpdApplication.getContext().getResources(), R.mipmap.ic_launcher))
                         .setSmallIcon(R.mipmap.ic_launcher);
                 if (Build.VERSION.SDK_INT >= 21) {
                     builder.setCategory(Notification.CATEGORY_MESSAGE);
@@ -401,7 +400,7 @@ class SapMessageNotifyUtil implements Observer {
             // Only C2C conversations qualify. The admin peer is "90001" in the IC app and "admin"
             // otherwise.
             if (msg.getConversation().getType() == TIMConversationType.C2C) {
-                if (ApplicationUtils.isICApp(SapTimApplication.getContext())) {
+                if (ApplicationUtils.isICApp(SpdApplication.getContext())) {
                     isAdminPushMessage = msg.getConversation().getPeer().equals("90001");
                 } else {
                     isAdminPushMessage = msg.getConversation().getPeer().equals("admin");

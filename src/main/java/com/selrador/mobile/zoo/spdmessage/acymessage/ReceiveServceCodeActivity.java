@@ -13,6 +13,7 @@ import butterknife.Bind;
 
 import com.quadatra.widget.searchview.SearchView;
 import com.selrador.mobile.R;
+import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.admin.control.NetMessageSelectControl;
 import com.selrador.mobile.frame.widget.CommonTitleView;
@@ -233,7 +234,7 @@ public class ReceiveServceCodeActivity extends MesageBaseActivity {
                         s = "https://promo.vendor.example/OrderHtml/orderReport?UserSign=" + usersign + "&CompanyID=" + MessageCompanyId;
 
                     } else {
-                        s = "http://192.168.1.12:9003/OrderHtml/orderReport?UserSign=" + usersign + "&CompanyID=" + MessageCompanyId;
+                        s = AppConstants.getLoginBaseURL() + "OrderHtml/orderReport?UserSign=" + usersign + "&CompanyID=" + MessageCompanyId;
                     }
                     StartUtils.GoUrlFragment(getActivity(), s, true);
                 }

@@ -26,7 +26,6 @@ import com.selrador.mobile.utiltools.programutils.ActivityManagerUtils;
 import com.selrador.mobile.utiltools.programutils.GlideUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 import com.selrador.mobile.utiltools.systemutils.ScreenUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
 import com.selrador.mobile.zoo.im.utils.SapFileUtil;
 import com.selrador.mobile.zoo.im.utils.SapMediaUtil;
 import com.squareup.okhttp.Call;
@@ -94,7 +93,7 @@ public class MessageServiceMaintainutils {
     }
 
     public static View getFileview(String filename, String filesize) {
-        View convertView =  View.inflate(SapTimApplication.getContext(), R.layout.message_file_1, null);
+        View convertView =  View.inflate(SpdApplication.getContext(), R.layout.message_file_1, null);
         TextView tv_title = (TextView) convertView.findViewById(R.id.message_spdtv_content);
         TextView tv_content = (TextView) convertView.findViewById(R.id.message_spdtv_content1);
         ImageView icon = (ImageView)convertView.findViewById(R.id.message_iv_icon);
@@ -103,8 +102,8 @@ public class MessageServiceMaintainutils {
         // The file size is appended as the raw number with no unit formatting; e.g. 2048 shows as
         // the label followed by "2048".
         tv_content.setText(SpdApplication.mContext.getString(R.string.im_message_file_size)+filesize);
-        tv_title.setTextColor(SapTimApplication.getContext().getResources().getColor(R.color.black));
-        tv_content.setTextColor(SapTimApplication.getContext().getResources().getColor(R.color.black));
+        tv_title.setTextColor(SpdApplication.getContext().getResources().getColor(R.color.black));
+        tv_content.setTextColor(SpdApplication.getContext().getResources().getColor(R.color.black));
 
         // Picks the icon from the file name, so the name's extension decides the icon.
         FileUtils.getCategoryFromPath(icon,filename);
@@ -113,19 +112,19 @@ public class MessageServiceMaintainutils {
     }
 
     public static View getLocationview(String name, String Desc) {
-        View convertView =  View.inflate(SapTimApplication.getContext(), R.layout.message_map, null);
+        View convertView =  View.inflate(SpdApplication.getContext(), R.layout.message_map, null);
         TextView tv_title = (TextView) convertView.findViewById(R.id.message_spdtv_content);
         tv_title.setText(name);
         TextView tv_title2 = (TextView) convertView.findViewById(R.id.message_spdtv_content2);
         tv_title2.setText(Desc);
-        tv_title.setTextColor(SapTimApplication.getContext().getResources().getColor(R.color.black));
-        tv_title2.setTextColor(SapTimApplication.getContext().getResources().getColor(R.color.black));
+        tv_title.setTextColor(SpdApplication.getContext().getResources().getColor(R.color.black));
+        tv_title2.setTextColor(SpdApplication.getContext().getResources().getColor(R.color.black));
 
         return convertView;
     }
 
     public static View getImageview(String path) {
-        ImageView imageView = new ImageView(SapTimApplication.getContext());
+        ImageView imageView = new ImageView(SpdApplication.getContext());
 
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -145,14 +144,14 @@ public class MessageServiceMaintainutils {
         imageView.setImageResource(R.mipmap.item_gallery_default_error);
         final String url = path;
         if (url != null) {
-            GlideUtils.getInstance().loadIcon(SapTimApplication.getContext(),
+            GlideUtils.getInstance().loadIcon(SpdApplication.getContext(),
                     url, R.mipmap.item_gallery_default_error, imageView);
         }
         return imageView;
     }
 
     public static View getTextview( String content) {
-        TextView textView = new TextView(SapTimApplication.getContext());
+        TextView textView = new TextView(SpdApplication.getContext());
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -161,7 +160,7 @@ public class MessageServiceMaintainutils {
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         textView.setLayoutParams(params);
-        textView.setTextColor(SapTimApplication.getContext().getResources().getColor(R.color.black));
+        textView.setTextColor(SpdApplication.getContext().getResources().getColor(R.color.black));
 
         // Sets the text through the emoticon filter, so emoticon codes render as images.
         ReplyCommonUtils.spannableEmoticonFilter(textView,content);
@@ -169,11 +168,11 @@ public class MessageServiceMaintainutils {
     }
 
     public static View getVoiceview(String path,boolean isSelf,String duration) {
-        LinearLayout linearLayout =  new LinearLayout(SapTimApplication.getContext());
+        LinearLayout linearLayout =  new LinearLayout(SpdApplication.getContext());
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER);
 
-        ImageView voiceIcon = new ImageView(SapTimApplication.getContext());
+        ImageView voiceIcon = new ImageView(SpdApplication.getContext());
         voiceIcon.setId(R.id.actionIcon);
         voiceIcon.setBackgroundResource(R.drawable.tim_left_voice);
 
@@ -181,16 +180,16 @@ public class MessageServiceMaintainutils {
         // what clickPlayAudio starts and stops.
         AnimationDrawable mframeAnimation = (AnimationDrawable) voiceIcon.getBackground();
 
-        TextView tv = new TextView(SapTimApplication.getContext());
+        TextView tv = new TextView(SpdApplication.getContext());
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        tv.setTextColor(SapTimApplication.getContext().getResources().getColor(R.color.black));
+        tv.setTextColor(SpdApplication.getContext().getResources().getColor(R.color.black));
         // Duration is shown in whole-number form followed by two closing quote marks, e.g.
         // PlayTime 5 shows as 5’’.
         tv.setText(duration + "’’");
         // Icon size is 14 x 18 dp converted to pixels for the current density, e.g. 28 x 36 px at
         // density 2.0.
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, SapTimApplication.getContext().getResources().getDisplayMetrics());
-        int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, SapTimApplication.getContext().getResources().getDisplayMetrics());
+        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, SpdApplication.getContext().getResources().getDisplayMetrics());
+        int width = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, SpdApplication.getContext().getResources().getDisplayMetrics());
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         LinearLayout.LayoutParams icon_lp = new LinearLayout.LayoutParams(width, height);
 

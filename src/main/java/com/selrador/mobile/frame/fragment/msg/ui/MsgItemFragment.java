@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.reflect.TypeToken;
 import com.selrador.mobile.R;
+import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetMessageControl;
 import com.selrador.mobile.frame.fragment.BaseFragment;
 import com.selrador.mobile.frame.fragment.msg.BindPartnerAdapter;
@@ -170,7 +171,7 @@ public class MsgItemFragment extends BaseFragment {
                     ORDER_URL="https://promo.example/OrderHtml/orderReport?UserSign=" +
                             UserConfig.getInstance().getUserSign()+ "&CompanyID=" + CompanyID;
                 }else {
-                    ORDER_URL="http://192.168.1.12:9003/OrderHtml/orderReport?UserSign="+
+                    ORDER_URL=AppConstants.getLoginBaseURL() + "OrderHtml/orderReport?UserSign="+
                             UserConfig.getInstance().getUserSign()+ "&CompanyID=" + CompanyID;
                 }
                 StartUtils.GoUrlFragment(getActivity(),ORDER_URL,true);

@@ -710,7 +710,7 @@ public class FMRadioChannelDetailRecordFragment extends FmBaseFragment {
 
         else {
             // otherwise, if state is ERROR and metadata!=null, use playback state error message:
-            MediaControllerCompat controller =getActivity().getSupportMediaController();
+            MediaControllerCompat controller =MediaControllerCompat.getMediaController(getActivity());
             if (controller != null
                     && controller.getMetadata() != null
                     && controller.getPlaybackState() != null

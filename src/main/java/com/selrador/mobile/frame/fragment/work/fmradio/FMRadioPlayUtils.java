@@ -23,6 +23,7 @@ import com.example.android.uamp.utils.NetworkHelper;
 import com.selrador.mobile.R;
 import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.admin.control.NetFMControl;
+import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.internet.fm.SaveChannelLog;
 import com.selrador.mobile.module.table.ChannelT;
 import com.selrador.mobile.utiltools.baseutils.DateFormatUtils;
@@ -44,7 +45,7 @@ public class FMRadioPlayUtils {
 
 
     /**
-     * The context is cast to FragmentActivity throughout to reach the support media controller, so
+     * The context is cast to CommonActivity throughout to reach the support media controller, so
      * it must be one. Call this before onStart, which connects the browser created here.
      */
     public void init(Context context, FMRadioPlayCallBack fmCallBack) {
@@ -63,8 +64,8 @@ public class FMRadioPlayUtils {
         LogHelper.d(TAG, "Activity onStop");
 
         // The callback is unregistered before disconnecting, so it stops firing after stop.
-        if (((FragmentActivity) mContext).getSupportMediaController() != null) {
-            ((FragmentActivity) mContext).getSupportMediaController().unregisterCallback(mMediaControllerCallback);
+        if (((CommonActivity) mContext).getSupportMediaController() != null) {
+            ((CommonActivity) mContext).getSupportMediaController().unregisterCallback(mMediaControllerCallback);
         }
         mMediaBrowser.disconnect();
 
@@ -74,7 +75,7 @@ public class FMRadioPlayUtils {
     // Connects to the MediaSession with the supplied token.
     private void connectToSession(MediaSessionCompat.Token token) throws RemoteException {
         MediaControllerCompat mediaController = new MediaControllerCompat(mContext, token);
-        ((FragmentActivity) mContext).setSupportMediaController(mediaController);
+        ((CommonActivity) mContext).setSupportMediaController(mediaController);
         mediaController.registerCallback(mMediaControllerCallback);
 
         if (shouldShowControls()) {
@@ -152,7 +153,7 @@ public class FMRadioPlayUtils {
         }
 
 
-        MediaControllerCompat controller = ((FragmentActivity) mContext).getSupportMediaController();
+        MediaControllerCompat controller = ((CommonActivity) mContext).getSupportMediaController();
         if (controller != null && controller.getExtras() != null) {
             String castName = controller.getExtras().getString("com.example.android.uamp.CAST_NAME");
             if (castName != null) {
@@ -193,7 +194,7 @@ public class FMRadioPlayUtils {
      * buffering still show them; error, none and stopped hide them.
      */
     protected boolean shouldShowControls() {
-        MediaControllerCompat mediaController = ((FragmentActivity) mContext).getSupportMediaController();
+        MediaControllerCompat mediaController = ((CommonActivity) mContext).getSupportMediaController();
         if (mediaController == null ||
                 mediaController.getMetadata() == null ||
                 mediaController.getPlaybackState() == null) {
@@ -237,7 +238,7 @@ public class FMRadioPlayUtils {
         // Returns the info and also passes it to the callback. Both are null without a controller
         // or metadata; the playback state inside may still be null.
         MediaPlayInfo mediaPlayInfo = null;
-        MediaControllerCompat mediaController = ((FragmentActivity) mContext).getSupportMediaController();
+        MediaControllerCompat mediaController = ((CommonActivity) mContext).getSupportMediaController();
         LogHelper.d(TAG, "onConnected, mediaController==null? ", mediaController == null);
         if (mediaController == null || mediaController.getMetadata() == null) {
             if (fmRadioPlayCallBack != null) {
@@ -286,7 +287,7 @@ public class FMRadioPlayUtils {
         // Any exception, including a missing controller before the session connects, is swallowed,
         // so such a call does nothing.
         try {
-            MediaControllerCompat controller = ((FragmentActivity) mContext).getSupportMediaController();
+            MediaControllerCompat controller = ((CommonActivity) mContext).getSupportMediaController();
             PlaybackStateCompat stateObj = controller.getPlaybackState();
             final int state = stateObj == null ? PlaybackStateCompat.STATE_NONE : stateObj.getState();
             LogUtils.I("roy", "Button pressed, in state " + pause + "---" + state);
@@ -328,7 +329,7 @@ public class FMRadioPlayUtils {
         if (!NetworkHelper.isOnline(SpdApplication.mContext)) {
             showError = true;
         } else {
-            MediaControllerCompat controller = ((FragmentActivity) mContext).getSupportMediaController();
+            MediaControllerCompat controller = ((CommonActivity) mContext).getSupportMediaController();
             if (controller != null
                     && controller.getMetadata() != null
                     && controller.getPlaybackState() != null
@@ -377,7 +378,7 @@ public class FMRadioPlayUtils {
         // "Rock" categories. The lookups below match playlist entries by that same hash, so the
         // URL must equal an entry's AudioUrl exactly.
         String hierarchyAwareMediaID = MediaIDHelper.createMediaID(String.valueOf(url.hashCode()), "__BY_GENRE__", "Rock");
-        ((FragmentActivity) mContext).getSupportMediaController().getTransportControls().
+        ((CommonActivity) mContext).getSupportMediaController().getTransportControls().
                 playFromMediaId(hierarchyAwareMediaID, null);
         currentString = "";
     }
@@ -461,7 +462,7 @@ public class FMRadioPlayUtils {
         try {
             // Needs an AppCompatActivity with a connected controller. Otherwise the exception is
             // logged and nothing is stopped.
-            MediaControllerCompat.TransportControls stf = ((AppCompatActivity) mContext).getSupportMediaController().getTransportControls();
+            MediaControllerCompat.TransportControls stf = ((CommonActivity) mContext).getSupportMediaController().getTransportControls();
             if (stf != null) {
                 stf.stop();
             }

@@ -236,36 +236,36 @@ public class ICQueryInquiryShareFragment extends BaseFragment{
         tvCompany.setVisibility(View.GONE);
         llReceiver.setVisibility(View.GONE);
         //2.赋值“物品”版块
-        tvType.setText(info.ItemName);
+        tvType.setText(info.B);
         // Optional fields are hidden rather than shown empty when their value is empty or null.
-        if(!TextUtils.isEmpty(info.ItemSpec)){
-            tvBrand.setText(info.ItemSpec);
+        if(!TextUtils.isEmpty(info.C)){
+            tvBrand.setText(info.C);
         }else{
             tvBrand.setVisibility(View.GONE);
         }
-        if(!TextUtils.isEmpty(info.ItemModel)){
-            tvYear.setText(info.ItemModel);
+        if(!TextUtils.isEmpty(info.E)){
+            tvYear.setText(info.E);
         }else{
             tvYear.setVisibility(View.GONE);
         }
-        if(!TextUtils.isEmpty(info.ItemBrand)){
-            tvPackage.setText(info.ItemBrand);
+        if(!TextUtils.isEmpty(info.D)){
+            tvPackage.setText(info.D);
         }else{
             tvPackage.setVisibility(View.GONE);
         }
         String stockStatus;
         // Zero is written directly as "0". Other values go through EditTextUtils.fmtMicrometer as
         // a string.
-        if(info.StockStatus == 0){
+        if(info.F == 0){
             stockStatus = "0";
         }else{
-            stockStatus = EditTextUtils.fmtMicrometer(info.StockStatus+"");
+            stockStatus = EditTextUtils.fmtMicrometer(info.F+"");
         }
         tvNumber.setText(stockStatus);
-        tvCompany.setText(info.ItemRemark);
+        tvCompany.setText(info.I);
         //描述
-        if(!TextUtils.isEmpty(info.ItemUnit)){
-            tvDesc.setText(info.ItemUnit);
+        if(!TextUtils.isEmpty(info.G)){
+            tvDesc.setText(info.G);
             tvDesc.setVisibility(View.VISIBLE);
         }else{
             tvDesc.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class ICQueryInquiryShareFragment extends BaseFragment{
         int needCount = Integer.valueOf(itemViewNumbers.getRightEditStr());
         // The three custom values are sent even when those items are hidden. In that case they
         // carry whatever text the items hold.
-        NetIcqueryControl.POST_SHARE_ADD(companyId, 0l, shareType, info.DocEntry
+        NetIcqueryControl.POST_SHARE_ADD(companyId, 0l, shareType, info.A
                 , new InquiryShare.Request(needCount, itemViewRemark.getRightEditStr()
                 , itemViewType.getRightEditStr()
                 , itemViewBrand.getRightEditStr()

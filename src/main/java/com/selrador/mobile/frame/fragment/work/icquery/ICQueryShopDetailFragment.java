@@ -170,7 +170,7 @@ public class ICQueryShopDetailFragment extends LazyLoadFragment {
         listView.setVisibility(View.VISIBLE);
         initListViewHeadView();
         // The adapter gets the bundle's JBeans list; refreshList later replaces it via update.
-        contactListAdapter= new ContactListAdapter(getActivity(),resultBean.JBeans);
+        contactListAdapter= new ContactListAdapter(getActivity(),resultBean.J);
         listView.setAdapter(contactListAdapter);
     }
     private void initListViewHeadView() {
@@ -190,26 +190,26 @@ public class ICQueryShopDetailFragment extends LazyLoadFragment {
      */
     private void reFreshListTop(LookICItemList.ResultBean searchBean) {
         if(searchBean!=null){
-            headerView.tvType.setText(searchBean.ItemName);
-            if(!TextUtils.isEmpty(searchBean.ItemSpec)){
-                headerView.tvBrand.setText(searchBean.ItemSpec);
+            headerView.tvType.setText(searchBean.B);
+            if(!TextUtils.isEmpty(searchBean.C)){
+                headerView.tvBrand.setText(searchBean.C);
             }else{
                 headerView.tvBrand.setVisibility(View.GONE);
             }
-            if(!TextUtils.isEmpty(searchBean.ItemModel)){
-                headerView.tvYear.setText(searchBean.ItemModel);
+            if(!TextUtils.isEmpty(searchBean.E)){
+                headerView.tvYear.setText(searchBean.E);
             }else{
                 headerView.tvYear.setVisibility(View.GONE);
             }
-            if(!TextUtils.isEmpty(searchBean.ItemBrand)){
-                headerView.tvPackage.setText(searchBean.ItemBrand);
+            if(!TextUtils.isEmpty(searchBean.D)){
+                headerView.tvPackage.setText(searchBean.D);
             }else{
                 headerView.tvPackage.setVisibility(View.GONE);
             }
-            headerView.tvNumber.setText((searchBean.StockStatus == 0)?"0":EditTextUtils.fmtMicrometer(""+searchBean.StockStatus));
-            headerView.tvCompany.setText(searchBean.ItemRemark);
-            if(!TextUtils.isEmpty(searchBean.ItemUnit)){
-                headerView.tvDesc.setText(searchBean.ItemUnit);
+            headerView.tvNumber.setText((searchBean.F == 0)?"0":EditTextUtils.fmtMicrometer(""+searchBean.F));
+            headerView.tvCompany.setText(searchBean.I);
+            if(!TextUtils.isEmpty(searchBean.G)){
+                headerView.tvDesc.setText(searchBean.G);
                 headerView.tvDesc.setVisibility(View.VISIBLE);
             }else{
                 headerView.tvDesc.setVisibility(View.GONE);
@@ -218,8 +218,8 @@ public class ICQueryShopDetailFragment extends LazyLoadFragment {
     }
     private void refreshList(LookICItemList.ResultBean searchBean) {
         // A missing bean or contact list leaves the adapter unchanged.
-        if(searchBean==null||searchBean.JBeans==null)return;
-        contactListAdapter.update(searchBean.JBeans);
+        if(searchBean==null||searchBean.J==null)return;
+        contactListAdapter.update(searchBean.J);
     }
     /**
      * Holds the item summary row shown above the contacts; reuses a layout that has extra tools,
@@ -324,14 +324,14 @@ public class ICQueryShopDetailFragment extends LazyLoadFragment {
                 holder = (ViewHolder) convertView.getTag();
             }
             // Null or empty name and phone fall back to the same placeholder string.
-            if(_jBean.DisplayName!=null&&!"".equals(_jBean.DisplayName)){
-                holder.tvUserName.setText(_jBean.DisplayName);
+            if(_jBean.B!=null&&!"".equals(_jBean.B)){
+                holder.tvUserName.setText(_jBean.B);
             }else{
                 holder.tvUserName.setText(context.getString( R.string.im_message_no_presnt));
             }
 
-            if(_jBean.MobilNumber!=null&&!"".equals(_jBean.MobilNumber)){
-                holder.tvPhone.setText(_jBean.MobilNumber);
+            if(_jBean.C!=null&&!"".equals(_jBean.C)){
+                holder.tvPhone.setText(_jBean.C);
             }else{
                 holder.tvPhone.setText(context.getString( R.string.im_message_no_presnt));
             }
@@ -444,20 +444,20 @@ public class ICQueryShopDetailFragment extends LazyLoadFragment {
         // permission is requested and this click does nothing more.
         if (requestCall(getActivity())) {
             DialogUtils.get().showTipsDialog(getActivity(), true,
-                    getResources().getString(R.string.ic_query_you_call) + resultBean.JBeans.get(postion).DisplayName,
+                    getResources().getString(R.string.ic_query_you_call) + resultBean.J.get(postion).B,
                     getResources().getString(R.string.ic_query_call),
                     getResources().getString(R.string.fm_radio_play_cancel), new DialogUtils.DialogCallBack() {
                         @Override
                         public void positiveClick() {
                             // An empty number stops before logging the call or dialing.
-                            if (resultBean.JBeans.get(postion).MobilNumber == null
-                                    || "".equals(resultBean.JBeans.get(postion).MobilNumber)) {
+                            if (resultBean.J.get(postion).C == null
+                                    || "".equals(resultBean.J.get(postion).C)) {
                                 ToastUtils.showToast(getActivity(),getString(R.string.ic_query_call_error));
                                 return;
                             }
                             // Logs the call record before handing the number to the dialer.
                             callPhone(postion);
-                            StartUtils.GoCallPhone(getActivity(), resultBean.JBeans.get(postion).MobilNumber);
+                            StartUtils.GoCallPhone(getActivity(), resultBean.J.get(postion).C);
                         }
 
                         @Override
@@ -470,7 +470,7 @@ public class ICQueryShopDetailFragment extends LazyLoadFragment {
     private void inStanceInqueryClick() {
         // A MinQuantity of 1 blocks inquiry with a notice; addInqueryClick blocks silently on the
         // same value.
-        if(1==resultBean.MinQuantity){
+        if(1==resultBean.L){
             ToastUtils.showToast(getActivity(),getString(R.string.ic_query_is_current));
             return;
         }
@@ -487,12 +487,12 @@ public class ICQueryShopDetailFragment extends LazyLoadFragment {
     private void contactRecordClick(int postion) {
         try {
             Bundle bundle = new Bundle();
-            LookICItemList.JBean jBean = resultBean.JBeans.get(postion);
+            LookICItemList.JBean jBean = resultBean.J.get(postion);
             // ItemType is passed as the company id of the item's owner, as in the cart and call
             // requests.
-            bundle.putInt("bundle_company_id", resultBean.ItemType);
+            bundle.putInt("bundle_company_id", resultBean.H);
             bundle.putInt("bundle_current_company_id", companyId);
-            bundle.putLong("bundle_user_sign", jBean.UserSign);
+            bundle.putLong("bundle_user_sign", jBean.A);
             StartUtils.Go(getActivity(), bundle,684);
         } catch (Exception e) {
         }
@@ -503,7 +503,7 @@ public class ICQueryShopDetailFragment extends LazyLoadFragment {
     }
     /*加入询价*/
     private void addInqueryClick() {
-        if(1==resultBean.MinQuantity){
+        if(1==resultBean.L){
             return;
         }
         DialogUtils.get().showLoadDialog(getActivity(), getString(R.string.ic_query_add_ing));
@@ -513,20 +513,20 @@ public class ICQueryShopDetailFragment extends LazyLoadFragment {
 
         LookICItemList.ResultBean _resultBean=resultBean;
         AddIcShopCar.Request request = new AddIcShopCar.Request();
-        request.ItemCompanyID = _resultBean.ItemType;
-        request.ItemID = _resultBean.DocEntry;
-        request.Status = _resultBean.Quantity;
-        request.Model = _resultBean.ItemName;
-        request.Brand = _resultBean.ItemSpec;
-        request.Package = _resultBean.ItemBrand;
-        request.Year = _resultBean.ItemModel;
-        request.Desc = _resultBean.ItemUnit;
+        request.ItemCompanyID = _resultBean.H;
+        request.ItemID = _resultBean.A;
+        request.Status = _resultBean.K;
+        request.Model = _resultBean.B;
+        request.Brand = _resultBean.C;
+        request.Package = _resultBean.D;
+        request.Year = _resultBean.E;
+        request.Desc = _resultBean.G;
         // The cart entry is tied to the first contact only; with no contacts ItemUserSign is left
         // unset.
-        if (_resultBean.JBeans != null && _resultBean.JBeans.size() > 0) {
-            request.ItemUserSign = _resultBean.JBeans.get(0).UserSign;
+        if (_resultBean.J != null && _resultBean.J.size() > 0) {
+            request.ItemUserSign = _resultBean.J.get(0).A;
         }
-        request.Onhand = _resultBean.StockStatus;
+        request.Onhand = _resultBean.F;
 
         NetIcqueryControl.POST_ADD_SHOPCAR(companyId, eventTag, request);
     }
@@ -538,7 +538,7 @@ public class ICQueryShopDetailFragment extends LazyLoadFragment {
         if (eventTag == response.eventTag) {
             if (response.Code == 0) {
                 resultBean.isAdd=true;
-                contactListAdapter.update(resultBean.JBeans);
+                contactListAdapter.update(resultBean.J);
                 count++;
                 reFreshShopCar(count);
                 // Replaces eventTag, so the server count overwrites the local increment when the
@@ -547,7 +547,7 @@ public class ICQueryShopDetailFragment extends LazyLoadFragment {
                 ToastUtils.showToast(getActivity(),getString(R.string.ic_query_add_success));
             }else if(response.Code==4302){
                 resultBean.isAdd=true;
-                contactListAdapter.update(resultBean.JBeans);
+                contactListAdapter.update(resultBean.J);
             }
         }
     }
@@ -570,11 +570,11 @@ public class ICQueryShopDetailFragment extends LazyLoadFragment {
                     // DocEntry.
                     resultBean.isAdd=false;
                     for (int i=0;i<queryListResult.size();i++){
-                        if(resultBean.DocEntry==queryListResult.get(i).ItemID){
+                        if(resultBean.A==queryListResult.get(i).ItemID){
                             resultBean.isAdd=true;
                         }
                     }
-                    contactListAdapter.update(resultBean.JBeans);
+                    contactListAdapter.update(resultBean.J);
                     count=response.Result.size();
                     reFreshShopCar(response.Result.size());
                 }
@@ -586,12 +586,12 @@ public class ICQueryShopDetailFragment extends LazyLoadFragment {
     }
     private void callPhone(int i) {
 
-        String phone = resultBean.JBeans.get(i).MobilNumber;
+        String phone = resultBean.J.get(i).C;
         CallAddRecord.Request request = new CallAddRecord.Request();
-        request.ContactCompanyID = resultBean.ItemType;
+        request.ContactCompanyID = resultBean.H;
         // UserSign is narrowed to int for the request; values beyond the int range lose their high
         // bits.
-        request.ContactUserSign = (int) resultBean.JBeans.get(i).UserSign;
+        request.ContactUserSign = (int) resultBean.J.get(i).A;
         // Only the date, as yyyy/MM/dd, is sent as the call time.
         request.CallTime = DateFormatUtils.getCurrentTime("yyyy/MM/dd");
         // Uses tag 0, and the result handler ignores the response.

@@ -428,7 +428,7 @@ public class ChooseDeptFragment extends LazyLoadFragment {
                 // isNoDouble is false for a repeated fast tap, which would otherwise toggle
                 // select-all twice.
                 if (isNoDouble) {
-                    clickRight();
+                    ChooseDeptFragment.this.clickRight();
                 }
             }
         });

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.selrador.mobile.R;
+import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.frame.fragment.BaseFragment;
 import com.selrador.mobile.frame.widget.CommonTitleView;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
@@ -42,7 +43,7 @@ public class OrderTrackFragment extends BaseFragment {
         if (TextUtils.equals(getResources().getString(R.string.stetho), "false")) {
             ORDER_URL = "https://promo.example/OrderHtml/orderReport?UserSign=%s&CompanyID=%s";
         } else {
-            ORDER_URL = "http://192.168.1.12:9003/OrderHtml/orderReport?UserSign=%s&CompanyID=%s";
+            ORDER_URL = AppConstants.getLoginBaseURL() + "OrderHtml/orderReport?UserSign=%s&CompanyID=%s";
         }
     }
 

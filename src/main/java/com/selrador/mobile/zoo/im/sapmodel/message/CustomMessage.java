@@ -7,7 +7,6 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.frame.widget.TextViewFixTouchConsume;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
 import com.selrador.mobile.zoo.im.adapters.SapChatAdapter;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMElem;
@@ -104,7 +103,7 @@ public class CustomMessage extends Message {
         if (!temp.equals(""))
         {
             clearView(viewHolder);
-            View convertView=View.inflate(SapTimApplication.getContext(), R.layout.message_text,null);
+            View convertView=View.inflate(SpdApplication.getContext(), R.layout.message_text,null);
             TextViewFixTouchConsume tv = (TextViewFixTouchConsume) convertView.findViewById(R.id.message_text_content);
 
             tv.setText(temp);

@@ -15,7 +15,7 @@ import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utiltools.ioutils.FileUtils;
 import com.selrador.mobile.utiltools.programutils.ActivityManagerUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.zoo.im.adapters.SapChatAdapter;
 import com.selrador.mobile.zoo.im.utils.SapFileUtil;
 import com.tencent.imsdk.TIMFileElem;
@@ -65,7 +65,7 @@ public class FileMessage extends Message {
         // Every field shown below is decoded from the JSON stored in the file name.
         TIMFileElem e = (TIMFileElem) message.getElement(0);
 
-        View convertView = View.inflate(SapTimApplication.getContext(), R.layout.message_file_1,null);
+        View convertView = View.inflate(SpdApplication.getContext(), R.layout.message_file_1,null);
         TextView tv_title = (TextView) convertView.findViewById(R.id.message_spdtv_content);
         TextView tv_content = (TextView) convertView.findViewById(R.id.message_spdtv_content1);
         ImageView icon = (ImageView) convertView.findViewById(R.id.message_iv_icon);
@@ -74,8 +74,8 @@ public class FileMessage extends Message {
         tv_title.setText(getFileInfoBeanName(e.getFileName()));
         // 文件大小
         tv_content.setText(String.format("文件大小：%s", getFileInfoBeanSize(e.getFileName())));
-        tv_title.setTextColor(ContextCompat.getColor(SapTimApplication.getContext(),isSelf() ? R.color.black : R.color.black));
-        tv_content.setTextColor(ContextCompat.getColor(SapTimApplication.getContext(),isSelf() ? R.color.black : R.color.black));
+        tv_title.setTextColor(ContextCompat.getColor(SpdApplication.getContext(),isSelf() ? R.color.black : R.color.black));
+        tv_content.setTextColor(ContextCompat.getColor(SpdApplication.getContext(),isSelf() ? R.color.black : R.color.black));
         FileUtils.getCategoryFromPath(icon, getFileInfoBeanName(e.getFileName()));
 
         return convertView;
@@ -103,7 +103,7 @@ public class FileMessage extends Message {
     public String getSummary() {
         String str = getRevokeSummary();
         if (str == null) {
-            str = SapTimApplication.getContext().getString(R.string.summary_file);
+            str = SpdApplication.getContext().getString(R.string.summary_file);
         }
         return str;
     }
@@ -217,7 +217,7 @@ public class FileMessage extends Message {
         String path = "tempFileName";
         byte[] data = null;
         if (SapFileUtil.isFileExist(filename, Environment.DIRECTORY_DOWNLOADS)) {
-            File mFile = SapTimApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+            File mFile = SpdApplication.getContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             if (mFile != null) {
                 File filess = new File(mFile, filename);
                 path = filess.getAbsolutePath();

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.admin.application.SpdApplication;
-import com.selrador.mobile.zoo.im.SapTimApplication;
 import com.selrador.mobile.zoo.im.adapters.SapChatAdapter;
 import com.tencent.imsdk.TIMGroupTipsElem;
 import com.tencent.imsdk.TIMGroupTipsElemGroupInfo;
@@ -65,7 +64,7 @@ public class GroupTipMessage extends Message {
         switch (e.getTipsType()) {
             case CancelAdmin:
             case SetAdmin:
-                text = SapTimApplication.getContext().getString(R.string.summary_group_admin_change);
+                text = SpdApplication.getContext().getString(R.string.summary_group_admin_change);
                 break;
             case Join:
                 while (iterator.hasNext()) {
@@ -78,7 +77,7 @@ public class GroupTipMessage extends Message {
                 // still prints as "null" below.
                 if (name != null && !"".equals(name))
                     name += SpdApplication.mContext.getString(R.string.im_invate);
-                text += name + stringBuilder +SapTimApplication.getContext().getString(R.string.summary_group_mem_add);
+                text += name + stringBuilder +SpdApplication.getContext().getString(R.string.summary_group_mem_add);
                 break;
             case Kick:
                 while (iterator.hasNext()) {
@@ -86,7 +85,7 @@ public class GroupTipMessage extends Message {
                     stringBuilder.append(getName(item.getValue()));
                     stringBuilder.append(" ");
                 }
-                text += e.getOpUserInfo().getNickName() + SpdApplication.mContext.getString(R.string.im_jiang) + stringBuilder + SapTimApplication.getContext().getString(R.string.summary_group_mem_kick);
+                text += e.getOpUserInfo().getNickName() + SpdApplication.mContext.getString(R.string.im_jiang) + stringBuilder + SpdApplication.getContext().getString(R.string.summary_group_mem_kick);
                 break;
             case ModifyMemberInfo:
                 while (iterator.hasNext()) {
@@ -94,10 +93,10 @@ public class GroupTipMessage extends Message {
                     stringBuilder.append(getName(item.getValue()));
                     stringBuilder.append(" ");
                 }
-                text = stringBuilder + SapTimApplication.getContext().getString(R.string.summary_group_mem_modify);
+                text = stringBuilder + SpdApplication.getContext().getString(R.string.summary_group_mem_modify);
                 break;
             case Quit:
-                text = e.getOpUserInfo().getNickName() + SapTimApplication.getContext().getString(R.string.summary_group_mem_quit);
+                text = e.getOpUserInfo().getNickName() + SpdApplication.getContext().getString(R.string.summary_group_mem_quit);
                 break;
             case ModifyGroupInfo:
                 List<TIMGroupTipsElemGroupInfo> temp = e.getGroupInfoList();
@@ -111,16 +110,16 @@ public class GroupTipMessage extends Message {
 
                             break;
                         case ModifyIntroduction:
-                            text = SapTimApplication.getContext().getString(R.string.summary_group_info_change);
+                            text = SpdApplication.getContext().getString(R.string.summary_group_info_change);
                             break;
                         case ModifyNotification:
-                            text = SapTimApplication.getContext().getString(R.string.summary_group_info_change);
+                            text = SpdApplication.getContext().getString(R.string.summary_group_info_change);
                             break;
                         case ModifyFaceUrl:
-                            text = SapTimApplication.getContext().getString(R.string.summary_group_modify_face);
+                            text = SpdApplication.getContext().getString(R.string.summary_group_modify_face);
                             break;
                         case ModifyOwner:
-                            text = SapTimApplication.getContext().getString(R.string.summary_group_info_change);
+                            text = SpdApplication.getContext().getString(R.string.summary_group_info_change);
                             break;
                     }
                 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.selrador.mobile.R;
 import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utiltools.viewutils.ToastUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.zoo.im.adapters.SapChatAdapter;
 import com.selrador.mobile.zoo.im.utils.SapFileUtil;
 import com.tencent.imsdk.TIMCallBack;
@@ -51,7 +51,7 @@ public class ImageMessage extends Message{
             case Sending:
                 // While sending, only the local file exists, so the preview is decoded from its
                 // path.
-                ImageView imageView = new ImageView(SapTimApplication.getContext());
+                ImageView imageView = new ImageView(SpdApplication.getContext());
                 Bitmap bitmap = getThumb(e.getPath());
                 imageView.setImageBitmap(bitmap);
                 getBubbleView(viewHolder).addView(imageView);
@@ -94,7 +94,7 @@ public class ImageMessage extends Message{
     public String getSummary() {
         String summary = getRevokeSummary();
         if (summary == null) {
-            summary = SapTimApplication.getContext().getString(R.string.summary_image);
+            summary = SpdApplication.getContext().getString(R.string.summary_image);
         }
         return summary;
     }
@@ -108,7 +108,7 @@ public class ImageMessage extends Message{
             if (image.getType() == TIMImageType.Original){
                     final String uuid = image.getUuid();//存储，当前目录下的文件名
                     if (SapFileUtil.isCacheFileExist(uuid + ".jpg")) {
-                        ToastUtils.showToast(SapTimApplication.getContext(), SapTimApplication.getContext().getString(R.string.save_exist));
+                        ToastUtils.showToast(SpdApplication.getContext(), SpdApplication.getContext().getString(R.string.save_exist));
                         // An existing file ends the loop with a notice and no download.
                         break;
                     } else {
@@ -117,12 +117,12 @@ public class ImageMessage extends Message{
                             image.getImage(cacheFilePath, new TIMCallBack() {
                                 @Override
                                 public void onError(int i, String s) {
-                                    Toast.makeText(SapTimApplication.getContext(), SapTimApplication.getContext().getString(R.string.download_fail), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(SpdApplication.getContext(), SpdApplication.getContext().getString(R.string.download_fail), Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
                                 public void onSuccess() {
-                                    ToastUtils.showToast(SapTimApplication.getContext(), SapTimApplication.getContext().getString(R.string.save_succ));
+                                    ToastUtils.showToast(SpdApplication.getContext(), SpdApplication.getContext().getString(R.string.save_succ));
                                 }
                             });
                         }
@@ -204,7 +204,7 @@ public class ImageMessage extends Message{
     private void showThumb(SapChatAdapter.ViewHolder viewHolder, final String filename){
         // The cached thumbnail is decoded without sampling.
         Bitmap bitmap = BitmapFactory.decodeFile(SapFileUtil.getCacheFilePath(filename));
-        ImageView imageView = new ImageView(SapTimApplication.getContext());
+        ImageView imageView = new ImageView(SpdApplication.getContext());
         imageView.setImageBitmap(bitmap);
         getBubbleView(viewHolder).addView(imageView);
     }

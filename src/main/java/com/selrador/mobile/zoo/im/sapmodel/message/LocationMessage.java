@@ -9,7 +9,6 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 import com.selrador.mobile.utiltools.programutils.ActivityManagerUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
 import com.selrador.mobile.zoo.im.adapters.SapChatAdapter;
 import com.selrador.mobile.zoo.spdmessage.utils.MessageSkipPageUtils;
 import com.tencent.imsdk.TIMLocationElem;
@@ -46,14 +45,14 @@ public class LocationMessage extends Message{
     private View getFileView(){
         // Assumes element 0 is a location element.
         TIMLocationElem e = (TIMLocationElem) message.getElement(0);
-        View convertView = View.inflate(SapTimApplication.getContext(), R.layout.message_map, null);
+        View convertView = View.inflate(SpdApplication.getContext(), R.layout.message_map, null);
         TextView tv_title = (TextView) convertView.findViewById(R.id.message_spdtv_content);
         // The name and the address are each parsed separately from the same description.
         tv_title.setText(getLocMessageAoiName(e.getDesc()));
         TextView tv_title2 = (TextView) convertView.findViewById(R.id.message_spdtv_content2);
         tv_title2.setText(getLocMessageAddress(e.getDesc()));
-        tv_title.setTextColor(ContextCompat.getColor(SapTimApplication.getContext(), R.color.black));
-        tv_title2.setTextColor(ContextCompat.getColor(SapTimApplication.getContext(), R.color.black));
+        tv_title.setTextColor(ContextCompat.getColor(SpdApplication.getContext(), R.color.black));
+        tv_title2.setTextColor(ContextCompat.getColor(SpdApplication.getContext(), R.color.black));
         return convertView;
     }
 

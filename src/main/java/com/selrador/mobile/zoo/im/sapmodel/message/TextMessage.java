@@ -20,7 +20,6 @@ import com.selrador.mobile.utiltools.checkutils.PatternSpanUtils;
 import com.selrador.mobile.utiltools.programutils.ActivityManagerUtils;
 import com.selrador.mobile.utiltools.programutils.DialogUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
 import com.selrador.mobile.zoo.im.adapters.SapChatAdapter;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
@@ -165,7 +164,7 @@ public class TextMessage extends Message {
                     if (which == 0) {
                         switch (type) {
                             case URL:
-                                StartUtils.GoUrlFragment(SapTimApplication.getContext(), keyStr);
+                                StartUtils.GoUrlFragment(SpdApplication.getContext(), keyStr);
                                 break;
                             case EMAIL:
                                 StartUtils.GoSendEmail(SpdApplication.mContext, keyStr);
@@ -211,7 +210,7 @@ public class TextMessage extends Message {
         // here.
         clearView(viewHolder);
         if (checkRevoke(viewHolder)) return;
-        View view = View.inflate(SapTimApplication.getContext(), R.layout.message_text, null);
+        View view = View.inflate(SpdApplication.getContext(), R.layout.message_text, null);
         TextViewFixTouchConsume messageTextView = (TextViewFixTouchConsume) view.findViewById(R.id.message_text_content);
         List<TIMElem> elemList = new ArrayList<>();
         boolean hasTextType = false;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.utiltools.baseutils.LogUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.zoo.im.adapters.SapChatAdapter;
 import com.selrador.mobile.zoo.im.ui.chat.SapVideoActivity;
 import com.selrador.mobile.zoo.im.utils.SapFileUtil;
@@ -142,7 +142,7 @@ public class VideoMessage extends Message {
         if(summary!=null){
             return summary;
         }
-        return SapTimApplication.getContext().getString(R.string.summary_video);
+        return SpdApplication.getContext().getString(R.string.summary_video);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class VideoMessage extends Message {
      */
     private void showSnapshot(SapChatAdapter.ViewHolder viewHolder, Bitmap bitmap) {
         if (bitmap != null) {
-            View view = View.inflate(SapTimApplication.getContext(), R.layout.tim_message_vioce, null);
+            View view = View.inflate(SpdApplication.getContext(), R.layout.tim_message_vioce, null);
             ImageView snapshotImage = (ImageView) view.findViewById(R.id.tim_message_video_image);
             snapshotImage.setImageBitmap(bitmap);
             getBubbleView(viewHolder).addView(view);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.utiltools.baseutils.LogUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.zoo.im.adapters.SapChatAdapter;
 import com.selrador.mobile.zoo.im.utils.SapFileUtil;
 import com.selrador.mobile.zoo.im.utils.SapMediaUtil;
@@ -45,17 +45,17 @@ public class VoiceMessage extends Message {
     @Override
     public void showMessage(final SapChatAdapter.ViewHolder viewHolder, Context context) {
         if(checkRevoke(viewHolder))return;
-        LinearLayout mLayout = new LinearLayout(SapTimApplication.getContext());
+        LinearLayout mLayout = new LinearLayout(SpdApplication.getContext());
         mLayout.setOrientation(LinearLayout.HORIZONTAL);
         mLayout.setGravity(Gravity.CENTER);
 
-        ImageView mAnimView = new ImageView(SapTimApplication.getContext());
+        ImageView mAnimView = new ImageView(SpdApplication.getContext());
         mAnimView.setBackgroundResource(isSelf() ? R.drawable.tim_right_voice : R.drawable.tim_left_voice);
         final AnimationDrawable animationDrawable = (AnimationDrawable) mAnimView.getBackground();
 
-        TextView mTextView = new TextView(SapTimApplication.getContext());
+        TextView mTextView = new TextView(SpdApplication.getContext());
         mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        mTextView.setTextColor(ContextCompat.getColor(SapTimApplication.getContext(), isSelf() ? R.color.white : R.color.black));
+        mTextView.setTextColor(ContextCompat.getColor(SpdApplication.getContext(), isSelf() ? R.color.white : R.color.black));
         // The duration is followed by ’’, so 5 gives "5’’".
         mTextView.setText(String.format(Locale.CHINESE, "%d’’", ((TIMSoundElem) message.getElement(0)).getDuration()));
 
@@ -105,7 +105,7 @@ public class VoiceMessage extends Message {
         if(summary!=null){
             return summary;
         }
-        return SapTimApplication.getContext().getString(R.string.summary_voice);
+        return SpdApplication.getContext().getString(R.string.summary_voice);
     }
 
     @Override

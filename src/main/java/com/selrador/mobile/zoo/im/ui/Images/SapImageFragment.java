@@ -21,7 +21,7 @@ import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utiltools.programutils.GlideUtils;
 import com.selrador.mobile.utiltools.viewutils.ToastUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.zoo.im.utils.SapFileUtil;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMImage;
@@ -121,7 +121,7 @@ public class SapImageFragment extends BaseFragment {
         }
         if (image == null){
             progressBar.setVisibility(View.GONE);
-            Toast.makeText(context, SapTimApplication.getContext().getString(R.string.download_fail), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, SpdApplication.getContext().getString(R.string.download_fail), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -138,7 +138,7 @@ public class SapImageFragment extends BaseFragment {
                 //错误码code和错误描述desc，可用于定位请求失败原因
                 try {
                     progressBar.setVisibility(View.GONE);
-                    Toast.makeText(context, SapTimApplication.getContext().getString(R.string.download_fail), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, SpdApplication.getContext().getString(R.string.download_fail), Toast.LENGTH_SHORT).show();
                 }catch (Exception e){
                     LogUtils.I("dragon","获取图片异常 " + e.toString());
                 }

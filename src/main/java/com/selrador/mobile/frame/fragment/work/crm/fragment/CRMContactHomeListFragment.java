@@ -247,9 +247,9 @@ public class CRMContactHomeListFragment extends CRMBaseHomeListFragment {
         OABaseInfoFragment.BaseInfoModel bean = new OABaseInfoFragment.BaseInfoModel();
         bean.title = getString(R.string.crm_contact);
         bean.style = 2;
-        bean.id = "" + adapter.getItem(position).ID;
-        bean.value = adapter.getItem(position).Name;
-        bean.mobilePhone = adapter.getItem(position).Cellolar;
+        bean.id = "" + ((CRMContactListAdapter) adapter).getItem(position).ID;
+        bean.value = ((CRMContactListAdapter) adapter).getItem(position).Name;
+        bean.mobilePhone = ((CRMContactListAdapter) adapter).getItem(position).Cellolar;
         StartUtils.GoUserInfoActivity(getActivity(), bean);
     }
 

@@ -19,7 +19,7 @@ import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 import com.selrador.mobile.utiltools.ioutils.FileUtils;
 import com.selrador.mobile.utiltools.programutils.ActivityManagerUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 
 /**
  * Chat bubble for a file attachment. Its data is kept as MsgAttachmentBean JSON in FullText.
@@ -102,7 +102,7 @@ public class WorkFileMessage extends WorkMessage {
     private View getFileView() {
 
         // The view is inflated with no parent and then added to the bubble by showMessage.
-        View poi_view = View.inflate(SapTimApplication.getContext(), R.layout.message_file_1, null);
+        View poi_view = View.inflate(SpdApplication.getContext(), R.layout.message_file_1, null);
 
         TextView tv_title = (TextView)poi_view.findViewById(R.id.message_spdtv_content);
         TextView tv_content = (TextView)poi_view.findViewById(R.id.message_spdtv_content1);
@@ -113,8 +113,8 @@ public class WorkFileMessage extends WorkMessage {
 
             MsgAttachmentBean attachmentBean = GsonUtils.getInstance().fromJson(fullText, MsgAttachmentBean.class);
             if (attachmentBean != null) {
-                tv_title.setTextColor(ContextCompat.getColor(SapTimApplication.getContext(), R.color.black));
-                tv_content.setTextColor(ContextCompat.getColor(SapTimApplication.getContext(), R.color.black));
+                tv_title.setTextColor(ContextCompat.getColor(SpdApplication.getContext(), R.color.black));
+                tv_content.setTextColor(ContextCompat.getColor(SpdApplication.getContext(), R.color.black));
                 tv_title.setText(attachmentBean.FileName);
                 // The size comes from the raw FileSize byte count, formatted by convertStorage.
                 tv_content.setText(String.format("文件大小：%s", FileUtils.convertStorage(attachmentBean.FileSize)));

@@ -19,7 +19,7 @@ import com.selrador.mobile.utiltools.baseutils.DateFormatUtils;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 import com.selrador.mobile.utiltools.programutils.ActivityManagerUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.zoo.im.utils.SapFileUtil;
 
 import java.io.File;
@@ -167,7 +167,7 @@ public class WorkImageMessage extends WorkMessage {
     }
 
     private void showImage(WorkChatAdapter.ViewHolder holder, String imgPath) {
-        ImageView imageView = new ImageView(SapTimApplication.getContext());
+        ImageView imageView = new ImageView(SpdApplication.getContext());
         imageView.setImageBitmap(getThumb(imgPath));
         getBubbleView(holder).addView(imageView);
     }

@@ -18,7 +18,6 @@ import com.selrador.mobile.utiltools.baseutils.DateFormatUtils;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 import com.selrador.mobile.utiltools.programutils.ActivityManagerUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
 
 /**
  * Chat bubble for a shared location: place name, address and coordinates stored as JSON in
@@ -79,7 +78,7 @@ public class WorkLocationMessage extends WorkMessage {
     private View getLocationView() {
 
         // The view is inflated with no parent, then added to the bubble.
-        View poi_view = View.inflate(SapTimApplication.getContext(), R.layout.message_map, null);
+        View poi_view = View.inflate(SpdApplication.getContext(), R.layout.message_map, null);
 
         TextView tv_title = (TextView)poi_view.findViewById(R.id.message_spdtv_content);
         TextView tv_title2 = (TextView)poi_view.findViewById(R.id.message_spdtv_content2);
@@ -91,8 +90,8 @@ public class WorkLocationMessage extends WorkMessage {
             // If FullText is empty or unparsable, the card shows the layout's defaults and has no
             // click handler.
             if (attachmentBean != null) {
-                tv_title.setTextColor(ContextCompat.getColor(SapTimApplication.getContext(), R.color.black));
-                tv_title2.setTextColor(ContextCompat.getColor(SapTimApplication.getContext(), R.color.black));
+                tv_title.setTextColor(ContextCompat.getColor(SpdApplication.getContext(), R.color.black));
+                tv_title2.setTextColor(ContextCompat.getColor(SpdApplication.getContext(), R.color.black));
                 tv_title.setText(attachmentBean.AoiName);
                 tv_title2.setText(attachmentBean.Address);
 

@@ -14,7 +14,7 @@ import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 import com.selrador.mobile.utiltools.programutils.ActivityManagerUtils;
 import com.selrador.mobile.utiltools.programutils.GlideUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 
 /**
  * Shows a document card built from the JSON in FullText.
@@ -29,7 +29,7 @@ public class WorkOAMessage extends WorkMessage {
         // This must come before addView so that a recycled row does not keep the previous card or
         // click handler.
         clearView(viewHolder);
-        View view = View.inflate(SapTimApplication.getContext(), R.layout.view_work_oa_message, null);
+        View view = View.inflate(SpdApplication.getContext(), R.layout.view_work_oa_message, null);
         ImageView icon = (ImageView) view.findViewById(R.id.view_work_oa_message_icon);
         TextView type = (TextView) view.findViewById(R.id.view_work_oa_message_type);
         TextView status = (TextView) view.findViewById(R.id.view_work_oa_message_status);
@@ -48,7 +48,7 @@ public class WorkOAMessage extends WorkMessage {
                     icon.setVisibility(View.GONE);
                 } else {
                     icon.setVisibility(View.VISIBLE);
-                    GlideUtils.getInstance().loadIcon(SapTimApplication.getContext(), msgAttachmentBean.ImageFullUrl,
+                    GlideUtils.getInstance().loadIcon(SpdApplication.getContext(), msgAttachmentBean.ImageFullUrl,
                             R.mipmap.work_oa_message_icon_fail, icon);
                 }
                 type.setText(msgAttachmentBean.BaseName);
@@ -62,7 +62,7 @@ public class WorkOAMessage extends WorkMessage {
                     pic.setVisibility(View.GONE);
                 } else {
                     pic.setVisibility(View.VISIBLE);
-                    GlideUtils.getInstance().loadIcon(SapTimApplication.getContext(), msgAttachmentBean.PicFullUrl,
+                    GlideUtils.getInstance().loadIcon(SpdApplication.getContext(), msgAttachmentBean.PicFullUrl,
                             R.mipmap.work_oa_message_pic_fail, pic);
                 }
             }

@@ -19,7 +19,6 @@ import com.selrador.mobile.utiltools.checkutils.PatternSpanUtils;
 import com.selrador.mobile.utiltools.programutils.ActivityManagerUtils;
 import com.selrador.mobile.utiltools.programutils.DialogUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
 
 /**
  * The values of URL, EMAIL and PHONE_NUM only select the dialog title and action in showTipDialog.
@@ -99,7 +98,7 @@ public class WorkTextMessage extends WorkMessage {
                     if (position == 0) {
                         switch (type) {
                             case URL:
-                                StartUtils.GoUrlFragment(SapTimApplication.getContext(), keyStr);
+                                StartUtils.GoUrlFragment(SpdApplication.getContext(), keyStr);
                                 break;
                             case EMAIL:
                                 StartUtils.GoSendEmail(SpdApplication.mContext, keyStr);
@@ -158,7 +157,7 @@ public class WorkTextMessage extends WorkMessage {
         clearView(viewHolder);
         // The text must be set before setAutoLink, because setAutoLink reads the view's current
         // text.
-        View convertView = View.inflate(SapTimApplication.getContext(), R.layout.message_text, null);
+        View convertView = View.inflate(SpdApplication.getContext(), R.layout.message_text, null);
         TextViewFixTouchConsume tvMessageContent = (TextViewFixTouchConsume) convertView.findViewById(R.id.message_text_content);
         tvMessageContent.setText(message.ShowText);
         setAutoLink(tvMessageContent);

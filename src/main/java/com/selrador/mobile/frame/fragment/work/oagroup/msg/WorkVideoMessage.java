@@ -19,7 +19,7 @@ import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.utiltools.baseutils.DateFormatUtils;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 import com.selrador.mobile.utiltools.programutils.ActivityManagerUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.zoo.im.ui.chat.SapVideoActivity;
 import com.selrador.mobile.zoo.im.utils.SapFileUtil;
 
@@ -147,7 +147,7 @@ public class WorkVideoMessage extends WorkMessage {
         // createVideoThumbnail can return null for an unreadable file, and then no view is added
         // to the bubble.
         if (bitmap != null) {
-            View convertView = View.inflate(SapTimApplication.getContext(), R.layout.tim_message_vioce, null);
+            View convertView = View.inflate(SpdApplication.getContext(), R.layout.tim_message_vioce, null);
             ImageView imageView = (ImageView) convertView.findViewById(R.id.tim_message_video_image);
             imageView.setImageBitmap(bitmap);
             getBubbleView(viewHolder).addView(convertView);

@@ -25,7 +25,7 @@ import com.selrador.mobile.utiltools.baseutils.DateFormatUtils;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utiltools.programutils.ActivityManagerUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.zoo.im.utils.SapFileUtil;
 import com.selrador.mobile.zoo.im.utils.SapMediaUtil;
 
@@ -57,7 +57,7 @@ public class WorkVoiceMessage extends WorkMessage {
         MsgAttachmentBean fileBean = new MsgAttachmentBean();
         fileBean.ParseVer = 1;
         fileBean.BaseParseVer = 1;
-        com.selrador.mobile.frame.fragment.work.oagroup.msg.constant.MediaType = MediaType.VOICE;
+        fileBean.MediaType = MediaType.VOICE;
         // FileSize holds the recording length in seconds, not a byte count. showMessage prints it
         // as the duration, so 7 shows as 7’’.
         fileBean.FileSize = recordTime;
@@ -72,19 +72,19 @@ public class WorkVoiceMessage extends WorkMessage {
 
     @Override
     public void showMessage(WorkChatAdapter.ViewHolder viewHolder, Context context) {
-        LinearLayout linearLayout = new LinearLayout(SapTimApplication.getContext());
+        LinearLayout linearLayout = new LinearLayout(SpdApplication.getContext());
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         //居中显示
         linearLayout.setGravity(Gravity.CENTER);
         //语音图标
-        ImageView playView = new ImageView(SapTimApplication.getContext());
+        ImageView playView = new ImageView(SpdApplication.getContext());
         playView.setBackgroundResource(isSelf() ? R.drawable.tim_right_voice : R.drawable.tim_left_voice);
         // The cast assumes both voice drawables are animation-list resources. Any other drawable
         // type throws ClassCastException here.
         final AnimationDrawable frameAnimation = (AnimationDrawable) playView.getBackground();
-        TextView timeView = new TextView(SapTimApplication.getContext());
+        TextView timeView = new TextView(SpdApplication.getContext());
         timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        timeView.setTextColor(ContextCompat.getColor(SapTimApplication.getContext(), isSelf() ? R.color.white : R.color.black));
+        timeView.setTextColor(ContextCompat.getColor(SpdApplication.getContext(), isSelf() ? R.color.white : R.color.black));
 
         String fullText = message.FullText;
         // An empty FullText leaves the duration label blank instead of failing the parse.

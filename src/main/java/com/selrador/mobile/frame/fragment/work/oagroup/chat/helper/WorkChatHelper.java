@@ -8,7 +8,7 @@ import com.selrador.mobile.module.internet.oa.WorkGrpMsgList;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utiltools.viewutils.ToastUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class WorkChatHelper {
                             chatView.showWorkMessage(msgBeanList,returnMsgListInfo);
                         }
                     } else {
-                        ToastUtils.showToast(SapTimApplication.getContext(), responseBean.Msg);
+                        ToastUtils.showToast(SpdApplication.getContext(), responseBean.Msg);
                     }
                 }
             }

@@ -32,7 +32,7 @@ import com.selrador.mobile.utiltools.programutils.StartUtils;
 import com.selrador.mobile.utiltools.systemutils.KeyBoardUtils;
 import com.selrador.mobile.utiltools.viewutils.SearchViewUtils;
 import com.selrador.mobile.utiltools.viewutils.ToastUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 
 import java.util.List;
 
@@ -152,7 +152,7 @@ public class OAGroupChatSearchLogFragment extends BaseFragment {
                             tvTipText.setText(getString(R.string.empty));
                         }
                     } else {
-                        ToastUtils.showToast(SapTimApplication.getContext(), responseBean.Msg);
+                        ToastUtils.showToast(SpdApplication.getContext(), responseBean.Msg);
                     }
                 }
             }

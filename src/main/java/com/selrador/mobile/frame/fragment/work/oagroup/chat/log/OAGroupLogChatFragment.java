@@ -14,7 +14,7 @@ import com.selrador.mobile.module.internet.oa.WorkGrpLocation;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utiltools.viewutils.ToastUtils;
-import com.selrador.mobile.zoo.im.SapTimApplication;
+import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.zoo.im.ui.widget.input.ChatInputSimple;
 
 import java.util.List;
@@ -81,7 +81,7 @@ public class OAGroupLogChatFragment extends OAGroupChatFragment {
                             showMsgPositionResult(result.MsgList);
                         }
                     } else {
-                        ToastUtils.showToast(SapTimApplication.getContext(), body.Msg);
+                        ToastUtils.showToast(SpdApplication.getContext(), body.Msg);
                     }
 
                 }

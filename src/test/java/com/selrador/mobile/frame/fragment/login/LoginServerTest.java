@@ -1,0 +1,217 @@
+package com.selrador.mobile.frame.fragment.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.admin.control.NetAccountRegisterControl;
+import com.selrador.mobile.admin.updateData.SyncIncrData;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.internet.account.AccountRegisterAddUser;
+import com.selrador.mobile.module.internet.account.AccountRegisterCheckVailidate;
+import com.selrador.mobile.module.internet.account.AccountRegisterGetUserName;
+import com.selrador.mobile.module.internet.account.AccountRegisterSendValidate;
+import com.selrador.mobile.module.table.CompanyT;
+import com.selrador.mobile.module.table.DeptT;
+import com.selrador.mobile.module.table.UserT;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+import com.selrador.mobile.utiltools.programutils.LoginUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import server.AppServer;
+
+/**
+ * Registers and logs in through the program's own calls (the ones the register, code, password
+ * and login screens make) against the server replacement on a loopback port, found through the
+ * app's LoginBaseURL setting ("KEY_http_base_url_type" in preferences).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginServerTest {
+
+    private static final String MOBILE = "13900000001";
+    private static final String PASSWORD = "abc12345";
+
+    private AppServer server;
+    private Activity activity;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    /** Every result the network controls post, as the screens receive them. */
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    @Test
+    public void registeredAccountLogsInAndGetsItsCompanyAndContacts() throws Exception {
+        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
+        long colleague = server.addUser("13900000002", "李四", "secret");
+        server.addMember(companyID, colleague, true);
+        String dept = server.addDept(companyID, "研发部", "");
+        server.putInDept(companyID, colleague, dept);
+
+        // the register page: a code is sent to the number
+        NetAccountRegisterControl.POST_SEND_VALIDATE_CODE(new AccountRegisterSendValidate.Request(0, MOBILE));
+        AccountRegisterSendValidate.Response sent = await(AccountRegisterSendValidate.Response.class);
+        assertEquals(0, sent.Code);
+        String code = server.lastCode(MOBILE);
+        assertNotNull(code);
+
+        // the code page
+        NetAccountRegisterControl.POST_CHECK_VALIDATE_CODE(new AccountRegisterCheckVailidate.Request(sent.Result, code));
+        AccountRegisterCheckVailidate.Response checked = await(AccountRegisterCheckVailidate.Response.class);
+        assertEquals(0, checked.Code);
+        assertEquals("1", checked.Result);
+
+        // the password page: the number is new, so the account is added
+        NetAccountRegisterControl.POST_GET_USER_NAME_BYPHON(new AccountRegisterGetUserName.Request(MOBILE));
+        assertEquals(0, await(AccountRegisterGetUserName.Response.class).Result.Status);
+        String md5 = MD5Util.MD5Encode(PASSWORD, "UTF-8");
+        NetAccountRegisterControl.POST_USER_REGISTER_ADD_USER(new AccountRegisterAddUser.Request(MOBILE, "张三", md5, "1", "0"));
+        assertEquals(0, await(AccountRegisterAddUser.Response.class).Code);
+
+        NetAccountRegisterControl.POST_GET_USER_NAME_BYPHON(new AccountRegisterGetUserName.Request(MOBILE));
+        AccountRegisterGetUserName.Response named = await(AccountRegisterGetUserName.Response.class);
+        assertEquals(1, named.Result.Status);
+        long userSign = named.Result.UserSign;
+        server.addMember(companyID, userSign, false);
+
+        // the login screen
+        AccountLoginUser.Response result = login(md5);
+        assertEquals(0, result.Code);
+        assertEquals(userSign, result.Login.UserSign);
+        assertEquals("张三", result.Login.UserName);
+        assertFalse(TextUtils.isEmpty(result.Login.SessionKey));
+        assertEquals(1, result.Companys.Items.size());
+        assertEquals(companyID, result.Companys.Items.get(0).CompanyID);
+        assertEquals("示例科技", result.Companys.Items.get(0).ShortName);
+
+        LoginUtils.loginResult(activity, result, null);
+        assertEquals(result.Login.SessionKey, UserConfig.getInstance().getSessionKey());
+        assertEquals(userSign, UserConfig.getInstance().getUserSign());
+        List<CompanyT> companies = DbUtils.query_CompanyAll_ByUserSign(userSign);
+        assertEquals(1, companies.size());
+        assertEquals(companyID, companies.get(0).CompanyID);
+
+        // the data sync after login writes the company's address list
+        final AtomicBoolean synced = new AtomicBoolean();
+        new SyncIncrData().start(null, new SyncIncrData.UpdateListener() {
+            @Override
+            public void updateSuccess() {
+                synced.set(true);
+            }
+
+            @Override
+            public void updateFailure() {
+            }
+        });
+        waitFor(synced);
+        List<UserT> users = DbUtils.query_UserAll_By_CompanyID(companyID);
+        assertEquals(2, users.size());
+        boolean found = false;
+        for (UserT u : users) {
+            found |= u.UserSign == colleague && "李四".equals(u.UserName);
+        }
+        assertTrue(found);
+        List<DeptT> depts = DbUtils.query_DeptAll_By_CompanyID(companyID);
+        assertEquals(1, depts.size());
+        assertEquals("研发部", depts.get(0).DeptName);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        server.addUser(MOBILE, "张三", PASSWORD);
+
+        AccountLoginUser.Response result = login(MD5Util.MD5Encode("not-the-password", "UTF-8"));
+        assertEquals(1010, result.Code);
+        assertTrue(result.Login == null);
+
+        LoginUtils.loginResult(activity, result, null);
+        assertEquals(result.Msg, ShadowToast.getTextOfLatestToast());
+        assertTrue(TextUtils.isEmpty(UserConfig.getInstance().getPassword()));
+    }
+
+    /** What AccountLoginHomeFragment.clickLogin does, then waits for the screen's result. */
+    private AccountLoginUser.Response login(String passwordMd5) throws Exception {
+        AccountLoginUser.Request bean = new AccountLoginUser.Request();
+        UserConfig config = UserConfig.getInstance();
+        bean.DeviceID = config.getGuide(activity);
+        bean.DeviceName = config.getDeviceName();
+        bean.DeviceType = config.getDeviceType(activity);
+        bean.ClientVersion = config.getClientVersion();
+        bean.Language = config.getLanguage();
+        bean.MobilePhone = MOBILE;
+        bean.Password = passwordMd5;
+        bean.SessionKey = "";
+        bean.eventTag = System.currentTimeMillis();
+        LoginUtils.login(activity, bean);
+        while (true) {
+            AccountLoginUser.Response response = await(AccountLoginUser.Response.class);
+            if (response.eventTag == bean.eventTag) {
+                return response;
+            }
+        }
+    }
+
+    private <T> T await(Class<T> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object event : events) {
+                if (type.isInstance(event)) {
+                    events.remove(event);
+                    return type.cast(event);
+                }
+            }
+            Thread.sleep(20);
+        }
+        fail("no " + type.getName() + " arrived");
+        return null;
+    }
+
+    private void waitFor(AtomicBoolean flag) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!flag.get() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("sync did not finish", flag.get());
+    }
+}

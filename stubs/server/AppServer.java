@@ -1,0 +1,435 @@
+// Stand-in for the app's own server (which can't be had): a small working replacement that
+// listens on loopback and serves the routes of frame/interfaces/Sap360APIService that the app's
+// jobs call, keeping what it is sent (Store) and answering from it in the shapes of the
+// module/internet response classes. The app reaches it through its LoginBaseURL setting.
+//
+// Run: java server.AppServer [port] [data-file]   (port 8765 by default; the data file is read at
+// start when it exists and written after every change). Tests: new AppServer(0).start().
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class AppServer {
+
+    /** A route's work: returns the reply object (a Wire.Json). */
+    interface Handler {
+        Object handle(Call call);
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] segments;
+        /** request body and reply are AES text (NetParamUtils.create / decrypt callback) */
+        final boolean encryptedBody;
+        final boolean encryptedReply;
+        final Handler handler;
+
+        Route(String method, String template, boolean encryptedBody, boolean encryptedReply, Handler handler) {
+            this.method = method;
+            this.segments = template.split("/");
+            this.encryptedBody = encryptedBody;
+            this.encryptedReply = encryptedReply;
+            this.handler = handler;
+        }
+    }
+
+    /** One request: its path values (by lower-case name), its body, and the session helpers. */
+    final class Call {
+        final String method;
+        final Map<String, String> params = new HashMap<>();
+        final Headers headers;
+        String body = "";
+        /** this server's address as the app reached it, e.g. http://127.0.0.1:8765/ */
+        final String baseUrl;
+        boolean changed;
+
+        Call(String method, Headers headers) {
+            this.method = method;
+            this.headers = headers;
+            String host = headers.getFirst("Host");
+            this.baseUrl = "http://" + (host != null ? host : "127.0.0.1:" + getPort()) + "/";
+        }
+
+        String param(String name) {
+            return params.get(name.toLowerCase());
+        }
+
+        long longParam(String name) {
+            try {
+                return Long.parseLong(param(name));
+            } catch (Exception e) {
+                return 0;
+            }
+        }
+
+        JsonObject json() {
+            JsonElement e = body.trim().isEmpty() ? null : JsonParser.parseString(body);
+            return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+        }
+
+        JsonElement jsonElement() {
+            return body.trim().isEmpty() ? null : JsonParser.parseString(body);
+        }
+
+        /** The session named by the path; an unknown key is answered 403 "-1" (the app signs out). */
+        Store.Session session() {
+            Store.Session s = store.Sessions.get(param("sessionKey"));
+            if (s == null || store.user(s.UserSign) == null) {
+                throw new Wire.Status(403, "-1");
+            }
+            return s;
+        }
+
+        Store.User user() {
+            return store.user(session().UserSign);
+        }
+
+        /**
+         * The company named by the path ({companyID}, {cID} or {currCompanyID}), which the
+         * signed-in user must belong to (else 403 "-2": company not available). A private-cloud
+         * company answers Code -100 until the user has signed in to it (LoginPrivateActivity).
+         */
+        Store.Company company() {
+            String id = param("companyID");
+            if (id == null) id = param("cID");
+            if (id == null) id = param("currCompanyID");
+            Store.Session s = session();
+            Store.Company c = null;
+            try {
+                c = store.company(Integer.parseInt(id));
+            } catch (Exception e) {
+                // no such company
+            }
+            if (c == null || Store.member(c, s.UserSign) == null) {
+                throw new Wire.Status(403, "-2");
+            }
+            if (c.PrivateCloud == 1 && s.CompanyID != c.CompanyID) {
+                throw new Reply(Wire.error(-100, "请登录私有云"));
+            }
+            return c;
+        }
+
+        Store.Member member() {
+            return Store.member(company(), session().UserSign);
+        }
+
+        void changed() {
+            changed = true;
+        }
+    }
+
+    /** Ends a route early with this reply (HTTP 200). */
+    static final class Reply extends RuntimeException {
+        final Wire.Json json;
+
+        Reply(Wire.Json json) {
+            super(String.valueOf(json.get("Msg")));
+            this.json = json;
+        }
+    }
+
+    final Store store;
+    private final int requestedPort;
+    private final List<Route> routes = new ArrayList<>();
+    private final Map<String, String> lastCodes = new HashMap<>();
+    private HttpServer http;
+    private ExecutorService executor;
+
+    public AppServer(int port) throws IOException {
+        this(port, null);
+    }
+
+    /** @param dataFile JSON file to load at start (when it exists) and save after each change; may be null */
+    public AppServer(int port, Path dataFile) throws IOException {
+        this.requestedPort = port;
+        this.store = Store.open(dataFile);
+        AccountRoutes.register(this);
+        SyncRoutes.register(this);
+    }
+
+    void route(String method, String template, Handler handler) {
+        routes.add(new Route(method, template, false, false, handler));
+    }
+
+    void route(String method, String template, boolean encryptedBody, boolean encryptedReply, Handler handler) {
+        routes.add(new Route(method, template, encryptedBody, encryptedReply, handler));
+    }
+
+    public synchronized AppServer start() throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), requestedPort), 0);
+        executor = Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "app-server");
+            t.setDaemon(true);
+            return t;
+        });
+        http.setExecutor(executor);
+        http.createContext("/", this::serve);
+        http.start();
+        System.out.println("[server] listening on " + baseUrl());
+        return this;
+    }
+
+    public synchronized void stop() {
+        if (http != null) {
+            http.stop(0);
+            executor.shutdownNow();
+            http = null;
+        }
+    }
+
+    public int getPort() {
+        return http != null ? http.getAddress().getPort() : requestedPort;
+    }
+
+    /** The address to give the app as its LoginBaseURL. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod().toUpperCase();
+        String rawPath = exchange.getRequestURI().getRawPath();
+        String[] parts = rawPath.replaceAll("^/+", "").split("/");
+        int status = 200;
+        String text;
+        String type = "application/json; charset=utf-8";
+        try {
+            byte[] bodyBytes = exchange.getRequestBody().readAllBytes();
+            Call call = new Call(method, exchange.getRequestHeaders());
+            Route route = match(method, parts, call);
+            if (route == null) {
+                status = 404;
+                text = "";
+            } else {
+                call.body = new String(bodyBytes, StandardCharsets.UTF_8);
+                if (route.encryptedBody && !call.body.trim().isEmpty()) {
+                    call.body = Wire.decrypt(call.body);
+                }
+                Object reply;
+                synchronized (store) {
+                    try {
+                        reply = route.handler.handle(call);
+                    } catch (Reply r) {
+                        reply = r.json;
+                    }
+                    if (call.changed) {
+                        store.save();
+                    }
+                }
+                text = Wire.GSON.toJson(reply);
+                if (route.encryptedReply) {
+                    text = Wire.encrypt(text);
+                    type = "text/plain; charset=utf-8";
+                }
+            }
+        } catch (Wire.Status s) {
+            status = s.status;
+            text = s.text;
+            type = "text/plain; charset=utf-8";
+        } catch (RuntimeException e) {
+            status = 500;
+            text = String.valueOf(e);
+            type = "text/plain; charset=utf-8";
+            e.printStackTrace();
+        }
+        System.out.println("[server] " + method + " " + rawPath + " -> " + status);
+        byte[] out = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
+        if (out.length > 0) {
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        }
+        exchange.close();
+    }
+
+    private Route match(String method, String[] parts, Call call) {
+        for (Route route : routes) {
+            if (!route.method.equals(method) || route.segments.length != parts.length) {
+                continue;
+            }
+            Map<String, String> values = new HashMap<>();
+            boolean ok = true;
+            for (int i = 0; i < parts.length && ok; i++) {
+                String seg = route.segments[i];
+                String value = decode(parts[i]);
+                if (seg.startsWith("{") && seg.endsWith("}")) {
+                    values.put(seg.substring(1, seg.length() - 1).toLowerCase(), value);
+                } else {
+                    ok = seg.equalsIgnoreCase(value);
+                }
+            }
+            if (ok) {
+                call.params.putAll(values);
+                return route;
+            }
+        }
+        return null;
+    }
+
+    private static String decode(String segment) {
+        try {
+            return URLDecoder.decode(segment.replace("+", "%2B"), "UTF-8");
+        } catch (Exception e) {
+            return segment;
+        }
+    }
+
+    /** The code the server sent (as an SMS gateway would) to this mobile number last. */
+    String sms(String mobile, String code, boolean voice) {
+        lastCodes.put(mobile, code);
+        System.out.println("[server] " + (voice ? "voice call" : "SMS") + " to " + mobile + ": verification code " + code);
+        return code;
+    }
+
+    // ---- the server's own API, for tests and the start harness ----
+
+    /** The last verification code sent to this mobile number, or null. */
+    public String lastCode(String mobile) {
+        synchronized (store) {
+            return lastCodes.get(mobile);
+        }
+    }
+
+    /**
+     * Adds an account (password as typed; the server keeps its MD5 as the app sends it). With a
+     * null password the account is only provisioned (not activated): its owner sets the password
+     * through the app's verification-code pages.
+     */
+    public long addUser(String mobile, String name, String password) {
+        synchronized (store) {
+            Store.User u = store.addUser(mobile, name, password == null ? null : Wire.md5(password));
+            u.Activated = password != null;
+            store.save();
+            return u.UserSign;
+        }
+    }
+
+    /** An account whose password was set by someone else: the app must change it at login. */
+    public void setForceModifyPwd(long userSign) {
+        synchronized (store) {
+            store.user(userSign).ForceModifyPwd = 1;
+            store.save();
+        }
+    }
+
+    /** A new company (unpaid: its ExpireDate is already past). */
+    public int addCompany(String name, String shortName, boolean privateCloud) {
+        synchronized (store) {
+            int id = store.addCompany(name, shortName, privateCloud ? 1 : 0).CompanyID;
+            store.save();
+            return id;
+        }
+    }
+
+    /** A test's own setting of a company's ExpireDate (e.g. 2030-01-01T00:00:00+08:00). */
+    public void setCompanyExpireDate(int companyID, String expireDate) {
+        synchronized (store) {
+            Store.Company c = store.company(companyID);
+            c.ExpireDate = expireDate;
+            c.Version = store.stamp();
+            store.save();
+        }
+    }
+
+    public void addMember(int companyID, long userSign, boolean admin) {
+        synchronized (store) {
+            Store.Member m = store.addMember(store.company(companyID), userSign);
+            m.IsAdmin = admin ? 1 : 0;
+            m.SuperUser = m.IsAdmin;
+            store.save();
+        }
+    }
+
+    /** @return the new department's code; parentCode "" for a top department */
+    public String addDept(int companyID, String name, String parentCode) {
+        synchronized (store) {
+            Store.Company c = store.company(companyID);
+            Store.Dept d = new Store.Dept();
+            d.DeptCode = String.valueOf(c.NextDeptCode++);
+            d.DeptName = name;
+            d.ParentCode = parentCode == null ? "" : parentCode;
+            c.Depts.add(d);
+            c.Version = store.stamp();
+            store.save();
+            return d.DeptCode;
+        }
+    }
+
+    public int addRole(int companyID, String name) {
+        synchronized (store) {
+            Store.Company c = store.company(companyID);
+            Store.Role r = new Store.Role();
+            r.RoleID = c.NextRoleID++;
+            r.RoleName = name;
+            c.Roles.add(r);
+            c.Version = store.stamp();
+            store.save();
+            return r.RoleID;
+        }
+    }
+
+    public void putInDept(int companyID, long userSign, String deptCode) {
+        synchronized (store) {
+            Store.Company c = store.company(companyID);
+            Store.member(c, userSign).DeptCodes.add(deptCode);
+            c.Version = store.stamp();
+            store.save();
+        }
+    }
+
+    public void putInRole(int companyID, long userSign, int roleID) {
+        synchronized (store) {
+            Store.Company c = store.company(companyID);
+            Store.member(c, userSign).RoleIDs.add(roleID);
+            c.Version = store.stamp();
+            store.save();
+        }
+    }
+
+    /** The member's account on a private-cloud company's own server. */
+    public void setPrivateAccount(int companyID, long userSign, String userCode, String password) {
+        synchronized (store) {
+            Store.Member m = Store.member(store.company(companyID), userSign);
+            m.UserCode = userCode;
+            m.PrivatePassword = Wire.md5(password);
+            store.save();
+        }
+    }
+
+    /** Makes two users friends of each other. */
+    public void addFriend(long userSign, long friendSign) {
+        synchronized (store) {
+            SyncRoutes.befriend(store, store.user(userSign), friendSign);
+            SyncRoutes.befriend(store, store.user(friendSign), userSign);
+            store.save();
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8765;
+        Path file = args.length > 1 ? Paths.get(args[1]) : null;
+        new AppServer(port, file).start();
+    }
+}

@@ -28,7 +28,7 @@ import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.TextUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.MyDialog;
-import com.selrador.mobile.widget.datedialog.DateDialog;
+import com.selrador.mobile.widget.datewheel.DateDialog;
 
 import java.text.DateFormat;
 import java.text.ParseException;

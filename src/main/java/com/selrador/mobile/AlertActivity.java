@@ -1,5 +1,7 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -16,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.selrador.mobile.adapter.SpdBaseAdapter;
-import com.selrador.mobile.bean.AlertItemBean;
-import com.selrador.mobile.dynamic.TablePageActivity;
+import com.selrador.mobile.bean.others.AlertItemBean;
+import com.selrador.mobile.oadesign.activity.OADesignTablePageActivity;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
 import com.selrador.mobile.http.ReqParam;
@@ -338,7 +340,7 @@ public class AlertActivity extends Activity {
 				HttpClient.HttpType(mHandler, 6, ReqParam.alertMarkRead, String.valueOf(mAlertItemList.get(position).Code));
 				
 				//跳转单据详情
-				Intent intent = new Intent(AlertActivity.this, TablePageActivity.class);
+				Intent intent = new Intent(AlertActivity.this, OADesignTablePageActivity.class);
 				// These extras are the keys the detail screen receives. The Code and QueryID
 				// values are sent as strings.
 				intent.putExtra("ALERT", true);

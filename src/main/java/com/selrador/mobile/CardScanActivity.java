@@ -1,5 +1,7 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.BaseActivity;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

@@ -56,7 +56,7 @@ import com.selrador.mobile.db.table.T_OMDG;
 import com.selrador.mobile.db.table.T_OMSG;
 import com.selrador.mobile.data.T_OP2P;
 import com.selrador.mobile.http.HttpParse;
-import com.selrador.mobile.image.util.ImgFileListActivity;
+import com.selrador.mobile.imageframe.ImgFileListActivity;
 import com.selrador.mobile.message.ImageMessageItem;
 import com.selrador.mobile.message.MessageItem;
 import com.selrador.mobile.message.MsgSaveDataBase;

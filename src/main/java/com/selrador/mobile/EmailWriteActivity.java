@@ -1,5 +1,7 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.BaseActivity;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -24,7 +26,7 @@ import com.selrador.mobile.custom.SelectSendScopeListChild;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OUSI;
-import com.selrador.mobile.image.util.ImgFileListActivity;
+import com.selrador.mobile.imageframe.ImgFileListActivity;
 import com.selrador.mobile.service.UpLoadEmailService;
 import com.selrador.mobile.utils.SetImage;
 import com.selrador.mobile.utils.UtilTool;

@@ -1,5 +1,8 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.BaseActivity;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

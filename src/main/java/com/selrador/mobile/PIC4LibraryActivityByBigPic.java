@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selrador.mobile.image.util.PhotoView;
+import com.selrador.mobile.imageframe.PhotoView;
 import com.selrador.mobile.utils.ActivitySplitAnimationUtil;
 import com.selrador.mobile.utils.SetImage;
 

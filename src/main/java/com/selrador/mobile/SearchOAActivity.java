@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import com.selrador.mobile.bean.ReadPostForm;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.datedialog.DateDialog;
+import com.selrador.mobile.widget.datewheel.DateDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

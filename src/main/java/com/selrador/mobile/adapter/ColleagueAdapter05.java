@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.selrador.mobile.R;
-import com.selrador.mobile.TabBarActivity;
+import com.selrador.mobile.activity.TabBarActivity;
 import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
 import com.selrador.mobile.utils.UtilTool;
 

@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.selrador.mobile.ChatActivity2;
 import com.selrador.mobile.R;
-import com.selrador.mobile.TabBarActivity;
+import com.selrador.mobile.activity.TabBarActivity;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OMSG;
 import com.selrador.mobile.utils.TextUtils;

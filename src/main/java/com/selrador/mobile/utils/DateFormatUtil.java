@@ -24,7 +24,7 @@ public class DateFormatUtil {
      */
     public static Date UTCtimeTranslateDate(String utc) {
         if (utc == null) return null;
-        String s = utc.trim().replace(' ', 'T');
+        String s = utc.trim().replaceFirst("^(\\d{4})\\.(\\d{1,2})\\.(\\d{1,2})", "$1-$2-$3").replace(' ', 'T');
         int dot = s.indexOf('.');
         if (dot > 0) {
             int end = dot + 1;

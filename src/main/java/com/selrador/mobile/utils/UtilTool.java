@@ -107,6 +107,7 @@ public class UtilTool {
     private static final String ORDER_DETAIL = PKG + ".activity.oa.OAListItemDetailActivity";
     private static final String JUMP_FRAGMENT = PKG + ".activity.JumpFragmentActivity";
     private static final String DYNAMIC_FORM = PKG + ".oadesign.activity.OADesignCreateOrDetailActivity";
+    private static final String TABLE_PAGE = PKG + ".oadesign.activity.OADesignTablePageActivity";
     private static final String LEFT_DIALOG = PKG + ".LeftDialogActivity";
     /** 退出登录的广播(BaseActivity 注册) */
     private static final String ACTION_LOGIN_OUT = "android.exception.ExceptionLoingOutReceiver";
@@ -1090,6 +1091,26 @@ public class UtilTool {
         intent.putExtra("form_id", formId);
         intent.putExtra("doc_status", docStatus);
         if (docEntry > 0) intent.putExtra("docEntry", String.valueOf(docEntry));
+        context.startActivity(intent);
+    }
+
+    /**
+     * 按界面布局打开动态页面: 标签页布局(TableControlBand)打开分页列表, 其他打开单据页面
+     */
+    public static void jumpToDynamicActivity(String formId, int bandType, String dynamicData, Context context,
+                                             int moduleCode, String queryParams) {
+        Intent intent;
+        if (bandType == com.selrador.mobile.oadesign.bean.BandType.TableControlBand
+                || bandType == com.selrador.mobile.oadesign.bean.BandType.ListBand) {
+            intent = intent(context, TABLE_PAGE);
+            intent.putExtra("query_params", queryParams);
+        } else {
+            intent = intent(context, DYNAMIC_FORM);
+            intent.putExtra("data_resource", queryParams);
+        }
+        intent.putExtra("form_id", formId);
+        intent.putExtra("dynamic_data", dynamicData);
+        intent.putExtra("ModuleCode", moduleCode);
         context.startActivity(intent);
     }
 

@@ -67,7 +67,7 @@ public class SynFrequentGroup {
      * Each request has its own EventBus subscriber and tag, so every response goes to the company
      * that asked for it.
      */
-    private class frequentGroupRequest {
+    public class frequentGroupRequest {
         int companyID;
         long eventTag;
 

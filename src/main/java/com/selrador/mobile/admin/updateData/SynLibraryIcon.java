@@ -57,7 +57,7 @@ public class SynLibraryIcon {
         new IconRequest().startRequest(CompanyID);
     }
 
-    private class IconRequest {
+    public class IconRequest {
         int companyID;
         long eventTag;
 

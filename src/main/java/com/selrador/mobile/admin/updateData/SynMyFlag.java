@@ -121,7 +121,7 @@ public class SynMyFlag {
     }
 
     //同步我的标记 - 私有云
-    private class MyFlagPrivateRequest {
+    public class MyFlagPrivateRequest {
         long eventTag;
         int companyID;
 

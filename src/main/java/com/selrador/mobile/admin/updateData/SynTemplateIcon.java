@@ -60,7 +60,7 @@ public class SynTemplateIcon {
         void updateFailure();
     }
 
-    private class TemplateIconRequest {
+    public class TemplateIconRequest {
 
         int companyID;
         long eventTag;

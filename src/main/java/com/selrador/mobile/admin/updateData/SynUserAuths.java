@@ -76,7 +76,7 @@ public class SynUserAuths {
         void updateFailure();
     }
 
-    private class UserAuthsRequest {
+    public class UserAuthsRequest {
 
         int companyID;
         long eventTag;

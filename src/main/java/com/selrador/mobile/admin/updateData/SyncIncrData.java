@@ -90,7 +90,7 @@ public class SyncIncrData {
      * Each request registers itself on the event bus and ignores responses whose eventTag differs
      * from the one it sent.
      */
-    private class SyncIncrRequest {
+    public class SyncIncrRequest {
 
         long eventTag;
         int companyID;

@@ -26,4 +26,15 @@ public class T_OCDP implements Serializable {
     public String getDeptName() {
         return DeptName;
     }
+
+    /** 同一DeptCode即为同一条 */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof T_OCDP && (DeptCode == null ? ((T_OCDP) o).DeptCode == null : DeptCode.equals(((T_OCDP) o).DeptCode));
+    }
+
+    @Override
+    public int hashCode() {
+        return DeptCode == null ? 0 : DeptCode.hashCode();
+    }
 }

@@ -18,4 +18,15 @@ public class T_OPRE implements Serializable {
     public String RoleName;
     @Column(name = "SortFlag")
     public int SortFlag;
+
+    /** 同一RoleID即为同一条 */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof T_OPRE && ((T_OPRE) o).RoleID == RoleID;
+    }
+
+    @Override
+    public int hashCode() {
+        return RoleID;
+    }
 }

@@ -64,4 +64,15 @@ public class T_OUSI implements Serializable {
     public T_OUSI(String UserName) {
         this.UserName = UserName;
     }
+
+    /** 同一UserSign即为同一条 */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof T_OUSI && ((T_OUSI) o).UserSign == UserSign;
+    }
+
+    @Override
+    public int hashCode() {
+        return UserSign;
+    }
 }

@@ -46,7 +46,7 @@ import com.selrador.mobile.utils.DateFormatUtil;
 import com.selrador.mobile.utils.TextUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.SlipButton;
-import com.selrador.mobile.widget.datedialog.DateDialog;
+import com.selrador.mobile.widget.datewheel.DateDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -1,0 +1,255 @@
+package com.selrador.mobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+import server.AppServer;
+
+/**
+ * The host's part of a start, for the README's start command: starts the server replacement on
+ * 127.0.0.1:8765 (the app's LoginBaseURL), starts the launcher activity under Robolectric, answers
+ * its permission requests, prints each screen that shows with its visible texts, and follows the
+ * app as it opens and closes screens. What a user does comes from -Dsteps, separated by ';':
+ * click TEXT_OR_ID | type ID TEXT | swipe (the shown pager to its next page) | code ID MOBILE (types the code the server sent to MOBILE) |
+ * back | restart (starts the launcher again, keeping the app's data) | deny (refuses the next
+ * permission request) | user MOBILE NAME (the server holds a colleague in one company).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartHarness {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private AppServer server;
+    private boolean denyNext;
+    private String lastScreen = "";
+    private ShadowActivity.PermissionsRequest answered;
+
+    @Test
+    public void start() throws Exception {
+        server = new AppServer(Integer.getInteger("port", 8765)).start();
+        try {
+            launch();
+            String steps = System.getProperty("steps", "");
+            for (String step : steps.split(";")) {
+                if (!step.trim().isEmpty()) {
+                    System.out.println("\n>> " + step.trim());
+                    perform(step.trim());
+                    follow();
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        open(intent);
+        follow();
+    }
+
+    private void perform(String step) throws Exception {
+        String[] w = step.split("\\s+", 3);
+        Activity top = top();
+        switch (w[0]) {
+            case "click":
+                View target = find(top.getWindow().getDecorView(), step.substring(6).trim());
+                if (target == null) throw new IllegalStateException("nothing to click: " + step);
+                target.performClick();
+                break;
+            case "type":
+                ((TextView) find(top.getWindow().getDecorView(), w[1])).setText(w[2]);
+                break;
+            case "code":
+                ((TextView) find(top.getWindow().getDecorView(), w[1])).setText(server.lastCode(w[2]));
+                break;
+            case "swipe":
+                android.support.v4.view.ViewPager pager = findPager(top.getWindow().getDecorView());
+                pager.setCurrentItem(pager.getCurrentItem() + 1);
+                break;
+            case "back":
+                top.onBackPressed();
+                break;
+            case "restart":
+                while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+                launch();
+                break;
+            case "deny":
+                denyNext = true;
+                break;
+            case "user":
+                int company = server.addCompany(w[2] + "的公司", w[2], false);
+                server.addMember(company, server.addUser(w[1], w[2], null), true);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step: " + step);
+        }
+    }
+
+    /** Runs the app until it is quiet, opening and closing screens as it asks, printing each. */
+    private void follow() throws Exception {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 20000;
+        while (System.currentTimeMillis() < end && !stack.isEmpty()) {
+            boolean moved = false;
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity shadow = shadowOf(top());
+            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+            if (request != null && request != answered) {
+                answered = request;
+                answer(request);
+                moved = true;
+            }
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                open(next);
+                moved = true;
+            } else if (top().isFinishing()) {
+                close();
+                moved = true;
+            }
+            String screen = describe(top());
+            if (!screen.equals(lastScreen)) {
+                lastScreen = screen;
+                System.out.println(screen);
+                moved = true;
+            }
+            if (moved) quietSince = System.currentTimeMillis();
+            else if (System.currentTimeMillis() - quietSince > 1500) break;
+            Thread.sleep(50);
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
+    }
+
+    private void answer(ShadowActivity.PermissionsRequest request) {
+        int result = denyNext ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+        if (!denyNext) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        System.out.println("permission " + String.join(",", request.requestedPermissions)
+                + (denyNext ? ": refused" : ": granted"));
+        denyNext = false;
+        int[] results = new int[request.requestedPermissions.length];
+        java.util.Arrays.fill(results, result);
+        top().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private void open(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                // the host's own permission dialog is answered in follow()
+                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) System.out.println("opens outside the app: " + intent);
+                return;
+            }
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (!stack.isEmpty()) top().onWindowFocusChanged(false);
+        if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause();
+        stack.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private void close() {
+        ActivityController<? extends Activity> closed = stack.remove(stack.size() - 1);
+        ShadowActivity shadow = shadowOf(closed.get());
+        closed.pause().stop().destroy();
+        if (!stack.isEmpty()) {
+            shadowOf(top()).receiveResult(new Intent(), shadow.getResultCode(), shadow.getResultIntent());
+            if (!top().isFinishing()) stack.get(stack.size() - 1).resume();
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    private static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder("== screen: " + activity.getClass().getSimpleName());
+        if (activity instanceof FragmentActivity) {
+            for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (fragment.isVisible()) out.append(" / ").append(fragment.getClass().getSimpleName());
+            }
+        }
+        android.support.v4.view.ViewPager pager = findPager(activity.getWindow().getDecorView());
+        if (pager != null && pager.getAdapter() != null) {
+            out.append(" (page ").append(pager.getCurrentItem() + 1).append(" of ").append(pager.getAdapter().getCount()).append(")");
+        }
+        Set<String> texts = new LinkedHashSet<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        for (String text : texts) out.append("\n   ").append(text);
+        return out.toString();
+    }
+
+    private static void collect(View view, Set<String> texts) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() > 0 || !(view instanceof EditText) ? text.getText() : "[" + text.getHint() + "]";
+            if (shown != null && shown.toString().trim().length() > 0) texts.add(shown.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** A view by its id name, else the shown view whose text is the given one. */
+    private static View find(View root, String key) {
+        int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
+        if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
+        return findText(root, key);
+    }
+
+    private static android.support.v4.view.ViewPager findPager(View view) {
+        if (view instanceof android.support.v4.view.ViewPager && view.isShown()) return (android.support.v4.view.ViewPager) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.support.v4.view.ViewPager found = findPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            View clickable = view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
+            return clickable.isClickable() ? clickable : view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}

@@ -19,10 +19,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selrador.mobile.adapter.CrmClientAdapter;
-import com.selrador.mobile.bean.dynamic.Container;
+import com.selrador.mobile.oadesign.bean.Container;
 import com.selrador.mobile.oadesign.bean.FormView;
-import com.selrador.mobile.bean.dynamic.ListBand;
-import com.selrador.mobile.bean.dynamic.TableControlBand;
+import com.selrador.mobile.oadesign.bean.ListBand;
+import com.selrador.mobile.oadesign.bean.TableControlBand;
 import com.selrador.mobile.oadesign.bean.TablePageBand;
 import com.selrador.mobile.bean.others.ChooseValueList;
 import com.selrador.mobile.custom.MasterDataPartners;

@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
 import com.selrador.mobile.bean.ReadPostForm;
-import com.selrador.mobile.bean.dynamic.DynamicConstant;
-import com.selrador.mobile.bean.dynamic.StaticToDynamicTrance;
+import com.selrador.mobile.oadesign.bean.DynamicConstant;
+import com.selrador.mobile.oadesign.bean.StaticToDynamicTrance;
 import com.selrador.mobile.custom.MasterDataContactsItems;
 import com.selrador.mobile.custom.MasterDataPartnersItems;
 import com.selrador.mobile.bean.others.ProjectDataItems;

@@ -35,28 +35,28 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.selrador.mobile.adapter.SpdBaseAdapter;
-import com.selrador.mobile.bean.ApproveCreateReturn;
-import com.selrador.mobile.bean.ApproveDataSource;
-import com.selrador.mobile.bean.ApproveSaveDraft;
-import com.selrador.mobile.bean.ApproveTemplate;
-import com.selrador.mobile.bean.Comment;
-import com.selrador.mobile.bean.DayLogOrCommandChangeStatus;
-import com.selrador.mobile.bean.FileSelectBean;
-import com.selrador.mobile.bean.LocationInfo;
-import com.selrador.mobile.bean.OAMasterEntity;
-import com.selrador.mobile.bean.PacketBase;
-import com.selrador.mobile.bean.dynamic.ApproveTemplateJump;
+import com.selrador.mobile.bean.approve.ApproveCreateReturn;
+import com.selrador.mobile.bean.approve.ApproveDataSource;
+import com.selrador.mobile.bean.approve.ApproveSaveDraft;
+import com.selrador.mobile.bean.approve.ApproveTemplate;
+import com.selrador.mobile.bean.others.Comment;
+import com.selrador.mobile.bean.others.OAStatusBean;
+import com.selrador.mobile.bean.others.FileSelectBean;
+import com.selrador.mobile.bean.location.LocationInfo;
+import com.selrador.mobile.bean.others.OAMasterEntity;
+import com.selrador.mobile.bean.others.PacketBase;
+import com.selrador.mobile.oadesign.bean.ApproveTemplateJump;
 import com.selrador.mobile.bean.others.ChooseValueList;
-import com.selrador.mobile.custom.MasterDataContactsItems;
-import com.selrador.mobile.custom.MasterDataPartnersItems;
+import com.selrador.mobile.bean.others.MasterDataContactsItems;
+import com.selrador.mobile.bean.others.MasterDataPartnersItems;
 import com.selrador.mobile.bean.others.ProjectDataItems;
 import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
 import com.selrador.mobile.custom.SelectSendScopeActivity05Return;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.data.Configuration;
-import com.selrador.mobile.data.DbfEngine;
-import com.selrador.mobile.data.OACaoGaoXiang;
+import com.selrador.mobile.db.utils.DbUtils;
+import com.selrador.mobile.db.table.T_DraftBox;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.data.WorkModule;
 import com.selrador.mobile.dynamic.CustomerDetailAndNew;
@@ -66,7 +66,7 @@ import com.selrador.mobile.imageframe.Util;
 import com.selrador.mobile.imageframe.ViewPagerActivity;
 import com.selrador.mobile.activity.RecordActivity;
 import com.selrador.mobile.record.RecordPlay;
-import com.selrador.mobile.service.OACommitEntity;
+import com.selrador.mobile.oadesign.bean.OACommitEntity;
 import com.selrador.mobile.service.OaUploadService;
 import com.selrador.mobile.utils.DateFormatUtil;
 import com.selrador.mobile.utils.SetImage;
@@ -195,7 +195,7 @@ public class NewsFeedPublish extends BaseActivity {
 	private String[] ratingStrs;
 	private Resources res;
 	private String[][] dayLogEditHint;
-	private DayLogOrCommandChangeStatus approveStatus;
+	private OAStatusBean approveStatus;
 	private ArrayList<Integer> hasApprovedUsers;
 	private ImageView receipt;
 	LinearLayout receipt_ll;
@@ -214,7 +214,7 @@ public class NewsFeedPublish extends BaseActivity {
 	LocationInfo mLocation = null;
 	OACommitEntity oACommitEntity = null;
 	private String caoGaoJson;
-	OACaoGaoXiang caogaoSave;
+	T_DraftBox caogaoSave;
 
 	/**
 	 * The flow is driven by edit_type (1 comment, 2 new post, 3–6 log or report feedback, 7 agree,
@@ -250,7 +250,7 @@ public class NewsFeedPublish extends BaseActivity {
 					.getSerializableExtra("ApproveTemplateJump");
 			oaCreateUser = intent.getIntExtra("oaCreateUser", 0);
 			remark = intent.getStringExtra("REMARK");
-			OACaoGaoXiang caogaoSaveTemp = (OACaoGaoXiang) intent
+			T_DraftBox caogaoSaveTemp = (T_DraftBox) intent
 					.getSerializableExtra("cao_gao_entity");
 			// Draft fields are restored before the jump override and before init(), so init() only
 			// fills in objects the draft left null.
@@ -333,7 +333,7 @@ public class NewsFeedPublish extends BaseActivity {
 			}
 			// Each feedback screen starts from a new status object, replacing any status restored
 			// from a draft.
-			approveStatus = new DayLogOrCommandChangeStatus();
+			approveStatus = new OAStatusBean();
 			approveStatus.Comment = new Comment();
 			break;
 		case 7:
@@ -2332,7 +2332,7 @@ public class NewsFeedPublish extends BaseActivity {
 				}
 				// Result 102 tells the caller that an existing draft was sent, and 2 tells it that
 				// a new document was sent.
-				if (caoGaoJson != null && caogaoSave.Code != null) {
+				if (caoGaoJson != null && caogaoSave.Code != 0) {
 					setResult(102);
 				} else {
 					setResult(2);
@@ -2697,7 +2697,7 @@ public class NewsFeedPublish extends BaseActivity {
 		setAllValue(false);
 		setOACommitEtity();
 		if (caogaoSave == null) {
-			caogaoSave = new OACaoGaoXiang(edit_type, send_type, null, 0, null,
+			caogaoSave = new T_DraftBox(edit_type, send_type, null, 0, null,
 					null);
 		}
 		caogaoSave.LostNeeded = 0;
@@ -2753,7 +2753,7 @@ public class NewsFeedPublish extends BaseActivity {
 				.toJson(oACommitEntity);
 		// replace() updates an existing draft with the same key, so reopening and saving a draft
 		// does not duplicate it.
-		DbfEngine.getInstance().replace(caogaoSave);
+		DbUtils.replace(caogaoSave);
 	}
 
 	/**

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.util.AttributeSet;
 
-import com.selrador.mobile.bean.dynamic.ColumnBand;
-import com.selrador.mobile.bean.dynamic.Control;
-import com.selrador.mobile.bean.dynamic.DropField;
-import com.selrador.mobile.bean.dynamic.DropItem;
-import com.selrador.mobile.bean.dynamic.FormQueryEntity;
+import com.selrador.mobile.oadesign.bean.ColumnBand;
+import com.selrador.mobile.oadesign.bean.Control;
+import com.selrador.mobile.oadesign.bean.DropField;
+import com.selrador.mobile.oadesign.bean.DropItem;
+import com.selrador.mobile.oadesign.bean.FormQueryEntity;
 import com.selrador.mobile.widget.dynamic.DynamicEditView;
 
 import java.util.List;

@@ -29,7 +29,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selrador.mobile.bean.ReadPostForm;
-import com.selrador.mobile.bean.dynamic.StaticToDynamicTrance;
+import com.selrador.mobile.oadesign.bean.StaticToDynamicTrance;
 import com.selrador.mobile.custom.MasterDataContactsItems;
 import com.selrador.mobile.custom.MasterDataPartnersItems;
 import com.selrador.mobile.bean.others.ProjectDataItems;

@@ -37,7 +37,8 @@ import server.AppServer;
  * app as it opens and closes screens. What a user does comes from -Dsteps, separated by ';':
  * click TEXT_OR_ID | type ID TEXT | swipe (the shown pager to its next page) | code ID MOBILE (types the code the server sent to MOBILE) |
  * back | restart (starts the launcher again, keeping the app's data) | deny (refuses the next
- * permission request) | user MOBILE NAME (the server holds a colleague in one company).
+ * permission request) | user MOBILE NAME (the server holds a not yet activated account for MOBILE in
+ * a company, with a colleague, 李四, in its department 研发部).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartHarness {
@@ -80,7 +81,14 @@ public class StartHarness {
             case "click":
                 View target = find(top.getWindow().getDecorView(), step.substring(6).trim());
                 if (target == null) throw new IllegalStateException("nothing to click: " + step);
-                target.performClick();
+                if (target.getParent() instanceof android.widget.AdapterView) {
+                    // a row of a list: the list hands the tap to its item listener
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                    int position = list.getPositionForView(target);
+                    list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                } else {
+                    target.performClick();
+                }
                 break;
             case "type":
                 ((TextView) find(top.getWindow().getDecorView(), w[1])).setText(w[2]);
@@ -103,8 +111,14 @@ public class StartHarness {
                 denyNext = true;
                 break;
             case "user":
-                int company = server.addCompany(w[2] + "的公司", w[2], false);
-                server.addMember(company, server.addUser(w[1], w[2], null), true);
+                int company = server.addCompany(w[2] + "的公司", w[2] + "的公司", false);
+                long account = server.addUser(w[1], w[2], null);
+                long colleague = server.addUser(w[1].substring(0, w[1].length() - 1) + (w[1].endsWith("9") ? "8" : "9"), "李四", "secret");
+                server.addMember(company, account, true);
+                server.addMember(company, colleague, false);
+                String dept = server.addDept(company, "研发部", "");
+                server.putInDept(company, account, dept);
+                server.putInDept(company, colleague, dept);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
@@ -238,11 +252,12 @@ public class StartHarness {
     }
 
     private static View findText(View view, String text) {
-        if (!view.isShown()) return null;
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
             View clickable = view;
-            while (!clickable.isClickable() && clickable.getParent() instanceof View) clickable = (View) clickable.getParent();
-            return clickable.isClickable() ? clickable : view;
+            while (!clickable.isClickable() && clickable.getParent() instanceof View
+                    && !(clickable.getParent() instanceof android.widget.AdapterView)) clickable = (View) clickable.getParent();
+            return clickable.isClickable() || clickable.getParent() instanceof android.widget.AdapterView ? clickable : view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -17,7 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.activity.oa.OACreateFormActivity;
+import com.selrador.mobile.NewsFeedPublish;
 import com.selrador.mobile.bean.others.ReadPostForm;
 import com.selrador.mobile.fragment.CalendarFragment;
 import com.selrador.mobile.fragment.WorkAffairFragment;
@@ -240,7 +240,7 @@ private int curPagePosition;
 	    
 	    
 	public void create(){
-		Intent intent = new Intent(this,OACreateFormActivity.class);
+		Intent intent = new Intent(this,NewsFeedPublish.class);
 		intent.putExtra("EDIT_TYPE", 2);//新建日程
 		intent.putExtra("orderType", 16);//日程记录
 		intent.putExtra("preStringTitle", getString(R.string.agenda_title));

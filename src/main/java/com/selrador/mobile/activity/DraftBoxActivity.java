@@ -16,7 +16,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.activity.oa.OACreateFormActivity;
+import com.selrador.mobile.NewsFeedPublish;
 import com.selrador.mobile.adapter.SpdBaseAdapter;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_DraftBox;
@@ -169,7 +169,7 @@ public class DraftBoxActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 draftBox = draftBoxList.get(position);
-                Intent intent = new Intent(context, OACreateFormActivity.class);
+                Intent intent = new Intent(context, NewsFeedPublish.class);
                 intent.putExtra("cao_gao_entity", draftBox);
                 startActivityForResult(intent, 1);
             }
@@ -456,7 +456,7 @@ public class DraftBoxActivity extends BaseActivity {
                     if (caogao.LostNeeded == 1)
                     {
                         draftBox = caogao;
-                        Intent intent = new Intent(context, OACreateFormActivity.class);
+                        Intent intent = new Intent(context, NewsFeedPublish.class);
                         intent.putExtra("preStringTitle", titleText.getText().toString());
                         intent.putExtra("cao_gao_entity", caogao);
                         startActivityForResult(intent, 1);
@@ -521,7 +521,7 @@ public class DraftBoxActivity extends BaseActivity {
 
                                 } else if (idx == 2) {
                                     draftBox = caogao;
-                                    Intent intent = new Intent(context, OACreateFormActivity.class);
+                                    Intent intent = new Intent(context, NewsFeedPublish.class);
                                     intent.putExtra("preStringTitle", titleText.getText().toString());
                                     intent.putExtra("cao_gao_entity", draftBox);
                                     startActivityForResult(intent, 1);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.widget.spdwidget.SpdDinamicTextView;
-import com.selrador.mobile.bean.dynamic.ListBand;
+import com.selrador.mobile.oadesign.bean.ListBand;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
 import com.selrador.mobile.widget.dynamic.DynamicEditView;

@@ -28,6 +28,8 @@ public class Configuration {
     public String tempUserCode;
     public boolean logoff = true;
     public boolean isRememberPassword = true;
+    /** 软键盘的高度(像素), 登录页测得 */
+    public int keyBoardHeight;
 
     public static synchronized Configuration getConfig() {
         if (config == null) {

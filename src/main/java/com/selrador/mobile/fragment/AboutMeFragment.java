@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.activity.oa.OACreateFormActivity;
+import com.selrador.mobile.NewsFeedPublish;
 import com.selrador.mobile.bean.others.UserModuleDataItems;
 import com.selrador.mobile.bean.users.CommonSelectedResult;
 import com.selrador.mobile.data.Company;
@@ -485,7 +485,7 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener, T
 			startActivity(fragmentIntent);
 			getActivity().finish();
 		} else {
-			Intent fragmentIntent = new Intent(context, OACreateFormActivity.class);
+			Intent fragmentIntent = new Intent(context, NewsFeedPublish.class);
 			fragmentIntent.putExtra("EDIT_TYPE", 2);
 			if (orderType == 2) {
 				// Order type 2 always uses a fixed form id.

@@ -21,6 +21,10 @@ public class FindPasswordSuccessFragment extends Fragment {
 	private ViewPager Views;
 	private TextView countdown;
 
+	public static FindPasswordSuccessFragment getInstance(Context context, ViewPager vp) {
+		return new FindPasswordSuccessFragment(context, vp);
+	}
+
 	public FindPasswordSuccessFragment(Context context, ViewPager vp) {
 		this.context = context;
 		this.Views = vp;

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
 import com.selrador.mobile.R;
-import com.selrador.mobile.activity.oa.OACreateFormActivity;
+import com.selrador.mobile.NewsFeedPublish;
 import com.selrador.mobile.activity.sign.SignInActivity;
 import com.selrador.mobile.adapter.OADataListAdapter;
 import com.selrador.mobile.bean.others.OAMasterData;
@@ -598,7 +598,7 @@ public class WorkAffairFragment extends Fragment implements View.OnClickListener
                 startActivity(intent);
             } else {
                 // 跳转到选择表单界面
-                Intent intent = new Intent(context, OACreateFormActivity.class);
+                Intent intent = new Intent(context, NewsFeedPublish.class);
                 intent.putExtra("EDIT_TYPE", 2);
                 if (orderType == 2) {
                     intent.putExtra("form_id", "29011");

@@ -31,7 +31,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.activity.BottomDialogActivity;
 import com.selrador.mobile.activity.TabBarActivity;
 import com.selrador.mobile.activity.infor.CommonInformationActivity;
-import com.selrador.mobile.activity.oa.OACreateFormActivity;
+import com.selrador.mobile.NewsFeedPublish;
 import com.selrador.mobile.activity.oa.OASearchActivity;
 import com.selrador.mobile.activity.sign.SignInActivity;
 import com.selrador.mobile.bean.others.MasterDataContactsItems;
@@ -828,7 +828,7 @@ public class WorkFragment extends Fragment implements OnClickListener {
         } else {
             // Every remaining type opens the static form editor. Type 2 always uses form 29011,
             // whatever its FormID is.
-            Intent intent = new Intent(activity, OACreateFormActivity.class);
+            Intent intent = new Intent(activity, NewsFeedPublish.class);
             intent.putExtra("EDIT_TYPE", 2);
             if (orderItem.OrderType == 2) {
                 //                        SDVR
@@ -950,7 +950,7 @@ public class WorkFragment extends Fragment implements OnClickListener {
                             break;
                     }
                 } else if (moduldCode >= 50000 && moduldCode <= 50007) {
-                    Intent intent = new Intent(activity, OACreateFormActivity.class);
+                    Intent intent = new Intent(activity, NewsFeedPublish.class);
                     intent.putExtra("EDIT_TYPE", 2);
                     int type = 11;
                     switch (moduldCode) {

@@ -36,6 +36,11 @@ public class ReqParam {
         this.session = session;
     }
 
+    /** 删除评论: 参数为评论编号 */
+    public static ReqParam getDeleteComment() {
+        return getDeleteComment;
+    }
+
     /** 消息列表整个标记已读 */
     public static ReqParam getMarkRead() {
         return new ReqParam("/API/IM/V1/MarkRead/", GET, null);
@@ -86,14 +91,14 @@ public static final ReqParam AlterList = new ReqParam("/API/Alert/V1/AlterList/"
     public static final ReqParam baseDataModifyDeptName = new ReqParam("/API/BaseData/V1/BaseDataModifyDeptName/", POST, null);
     public static final ReqParam baseDataModifyRoleName = new ReqParam("/API/BaseData/V1/BaseDataModifyRoleName/", POST, null);
     public static final ReqParam businessDelete = new ReqParam("/API/Document/V1/BusinessDelete/", GET, String.class);
-    public static final ReqParam businessGet = new ReqParam("/API/Document/V1/BusinessGet/", GET, new TypeToken<List<com.selrador.mobile.bean.dynamic.DropItemValue>>() {}.getType());
+    public static final ReqParam businessGet = new ReqParam("/API/Document/V1/BusinessGet/", GET, new TypeToken<List<com.selrador.mobile.oadesign.bean.DropItemValue>>() {}.getType());
     public static final ReqParam category = new ReqParam("/API/PicLibrary/V1/Category/", GET, com.selrador.mobile.bean.others.Category.class);
     public static final ReqParam change_email_pwd = new ReqParam("/API/Mail/V1/ChangeEmailPwd/", POST, null);
     public static final ReqParam change_pwd = new ReqParam("/API/User/V1/ChangePwd/", POST, null);
     public static final ReqParam cntactGroup = new ReqParam("/API/ContactGroup/V1/CntactGroup/", GET, new TypeToken<List<com.selrador.mobile.bean.users.RecentlyGroupBean>>() {}.getType());
     public static final ReqParam contactAdd = new ReqParam("/API/Document/V1/ContactAdd/", POST, String.class);
     public static final ReqParam contactDelete = new ReqParam("/API/Document/V1/ContactDelete/", GET, String.class);
-    public static final ReqParam contactGet = new ReqParam("/API/Document/V1/ContactGet/", GET, new TypeToken<List<com.selrador.mobile.bean.dynamic.DropItemValue>>() {}.getType());
+    public static final ReqParam contactGet = new ReqParam("/API/Document/V1/ContactGet/", GET, new TypeToken<List<com.selrador.mobile.oadesign.bean.DropItemValue>>() {}.getType());
     public static final ReqParam contactUpdate = new ReqParam("/API/Document/V1/ContactUpdate/", POST, String.class);
     public static final ReqParam createCntactGroup = new ReqParam("/API/ContactGroup/V1/CreateCntactGroup/", POST, null);
     public static final ReqParam createDept = new ReqParam("/API/BaseData/V1/CreateDept/", POST, null);
@@ -131,20 +136,20 @@ public static final ReqParam AlterList = new ReqParam("/API/Alert/V1/AlterList/"
     public static final ReqParam docAdd = new ReqParam("/API/Document/V1/DocAdd/", POST, String.class);
     public static final ReqParam docCancel = new ReqParam("/API/Document/V1/DocCancel/", GET, String.class);
     public static final ReqParam docClose = new ReqParam("/API/Document/V1/DocClose/", GET, String.class);
-    public static final ReqParam docData = new ReqParam("/API/Document/V1/DocData/", GET, new TypeToken<List<com.selrador.mobile.bean.dynamic.DropItemValue>>() {}.getType());
+    public static final ReqParam docData = new ReqParam("/API/Document/V1/DocData/", GET, new TypeToken<List<com.selrador.mobile.oadesign.bean.DropItemValue>>() {}.getType());
     public static final ReqParam docDelete = new ReqParam("/API/Document/V1/DocDelete/", GET, String.class);
     public static final ReqParam docIsApproved = new ReqParam("/API/Document/V1/DocIsApproved/", GET, String.class);
     public static final ReqParam docUpdate = new ReqParam("/API/Document/V1/DocUpdate/", POST, String.class);
-    public static final ReqParam draftOrderData = new ReqParam("/API/Document/V1/DraftOrderData/", GET, new TypeToken<List<com.selrador.mobile.bean.dynamic.DropItemValue>>() {}.getType());
+    public static final ReqParam draftOrderData = new ReqParam("/API/Document/V1/DraftOrderData/", GET, new TypeToken<List<com.selrador.mobile.oadesign.bean.DropItemValue>>() {}.getType());
     public static final ReqParam dreamlast = new ReqParam("/API/Dream/V1/Dreamlast/", GET, com.selrador.mobile.bean.mydream.MyDreamBean.class);
     public static final ReqParam existField = new ReqParam("/API/Field/V1/ExistField/", POST, new TypeToken<List<com.selrador.mobile.bean.settingfield.UserExistFieldItem>>() {}.getType());
     public static final ReqParam fieldMultiLine = new ReqParam("/API/Field/V1/FieldMultiLine/", GET, null);
     public static final ReqParam fieldNotNull = new ReqParam("/API/Field/V1/FieldNotNull/", GET, null);
     public static final ReqParam fieldsAdd = new ReqParam("/API/Field/V1/FieldsAdd/", POST, null);
     public static final ReqParam fieldsItemDelete = new ReqParam("/API/Field/V1/FieldsItemDelete/", GET, null);
-    public static final ReqParam formatSearch = new ReqParam("/API/Form/V1/FormatSearch/", GET, new TypeToken<List<com.selrador.mobile.bean.dynamic.FormQueryEntity>>() {}.getType());
+    public static final ReqParam formatSearch = new ReqParam("/API/Form/V1/FormatSearch/", GET, new TypeToken<List<com.selrador.mobile.oadesign.bean.FormQueryEntity>>() {}.getType());
     public static final ReqParam getApproveTemplet = new ReqParam("/API/OA/V1/GetApproveTemplet/", POST, new TypeToken<List<com.selrador.mobile.bean.approve.ApproveTemplate>>() {}.getType());
-    public static final ReqParam getControl = new ReqParam("/API/Form/V1/GetControl/", GET, com.selrador.mobile.bean.dynamic.ControlDetail.class);
+    public static final ReqParam getControl = new ReqParam("/API/Form/V1/GetControl/", GET, com.selrador.mobile.oadesign.bean.ControlDetail.class);
     public static final ReqParam getDeleteComment = new ReqParam("/API/OA/V1/GetDeleteComment/", GET, null);
     public static final ReqParam getDream = new ReqParam("/API/Dream/V1/GetDream/", GET, new TypeToken<List<com.selrador.mobile.bean.mydream.MyDreamBean>>() {}.getType());
     public static final ReqParam getProjectImage = new ReqParam("/API/Image/V1/GetProjectImage/", GET, null);
@@ -171,7 +176,7 @@ public static final ReqParam AlterList = new ReqParam("/API/Alert/V1/AlterList/"
     public static final ReqParam masterDataAddForceLinkUser = new ReqParam("/API/MasterData/V1/MasterDataAddForceLinkUser/", POST, null);
     public static final ReqParam masterDataContactsSearch = new ReqParam("/API/MasterData/V1/MasterDataContactsSearch/", POST, com.selrador.mobile.bean.others.MasterDataContacts.class);
     public static final ReqParam masterDataDeleteForceLinkUser = new ReqParam("/API/MasterData/V1/MasterDataDeleteForceLinkUser/", GET, null);
-    public static final ReqParam masterDropItem = new ReqParam("/API/Field/V1/MasterDropItem/", POST, new TypeToken<List<com.selrador.mobile.bean.dynamic.DropItemValue>>() {}.getType());
+    public static final ReqParam masterDropItem = new ReqParam("/API/Field/V1/MasterDropItem/", POST, new TypeToken<List<com.selrador.mobile.oadesign.bean.DropItemValue>>() {}.getType());
     public static final ReqParam master_data_Partners = new ReqParam("/API/MasterData/V1/MasterDataPartners/", POST, com.selrador.mobile.bean.others.MasterDataPartners.class);
     public static final ReqParam master_data_cardgroup_data = new ReqParam("/API/MasterData/V1/MasterDataCardgroupData/", GET, new TypeToken<List<com.selrador.mobile.bean.others.ExpenseDataItems>>() {}.getType());
     public static final ReqParam master_data_contacts = new ReqParam("/API/MasterData/V1/MasterDataContacts/", GET, null);
@@ -218,7 +223,7 @@ public static final ReqParam AlterList = new ReqParam("/API/Alert/V1/AlterList/"
     public static final ReqParam oa_mark_read = new ReqParam("/API/OA/V1/OaMarkRead/", GET, com.selrador.mobile.bean.others.Result.class);
     public static final ReqParam objectConcern = new ReqParam("/API/OA/V1/ObjectConcern/", GET, String.class);
     public static final ReqParam oprUnitList = new ReqParam("/API/Target/V1/OprUnitList/", GET, new TypeToken<List<com.selrador.mobile.bean.target.TargetUnit>>() {}.getType());
-    public static final ReqParam orderDataCheck = new ReqParam("/API/Document/V1/OrderDataCheck/", POST, new TypeToken<List<com.selrador.mobile.bean.dynamic.OrderCheckMsg>>() {}.getType());
+    public static final ReqParam orderDataCheck = new ReqParam("/API/Document/V1/OrderDataCheck/", POST, new TypeToken<List<com.selrador.mobile.oadesign.bean.OrderCheckMsg>>() {}.getType());
     public static final ReqParam orderUser = new ReqParam("/API/Document/V1/OrderUser/", GET, new TypeToken<List<Integer>>() {}.getType());
     public static final ReqParam partner_cntct = new ReqParam("/API/MasterData/V1/PartnerCntct/", GET, null);
     public static final ReqParam planTaskList = new ReqParam("/API/Target/V1/PlanTaskList/", POST, com.selrador.mobile.bean.target.TargetProgressResult.class);

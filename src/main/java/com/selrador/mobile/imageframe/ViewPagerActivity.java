@@ -1,5 +1,7 @@
 package com.selrador.mobile.imageframe;
 
+import com.selrador.mobile.zoo.gallery.view.HackyViewPager;
+import uk.co.senab.photoview.PhotoView;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;

@@ -6,7 +6,7 @@ import com.selrador.mobile.bean.DayLogOrCommandChangeStatus;
 import com.selrador.mobile.bean.FileSelectBean;
 import com.selrador.mobile.bean.LocationInfo;
 import com.selrador.mobile.bean.OAMasterEntity;
-import com.selrador.mobile.bean.dynamic.ApproveTemplateJump;
+import com.selrador.mobile.oadesign.bean.ApproveTemplateJump;
 import com.selrador.mobile.bean.others.ChooseValueList;
 import com.selrador.mobile.custom.MasterDataContactsItems;
 import com.selrador.mobile.custom.MasterDataPartnersItems;

@@ -262,6 +262,12 @@ public class DateFormatUtil {
         }
     }
 
+    /** 时间(yyyy-MM-dd HH:mm:ss)只显示到分钟: yyyy-MM-dd HH:mm */
+    public static String getStandTimeStr(String time) {
+        Date d = UTCtimeTranslateDate(time);
+        return d == null ? (time == null ? "" : time) : fmt("yyyy-MM-dd HH:mm").format(d);
+    }
+
     /** yyyy-MM-dd */
     public static String getNowDate() {
         return fmt("yyyy-MM-dd").format(new Date());

@@ -30,6 +30,14 @@ public class SetImage {
         loader().displayImage(uri, imageView);
     }
 
+    /**
+     * cache 为 true 时图片缓存在内存与磁盘中
+     */
+    public SetImage(ImageView imageView, String uri, boolean cache) {
+        loader().displayImage(uri, imageView, new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(cache).cacheOnDisk(cache).build());
+    }
+
     private static ImageLoader loader() {
         ImageLoader loader = ImageLoader.getInstance();
         if (!loader.isInited()) {

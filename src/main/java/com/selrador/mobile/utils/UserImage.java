@@ -29,6 +29,11 @@ public class UserImage {
         loader(imageView.getContext()).displayImage(UtilTool.getImageUrl(userSign), imageView, UtilTool.getImageloaderOptions());
     }
 
+    /** 显示用户的头像 */
+    public static void getUserImage(ImageView imageView, int userSign) {
+        setUserImage(imageView, userSign);
+    }
+
     /** 显示系统图片(公司图标、模块图标等): 编号 index */
     public static void getUrlImages(ImageView imageView, String index, ReqParam cfg) {
         getUrlImagesDiy(imageView.getContext(), imageView, index, cfg);

@@ -466,7 +466,7 @@ public class OAListItemDetailActivity extends BaseActivity {
                                                             startActivity(intent);
                                                         } else if (idx == 1) {
                                                             Intent intent = new Intent(context,
-                                                                    OACreateFormActivity.class);
+                                                                    NewsFeedPublish.class);
                                                             intent.putExtra("docEntry", entity.DocEntry);
                                                             intent.putExtra("orderType", entity.OrderType);
                                                             intent.putExtra("EDIT_TYPE", 1);
@@ -2220,7 +2220,7 @@ public class OAListItemDetailActivity extends BaseActivity {
         if (commentData != null && commentData.getItems().size() > 0) {
             final OAMasterEntity entity = commentData.getItems().get(0);
             if (entity.OrderType != 1) {
-                final Intent intent = new Intent(context, OACreateFormActivity.class);
+                final Intent intent = new Intent(context, NewsFeedPublish.class);
                 intent.putExtra("docEntry", entity.DocEntry);
                 intent.putExtra("orderType", entity.OrderType);
                 intent.putExtra("EDIT_TYPE", 1);
@@ -2500,7 +2500,7 @@ public class OAListItemDetailActivity extends BaseActivity {
                             }
                             HttpClient.HttpType(handler, 5, ReqParam.oaConcern, String.valueOf(i), object.toString());
                         } else if (idx == 1) {
-                            Intent intent = new Intent(context, OACreateFormActivity.class);
+                            Intent intent = new Intent(context, NewsFeedPublish.class);
                             intent.putExtra("EDIT_TYPE", 2);
                             // The new command is created with orderType 6 and linked to this item
                             // through its order type and DocEntry. The send range and CC users are

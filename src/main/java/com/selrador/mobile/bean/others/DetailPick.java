@@ -6,9 +6,14 @@ package com.selrador.mobile.bean.others;
 public class DetailPick {
 	private String FilePath;
 	private String Remark;
+	private String Name;
 
 	public String getFilePath() {
 		return FilePath;
+	}
+
+	public String getName() {
+		return Name;
 	}
 
 	public String getRemark() {

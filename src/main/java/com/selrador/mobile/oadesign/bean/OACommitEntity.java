@@ -13,6 +13,7 @@ import com.selrador.mobile.bean.others.ProjectDataItems;
 import com.selrador.mobile.bean.others.SixTextBean;
 import com.selrador.mobile.bean.others.TaskFinishEntity;
 import com.selrador.mobile.bean.users.CommonSelectedResult;
+import com.selrador.mobile.custom.SelectSendScopeActivity05Return;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +62,13 @@ public class OACommitEntity {
 	public ArrayList<ProjectDataItems> save_list_ProjectData;// 已选项目
 	public TaskFinishEntity taskFinishEntity;
 	public LocationInfo mLocation = null;// 外勤签到：坐标
+	// Scope selections of the create form (NewsFeedPublish), kept so that a draft restores them.
+	public SelectSendScopeActivity05Return save_list_common_return_send_scope;// 审核人列表
+	public SelectSendScopeActivity05Return save_list_common_return_excutor;
+	public SelectSendScopeActivity05Return save_list_common_return_act_nowday;
+	public SelectSendScopeActivity05Return save_list_common_return_act_nextday;
+	public SelectSendScopeActivity05Return save_list_common_return_act_content;// 工作内容
+	public SelectSendScopeActivity05Return save_list_common_return_act_experience;// 工作体会
 
 	/**
 	 * Hashes only the scalar and string fields that equals compares. List and result fields are

@@ -113,7 +113,7 @@ public class ImSkipChatUtils {
 			}
 			String postData = UtilTool.getGsonInstance().toJson(user);
 
-			String loadUrl = ReqParam.discussion_add_users;
+			ReqParam loadUrl = ReqParam.discussion_add_users;
 			HttpClient.HttpType(handler, what, loadUrl, result.groupCode, postData);
 		} else {
 			if (allUserList.size() == 1) {
@@ -169,7 +169,7 @@ public class ImSkipChatUtils {
 
 				}
 
-				String url = ReqParam.discussionBuilder;
+				ReqParam url = ReqParam.discussionBuilder;
 				String postData = UtilTool.getGsonInstance().toJson(d);
 				HttpClient.HttpType(handler, what, url, postData);
 			}

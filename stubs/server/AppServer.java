@@ -165,6 +165,7 @@ public class AppServer {
         this.store = Store.open(dataFile);
         AccountRoutes.register(this);
         SyncRoutes.register(this);
+        ImRoutes.register(this);
     }
 
     void route(String method, String template, Handler handler) {

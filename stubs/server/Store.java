@@ -151,6 +151,15 @@ final class Store {
         boolean Checked;
     }
 
+    /** an IM group the app told the server about (GroupChange) */
+    static final class ImGroup {
+        String GroupID;
+        long UserSign;
+        /** 0 created or changed, 1 deleted */
+        int OptType;
+        long Version;
+    }
+
     static final class Session {
         String SessionKey;
         String SecretCode;
@@ -162,11 +171,14 @@ final class Store {
 
     long NextUserSign = 100001;
     int NextCompanyID = 1001;
+    /** the next IM group id the server hands out (InitGroupID) */
+    long NextGroupID = 200001;
     long LastVersion;
     List<User> Users = new ArrayList<>();
     List<Company> Companies = new ArrayList<>();
     Map<String, ValidateCode> Codes = new LinkedHashMap<>();
     Map<String, Session> Sessions = new LinkedHashMap<>();
+    List<ImGroup> ImGroups = new ArrayList<>();
     /** server secret for the IM signatures */
     String ImSecret;
     /** error reports the app uploads (CatchLog) */

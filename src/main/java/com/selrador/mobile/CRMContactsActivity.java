@@ -30,7 +30,7 @@ import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.ThreadPoolUtil;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.MyDialog;
-import com.selrador.mobile.widget.PopMenu02;
+import com.selrador.mobile.widget.PopMenu;
 import com.selrador.mobile.widget.spdwidget.PartnersListView;
 
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public class CRMContactsActivity extends HeadActivity {
 
     // 单据类型数据
     public String[] orderTypeItems;
-    private PopMenu02 orderTypePopMenu;
+    private PopMenu orderTypePopMenu;
     private View target;
     private String title;
     private AnimationManagers animationManagers;
@@ -256,7 +256,7 @@ public class CRMContactsActivity extends HeadActivity {
                         PartnersListView.getShowData(mHandler, paramDataType, dataType, "", 0, currentPage, 0, cardType, ReqParam.master_data_contacts);
                     }
                 };
-                orderTypePopMenu = new PopMenu02(mContext, Arrays.asList(orderTypeItems));
+                orderTypePopMenu = new PopMenu(mContext, Arrays.asList(orderTypeItems));
                 orderTypePopMenu.setOnItemClickListener(orderTypePopmenuItemClickListener);
                 textViewTitle.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -61,7 +61,7 @@ import com.selrador.mobile.message.ImageMessageItem;
 import com.selrador.mobile.message.MessageItem;
 import com.selrador.mobile.message.MsgSaveDataBase;
 import com.selrador.mobile.message.VoiceMessageItem;
-import com.selrador.mobile.refresh.library.pulltorefresh.PullRefreshLayout;
+import jp.solterel.refreshlibrary.googlerefresh.PullRefreshLayout;
 import com.selrador.mobile.service.SocketConnServiceBinder;
 import com.selrador.mobile.service.SocketConnectionService;
 import com.selrador.mobile.utils.DbChatUtil;

@@ -39,7 +39,7 @@ import com.selrador.mobile.refresh.library.PullToRefreshListView;
 import com.selrador.mobile.utils.ThreadPoolUtil;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
-import com.selrador.mobile.widget.PopMenu02;
+import com.selrador.mobile.widget.PopMenu;
 import com.selrador.mobile.widget.spdwidget.PartnersListView;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class CrmClientActivity extends HeadActivity {
     private EditText searchEditText;
     private AnimationManagers animationManagers;
     private CrmClientAdapter adapter;
-    private PopMenu02 orderTypePopMenu;
+    private PopMenu orderTypePopMenu;
     private TextView textViewTitle;
     private AdapterView.OnItemClickListener orderTypePopmenuItemClickListener;
     private String[] C;
@@ -481,7 +481,7 @@ public class CrmClientActivity extends HeadActivity {
                 }
             }
         };
-        orderTypePopMenu = new PopMenu02(mContext, orderTypeItems);
+        orderTypePopMenu = new PopMenu(mContext, orderTypeItems);
         orderTypePopMenu.setOnItemClickListener(orderTypePopmenuItemClickListener);
         textViewTitle.setOnClickListener(new View.OnClickListener() {
             @Override

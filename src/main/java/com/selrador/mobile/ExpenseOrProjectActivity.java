@@ -43,7 +43,7 @@ import com.selrador.mobile.refresh.library.PullToRefreshListView;
 import com.selrador.mobile.utils.ThreadPoolUtil;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
-import com.selrador.mobile.widget.PopMenu02;
+import com.selrador.mobile.widget.PopMenu;
 import com.selrador.mobile.widget.Progress_Bar;
 import com.selrador.mobile.widget.spdwidget.ProjectListView;
 
@@ -98,7 +98,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 	private View target;
 	private String condition;
 	private String search_temp;
-	private PopMenu02 orderTypePopMenu;
+	private PopMenu orderTypePopMenu;
 	private TextView textViewTitle;
 	private String title;
 	// 动态界面
@@ -438,7 +438,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 				}
 			};
 			// 创建popmenu对象
-			orderTypePopMenu = new PopMenu02(mContext, orderTypeItems);
+			orderTypePopMenu = new PopMenu(mContext, orderTypeItems);
 			orderTypePopMenu.setOnItemClickListener(orderTypePopmenuItemClickListener);
 			// 第三步：弹出popmenu对象
 			textViewTitle.setOnClickListener(new View.OnClickListener() {

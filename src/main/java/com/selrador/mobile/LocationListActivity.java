@@ -30,7 +30,7 @@ import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.PopMenu02;
+import com.selrador.mobile.widget.PopMenu;
 import com.selrador.mobile.widget.clearedit.ClearEditSearchView;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class LocationListActivity extends BaseActivity
 	LayoutInflater mInflater;
 	MyUnderling mUnderling;
 	HttpParse.GpsInfo mGpsInfo;
-	PopMenu02 menu;
+	PopMenu menu;
 	SwipeRefreshLayout swipeRefreshLayout;
 	AnimationManagers animationManagers;
 	
@@ -256,7 +256,7 @@ public class LocationListActivity extends BaseActivity
 				Toast.makeText(this, R.string.loclist_nodata, Toast.LENGTH_SHORT).show();
 		}else if(id == R.id.loclist_title || id == R.id.loclist_menu_arrow){//菜单
 			String[] items = getResources().getStringArray(R.array.loclist_type);
-			menu = new PopMenu02(this,Arrays.asList(items));
+			menu = new PopMenu(this,Arrays.asList(items));
 			menu.setOnItemClickListener(new AdapterView.OnItemClickListener()
 			{
 				@Override

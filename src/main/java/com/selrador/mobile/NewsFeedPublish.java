@@ -58,8 +58,12 @@ import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.db.utils.DbUtils;
 import com.selrador.mobile.db.table.T_DraftBox;
 import com.selrador.mobile.db.table.T_OUSI;
-import com.selrador.mobile.data.WorkModule;
-import com.selrador.mobile.dynamic.CustomerDetailAndNew;
+import com.selrador.mobile.bean.WorkModule;
+import com.selrador.mobile.oadesign.activity.OADesignCreateOrDetailActivity;
+import com.selrador.mobile.activity.BaseActivity;
+import com.selrador.mobile.activity.SelectFileListActivity;
+import com.selrador.mobile.activity.location.ShareLocationActivity;
+import com.selrador.mobile.activity.common.GeneralActivity;
 import com.selrador.mobile.imageframe.ImgCallBack;
 import com.selrador.mobile.imageframe.ImgFileListActivity;
 import com.selrador.mobile.imageframe.Util;
@@ -542,7 +546,7 @@ public class NewsFeedPublish extends BaseActivity {
 		view.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(context, CustomerDetailAndNew.class);
+				Intent intent = new Intent(context, OADesignCreateOrDetailActivity.class);
 				intent.putExtra("ApproveTemplateJump", jump);
 				startActivityForResult(intent, 1);
 			}
@@ -856,7 +860,7 @@ public class NewsFeedPublish extends BaseActivity {
 						bundle, SELECT_FILE);
 				break;
 			case 5:// 文件
-				Intent intent = new Intent(context, SelectFileList.class);
+				Intent intent = new Intent(context, SelectFileListActivity.class);
 				startActivityForResult(intent, SELECT_FILE);
 				break;
 			default:
@@ -1274,7 +1278,7 @@ public class NewsFeedPublish extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				// 进入选择文件
-				Intent intent = new Intent(context, SelectFileList.class);
+				Intent intent = new Intent(context, SelectFileListActivity.class);
 				startActivityForResult(intent, SELECT_FILE);
 			}
 		});

@@ -4,18 +4,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selrador.mobile.base.SwipeBackActivity;
-import com.selrador.mobile.data.DbfEngine;
+import com.selrador.mobile.activity.BaseActivity;
+import com.selrador.mobile.db.utils.DbUtils;
 import com.selrador.mobile.db.table.T_OMSG;
 import com.selrador.mobile.utils.DateFormatUtil;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Shows one group notification and marks it read by saving it with Count set to 0.
  */
-public class NotifyGroupDetails extends SwipeBackActivity {
+public class NotifyGroupDetails extends BaseActivity {
 	TextView mTvContent;
 	TextView mContentTitle;
 	TextView mTvTime;
@@ -39,11 +37,8 @@ public class NotifyGroupDetails extends SwipeBackActivity {
 				mTvTime.setText(t.getDate());
 			mTvContent.setText(t.getText());
 			// Count is reset before the write, so the stored record loses its unread count.
-			// replace takes a list, so a single-item list is built.
 			t.Count = 0;
-			List<T_OMSG> temp = new ArrayList<T_OMSG>();
-			temp.add(t);
-			DbfEngine.getInstance().replace(temp,false);
+			DbUtils.replace(t);
 		}
 	}
 

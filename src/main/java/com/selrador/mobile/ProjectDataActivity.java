@@ -25,7 +25,7 @@ import com.selrador.mobile.refresh.library.PullToRefreshBase;
 import com.selrador.mobile.refresh.library.PullToRefreshListView;
 import com.selrador.mobile.utils.ThreadPoolUtil;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.PopMenu02;
+import com.selrador.mobile.widget.PopMenu;
 import com.selrador.mobile.widget.spdwidget.ProjectListView;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class ProjectDataActivity extends HeadActivity {
 	/** pop左边title项(下来列表) */
 	public List<String> orderTypeItems = new ArrayList<String>();
 	/** 点击弹出下拉菜单PopuWindow */
-	private PopMenu02 orderTypePopMenu;
+	private PopMenu orderTypePopMenu;
 
 	// 左上角容器
 	private final String[] contentStr = {"我创建的项目","我管理的项目", "所有" };
@@ -254,7 +254,7 @@ public class ProjectDataActivity extends HeadActivity {
 			}
 		};
 
-		this.orderTypePopMenu = new PopMenu02(mContext, this.orderTypeItems);
+		this.orderTypePopMenu = new PopMenu(mContext, this.orderTypeItems);
 		this.orderTypePopMenu.setOnItemClickListener(orderTypePopmenuItemClickListener);
 
 		this.textViewTitle.setOnClickListener(new View.OnClickListener() {

@@ -27,7 +27,11 @@ import com.selrador.mobile.adapter.SpdBaseAdapter;
 import com.selrador.mobile.animation.AnimationManagers;
 import com.selrador.mobile.bean.PageModel;
 import com.selrador.mobile.bean.others.VisitWeekData;
-import com.selrador.mobile.bean.WeekItem;
+import com.selrador.mobile.bean.others.WeekItem;
+import com.selrador.mobile.activity.BaseActivity;
+import com.selrador.mobile.activity.common.GeneralActivity;
+import com.selrador.mobile.widget.spdwidget.NoLineClickSpan;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
 import com.selrador.mobile.custom.SelectSendScopeActivity05Return;
 import com.selrador.mobile.http.HttpClient;
@@ -37,7 +41,7 @@ import com.selrador.mobile.refresh.library.PullToRefreshListView;
 import com.selrador.mobile.utils.DateFormatUtil;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.MyDialog;
-import com.selrador.mobile.widget.PopMenu02;
+import com.selrador.mobile.widget.PopMenu;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -76,7 +80,7 @@ public class VisitorReportWeekForm extends BaseActivity implements View.OnClickL
 	private String  sunDayOfweek;
 	protected ImageView iv_down_arrows;
 	private AnimationManagers animationManagers;
-	private PopMenu02 orderTypePopMenu;
+	private PopMenu orderTypePopMenu;
 	
 	View footView;
 	TextView footText,foot_tip;
@@ -181,7 +185,7 @@ public class VisitorReportWeekForm extends BaseActivity implements View.OnClickL
 				animationManagers.start(iv_down_arrows);
 			}
 		});
-		orderTypePopMenu = new PopMenu02(this, Arrays.asList(title_ids));
+		orderTypePopMenu = new PopMenu(this, Arrays.asList(title_ids));
 		orderTypePopMenu.setOnItemClickListener(orderTypePopmenuItemClickListener);
 		orderTypePopMenu.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override

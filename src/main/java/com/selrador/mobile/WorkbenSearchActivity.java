@@ -12,7 +12,7 @@ import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.vus.FragSidebarVu;
 import com.selrador.mobile.vus.VuCallBack;
 import com.selrador.mobile.vus.WorkbenSearchVu;
-import com.selrador.mobile.widget.PopMenu02;
+import com.selrador.mobile.widget.PopMenu;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class WorkbenSearchActivity extends BasePresenterActivity<WorkbenSearchVu
     private static final String TAG = "ActivityManager";
     SidebarFragment fragment;
     
-    PopMenu02 popMenu;
+    PopMenu popMenu;
     AnimationManagers animationManagers;
     View arrows;
     List<String> orderTypeItems;
@@ -56,7 +56,7 @@ public class WorkbenSearchActivity extends BasePresenterActivity<WorkbenSearchVu
         orderTypeItems = new ArrayList<String>();
         arrows = vu.getArrowsView();
         animationManagers = new AnimationManagers();
-        popMenu = new PopMenu02(mContext, orderTypeItems);
+        popMenu = new PopMenu(mContext, orderTypeItems);
     }
     
     private void initPopupWindow() {

@@ -35,10 +35,12 @@ import server.AppServer;
  * 127.0.0.1:8765 (the app's LoginBaseURL), starts the launcher activity under Robolectric, answers
  * its permission requests, prints each screen that shows with its visible texts, and follows the
  * app as it opens and closes screens. What a user does comes from -Dsteps, separated by ';':
- * click TEXT_OR_ID | type ID TEXT | swipe (the shown pager to its next page) | code ID MOBILE (types the code the server sent to MOBILE) |
- * back | restart (starts the launcher again, keeping the app's data) | deny (refuses the next
- * permission request) | user MOBILE NAME (the server holds a not yet activated account for MOBILE in
- * a company, with a colleague, 李四, in its department 研发部).
+ * click TEXT_OR_ID (a shown view; scroll views are scrolled to it; a list row goes to its list) |
+ * type ID TEXT | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
+ * server sent to MOBILE) | back | restart (starts the launcher again, keeping the app's data) |
+ * deny (refuses the next permission request; as the first step, the launch's own first one) |
+ * user MOBILE NAME (the server holds a not yet activated account for MOBILE in a company, with a
+ * colleague, 李四, in its department 研发部).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartHarness {
@@ -53,9 +55,16 @@ public class StartHarness {
     public void start() throws Exception {
         server = new AppServer(Integer.getInteger("port", 8765)).start();
         try {
+            String[] steps = System.getProperty("steps", "").split(";");
+            int first = 0;
+            if (steps[0].trim().equals("deny")) {
+                // a deny before anything else refuses the launch's own first request
+                System.out.println("\n>> deny");
+                denyNext = true;
+                first = 1;
+            }
             launch();
-            String steps = System.getProperty("steps", "");
-            for (String step : steps.split(";")) {
+            for (String step : java.util.Arrays.asList(steps).subList(first, steps.length)) {
                 if (!step.trim().isEmpty()) {
                     System.out.println("\n>> " + step.trim());
                     perform(step.trim());
@@ -105,6 +114,7 @@ public class StartHarness {
                 break;
             case "restart":
                 while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
+                lastScreen = "";
                 launch();
                 break;
             case "deny":
@@ -139,9 +149,13 @@ public class StartHarness {
                 answer(request);
                 moved = true;
             }
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                open(next);
+            // the shadow hands back the latest start first: open them in the order the app made them
+            List<Intent> started = new ArrayList<>();
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                started.add(0, next);
+            }
+            if (!started.isEmpty()) {
+                for (Intent next : started) open(next);
                 moved = true;
             } else if (top().isFinishing()) {
                 close();
@@ -195,7 +209,11 @@ public class StartHarness {
         ShadowActivity shadow = shadowOf(closed.get());
         closed.pause().stop().destroy();
         if (!stack.isEmpty()) {
-            shadowOf(top()).receiveResult(new Intent(), shadow.getResultCode(), shadow.getResultIntent());
+            try {
+                shadowOf(top()).receiveResult(closed.get().getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+            } catch (NullPointerException notAskedFor) {
+                // the closed screen was not started by the app (the launcher's start): no result to hand back
+            }
             if (!top().isFinishing()) stack.get(stack.size() - 1).resume();
         }
     }
@@ -237,7 +255,25 @@ public class StartHarness {
     private static View find(View root, String key) {
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
         if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
-        return findText(root, key);
+        View found = findText(root, key);
+        // not on screen: the user scrolls the shown scroll views down to it
+        List<View> scrolls = new ArrayList<>();
+        collectScrolls(root, scrolls);
+        for (View scroll : scrolls) {
+            while (found == null && scroll.canScrollVertically(1)) {
+                scroll.scrollBy(0, Math.max(1, scroll.getHeight() / 2));
+                found = findText(root, key);
+            }
+        }
+        return found;
+    }
+
+    private static void collectScrolls(View view, List<View> out) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
+        if (view instanceof android.widget.ScrollView || view instanceof android.support.v4.widget.NestedScrollView) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectScrolls(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     private static android.support.v4.view.ViewPager findPager(View view) {

@@ -34,6 +34,8 @@ public class ChatPresenter implements Observer {
     private boolean isGettingMessage;
     /** Set once the view has been told that the user left this group, so it is told once. */
     private boolean leftGroup;
+    /** Between start and stop: the view gets this conversation's messages through update. */
+    private boolean listening;
 
     public ChatPresenter(ChatView view, String identify, TIMConversationType type) {
         this.view = view;
@@ -44,6 +46,7 @@ public class ChatPresenter implements Observer {
      * Starts listening, loads the newest page and hands over the draft (null when there is none).
      */
     public void start() {
+        listening = true;
         MessageEvent.getInstance().addObserver(this);
         GroupEvent.getInstance().addObserver(this);
         getMessage(null);
@@ -51,6 +54,7 @@ public class ChatPresenter implements Observer {
     }
 
     public void stop() {
+        listening = false;
         MessageEvent.getInstance().deleteObserver(this);
         GroupEvent.getInstance().deleteObserver(this);
     }
@@ -60,7 +64,8 @@ public class ChatPresenter implements Observer {
     }
 
     /**
-     * Shows the message at once (still sending), then reports whether it went out.
+     * Shows the message at once (still sending), then reports whether it went out. The message is
+     * passed on as a new message, so that conversation lists show it too.
      */
     public void sendMessage(final TIMMessage message) {
         conversation.sendMessage(message, new TIMValueCallBack<TIMMessage>() {
@@ -76,7 +81,10 @@ public class ChatPresenter implements Observer {
                 MessageEvent.getInstance().onNewMessage(null);
             }
         });
-        view.showMessage(message);
+        MessageEvent.getInstance().onNewMessage(message);
+        if (!listening) {
+            view.showMessage(message);
+        }
     }
 
     /**

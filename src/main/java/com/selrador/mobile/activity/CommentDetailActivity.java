@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.google.gson.JsonArray;
 import com.selrador.mobile.R;
-import com.selrador.mobile.activity.target.TargetTaskDetailActivity;
+import com.selrador.mobile.activity.target.TargetPlanDetailActivity;
 import com.selrador.mobile.adapter.CommentDetailAdapter;
 import com.selrador.mobile.bean.others.OAMasterEntity;
 import com.selrador.mobile.http.HttpClient;
@@ -197,8 +197,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
         }else {
 
             Bundle bundle=new Bundle();
-            bundle.putLong("taskCode",oaMasterEntity.DocEntry);
-            UtilTool.startActivity(this, TargetTaskDetailActivity.class,bundle);
+            bundle.putString(TargetPlanDetailActivity.BUNDLE_TASK_CODE, String.valueOf(oaMasterEntity.DocEntry));
+            UtilTool.startActivity(this, TargetPlanDetailActivity.class,bundle);
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.NewsFeedPublish;
-import com.selrador.mobile.activity.target.TargetTaskDetailActivity;
+import com.selrador.mobile.activity.target.TargetPlanDetailActivity;
 import com.selrador.mobile.bean.others.CommentForAboutMe;
 import com.selrador.mobile.db.utils.DbUtils;
 import com.selrador.mobile.utils.UserImage;
@@ -143,15 +143,15 @@ public class AboutMeCommentAdapter extends SpdBaseAdapter {
 										switch (position) {
 										case 0:
 											// BaseType 20 opens the target task detail with
-											// BaseEntry as "taskCode"; any other type goes through
+											// BaseEntry as the task code; any other type goes through
 											// the generic order viewer.
 											if (comment.BaseType != 20) {
 												UtilTool.checkOutOrder(context, comment.BaseEntry, comment.BaseType);
 											} else {
 												Bundle bundle = new Bundle();
-												bundle.putLong("taskCode", comment.BaseEntry);
+												bundle.putString(TargetPlanDetailActivity.BUNDLE_TASK_CODE, String.valueOf(comment.BaseEntry));
 												UtilTool.startActivity(context,
-																TargetTaskDetailActivity.class,
+																TargetPlanDetailActivity.class,
 																bundle);
 											}
 											break;

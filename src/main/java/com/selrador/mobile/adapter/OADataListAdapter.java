@@ -41,7 +41,7 @@ import android.widget.TimePicker;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.CheckOutApproveDataActivity;
-import com.selrador.mobile.activity.FileDetailActivity;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
 import com.selrador.mobile.activity.TakePartInMembersActivity;
 import com.selrador.mobile.NewsFeedPublish;
 import com.selrador.mobile.activity.oa.OAListItemDetailActivity;
@@ -1040,7 +1040,7 @@ public class OADataListAdapter extends SpdBaseAdapter
                                     intent.putExtra("base_docentry", entity.DocEntry);
                                     intent.putExtra("isPublic", entity.IsPublic);
                                     intent.putExtra("RangeDesc", entity.RangeDesc);
-                                    intent.putExtra("CCUser", (ArrayList<Integer>) entity.getCCUsers());
+                                    intent.putExtra("CCUser", (ArrayList<String>) entity.getCCUsers());
                                     if (entity.UserSign != Company.getInstance().userSign)
                                     {
                                         T_OUSI extraUser = DbUserUtils.getUserByUserSign(entity.UserSign);
@@ -2586,9 +2586,7 @@ public class OADataListAdapter extends SpdBaseAdapter
             @Override
             public void onClick(View v)
             {
-                Intent intent = new Intent(context, FileDetailActivity.class);
-                intent.putExtra("attment", attment);
-                context.startActivity(intent);
+                StartUtils.GoLookupFilesActivity(context, FileUtils.getDownLoadUrl(attment.Content), attment.Remark, attment.FileSize);
 
             }
         });

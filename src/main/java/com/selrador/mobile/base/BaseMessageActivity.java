@@ -27,7 +27,7 @@ import com.selrador.mobile.data.Company;
 import com.selrador.mobile.data.DbfEngine;
 import com.selrador.mobile.db.table.T_OMDG;
 import com.selrador.mobile.db.table.T_OUSI;
-import com.selrador.mobile.refresh.library.pulltorefresh.PullRefreshLayout;
+import jp.solterel.refreshlibrary.googlerefresh.PullRefreshLayout;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.view.FaceLinearlayout;
 import com.selrador.mobile.view.HeaderLayout;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.selrador.mobile.R;
 import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.activity.UserReportActivity;
-import com.selrador.mobile.activity.VisitorReportWeekFormActivity;
+import com.selrador.mobile.VisitorReportWeekForm;
 import com.selrador.mobile.activity.email.EmailActivity;
 import com.selrador.mobile.activity.knowledge.KnowledgeActivity;
 import com.selrador.mobile.activity.score.MyScoreActivity;
@@ -150,7 +150,7 @@ public class WorkModule {
 		} else if(id == -13) {
 			module = new WorkModule(id, R.string.module_13, R.drawable.module_13, null);
 		} else if(id == -14) {
-			module = new WorkModule(id, R.string.module_14, R.drawable.module_14, VisitorReportWeekFormActivity.class);
+			module = new WorkModule(id, R.string.module_14, R.drawable.module_14, VisitorReportWeekForm.class);
 		} else if(id == -16) {
 			module = new WorkModule(id, R.string.module_16, R.drawable.module_16, null);
 		} else if(id == -17) {
@@ -172,10 +172,10 @@ public class WorkModule {
 		} else if(id == -25) {
 			module = new WorkModule(id, R.string.module_25, R.drawable.module_25, null);
 		}else if(id == -26){
-			// Both -26 and -27 open VisitorReportWeekFormActivity, as -14 does.
-			module = new WorkModule(id, R.string.module_26, R.drawable.daylog_img, VisitorReportWeekFormActivity.class);
+			// Both -26 and -27 open VisitorReportWeekForm, as -14 does.
+			module = new WorkModule(id, R.string.module_26, R.drawable.daylog_img, VisitorReportWeekForm.class);
 		} else if(id == -27){
-			module = new WorkModule(id, R.string.module_27, R.drawable.module_27, VisitorReportWeekFormActivity.class);
+			module = new WorkModule(id, R.string.module_27, R.drawable.module_27, VisitorReportWeekForm.class);
 		} else if(id == -28)	{
 			module = new WorkModule(id, R.string.wifi_signin, R.drawable.wifi_singin, WifiSignInActivity.class);
 		} else if(id == -29)	{ 

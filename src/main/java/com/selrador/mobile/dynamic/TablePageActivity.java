@@ -39,7 +39,7 @@ import com.selrador.mobile.db.table.T_OMFL;
 import com.selrador.mobile.db.table.T_OMFL1;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
-import com.selrador.mobile.widget.PopMenu02;
+import com.selrador.mobile.widget.PopMenu;
 import com.selrador.mobile.widget.dynamic.ListBandView;
 import com.selrador.mobile.widget.dynamic.OtherFieldBandView;
 import com.selrador.mobile.widget.dynamic.QueryBandView;
@@ -70,7 +70,7 @@ public class TablePageActivity extends BaseActivity {
     private ViewPager mViewPager;
     List<MenuFilter> menus;
     private int moveX;
-    private PopMenu02 orderTypePopMenu;
+    private PopMenu orderTypePopMenu;
     private AdapterView.OnItemClickListener orderTypePopmenuItemClickListener;
     private ScrollView otherScroView;
     private LinearLayout otherView;
@@ -220,7 +220,7 @@ public class TablePageActivity extends BaseActivity {
             for (int i = 0; i < menus.size(); i++) {
                 typeItems.add(menus.get(i).MenuText);
             }
-            orderTypePopMenu = new PopMenu02(this, typeItems);
+            orderTypePopMenu = new PopMenu(this, typeItems);
             animationManagers = new AnimationManagers();
             iv_down_arrows.setVisibility(View.VISIBLE);
             orderTypePopmenuItemClickListener = new AdapterView.OnItemClickListener() {

@@ -63,11 +63,18 @@ public static final ReqParam AlterList = new ReqParam("/API/Alert/V1/AlterList/"
     public static final ReqParam OAWeekReport = new ReqParam("/API/OA/V1/OAWeekReport/", GET, null);
     public static final ReqParam Pay_Add_Merchant = new ReqParam("/API/MobilePay/V1/PayAddMerchant/", POST, null);
     public static final ReqParam Pay_Area_List = new ReqParam("/API/MobilePay/V1/PayAreaList/", GET, new TypeToken<List<com.selrador.mobile.bean.pay.ProvinceCityBean>>() {}.getType());
+    // The list of industries a merchant account can be filed under (PayIndustryListActivity); the
+    // route is named after the other MobilePay routes.
+    public static final ReqParam Pay_Industry_List = new ReqParam("/API/MobilePay/V1/PayIndustryList/", GET, new TypeToken<List<com.selrador.mobile.bean.pay.IndustryListBean>>() {}.getType());
     public static final ReqParam Pay_Get_Merchant = new ReqParam("/API/MobilePay/V1/PayGetMerchant/", GET, com.selrador.mobile.bean.pay.MerchantBean.class);
     public static final ReqParam Pay_Modify_Merchant = new ReqParam("/API/MobilePay/V1/PayModifyMerchant/", POST, null);
     public static final ReqParam Pay_Read_Trans_Detail = new ReqParam("/API/MobilePay/V1/PayReadTransDetail/", GET, com.selrador.mobile.bean.pay.ReadTransDetailBean.class);
     public static final ReqParam Pay_Read_Trans_Info = new ReqParam("/API/MobilePay/V1/PayReadTransInfo/", POST, com.selrador.mobile.bean.pay.ReadTransInfo.class);
     public static final ReqParam Pay_Search_Bank = new ReqParam("/API/MobilePay/V1/PaySearchBank/", POST, com.selrador.mobile.bean.pay.SearchBankBean.class);
+    // Records a file sent in an IM chat (args: conversation type "4" one-to-one or "5" group, chat id;
+    // body: the file), so that it shows among the user's files; the route is named after
+    // ywim.config.ConstantConfig.POST_FILE_MSG_RESULT.
+    public static final ReqParam PostFileMsg = new ReqParam("/API/IM/V1/PostFileMsg/", POST, null);
     public static final ReqParam ReadGroup = new ReqParam("/API/IM/V1/ReadGroup/", GET, null);
     public static final ReqParam ShareOrDelete = new ReqParam("/API/Share/V1/ShareOrDelete/", GET, null);
     public static final ReqParam UserPushSettingGet = new ReqParam("/API/User/V1/PushSettingGet/", GET, com.selrador.mobile.bean.chat.UserPushSettingBean.class);
@@ -219,6 +226,9 @@ public static final ReqParam AlterList = new ReqParam("/API/Alert/V1/AlterList/"
     public static final ReqParam oaReportByOrder = new ReqParam("/API/OA/V1/OaReportByOrder/", GET, null);
     public static final ReqParam oaStatus = new ReqParam("/API/OA/V1/OaStatus/", POST, String.class);
     public static final ReqParam oaUserFile = new ReqParam("/API/OA/V1/OaUserFile/", GET, new TypeToken<List<com.selrador.mobile.bean.others.FileSelectBean>>() {}.getType());
+    // The visit year report of a customer (arg: CardCode, "" for all), per year and colleague, as
+    // WorkFragment's year report page (ReportformListView) shows it; named after oaUserWeekReport.
+    public static final ReqParam oaUserYearReport = new ReqParam("/API/OA/V1/OaUserYearReport/", GET, com.selrador.mobile.http.HttpParse.VisitYearReportResult.class);
     public static final ReqParam oaUserWeekReport = new ReqParam("/API/OA/V1/OaUserWeekReport/", GET, new TypeToken<List<com.selrador.mobile.bean.others.DayCountItem>>() {}.getType());
     public static final ReqParam oa_mark_read = new ReqParam("/API/OA/V1/OaMarkRead/", GET, com.selrador.mobile.bean.others.Result.class);
     public static final ReqParam objectConcern = new ReqParam("/API/OA/V1/ObjectConcern/", GET, String.class);
@@ -251,6 +261,11 @@ public static final ReqParam AlterList = new ReqParam("/API/Alert/V1/AlterList/"
     public static final ReqParam setRemindTime = new ReqParam("/API/Remind/V1/SetRemindTime/", GET, null);
     public static final ReqParam setUserDeptRole = new ReqParam("/API/BaseData/V1/SetUserDeptRole/", POST, null);
     public static final ReqParam setUserIcon = new ReqParam("/API/User/V1/SetUserIcon/", POST, null);
+
+    /** 设置用户头像地址(同 setUserIcon) */
+    public static ReqParam setUserIcon() {
+        return setUserIcon;
+    }
     public static final ReqParam share_user = new ReqParam("/API/Share/V1/ShareUser/", GET, com.selrador.mobile.bean.others.ShareUser.class);
     public static final ReqParam sixEventStatus = new ReqParam("/API/Schedule/V1/SixEventStatus/", POST, null);
     public static final ReqParam solutionInfo = new ReqParam("/API/Target/V1/SolutionInfo/", GET, com.selrador.mobile.bean.target.TargetSolutionDetail.SolutionNodes.class);

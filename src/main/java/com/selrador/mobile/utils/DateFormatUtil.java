@@ -253,6 +253,12 @@ public class DateFormatUtil {
         return fmt("yyyy-MM-dd HH:mm:ss").format(date);
     }
 
+    /** 把时间字符串(本地或 UTC 写法)按 pattern 重新格式化; 解析不了时原样返回 */
+    public static String formatDate(String pattern, String date) {
+        Date d = UTCtimeTranslateDate(date);
+        return d == null ? (date == null ? "" : date) : fmt(pattern).format(d);
+    }
+
     /** yyyy-MM-dd HH:mm:ss 转成 Date */
     public static Date toDate(String time) {
         try {

@@ -18,6 +18,9 @@ public class SyncImageLoader {
 
     public interface OnImageLoadListener {
         void onImageLoad(Integer position, Drawable drawable);
+
+        /** The image of the row at position could not be had. */
+        void onError(Integer position);
     }
 
     private final Object lock = new Object();
@@ -76,7 +79,11 @@ public class SyncImageLoader {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onImageLoad(position, drawable);
+                        if (drawable != null) {
+                            listener.onImageLoad(position, drawable);
+                        } else {
+                            listener.onError(position);
+                        }
                     }
                 });
             }

@@ -424,10 +424,10 @@ public class UtilTool {
     }
 
     /**
-     * 域名只能由字母、数字、"-" 与 "." 组成
+     * 企业帐号(域名写法)是否合法: 只能由字母、数字、"-" 与 "." 组成; 合法为 "LEGAL", 否则 "ILLEGAL"
      */
-    public static boolean domainCheckLegal(String domain) {
-        return domain != null && Pattern.matches("^[A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?(\\.[A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?)*$", domain);
+    public static String domainCheckLegal(String domain) {
+        return domain != null && Pattern.matches("^[A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?(\\.[A-Za-z0-9]([A-Za-z0-9-]*[A-Za-z0-9])?)*$", domain) ? "LEGAL" : "ILLEGAL";
     }
 
     public static String replaceBlank(String str) {

@@ -1,5 +1,6 @@
 package com.selrador.mobile.activity.oa;
 
+import com.selrador.mobile.NewsFeedPublish;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
@@ -48,7 +49,7 @@ import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.activity.CheckOutApproveDataActivity;
 import com.selrador.mobile.activity.CopyScopeActivity;
 import com.selrador.mobile.activity.CreateInteractiveActivity;
-import com.selrador.mobile.activity.FileDetailActivity;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
 import com.selrador.mobile.activity.TakePartInMembersActivity;
 import com.selrador.mobile.adapter.CommentAdapter;
 import com.selrador.mobile.adapter.InteractiveAdapter;
@@ -1845,9 +1846,7 @@ public class OAListItemDetailActivity extends BaseActivity {
             view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(context, FileDetailActivity.class);
-                    intent.putExtra("attment", attment);
-                    context.startActivity(intent);
+                    StartUtils.GoLookupFilesActivity(context, FileUtils.getDownLoadUrl(attment.Content), attment.Remark, attment.FileSize);
                 }
             });
 

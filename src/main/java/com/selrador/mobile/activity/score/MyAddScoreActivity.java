@@ -23,7 +23,7 @@ import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.CompanyUI_Utils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
-import com.selrador.mobile.widget.RightScaleMenuPopView;
+import com.quadatra.widget.popwindow.ScaleMenuPopView;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class MyAddScoreActivity extends BaseActivity implements View.OnClickList
     private boolean isAddScore;
     private ViewStub mNoDataTip;
     private int mPosition;
-    private RightScaleMenuPopView popMenuView;
+    private ScaleMenuPopView popMenuView;
     private ImageView mAddScoreBUtton;
     private AddScoreBroadcastReceiver addScoreBroadcastReceiver;
 
@@ -262,7 +262,7 @@ public class MyAddScoreActivity extends BaseActivity implements View.OnClickList
                 int[] res = {R.drawable.hand_add_score_rule, R.drawable.hand_add_score};
                 // The popup and its listener are built once on the first tap, then reused.
                 if (popMenuView == null) {
-                    popMenuView = new RightScaleMenuPopView(context, titleSelects, res);
+                    popMenuView = new ScaleMenuPopView(context, titleSelects, res);
                     chouseAddStyle();
                 }
                 // The width is the display width divided by 2.8, so a 1080 px screen gives 385 px.
@@ -279,7 +279,7 @@ public class MyAddScoreActivity extends BaseActivity implements View.OnClickList
      */
     private void chouseAddStyle() {
         if (popMenuView != null) {
-            popMenuView.setOnPopMenuListener(new RightScaleMenuPopView.onClickPopMenuListener() {
+            popMenuView.setOnPopMenuListener(new ScaleMenuPopView.onClickPopMenuListener() {
                 @Override
                 public void onItem(int pos) {
                     // Position 0 is "by rule" and opens AddScoreActivity with flag 1. Any other

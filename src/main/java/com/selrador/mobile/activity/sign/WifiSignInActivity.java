@@ -629,7 +629,7 @@ public class WifiSignInActivity extends BaseActivity {
     public void recordOrCount(View v) {
         switch (v.getId()) {
         case R.id.record_linear:
-            UtilTool.startActivity(context, AttendanceHistoryActivity.class);
+            UtilTool.startActivity(context, MySiginActivity.class);
 
             break;
         case R.id.count_linear:

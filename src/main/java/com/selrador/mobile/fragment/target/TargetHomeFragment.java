@@ -58,8 +58,8 @@ import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.SetImage;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
-import com.selrador.mobile.widget.RightScaleMenuPopView;
-import com.selrador.mobile.widget.RightScaleMenuPopView.onClickPopMenuListener;
+import com.quadatra.widget.popwindow.ScaleMenuPopView;
+import com.quadatra.widget.popwindow.ScaleMenuPopView.onClickPopMenuListener;
 import com.selrador.mobile.widget.clearedit.ClearEditSearchView;
 import com.selrador.mobile.widget.clearedit.ClearEditSearchView.AfterTextChangedListener;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
@@ -495,7 +495,7 @@ public class TargetHomeFragment extends Fragment implements OnClickListener, OnC
 		String[] iconName = { "查看", "排行榜", "思维导图", "帮助" };
 		int[] imgResId = { R.drawable.menu_lookall, R.drawable.menu_ranking, R.drawable.menu_lookup,
 				R.drawable.menu_help };
-		RightScaleMenuPopView popMenu = new RightScaleMenuPopView(getActivity(), iconName, imgResId);
+		ScaleMenuPopView popMenu = new ScaleMenuPopView(getActivity(), iconName, imgResId);
 		popMenu.setOnPopMenuListener(new onClickPopMenuListener() {
 
 			@Override

@@ -21,8 +21,11 @@ public class AndroidUtils {
      */
     private static final String[] MOBILE_TYPES = {"Xiaomi", "HUAWEI"};
 
+    /**
+     * "" without a context (SelectUserControl.startActivity is also called from a fragment alone).
+     */
     public static String getPackageName(Context context) {
-        return context.getPackageName();
+        return context == null ? "" : context.getPackageName();
     }
 
     public static String getVersionName(Context context) {

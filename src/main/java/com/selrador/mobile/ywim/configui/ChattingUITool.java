@@ -36,12 +36,12 @@ import com.alibaba.mobileim.gingko.model.tribe.YWTribe;
 import com.alibaba.mobileim.lib.model.message.Message;
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.AboutActivity;
-import com.selrador.mobile.activity.FileDetailActivity;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
+import com.selrador.mobile.utils.FileUtils;
 import com.selrador.mobile.activity.infor.PersonalInformationDetailsActivity;
 import com.selrador.mobile.bean.others.Attachment;
 import com.selrador.mobile.bean.others.FileSelectBean;
 import com.selrador.mobile.db.table.T_OUSI;
-import com.selrador.mobile.providers.downloads.ui.DownloadListActivity;
 import com.selrador.mobile.utils.DbUserUtils;
 import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.UtilTool;
@@ -364,28 +364,13 @@ public class ChattingUITool {
 				//获取文件大小
 				String Remark = data.getString("L");
 				//文件地址
-	    		File files = new File(Environment.getExternalStorageDirectory().getPath() + "/Download/" + Path);
-
-				// An existing local file opens the download list, not the file itself; otherwise
-				// the detail page starts with the attachment.
-				if(files.exists()){
-					Intent intent = new Intent();
-					intent.setClass(fragment.getActivity(), DownloadListActivity.class);
-					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
-					fragment.getActivity().startActivity(intent);
-				}else{
-					Intent intent = new Intent(fragment.getActivity(), FileDetailActivity.class);
-					Attachment attment = new Attachment();
-					if(Remark != null && !"".equals(Remark)){
-						// A non-numeric size throws NumberFormatException, which the JSONException
-						// handler does not catch.
-						attment.FileSize = Integer.valueOf(Remark);
-					}
-					attment.Remark = FileName;
-					attment.Content = Path;
-					intent.putExtra("attment", attment);
-					fragment.getActivity().startActivity(intent);
+				// The program's file page downloads the file (or finds it already downloaded) and
+				// opens it.
+				long fileSize = 0;
+				if (Remark != null && !"".equals(Remark)) {
+					fileSize = Long.valueOf(Remark);
 				}
+				StartUtils.GoLookupFilesActivity(fragment.getActivity(), FileUtils.getDownLoadUrl(Path), FileName, fileSize);
 				
 			} catch (JSONException e1) {
 				LogUtils.E("klog", e1.toString());

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.activity.AgendaActivity;
 import com.selrador.mobile.AlertActivity;
-import com.selrador.mobile.activity.CallBoardActivity;
+import com.selrador.mobile.NotifyGroupDetails;
 import com.selrador.mobile.activity.DraftBoxActivity;
 import com.selrador.mobile.activity.InteractiveActivity;
 import com.selrador.mobile.activity.JumpFragmentActivity;
@@ -98,7 +98,7 @@ public class ImSkipIntentUtils {
 
 		case 19: // 通知
 
-			intent = new Intent(mContext, CallBoardActivity.class);
+			intent = new Intent(mContext, NotifyGroupDetails.class);
 
 			// Formatted text is cleared before the message is put into the intent.
 			bean.setFormatText(null);

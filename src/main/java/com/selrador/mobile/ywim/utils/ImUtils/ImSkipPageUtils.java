@@ -14,7 +14,7 @@ import com.selrador.mobile.imageframe.ViewPagerActivity;
 import com.selrador.mobile.utils.DbUserUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.ywim.activity.ChattingActivity;
-import com.selrador.mobile.ywim.activity.ChattingSkipWebViewActivity;
+import com.selrador.mobile.frame.activity.WebActivity;
 import com.selrador.mobile.ywim.activity.TribeChattingActivity;
 import com.selrador.mobile.ywim.activity.TribeDetailsActivity;
 import com.selrador.mobile.ywim.activity.TribeMembersActivity;
@@ -59,10 +59,10 @@ public class ImSkipPageUtils {
     public static void geToWebViewActivity(Fragment fragment, String url, String title){
         // The fragment must be attached, because getActivity() supplies the context for the
         // Intent.
-        Intent intent = new Intent(fragment.getActivity(),ChattingSkipWebViewActivity.class);
+        // The program's web page shows the page's own title.
+        Intent intent = new Intent(fragment.getActivity(), WebActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("web_url", url);
-        intent.putExtra("web_title", title);
+        intent.putExtra("bundle_common_html_url", url);
         fragment.startActivity(intent);
     }
 

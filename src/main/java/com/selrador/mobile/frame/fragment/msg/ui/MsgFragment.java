@@ -11,6 +11,7 @@ import com.selrador.mobile.frame.fragment.msg.ConversationAdapterNew;
 import com.selrador.mobile.frame.fragment.msg.presenter.SapConversationPresenter;
 import com.selrador.mobile.frame.fragment.msg.viewfeatures.CompanyView;
 import com.selrador.mobile.frame.widget.CommonTitleView;
+import com.selrador.mobile.module.event.NewNumberEvent;
 import com.selrador.mobile.zoo.im.sapmodel.conversation.CompanyConversation;
 import com.selrador.mobile.zoo.im.sapmodel.conversation.SapConversation;
 import com.selrador.mobile.zoo.im.sapmodel.conversation.SapNormalConversation;
@@ -30,6 +31,8 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import jp.solterel.refreshlibrary.pullableview.PullToRefreshLayout;
 import jp.solterel.refreshlibrary.pullableview.PullableListView;
@@ -102,7 +105,7 @@ public class MsgFragment extends BaseFragment implements CompanyView, Friendship
     }
 
     /**
-     * 会话按最后一条消息的时间排序（新的在前）后刷新
+     * 会话按最后一条消息的时间排序（新的在前）后刷新，未读总数显示在主页的消息标签上
      */
     protected void refresh() {
         Collections.sort(conversationList, new Comparator<SapConversation>() {
@@ -112,6 +115,11 @@ public class MsgFragment extends BaseFragment implements CompanyView, Friendship
             }
         });
         adapter.notifyDataSetChanged();
+        long unread = 0;
+        for (SapConversation conversation : conversationList) {
+            unread += conversation.getUnreadNum();
+        }
+        EventBus.getDefault().post(new NewNumberEvent(0, (int) unread));
     }
 
     @Override
@@ -130,7 +138,7 @@ public class MsgFragment extends BaseFragment implements CompanyView, Friendship
     @Override
     public void updateMessage(TIMMessage message) {
         if (message == null) {
-            adapter.notifyDataSetChanged();
+            refresh();
             return;
         }
         TIMConversationType type = message.getConversation().getType();

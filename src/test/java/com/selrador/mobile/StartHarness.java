@@ -37,7 +37,8 @@ import server.AppServer;
  * app as it opens and closes screens. What a user does comes from -Dsteps, separated by ';':
  * click TEXT_OR_ID (a shown view; scroll views are scrolled to it; a list row goes to its list) |
  * type ID TEXT | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
- * server sent to MOBILE) | back | restart (starts the launcher again, keeping the app's data) |
+ * server sent to MOBILE) | wait (a second of the app's time passes) | back | restart (starts the
+ * launcher again, keeping the app's data) |
  * deny (refuses the next permission request; as the first step, the launch's own first one) |
  * user MOBILE NAME (the server holds a not yet activated account for MOBILE in a company, with a
  * colleague, 李四, in its department 研发部).
@@ -108,6 +109,9 @@ public class StartHarness {
             case "swipe":
                 android.support.v4.view.ViewPager pager = findPager(top.getWindow().getDecorView());
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
+                break;
+            case "wait":
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
                 break;
             case "back":
                 top.onBackPressed();

@@ -517,12 +517,10 @@ public class UtilTool {
         }
     }
 
-    public static long timeStrToLong(String time, String format) {
-        try {
-            return new SimpleDateFormat(format, Locale.getDefault()).parse(time).getTime();
-        } catch (Exception e) {
-            return 0;
-        }
+    /** 按 format 解析时间; 解析不了时抛出 ParseException(空时间同样) */
+    public static long timeStrToLong(String time, String format) throws java.text.ParseException {
+        if (time == null) throw new java.text.ParseException("null", 0);
+        return new SimpleDateFormat(format, Locale.getDefault()).parse(time).getTime();
     }
 
     public static String longTotimeStr(Long time, String format) {

@@ -165,6 +165,16 @@ public class StartHarness {
                 close();
                 moved = true;
             }
+            // a screen under the top one that the app finished goes away too, as the host destroys it
+            // a moment later (its pending work of that moment done)
+            for (int i = stack.size() - 2; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                    ActivityController<? extends Activity> finished = stack.remove(i);
+                    if (finished.get().isResumed()) finished.pause();
+                    finished.stop().destroy();
+                }
+            }
             String screen = describe(top());
             if (!screen.equals(lastScreen)) {
                 lastScreen = screen;

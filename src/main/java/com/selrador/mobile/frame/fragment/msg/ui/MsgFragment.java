@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.selrador.mobile.R;
 import com.selrador.mobile.frame.fragment.BaseFragment;
 import com.selrador.mobile.frame.fragment.msg.ConversationAdapterNew;
+import com.selrador.mobile.frame.fragment.msg.event.CompanyConversationEvent;
 import com.selrador.mobile.frame.fragment.msg.presenter.SapConversationPresenter;
 import com.selrador.mobile.frame.fragment.msg.viewfeatures.CompanyView;
 import com.selrador.mobile.frame.widget.CommonTitleView;
@@ -21,6 +22,7 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.ext.group.TIMGroupPendencyItem;
 import com.tencent.imsdk.ext.sns.TIMFriendFutureItem;
+import com.tencent.qcloud.presentation.event.MessageEvent;
 import com.tencent.qcloud.presentation.presenter.FriendshipManagerPresenter;
 import com.tencent.qcloud.presentation.presenter.GroupManagerPresenter;
 import com.tencent.qcloud.presentation.viewfeatures.FriendshipMessageView;
@@ -49,6 +51,8 @@ public class MsgFragment extends BaseFragment implements CompanyView, Friendship
     protected SapConversationPresenter presenter;
     protected FriendshipManagerPresenter friendshipManagerPresenter;
     protected GroupManagerPresenter groupManagerPresenter;
+    /** the unread total last shown on the main page's message tab */
+    private int shownUnread = -1;
 
     @Override
     protected Fragment getFragment() {
@@ -100,6 +104,29 @@ public class MsgFragment extends BaseFragment implements CompanyView, Friendship
         presenter.getConversation();
     }
 
+    /**
+     * 回到主页时重画：会话名取自本地通讯录，登录后的同步可能刚写入
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adapter != null) {
+            refresh();
+        }
+    }
+
+    /**
+     * 页面销毁（如退出登录）后不再接收消息和公司会话的更新
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (presenter != null) {
+            MessageEvent.getInstance().deleteObserver(presenter);
+            CompanyConversationEvent.getInstance().deleteObserver(presenter);
+        }
+    }
+
     protected void initTitle() {
         titleView.setTitleStr(getString(R.string.im_message));
     }
@@ -115,11 +142,14 @@ public class MsgFragment extends BaseFragment implements CompanyView, Friendship
             }
         });
         adapter.notifyDataSetChanged();
-        long unread = 0;
+        int unread = 0;
         for (SapConversation conversation : conversationList) {
             unread += conversation.getUnreadNum();
         }
-        EventBus.getDefault().post(new NewNumberEvent(0, (int) unread));
+        if (unread != shownUnread) {
+            shownUnread = unread;
+            EventBus.getDefault().post(new NewNumberEvent(0, unread));
+        }
     }
 
     @Override

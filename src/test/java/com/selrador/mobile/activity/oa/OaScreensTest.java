@@ -1,0 +1,53 @@
+package com.selrador.mobile.activity.oa;
+
+import static com.selrador.mobile.OtherVersionScreens.open;
+import static com.selrador.mobile.OtherVersionScreens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.selrador.mobile.OtherVersionScreens;
+import com.selrador.mobile.R;
+import com.selrador.mobile.activity.infor.CommonInformationActivity;
+import com.selrador.mobile.service.OaUploadService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The OA screens: the list's tabs come from the user's modules, an item opens under its given title. */
+@RunWith(RobolectricTestRunner.class)
+public class OaScreensTest {
+
+    @Test
+    public void listTabsFollowTheModulesAndDetailShowsItsTitle() throws Exception {
+        OtherVersionScreens.signIn();
+        Bundle colleague = new Bundle();
+        colleague.putInt("type", CommonInformationActivity.DYNAMIC);
+        colleague.putInt("userSign", 2);
+        List<String> list = texts(open(CommonInformationActivity.class, colleague));
+        assertTrue(list.toString(), list.containsAll(Arrays.asList("日志", "客户拜访", "会议")));
+
+        // the host binds the upload service the detail screen asks for
+        Intent upload = new Intent(RuntimeEnvironment.getApplication(), OaUploadService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(upload,
+                new ComponentName(RuntimeEnvironment.getApplication(), OaUploadService.class),
+                Robolectric.buildService(OaUploadService.class, upload).create().get().onBind(upload));
+        Bundle item = new Bundle();
+        item.putLong("docEntry", 12L);
+        item.putInt("orderType", 14);
+        item.putString("title", "请假申请");
+        OAListItemDetailActivity detail = open(OAListItemDetailActivity.class, item);
+        assertEquals("请假申请", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+    }
+}

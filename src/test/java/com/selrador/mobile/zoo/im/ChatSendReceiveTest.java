@@ -5,32 +5,42 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.selrador.mobile.R;
+import com.selrador.mobile.zoo.im.sapmodel.conversation.SapNormalConversation;
 import com.selrador.mobile.zoo.im.sapmodel.message.MessageFactory;
 import com.selrador.mobile.zoo.im.sapmodel.message.TextMessage;
+import com.selrador.mobile.zoo.im.ui.chat.SapChatActivity;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
+import com.tencent.imsdk.TIMMessageStatus;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
 import com.tencent.qcloud.presentation.presenter.ChatPresenter;
 import com.tencent.qcloud.presentation.viewfeatures.ChatView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Two users of one run: Bob listens, Alice sends a text from her chat with Bob the way the chat
  * screen does (a TextMessage through ChatPresenter). Bob's listener gets it, from Alice, and Bob's
- * conversation with Alice has one more unread message.
+ * conversation with Alice has one more unread message. The message tab's row counts it unread until
+ * the chat is read; a text the IM refuses (too long) makes the chat page say so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendReceiveTest {
@@ -75,6 +85,51 @@ public class ChatSendReceiveTest {
         assertFalse(got.isSelf());
         assertEquals("hello Bob", MessageFactory.getMessage(got).getSummary());
         assertEquals(unreadBefore + 1, new TIMConversationExt(bobWithAlice).getUnreadMessageNum());
+    }
+
+    @Test
+    public void theConversationRowCountsUnreadUntilTheChatIsRead() {
+        login("880103");
+        login("880104");
+        new ChatPresenter(silentView(), "880103", TIMConversationType.C2C)
+                .sendMessage(new TextMessage("one", "[]", TIMConversationType.C2C).getMessage());
+        new ChatPresenter(silentView(), "880103", TIMConversationType.C2C)
+                .sendMessage(new TextMessage("two", "[]", TIMConversationType.C2C).getMessage());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        login("880103");
+        SapNormalConversation row = new SapNormalConversation(
+                TIMManager.getInstance().getConversation(TIMConversationType.C2C, "880104"));
+        assertEquals(2, row.getUnreadNum());
+        assertEquals("two", row.getLastMessageSummary());
+
+        new ChatPresenter(silentView(), "880104", TIMConversationType.C2C).readMessages();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, row.getUnreadNum());
+    }
+
+    @Test
+    public void aTextTooLongForTheImFailsAndTheChatPageSaysSo() {
+        login("880105");
+        Activity contact = Robolectric.buildActivity(Activity.class).setup().get();
+        SapChatActivity.navToChat(contact, "880106", TIMConversationType.C2C, -1);
+        Intent intent = shadowOf(contact).getNextStartedActivity();
+        SapChatActivity chat = Robolectric.buildActivity(SapChatActivity.class, intent).setup().get();
+        char[] text = new char[3000];  // 9000 bytes of UTF-8, over the IM's 8 KB
+        Arrays.fill(text, '长');
+        chat.chatInput.getChatInputSimple().setText(new String(text));
+
+        chat.findViewById(R.id.chat_input_btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(chat.getString(R.string.im_content_too_long), ShadowToast.getTextOfLatestToast());
+        TIMMessage sent = new TIMConversationExt(TIMManager.getInstance().getConversation(TIMConversationType.C2C, "880106")).getLastMsg();
+        assertEquals(TIMMessageStatus.SendFail, sent.status());
+    }
+
+    private static ChatView silentView() {
+        return (ChatView) Proxy.newProxyInstance(ChatView.class.getClassLoader(), new Class<?>[]{ChatView.class},
+                (proxy, method, args) -> null);
     }
 
     private static void login(String user) {

@@ -166,6 +166,17 @@ public class AppServer {
         AccountRoutes.register(this);
         SyncRoutes.register(this);
         ImRoutes.register(this);
+        WorkRoutes.register(this);
+        OaRoutes.register(this);
+        OaInfoRoutes.register(this);
+        DesignRoutes.register(this);
+        CompanyRoutes.register(this);
+        MessageRoutes.register(this);
+        TargetRoutes.register(this);
+        CrmRoutes.register(this);
+        OrderRoutes.register(this);
+        MineRoutes.register(this);
+        FmRoutes.register(this);
     }
 
     void route(String method, String template, Handler handler) {

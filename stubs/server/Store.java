@@ -6,6 +6,7 @@ package server;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -184,6 +185,14 @@ final class Store {
     /** error reports the app uploads (CatchLog) */
     List<JsonElement> ErrorReports = new ArrayList<>();
 
+    /**
+     * The work areas' records (OA items, comments, CRM clients, orders, channels …) by kind, each
+     * a JSON object as the app sent it plus the fields the server gives it.
+     */
+    Map<String, List<JsonObject>> Records = new LinkedHashMap<>();
+    /** the next number the server hands out for a record (DocEntry, Code, ID) */
+    long NextRecordID = 1;
+
     private transient Path file;
 
     private static final Gson FILE_GSON = new GsonBuilder().setPrettyPrinting().create();
@@ -318,5 +327,14 @@ final class Store {
         }
         c.Version = stamp();
         return m;
+    }
+
+    /** The records of one kind (made empty at first use). */
+    List<JsonObject> records(String kind) {
+        return Records.computeIfAbsent(kind, k -> new ArrayList<>());
+    }
+
+    long nextRecordID() {
+        return NextRecordID++;
     }
 }

@@ -28,6 +28,8 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import com.selrador.mobile.admin.constants.AppConstants;
+
 import server.AppServer;
 
 /**
@@ -41,7 +43,8 @@ import server.AppServer;
  * launcher again, keeping the app's data) |
  * deny (refuses the next permission request; as the first step, the launch's own first one) |
  * user MOBILE NAME (the server holds a not yet activated account for MOBILE in a company, with a
- * colleague, 李四, in its department 研发部).
+ * colleague, 李四, in its department 研发部). -Dport=N runs the server on another port and points
+ * the app's LoginBaseURL setting there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartHarness {
@@ -55,6 +58,10 @@ public class StartHarness {
     @Test
     public void start() throws Exception {
         server = new AppServer(Integer.getInteger("port", 8765)).start();
+        if (System.getProperty("port") != null) {
+            // another port than the one R.string.LoginBaseURL names: the app's own setting points there
+            AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        }
         try {
             String[] steps = System.getProperty("steps", "").split(";");
             int first = 0;

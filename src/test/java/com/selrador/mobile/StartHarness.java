@@ -3,6 +3,7 @@ package com.selrador.mobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,7 +39,9 @@ import server.AppServer;
  * 127.0.0.1:8765 (the app's LoginBaseURL), starts the launcher activity under Robolectric, answers
  * its permission requests, prints each screen that shows with its visible texts, and follows the
  * app as it opens and closes screens. What a user does comes from -Dsteps, separated by ';':
- * click TEXT_OR_ID (a shown view; scroll views are scrolled to it; a list row goes to its list) |
+ * click TEXT_OR_ID (a shown view; scroll views and lists are scrolled to it; a list row goes to its
+ * list; a shown dialog is looked at first) | click ROW > TEXT (the view showing TEXT in the list row
+ * that shows ROW) | longclick TEXT (a list row's long press) |
  * type ID TEXT | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
  * server sent to MOBILE) | wait (a second of the app's time passes) | back | restart (starts the
  * launcher again, keeping the app's data) |
@@ -96,7 +100,13 @@ public class StartHarness {
         Activity top = top();
         switch (w[0]) {
             case "click":
-                View target = find(top.getWindow().getDecorView(), step.substring(6).trim());
+                String key = step.substring(6).trim();
+                View target = find(window(top), key.contains(" > ") ? key.substring(0, key.indexOf(" > ")).trim() : key);
+                if (target != null && key.contains(" > ")) {
+                    // the view showing TEXT inside the row that shows ROW
+                    while (!(target.getParent() instanceof android.widget.AdapterView) && target.getParent() instanceof View) target = (View) target.getParent();
+                    target = findText(target, key.substring(key.indexOf(" > ") + 3).trim());
+                }
                 if (target == null) throw new IllegalStateException("nothing to click: " + step);
                 if (target.getParent() instanceof android.widget.AdapterView) {
                     // a row of a list: the list hands the tap to its item listener
@@ -107,11 +117,26 @@ public class StartHarness {
                     target.performClick();
                 }
                 break;
+            case "longclick":
+                View pressed = find(window(top), step.substring(10).trim());
+                if (pressed == null) throw new IllegalStateException("nothing to press: " + step);
+                if (pressed.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) pressed.getParent();
+                    int position = list.getPositionForView(pressed);
+                    list.getOnItemLongClickListener().onItemLongClick(list, pressed, position, list.getItemIdAtPosition(position));
+                } else {
+                    pressed.performLongClick();
+                }
+                break;
             case "type":
-                ((TextView) find(top.getWindow().getDecorView(), w[1])).setText(w[2]);
+                View field = find(window(top), w[1]);
+                int androidId = top.getResources().getIdentifier(w[1], "id", "android");
+                // a platform id (a dialog's @android:id/input)
+                if (field == null && androidId != 0) field = window(top).findViewById(androidId);
+                ((TextView) field).setText(w[2]);
                 break;
             case "code":
-                ((TextView) find(top.getWindow().getDecorView(), w[1])).setText(server.lastCode(w[2]));
+                ((TextView) find(window(top), w[1])).setText(server.lastCode(w[2]));
                 break;
             case "swipe":
                 android.support.v4.view.ViewPager pager = findPager(top.getWindow().getDecorView());
@@ -257,7 +282,22 @@ public class StartHarness {
         Set<String> texts = new LinkedHashSet<>();
         collect(activity.getWindow().getDecorView(), texts);
         for (String text : texts) out.append("\n   ").append(text);
+        if (window(activity) != activity.getWindow().getDecorView()) {
+            out.append("\n-- dialog");
+            texts.clear();
+            collect(window(activity), texts);
+            for (String text : texts) out.append("\n   ").append(text);
+        }
         return out.toString();
+    }
+
+    /** The shown dialog's window, else the activity's. */
+    private static View window(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.content.Context owner = dialog != null ? dialog.getContext() : null;
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        return dialog != null && dialog.isShowing() && owner == activity
+                ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
     private static void collect(View view, Set<String> texts) {
@@ -282,7 +322,8 @@ public class StartHarness {
         collectScrolls(root, scrolls);
         for (View scroll : scrolls) {
             while (found == null && scroll.canScrollVertically(1)) {
-                scroll.scrollBy(0, Math.max(1, scroll.getHeight() / 2));
+                if (scroll instanceof android.widget.AbsListView) ((android.widget.AbsListView) scroll).scrollListBy(Math.max(1, scroll.getHeight() / 2));
+                else scroll.scrollBy(0, Math.max(1, scroll.getHeight() / 2));
                 found = findText(root, key);
             }
         }
@@ -291,7 +332,8 @@ public class StartHarness {
 
     private static void collectScrolls(View view, List<View> out) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
-        if (view instanceof android.widget.ScrollView || view instanceof android.support.v4.widget.NestedScrollView) out.add(view);
+        if (view instanceof android.widget.ScrollView || view instanceof android.support.v4.widget.NestedScrollView
+                || view instanceof android.widget.AbsListView) out.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectScrolls(((ViewGroup) view).getChildAt(i), out);
         }

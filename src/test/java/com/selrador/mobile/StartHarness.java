@@ -104,8 +104,14 @@ public class StartHarness {
                 View target = find(window(top), key.contains(" > ") ? key.substring(0, key.indexOf(" > ")).trim() : key);
                 if (target != null && key.contains(" > ")) {
                     // the view showing TEXT inside the row that shows ROW
-                    while (!(target.getParent() instanceof android.widget.AdapterView) && target.getParent() instanceof View) target = (View) target.getParent();
-                    target = findText(target, key.substring(key.indexOf(" > ") + 3).trim());
+                    View row = target;
+                    while (!(row.getParent() instanceof android.widget.AdapterView) && row.getParent() instanceof View) row = (View) row.getParent();
+                    target = findText(row, key.substring(key.indexOf(" > ") + 3).trim());
+                    if (target == null && row.getParent() instanceof android.widget.AbsListView) {
+                        // the row shows only in part: the list is scrolled up by a row
+                        ((android.widget.AbsListView) row.getParent()).scrollListBy(row.getHeight());
+                        target = findText(row, key.substring(key.indexOf(" > ") + 3).trim());
+                    }
                 }
                 if (target == null) throw new IllegalStateException("nothing to click: " + step);
                 if (target.getParent() instanceof android.widget.AdapterView) {

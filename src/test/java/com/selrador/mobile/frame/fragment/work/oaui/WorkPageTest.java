@@ -1,0 +1,265 @@
+package com.selrador.mobile.frame.fragment.work.oaui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.selrador.mobile.R;
+import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.table.CompanyT;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+import com.selrador.mobile.utiltools.programutils.LoginUtils;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.AppServer;
+
+/**
+ * The work page (page 105) against the server replacement: modules added from the catalogue
+ * (添加模块, page 505) are saved in the user's layout, shown on the work page, also when it is
+ * opened anew, and open their own page; the manager (page 504) removes, orders and groups them and
+ * saves, and a group opens as a folder (page 506).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WorkPageTest {
+
+    private AppServer server;
+    private Activity start;
+    private final List<AccountLoginUser.Response> logins = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        start = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+        int company = server.addCompany("张三的公司", "张三的公司", false);
+        server.addMember(company, server.addUser("13900000001", "张三", "abc12345"), true);
+        login("13900000001", "abc12345");
+        CompanyT companyT = DbUtils.query_Company_By_CompanyID(company);
+        UserConfig.getInstance().setCompanyConfig(companyT);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onLogin(AccountLoginUser.Response response) {
+        logins.add(response);
+    }
+
+    @Test
+    public void modulesAddedFromTheCatalogueShowOnTheWorkPageAndOpenTheirPage() {
+        FragmentActivity home = open(start, 105);
+        AdapterView<?> grid = home.findViewById(R.id.frg_work_home_listview);
+        until(() -> grid.getAdapter().getCount() == 1);
+        assertEquals("添加模块", text(grid, 0));
+
+        clickItem(grid, 0);
+        FragmentActivity add = next(home);
+        AdapterView<?> catalogue = add.findViewById(R.id.refresh_listview);
+        until(() -> catalogue.getAdapter().getCount() > 20);
+        addRow(catalogue, "审批");
+        until(() -> "已添加".equals(button(catalogue, "审批").getText().toString()));
+        addRow(catalogue, "客户");
+        until(() -> "已添加".equals(button(catalogue, "客户").getText().toString()));
+        assertEquals("添加", button(catalogue, "任务").getText().toString());
+
+        until(() -> grid.getAdapter().getCount() == 3);
+        assertEquals("审批", text(grid, 0));
+        assertEquals("客户", text(grid, 1));
+
+        // a new work page reads the saved layout from the server
+        FragmentActivity again = open(start, 105);
+        AdapterView<?> grid2 = again.findViewById(R.id.frg_work_home_listview);
+        until(() -> grid2.getAdapter().getCount() == 3);
+        assertEquals("客户", text(grid2, 1));
+
+        clickItem(grid2, 0);
+        Intent approve = shadowOf(again).getNextStartedActivity();
+        assertEquals(632, approve.getIntExtra("ID", 0));
+        assertEquals(2, approve.getIntExtra("key_ordertype", 0));
+    }
+
+    @Test
+    public void theManagerRemovesOrdersAndGroupsModulesAndAGroupOpensAsAFolder() {
+        FragmentActivity home = open(start, 105);
+        AdapterView<?> grid = home.findViewById(R.id.frg_work_home_listview);
+        until(() -> grid.getAdapter().getCount() == 1);
+        clickItem(grid, 0);
+        FragmentActivity add = next(home);
+        AdapterView<?> catalogue = add.findViewById(R.id.refresh_listview);
+        until(() -> catalogue.getAdapter().getCount() > 20);
+        for (String name : new String[]{"审批", "任务", "日志"}) {
+            addRow(catalogue, name);
+            until(() -> "已添加".equals(button(catalogue, name).getText().toString()));
+        }
+        until(() -> grid.getAdapter().getCount() == 4);
+
+        android.os.Bundle manage = new android.os.Bundle();
+        manage.putInt("key_work_manager", 100);
+        FragmentActivity manager = open(start, 504, manage);
+        com.mobeta.android.dslv.DragSortListView list = manager.findViewById(R.id.frag_work_ui_manager_lv);
+        // 任务 is removed, 日志 moved first, and a group named 常用 made (a second 常用 is refused)
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        pick("删除");
+        list.moveItem(1, 0);
+        for (int i = 0; i < 2; i++) {
+            manager.findViewById(R.id.frag_work_ui_manager_add_group).performClick();
+            MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+            input.getInputEditText().setText("常用");
+            input.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+            idle();
+        }
+        assertEquals("该组名已存在", ShadowToast.getTextOfLatestToast());
+        manager.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
+        until(manager::isFinishing);
+
+        FragmentActivity again = open(start, 105);
+        AdapterView<?> grid2 = again.findViewById(R.id.frg_work_home_listview);
+        until(() -> grid2.getAdapter().getCount() == 4);
+        assertEquals("日志", text(grid2, 0));
+        assertEquals("审批", text(grid2, 1));
+        assertEquals("常用", text(grid2, 2));
+
+        clickItem(grid2, 2);
+        Intent folder = shadowOf(again).getNextStartedActivity();
+        assertEquals(506, folder.getIntExtra("ID", 0));
+        assertEquals("常用", folder.getStringExtra("title"));
+    }
+
+    // ---- helpers ----
+
+    private void login(String mobile, String password) {
+        AccountLoginUser.Request bean = new AccountLoginUser.Request();
+        UserConfig config = UserConfig.getInstance();
+        bean.DeviceID = config.getGuide(start);
+        bean.DeviceName = config.getDeviceName();
+        bean.DeviceType = config.getDeviceType(start);
+        bean.ClientVersion = config.getClientVersion();
+        bean.Language = config.getLanguage();
+        bean.MobilePhone = mobile;
+        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
+        bean.SessionKey = "";
+        bean.eventTag = System.currentTimeMillis();
+        LoginUtils.login(start, bean);
+        until(() -> !logins.isEmpty());
+        LoginUtils.loginResult(start, logins.get(0), null);
+        idle();
+    }
+
+    private static FragmentActivity open(Activity from, int page) {
+        return open(from, page, null);
+    }
+
+    private static FragmentActivity open(Activity from, int page, android.os.Bundle bundle) {
+        StartUtils.Go(from, bundle, page);
+        return next(from);
+    }
+
+    private static FragmentActivity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        FragmentActivity page = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        idle();
+        return page;
+    }
+
+    private static void clickItem(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    /** The 添加 button of the catalogue row of a module. */
+    private static TextView button(AdapterView<?> list, String name) {
+        ListAdapter adapter = (ListAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.item_work_ui_add_name)).getText().toString())) {
+                return row.findViewById(R.id.item_work_ui_add_btn);
+            }
+        }
+        fail("no module " + name);
+        return null;
+    }
+
+    private static void addRow(AdapterView<?> list, String name) {
+        button(list, name).performClick();
+    }
+
+    private static String text(AdapterView<?> grid, int position) {
+        View cell = ((ListAdapter) grid.getAdapter()).getView(position, null, grid);
+        return ((TextView) cell.findViewById(R.id.item_work_home_text)).getText().toString();
+    }
+
+    /** Taps a row of the shown list dialog. */
+    private static void pick(String item) {
+        idle();
+        View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), item);
+        assertNotNull(row);
+        while (!row.isClickable()) row = (View) row.getParent();
+        row.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("the page did not get there");
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -39,6 +39,22 @@ public abstract class AutoHeightLayout extends RelativeLayout {
         });
     }
 
+    /**
+     * The keyboard bar the subclass inflates is the first child, at the bottom; the one child the
+     * layout file gives (the page's content) sits above it.
+     */
+    @Override
+    public void addView(View child, int index, android.view.ViewGroup.LayoutParams params) {
+        int count = getChildCount();
+        super.addView(child, index, params);
+        if (count == 0) {
+            if (child.getId() == View.NO_ID) child.setId(View.generateViewId());
+            ((LayoutParams) child.getLayoutParams()).addRule(ALIGN_PARENT_BOTTOM);
+        } else if (count == 1) {
+            ((LayoutParams) child.getLayoutParams()).addRule(ABOVE, getChildAt(0).getId());
+        }
+    }
+
     public boolean isSoftKeyboardPop() {
         return softKeyboardPop;
     }

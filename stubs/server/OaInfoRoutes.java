@@ -1,5 +1,20 @@
-// Stand-in for the app's own server (which can't be had): OA broadcasts and notices, visitors, share, six events, sign-in records, info and concern lists, OA messages.
+// Stand-in for the app's own server (which can't be had): OA (2): broadcasts and notices, visitors, share, six events, sign-in, info and concern lists, OA messages.
+//
+// Broadcasts (platform documents, OrderType 26) are kept in the record kind "Platform": the
+// document as the app sent it (BaseOABean) plus DocEntry, creator, date, readers and comments.
+// A broadcast reaches the members of the companies it was sent to (ChooseCompanys); each of them
+// gets a system message (MessageRoutes.post). Subsidiaries are kept in the record kind
+// "ChildCompany" ({ParentCompanyID, CompanyID}).
 package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 
 final class OaInfoRoutes {
 
@@ -8,5 +23,215 @@ final class OaInfoRoutes {
 
     static void register(AppServer s) {
         Store st = s.store;
+
+        s.route("POST", "api/OA/v1/PlatformCreate/{sessionKey}/{cID}/{orderType}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject doc = c.json();
+            long docEntry = st.nextRecordID();
+            doc.addProperty("DocEntry", docEntry);
+            doc.addProperty("OrderType", c.longParam("orderType"));
+            doc.addProperty("UserSign", me.UserSign);
+            doc.addProperty("UserName", me.UserName);
+            doc.addProperty("CreateDate", Wire.now());
+            doc.addProperty("UpdateTime", Wire.now());
+            Store.Company own = st.company((int) AccountRoutes.num(doc, "CompanyID"));
+            if (own != null && Store.member(own, me.UserSign) != null) {
+                doc.addProperty("CompanyName", own.Name);
+                doc.addProperty("ShortCompanyName", own.ShortName);
+            }
+            doc.add("Reads", new JsonArray());
+            doc.add("Comments", new JsonArray());
+            st.records("Platform").add(doc);
+            // every member of the chosen companies is told
+            Set<Long> told = new LinkedHashSet<>();
+            for (int companyID : companies(doc)) {
+                Store.Company company = st.company(companyID);
+                if (company == null) {
+                    continue;
+                }
+                for (Store.Member m : company.Members) {
+                    if (m.UserSign != me.UserSign && told.add(m.UserSign)) {
+                        MessageRoutes.post(st, m.UserSign, companyID, (int) c.longParam("orderType"), "动态广播",
+                                AccountRoutes.str(doc, "Title"), doc);
+                    }
+                }
+            }
+            c.changed();
+            return Wire.ok().with("Result", docEntry);
+        });
+
+        // the broadcasts a company received (and those its users sent), newest first
+        s.route("POST", "api/OA/v1/PlatformList/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            int companyID = (int) c.longParam("cID");
+            List<JsonObject> result = new ArrayList<>();
+            for (JsonObject doc : st.records("Platform")) {
+                if (companies(doc).contains(companyID) || AccountRoutes.num(doc, "CompanyID") == companyID) {
+                    result.add(0, view(doc, me.UserSign));
+                }
+            }
+            return Wire.ok().with("PendingCount", 0).with("DataPoint", 0).with("PageSize", result.size())
+                    .with("ReadOver", 1).with("Result", result);
+        });
+
+        s.route("GET", "api/OA/v1/PlatformDetail/{sessionKey}/{cID}/{orderType}/{docEntry}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject doc = platform(st, c.longParam("docEntry"));
+            return doc == null ? Wire.error(1, "广播不存在") : Wire.ok().with("Result", view(doc, me.UserSign));
+        });
+
+        s.route("GET", "api/OA/v1/PlatformMarkRead/{sessionKey}/{cID}/{orderType}/{docEntry}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject doc = platform(st, c.longParam("docEntry"));
+            if (doc == null) {
+                return Wire.error(1, "广播不存在");
+            }
+            if (!readBy(doc, me.UserSign)) {
+                JsonObject read = new JsonObject();
+                read.addProperty("UserSign", me.UserSign);
+                read.addProperty("UserName", me.UserName);
+                read.addProperty("CreateDate", Wire.now());
+                doc.getAsJsonArray("Reads").add(read);
+                c.changed();
+            }
+            return Wire.ok();
+        });
+
+        s.route("POST", "api/oa/v1/PlatformAddComment/{sessionKey}/{cID}/{docEntry}/{orderType}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject doc = platform(st, c.longParam("docEntry"));
+            if (doc == null) {
+                return Wire.error(1, "广播不存在");
+            }
+            JsonObject comment = c.json();
+            long code = st.nextRecordID();
+            comment.addProperty("Code", code);
+            comment.addProperty("UserSign", me.UserSign);
+            comment.addProperty("UserName", me.UserName);
+            comment.addProperty("CreateDate", Wire.now());
+            doc.getAsJsonArray("Comments").add(comment);
+            if (AccountRoutes.num(doc, "UserSign") != me.UserSign) {
+                MessageRoutes.post(st, AccountRoutes.num(doc, "UserSign"), (int) c.longParam("cID"), MessageRoutes.TYPE_REPLY,
+                        "评论", AccountRoutes.str(comment, "Content"), replyItem(doc, comment, me));
+            }
+            c.changed();
+            return Wire.ok().with("Result", code);
+        });
+
+        s.route("DELETE", "api/OA/v1/PlatformDeleteComment/{sessionKey}/{cID}/{orderType}/{commentID}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            for (JsonObject doc : st.records("Platform")) {
+                JsonArray comments = doc.getAsJsonArray("Comments");
+                for (int i = 0; i < comments.size(); i++) {
+                    JsonObject comment = comments.get(i).getAsJsonObject();
+                    if (AccountRoutes.num(comment, "Code") == c.longParam("commentID")
+                            && AccountRoutes.num(comment, "UserSign") == me.UserSign) {
+                        comments.remove(i);
+                        c.changed();
+                        return Wire.ok();
+                    }
+                }
+            }
+            return Wire.error(1, "评论不存在");
+        });
+
+        // the companies a broadcast can go to: IsDirect 0 the direct subsidiaries, 1 the whole
+        // group (the company itself and every subsidiary below it)
+        s.route("POST", "api/company/v1/ChildCompanys/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject req = c.json();
+            int companyID = (int) AccountRoutes.num(req, "CompanyID");
+            Store.Company root = st.company(companyID);
+            if (root == null || Store.member(root, me.UserSign) == null) {
+                throw new Wire.Status(403, "-2");
+            }
+            List<Integer> ids = new ArrayList<>();
+            if (AccountRoutes.num(req, "IsDirect") == 1) {
+                ids.add(companyID);
+                for (int i = 0; i < ids.size(); i++) {
+                    ids.addAll(children(st, ids.get(i)));
+                }
+            } else {
+                ids.addAll(children(st, companyID));
+            }
+            String search = AccountRoutes.str(req, "SearchText");
+            List<Wire.Json> result = new ArrayList<>();
+            for (int id : ids) {
+                Store.Company company = st.company(id);
+                if (company != null && (search.isEmpty() || company.Name.contains(search))) {
+                    String pinyin = Lookup.pinyin(company.Name);
+                    result.add(new Wire.Json().with("CompanyID", id).with("Name", company.Name)
+                            .with("IconUrl", company.IconUrl).with("ShortName", company.ShortName)
+                            .with("FirstPinYinName", pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase()));
+                }
+            }
+            return Wire.ok().with("Result", result);
+        });
+    }
+
+    private static List<Integer> companies(JsonObject doc) {
+        List<Integer> ids = new ArrayList<>();
+        JsonElement e = doc.get("ChooseCompanys");
+        if (e != null && e.isJsonArray()) {
+            for (JsonElement id : e.getAsJsonArray()) {
+                ids.add(id.getAsInt());
+            }
+        }
+        return ids;
+    }
+
+    private static List<Integer> children(Store st, int parent) {
+        List<Integer> ids = new ArrayList<>();
+        for (JsonObject link : st.records("ChildCompany")) {
+            if (AccountRoutes.num(link, "ParentCompanyID") == parent) {
+                ids.add((int) AccountRoutes.num(link, "CompanyID"));
+            }
+        }
+        return ids;
+    }
+
+    private static JsonObject platform(Store st, long docEntry) {
+        for (JsonObject doc : st.records("Platform")) {
+            if (AccountRoutes.num(doc, "DocEntry") == docEntry) {
+                return doc;
+            }
+        }
+        return null;
+    }
+
+    private static boolean readBy(JsonObject doc, long userSign) {
+        for (JsonElement r : doc.getAsJsonArray("Reads")) {
+            if (AccountRoutes.num(r.getAsJsonObject(), "UserSign") == userSign) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** the document as one user sees it: whether he has read it, counts of readers and comments */
+    private static JsonObject view(JsonObject doc, long userSign) {
+        JsonObject v = doc.deepCopy();
+        v.addProperty("IKnow", readBy(doc, userSign) || AccountRoutes.num(doc, "UserSign") == userSign ? 1 : 0);
+        v.addProperty("ReadCount", doc.getAsJsonArray("Reads").size());
+        v.addProperty("ReplyCount", doc.getAsJsonArray("Comments").size());
+        v.add("ShortComments", doc.getAsJsonArray("Comments").deepCopy());
+        v.addProperty("ShortCommentsIsReadOver", 1);
+        return v;
+    }
+
+    /** the row of the reply list (PraiseResultBean) for a comment on a document */
+    static JsonObject replyItem(JsonObject doc, JsonObject comment, Store.User from) {
+        JsonObject item = new JsonObject();
+        item.addProperty("OrderType", AccountRoutes.num(doc, "OrderType"));
+        item.addProperty("DocEntry", AccountRoutes.num(doc, "DocEntry"));
+        item.addProperty("FormID", "0");
+        item.addProperty("CompanyID", AccountRoutes.num(doc, "CompanyID"));
+        item.addProperty("UserSign", from.UserSign);
+        item.addProperty("UserName", from.UserName);
+        item.addProperty("Content", AccountRoutes.str(comment, "Content"));
+        item.addProperty("CreateDate", Wire.now());
+        item.addProperty("QuoteContent", AccountRoutes.str(doc, "Title"));
+        item.addProperty("Code", AccountRoutes.num(comment, "Code"));
+        return item;
     }
 }

@@ -6,13 +6,17 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.selrador.mobile.R;
+import com.selrador.mobile.admin.control.NetMessageControl;
 import com.selrador.mobile.frame.fragment.BaseFragment;
 import com.selrador.mobile.frame.fragment.msg.ConversationAdapterNew;
 import com.selrador.mobile.frame.fragment.msg.event.CompanyConversationEvent;
 import com.selrador.mobile.frame.fragment.msg.presenter.SapConversationPresenter;
+import com.selrador.mobile.frame.fragment.msg.utils.CustomMsgUtil;
 import com.selrador.mobile.frame.fragment.msg.viewfeatures.CompanyView;
 import com.selrador.mobile.frame.widget.CommonTitleView;
 import com.selrador.mobile.module.event.NewNumberEvent;
+import com.selrador.mobile.module.internet.message.MessageMainList;
+import com.selrador.mobile.utiltools.baseutils.DateFormatUtils;
 import com.selrador.mobile.zoo.im.sapmodel.conversation.CompanyConversation;
 import com.selrador.mobile.zoo.im.sapmodel.conversation.SapConversation;
 import com.selrador.mobile.zoo.im.sapmodel.conversation.SapNormalConversation;
@@ -35,6 +39,8 @@ import java.util.LinkedList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import jp.solterel.refreshlibrary.pullableview.PullToRefreshLayout;
 import jp.solterel.refreshlibrary.pullableview.PullableListView;
@@ -53,6 +59,8 @@ public class MsgFragment extends BaseFragment implements CompanyView, Friendship
     protected GroupManagerPresenter groupManagerPresenter;
     /** the unread total last shown on the main page's message tab */
     private int shownUnread = -1;
+    /** the tag of the last company conversation request (its answer comes by EventBus) */
+    private long mainListEventTime;
 
     @Override
     protected Fragment getFragment() {
@@ -79,6 +87,7 @@ public class MsgFragment extends BaseFragment implements CompanyView, Friendship
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 presenter.getConversation();
+                loadCompanyConversations();
                 pullToRefreshLayout.refreshFinish(0);
             }
 
@@ -102,6 +111,22 @@ public class MsgFragment extends BaseFragment implements CompanyView, Friendship
         friendshipManagerPresenter = new FriendshipManagerPresenter(this);
         groupManagerPresenter = new GroupManagerPresenter(this);
         presenter.getConversation();
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * 公司会话（系统消息的分组、未读数）从服务器取，由 CustomMsgUtil 转成会话更新
+     */
+    private void loadCompanyConversations() {
+        mainListEventTime = DateFormatUtils.getTimeStamp();
+        NetMessageControl.GET_MESSAGE_NEW_LIST(0, mainListEventTime);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(MessageMainList.ResponseNew result) {
+        if (result.Code == 0 && result.eventTag == mainListEventTime) {
+            CustomMsgUtil.getInstance(getActivity()).parseServiceData(result);
+        }
     }
 
     /**
@@ -112,6 +137,7 @@ public class MsgFragment extends BaseFragment implements CompanyView, Friendship
         super.onResume();
         if (adapter != null) {
             refresh();
+            loadCompanyConversations();
         }
     }
 
@@ -121,6 +147,7 @@ public class MsgFragment extends BaseFragment implements CompanyView, Friendship
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             MessageEvent.getInstance().deleteObserver(presenter);
             CompanyConversationEvent.getInstance().deleteObserver(presenter);

@@ -1,0 +1,198 @@
+package com.selrador.mobile.frame.fragment.work.oabroadcast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.admin.control.NetMessageControl;
+import com.selrador.mobile.admin.control.NetPlatformControl;
+import com.selrador.mobile.admin.control.OARequestControl;
+import com.selrador.mobile.frame.fragment.msg.utils.SkipUtil;
+import com.selrador.mobile.module.entity.BaseOABean;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.internet.message.MessageList;
+import com.selrador.mobile.module.internet.message.MessageMainList;
+import com.selrador.mobile.module.internet.message.MessageReaded;
+import com.selrador.mobile.module.internet.oa.OAList;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
+import com.selrador.mobile.utiltools.programutils.LoginUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import server.AppServer;
+
+/**
+ * 张三 publishes a broadcast to his company the way the broadcast page does (OARequestControl,
+ * PlatformCreate); his colleague 李四 sees it in the company's broadcast list, and his message tab
+ * gets the company conversation with one unread message, whose row opens the broadcast in the OA
+ * message list and is read after that.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BroadcastServerTest {
+
+    private AppServer server;
+    private Activity activity;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    @Test
+    public void broadcastReachesTheColleaguesListAndMessageCentre() throws Exception {
+        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
+        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        server.addMember(companyID, server.addUser("13900000002", "李四", "secret"), false);
+
+        login("13900000001");
+        BaseOABean bean = new BaseOABean();
+        bean.OrderType = 26;
+        bean.Title = "年会通知";
+        bean.Content = "周五下午三点";
+        bean.CompanyID = companyID;
+        bean.ChooseCompanys = new ArrayList<>(Collections.singletonList(companyID));
+        final AtomicReference<Boolean> created = new AtomicReference<>();
+        new OARequestControl().setCompanyID(0).startRequest(11, bean, new ArrayList<>())
+                .setRequestListener(new OARequestControl.RequestListener() {
+                    @Override
+                    public void success() {
+                        created.set(true);
+                    }
+
+                    @Override
+                    public void fail(boolean isShow, String msg) {
+                        created.set(false);
+                    }
+                });
+        assertTrue(waitFor(created));
+
+        login("13900000002");
+        OAList.Request request = new OAList.Request();
+        request.CompanyIDs.add(companyID);
+        final AtomicReference<OAList.Response> list = new AtomicReference<>();
+        NetPlatformControl.POST_PLATFORM_LIST(companyID, request, callback(list));
+        OAList.Response broadcasts = waitFor(list);
+        assertEquals(1, broadcasts.Result.size());
+        assertEquals("年会通知", broadcasts.Result.get(0).Title);
+        assertEquals("张三", broadcasts.Result.get(0).UserName);
+
+        MessageMainList.MainListResultBean conversation = mainList().Result.get(0);
+        assertEquals(companyID, conversation.CompanyID);
+        assertEquals(1, conversation.MsgCount);
+
+        NetMessageControl.POST_MESSAGE_LIST(companyID, 1, new MessageList.Request(0));
+        MessageList.MListResultBean row = await(MessageList.Response.class).Result.get(0);
+        assertEquals(26, row.MessageType);
+        assertEquals("年会通知", row.MsgText);
+
+        SkipUtil.getInstance(activity).markGroupTypeRead(row, 1L);
+        assertEquals(0, await(MessageReaded.Response.class).Code);
+        assertEquals(0, mainList().Result.get(0).MsgCount);
+    }
+
+    private MessageMainList.ResponseNew mainList() throws Exception {
+        NetMessageControl.GET_MESSAGE_NEW_LIST(0, 2L);
+        return await(MessageMainList.ResponseNew.class);
+    }
+
+    private void login(String mobile) throws Exception {
+        AccountLoginUser.Request bean = new AccountLoginUser.Request();
+        UserConfig config = UserConfig.getInstance();
+        bean.DeviceID = config.getGuide(activity);
+        bean.DeviceName = config.getDeviceName();
+        bean.DeviceType = config.getDeviceType(activity);
+        bean.ClientVersion = config.getClientVersion();
+        bean.Language = config.getLanguage();
+        bean.MobilePhone = mobile;
+        bean.Password = MD5Util.MD5Encode("secret", "UTF-8");
+        bean.SessionKey = "";
+        bean.eventTag = System.currentTimeMillis();
+        LoginUtils.login(activity, bean);
+        AccountLoginUser.Response response;
+        do {
+            response = await(AccountLoginUser.Response.class);
+        } while (response.eventTag != bean.eventTag);
+        assertEquals(0, response.Code);
+        LoginUtils.loginResult(activity, response, null);
+    }
+
+    private static <T> Callback<T> callback(final AtomicReference<T> into) {
+        return new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                into.set(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                fail(t.toString());
+            }
+        };
+    }
+
+    private static <T> T waitFor(AtomicReference<T> ref) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (ref.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        if (ref.get() == null) {
+            fail("no answer");
+        }
+        return ref.get();
+    }
+
+    private <T> T await(Class<T> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object event : events) {
+                if (type.isInstance(event)) {
+                    events.remove(event);
+                    return type.cast(event);
+                }
+            }
+            Thread.sleep(20);
+        }
+        fail("no " + type.getName() + " arrived");
+        return null;
+    }
+}

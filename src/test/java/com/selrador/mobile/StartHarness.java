@@ -108,7 +108,10 @@ public class StartHarness {
                 }
                 break;
             case "type":
-                ((TextView) find(top.getWindow().getDecorView(), w[1])).setText(w[2]);
+                View field = find(top.getWindow().getDecorView(), w[1]);
+                // a row view (CommonItemView …) takes the text into its own input box
+                if (!(field instanceof TextView)) field = firstEdit(field);
+                ((TextView) field).setText(w[2]);
                 break;
             case "code":
                 ((TextView) find(top.getWindow().getDecorView(), w[1])).setText(server.lastCode(w[2]));
@@ -295,6 +298,17 @@ public class StartHarness {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectScrolls(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    private static View firstEdit(View view) {
+        if (view instanceof EditText) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static android.support.v4.view.ViewPager findPager(View view) {

@@ -133,6 +133,8 @@ public class StartHarness {
                 int androidId = top.getResources().getIdentifier(w[1], "id", "android");
                 // a platform id (a dialog's @android:id/input)
                 if (field == null && androidId != 0) field = window(top).findViewById(androidId);
+                // a row view (CommonItemView …) takes the text into its own input box
+                if (!(field instanceof TextView)) field = firstEdit(field);
                 ((TextView) field).setText(w[2]);
                 break;
             case "code":
@@ -337,6 +339,17 @@ public class StartHarness {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectScrolls(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    private static View firstEdit(View view) {
+        if (view instanceof EditText) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static android.support.v4.view.ViewPager findPager(View view) {

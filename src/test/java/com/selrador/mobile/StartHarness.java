@@ -96,7 +96,7 @@ public class StartHarness {
         Activity top = top();
         switch (w[0]) {
             case "click":
-                View target = find(top.getWindow().getDecorView(), step.substring(6).trim());
+                View target = find(shown(top), step.substring(6).trim());
                 if (target == null) throw new IllegalStateException("nothing to click: " + step);
                 if (target.getParent() instanceof android.widget.AdapterView) {
                     // a row of a list: the list hands the tap to its item listener
@@ -108,7 +108,7 @@ public class StartHarness {
                 }
                 break;
             case "type":
-                ((TextView) find(top.getWindow().getDecorView(), w[1])).setText(w[2]);
+                ((TextView) find(shown(top), w[1])).setText(w[2]);
                 break;
             case "code":
                 ((TextView) find(top.getWindow().getDecorView(), w[1])).setText(server.lastCode(w[2]));
@@ -256,6 +256,11 @@ public class StartHarness {
         }
         Set<String> texts = new LinkedHashSet<>();
         collect(activity.getWindow().getDecorView(), texts);
+        android.app.Dialog dialog = dialogOf(activity);
+        if (dialog != null) {
+            texts.add("-- dialog:");
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
         for (String text : texts) out.append("\n   ").append(text);
         return out.toString();
     }
@@ -273,7 +278,29 @@ public class StartHarness {
     }
 
     /** A view by its id name, else the shown view whose text is the given one. */
+    /** The shown dialog's window when one is up over the screen, else the screen's. */
+    private static View shown(Activity top) {
+        android.app.Dialog dialog = dialogOf(top);
+        return dialog != null ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
+    }
+
+    private static android.app.Dialog dialogOf(Activity top) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) return null;
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context == top ? dialog : null;
+    }
+
     private static View find(View root, String key) {
+        int slash = key.indexOf('/');
+        if (slash > 0) {
+            // OUTER/INNER: the view INNER inside the view OUTER (an id that a reused item view holds more than once)
+            View outer = find(root, key.substring(0, slash));
+            return outer == null ? null : find(outer, key.substring(slash + 1));
+        }
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
         if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
         View found = findText(root, key);

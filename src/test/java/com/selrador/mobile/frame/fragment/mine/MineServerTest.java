@@ -1,0 +1,195 @@
+package com.selrador.mobile.frame.fragment.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.admin.control.NetAccountInfoControl;
+import com.selrador.mobile.admin.control.NetFagControl;
+import com.selrador.mobile.admin.updateData.SyncIncrData;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.account.AccountInfoModifyPwd;
+import com.selrador.mobile.module.internet.account.AccountInfoUpdate;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.internet.fag.FagListAdd;
+import com.selrador.mobile.module.internet.fag.FagListDel;
+import com.selrador.mobile.module.internet.fag.TagList;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+import com.selrador.mobile.utiltools.programutils.LoginUtils;
+import com.selrador.mobile.utiltools.baseutils.GsonUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import server.AppServer;
+
+/**
+ * The mine tab's personal info, password change and tags, through the calls these pages make
+ * (PersonalInfoFragment, ChangePwdFragment, TagFragment) against the server replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineServerTest {
+
+    private static final String MOBILE = "13900000001";
+    private static final String COLLEAGUE = "13900000002";
+
+    private AppServer server;
+    private Activity activity;
+    private int companyID;
+    private long userSign;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+        companyID = server.addCompany("示例科技有限公司", "示例科技", false);
+        userSign = server.addUser(MOBILE, "张三", "abc12345");
+        server.addMember(companyID, userSign, false);
+        server.addMember(companyID, server.addUser(COLLEAGUE, "李四", "secret"), false);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    @Test
+    public void changedNameReachesTheColleagueAfterSync() throws Exception {
+        assertEquals(0, login(COLLEAGUE, "secret").Code);
+        sync();
+        assertEquals("张三", DbUtils.query_User_By_CompanyID_UserSign(companyID, userSign).UserName);
+
+        assertEquals(0, login(MOBILE, "abc12345").Code);
+        AccountInfoUpdate.Request update = new AccountInfoUpdate.Request();
+        update.UserName = "";
+        NetAccountInfoControl.POST_UPDATE_INFO(update);
+        assertNotEquals(0, await(AccountInfoUpdate.Response.class).Code);
+        update.UserName = "张三丰";
+        NetAccountInfoControl.POST_UPDATE_INFO(update);
+        assertEquals(0, await(AccountInfoUpdate.Response.class).Code);
+
+        assertEquals(0, login(COLLEAGUE, "secret").Code);
+        sync();
+        assertEquals("张三丰", DbUtils.query_User_By_CompanyID_UserSign(companyID, userSign).UserName);
+    }
+
+    @Test
+    public void changedPasswordRefusesTheOldOne() throws Exception {
+        assertEquals(0, login(MOBILE, "abc12345").Code);
+        AccountInfoModifyPwd.Request change = new AccountInfoModifyPwd.Request();
+        change.OldMd5Pwd = MD5Util.MD5Encode("wrong", "UTF-8");
+        change.NewMd5Pwd = MD5Util.MD5Encode("xyz12345", "UTF-8");
+        NetAccountInfoControl.POST_CHANG_PWD(change);
+        assertNotEquals(0, await(AccountInfoModifyPwd.Response.class).Code);
+        change.OldMd5Pwd = MD5Util.MD5Encode("abc12345", "UTF-8");
+        NetAccountInfoControl.POST_CHANG_PWD(change);
+        assertEquals(0, await(AccountInfoModifyPwd.Response.class).Code);
+
+        assertEquals(1010, login(MOBILE, "abc12345").Code);
+        assertEquals(0, login(MOBILE, "xyz12345").Code);
+    }
+
+    @Test
+    public void tagsAreAddedListedAndDeleted() throws Exception {
+        assertEquals(0, login(MOBILE, "abc12345").Code);
+        String url = "api/user/v1/Tag/{sessionKey}/{timeStamp}/{token}";
+        NetFagControl.POST_ADD_MY_FAG(url, GsonUtils.toJson("VIP"));
+        int vip = await(FagListAdd.Response.class).Result;
+        NetFagControl.POST_ADD_MY_FAG(url, GsonUtils.toJson("Partner"));
+        assertEquals(0, await(FagListAdd.Response.class).Code);
+        NetFagControl.DELETE_MY_FAG("api/user/v1/Tag/{sessionKey}/{tagID}/{timeStamp}/{token}", vip);
+        assertEquals(0, await(FagListDel.Response.class).Code);
+
+        NetFagControl.GET_MY_FAG_LIST(url);
+        List<TagList.MyTagsBean> tags = await(TagList.Response.class).Result.MyTags;
+        assertEquals(1, tags.size());
+        assertEquals("Partner", tags.get(0).TagName);
+    }
+
+    private AccountLoginUser.Response login(String mobile, String password) throws Exception {
+        AccountLoginUser.Request bean = new AccountLoginUser.Request();
+        UserConfig config = UserConfig.getInstance();
+        bean.DeviceID = config.getGuide(activity);
+        bean.DeviceName = config.getDeviceName();
+        bean.DeviceType = config.getDeviceType(activity);
+        bean.ClientVersion = config.getClientVersion();
+        bean.Language = config.getLanguage();
+        bean.MobilePhone = mobile;
+        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
+        bean.SessionKey = "";
+        bean.eventTag = System.currentTimeMillis();
+        LoginUtils.login(activity, bean);
+        while (true) {
+            AccountLoginUser.Response response = await(AccountLoginUser.Response.class);
+            if (response.eventTag == bean.eventTag) {
+                if (response.Code == 0) {
+                    LoginUtils.loginResult(activity, response, null);
+                }
+                return response;
+            }
+        }
+    }
+
+    private void sync() throws InterruptedException {
+        final AtomicBoolean synced = new AtomicBoolean();
+        new SyncIncrData().start(null, new SyncIncrData.UpdateListener() {
+            @Override
+            public void updateSuccess() {
+                synced.set(true);
+            }
+
+            @Override
+            public void updateFailure() {
+            }
+        });
+        long end = System.currentTimeMillis() + 20000;
+        while (!synced.get() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("sync did not finish", synced.get());
+    }
+
+    private <T> T await(Class<T> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object event : events) {
+                if (type.isInstance(event)) {
+                    events.remove(event);
+                    return type.cast(event);
+                }
+            }
+            Thread.sleep(20);
+        }
+        fail("no " + type.getName() + " arrived");
+        return null;
+    }
+}

@@ -316,6 +316,13 @@ public class StartHarness {
 
     /** A view by its id name, else the shown view whose text is the given one. */
     private static View find(View root, String key) {
+        int slash = key.indexOf('/');
+        if (slash > 0) {
+            // OUTER/INNER: the view INNER inside the view OUTER (an id that a reused item view holds more than once)
+            View outer = find(root, key.substring(0, slash));
+            View inner = outer == null ? null : find(outer, key.substring(slash + 1));
+            if (inner != null) return inner;
+        }
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
         if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
         View found = findText(root, key);

@@ -34,7 +34,7 @@ import com.selrador.mobile.adapter.OADataListAdapter;
 import com.selrador.mobile.bean.CommentForAboutMe;
 import com.selrador.mobile.bean.OAComparator;
 import com.selrador.mobile.bean.others.OAMasterData;
-import com.selrador.mobile.bean.OAMasterEntity;
+import com.selrador.mobile.bean.others.OAMasterEntity;
 import com.selrador.mobile.bean.OARefreshItem;
 import com.selrador.mobile.bean.OARefreshPostParams;
 import com.selrador.mobile.oadesign.bean.FormView;

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.selrador.mobile.adapter.AgendaListAdapter;
 import com.selrador.mobile.bean.others.OAMasterData;
-import com.selrador.mobile.bean.OAMasterEntity;
+import com.selrador.mobile.bean.others.OAMasterEntity;
 import com.selrador.mobile.bean.ReadPostForm;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.selrador.mobile.adapter.AllWorkConsoleActivityAdapter;
-import com.selrador.mobile.bean.BenchData;
-import com.selrador.mobile.bean.WorkBenchData;
+import com.selrador.mobile.bean.others.BenchData;
+import com.selrador.mobile.bean.others.WorkBenchData;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.UtilTool;

@@ -93,7 +93,7 @@ public class BacklogOrRemindActivity extends BaseActivity implements View.OnClic
 		DbfEngine dbfEngine = DbfEngine.getInstance();
 		int msgType = bundle.getInt("orderType");
 		// Resets the stored count for this message group to 0 once the screen is opened.
-		UtilTool.updateMessageGroup(msgType, 0, dbfEngine);
+		UtilTool.updateMessageGroup(msgType, 0);
 	}
 
 	private void initTitle() {

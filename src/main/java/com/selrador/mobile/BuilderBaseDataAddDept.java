@@ -1,5 +1,9 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
+import com.selrador.mobile.widget.spdwidget.SpdEditText;
+import com.selrador.mobile.activity.BaseActivity;
+import com.selrador.mobile.activity.login.BuilderBaseDataOneActivity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,7 +24,7 @@ public class BuilderBaseDataAddDept extends BaseActivity {
 	SpdEditText edit_input;
 	SpdTextView tv_roll_name;
 	String companycode;
-	ArrayList<BuilderBaseDataOne.DeptStruct> Items;
+	ArrayList<BuilderBaseDataOneActivity.DeptStruct> Items;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +35,7 @@ public class BuilderBaseDataAddDept extends BaseActivity {
 		tv_roll_name = (SpdTextView) findViewById(R.id.tv_roll_name);
 
 		companycode = getIntent().getStringExtra("companycode");
-		Items = (ArrayList<BuilderBaseDataOne.DeptStruct>) getIntent().getSerializableExtra("deptList");
+		Items = (ArrayList<BuilderBaseDataOneActivity.DeptStruct>) getIntent().getSerializableExtra("deptList");
 
 		tv_roll_name.setText(Company.getInstance().companyName);
 	}
@@ -67,7 +71,7 @@ public class BuilderBaseDataAddDept extends BaseActivity {
 			UtilTool.toastShow(this, getString(R.string.dept_name) + getString(R.string.not_null));
 		} else {
 			Intent intent = new Intent();
-			BuilderBaseDataOne.DeptStruct dept = new BuilderBaseDataOne.DeptStruct();
+			BuilderBaseDataOneActivity.DeptStruct dept = new BuilderBaseDataOneActivity.DeptStruct();
 			dept.ParentName = parentName;
 			dept.DeptName = deptName;
 			// A duplicate is detected through DeptStruct's equals, so what counts as the same

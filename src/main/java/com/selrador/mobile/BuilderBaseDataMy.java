@@ -1,5 +1,7 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.BaseActivity;
+import com.selrador.mobile.activity.login.BuilderBaseDataOneActivity;
 import com.selrador.mobile.admin.application.SpdApplication;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -41,7 +43,7 @@ public class BuilderBaseDataMy extends BaseActivity {
 	EditText dept, role;
 	Button next_step;
 	String MyDept, MyRole;
-	ArrayList<BuilderBaseDataOne.DeptStruct> deptList;
+	ArrayList<BuilderBaseDataOneActivity.DeptStruct> deptList;
 	ArrayList<String> Items;
 	String[] deptStrList;
 	String[] roleList;
@@ -107,16 +109,16 @@ public class BuilderBaseDataMy extends BaseActivity {
 
 		MyDept = getIntent().getStringExtra("MyDept");
 		MyRole = getIntent().getStringExtra("MyRole");
-		deptList = (ArrayList<BuilderBaseDataOne.DeptStruct>) getIntent().getSerializableExtra(
+		deptList = (ArrayList<BuilderBaseDataOneActivity.DeptStruct>) getIntent().getSerializableExtra(
 				"deptList");
 		Items = getIntent().getStringArrayListExtra("roleList");
 
 		// If the caller passed no lists, departments and roles are loaded from the local database.
 		if (deptList == null) {
-			deptList = new ArrayList<BuilderBaseDataOne.DeptStruct>();
+			deptList = new ArrayList<BuilderBaseDataOneActivity.DeptStruct>();
 			List<String> deptStringList = CommonQuery.queryDept();
 			for (int i = 0; deptStringList != null && i < deptStringList.size(); i++) {
-				BuilderBaseDataOne.DeptStruct dept = new BuilderBaseDataOne.DeptStruct();
+				BuilderBaseDataOneActivity.DeptStruct dept = new BuilderBaseDataOneActivity.DeptStruct();
 				dept.DeptName = deptStringList.get(i);
 				deptList.add(dept);
 			}

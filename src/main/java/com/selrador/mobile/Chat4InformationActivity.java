@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.BaseActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.selrador.mobile.bean.ImMsgbean;
+import com.selrador.mobile.bean.chat.ImMsgbean;
 import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
 import com.selrador.mobile.custom.SelectSendScopeActivity05Return;
 import com.selrador.mobile.data.CommonQuery;

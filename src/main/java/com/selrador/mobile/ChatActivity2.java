@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.admin.application.SpdApplication;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;

@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.BaseActivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -141,7 +142,7 @@ public class CommonInformation extends BaseActivity implements View.OnClickListe
                 if (mdci != null) {
                     Intent intent = new Intent();
                     intent.setClass(CommonInformation.this, CustomerDetailAndNew.class);
-                    intent.putExtra(DynamicConstant.doc_status, 1);
+                    intent.putExtra(DynamicConstant.DOC_STATUS, 1);
                     intent.putExtra("docEntry", mdci.getCntctCode() + "");
                     intent.putExtra("form_id", "21020");
                     CommonInformation.this.context.startActivity(intent);
@@ -171,7 +172,7 @@ public class CommonInformation extends BaseActivity implements View.OnClickListe
                 Intent prjIntent = new Intent(CommonInformation.this, CustomerDetailAndNew.class);
                 prjIntent.putExtra("form_id", "10092");
                 prjIntent.putExtra("docEntry", p.getPrjCode() + "");
-                prjIntent.putExtra(DynamicConstant.doc_status, 1);
+                prjIntent.putExtra(DynamicConstant.DOC_STATUS, 1);
                 startActivityForResult(prjIntent, 1);
 
 
@@ -470,7 +471,7 @@ public class CommonInformation extends BaseActivity implements View.OnClickListe
                         }
                         Intent intent = new Intent();
                         intent.setClass(CommonInformation.this, CustomerDetailAndNew.class);
-                        intent.putExtra(DynamicConstant.doc_status, 1);
+                        intent.putExtra(DynamicConstant.DOC_STATUS, 1);
                         intent.putExtra("docEntry", strDocentry);
                         intent.putExtra("form_id", formId + "");
                         intent.putExtra("clientOrSupplier", clientOrSupplier);

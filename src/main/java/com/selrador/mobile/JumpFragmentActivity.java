@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.BaseActivity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -47,7 +48,7 @@ public class JumpFragmentActivity extends BaseActivity {
 		if (bundle != null){
 			// getInt returns 0 when "orderType" is absent, so a bundle without it still updates
 			// group 0's entry.
-			UtilTool.updateMessageGroup(bundle.getInt("orderType"), 0, mdb);
+			UtilTool.updateMessageGroup(bundle.getInt("orderType"), 0);
 		}
 	}
 

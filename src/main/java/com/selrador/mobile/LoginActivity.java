@@ -1,5 +1,7 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.BaseActivity;
+import com.selrador.mobile.activity.login.BuilderBaseDataOneActivity;
 import com.selrador.mobile.admin.application.SpdApplication;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -585,7 +587,7 @@ public class LoginActivity extends BaseActivity implements View.OnLayoutChangeLi
 							}
 							new SystemSynch(syncNofity).startSync();
 						} else {
-							Intent intent = new Intent(LoginActivity.this, BuilderBaseDataOne.class);
+							Intent intent = new Intent(LoginActivity.this, BuilderBaseDataOneActivity.class);
 							intent.putExtra("companycode", Configuration.getConfig().companyCode);
 							startActivity(intent);
 							mLogout = false;

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.selrador.mobile.adapter.NewDiscussionGroupAdapter;
 import com.selrador.mobile.bean.DiscussionBuilder;
-import com.selrador.mobile.bean.ImMsgbean;
+import com.selrador.mobile.bean.chat.ImMsgbean;
 import com.selrador.mobile.custom.AllUsersResult;
 import com.selrador.mobile.custom.Discussion;
 import com.selrador.mobile.custom.SelectSendScopeActivity03Data;

@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.BaseActivity;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.content.Context;
@@ -24,7 +25,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.datedialog.PIC4PopUpScreen;
+import com.selrador.mobile.widget.datewheel.PIC4PopUpScreen;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.BaseActivity;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -38,7 +39,7 @@ import com.selrador.mobile.adapter.CommentAdapter;
 import com.selrador.mobile.adapter.SpdBaseAdapter;
 import com.selrador.mobile.bean.Attachment;
 import com.selrador.mobile.bean.KeyNodeReply;
-import com.selrador.mobile.bean.OAMasterEntity;
+import com.selrador.mobile.bean.others.OAMasterEntity;
 import com.selrador.mobile.bean.ReplyItem;
 import com.selrador.mobile.oadesign.bean.DynamicConstant;
 import com.selrador.mobile.oadesign.bean.FormView;
@@ -1003,7 +1004,7 @@ public class WorkItemDetail extends BaseActivity {
 																context,
 																CustomerDetailAndNew.class);
 														intent.putExtra(
-																DynamicConstant.doc_status,
+																DynamicConstant.DOC_STATUS,
 																2);
 														intent.putExtra(
 																"docEntry",
@@ -1256,7 +1257,7 @@ public class WorkItemDetail extends BaseActivity {
 							Intent intent = new Intent();
 							intent.setClass(context,
 									CustomerDetailAndNew.class);
-							intent.putExtra(DynamicConstant.doc_status,
+							intent.putExtra(DynamicConstant.DOC_STATUS,
 									1);
 							intent.putExtra("docEntry",
 									String.valueOf(entity.DocEntry));
@@ -1932,7 +1933,7 @@ public class WorkItemDetail extends BaseActivity {
 														context,
 														CustomerDetailAndNew.class);
 												intent.putExtra(
-														DynamicConstant.doc_status,
+														DynamicConstant.DOC_STATUS,
 														1);
 												intent.putExtra(
 														"docEntry",

@@ -83,6 +83,11 @@ public final class OtherVersionScreens {
         UserModuleData.setData(new UserModuleData(modules));
     }
 
+    /** The screens of the old database (data.DbfEngine) keep it in a file of their own. */
+    public static void ownDatabase() {
+        Company.getInstance().localDBName = Company.getInstance().appPath + "other-version.db";
+    }
+
     private static void user(int sign, String code, String name, String mobile) throws Exception {
         T_OUSI u = new T_OUSI();
         u.UserSign = sign;

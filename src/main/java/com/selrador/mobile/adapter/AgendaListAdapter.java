@@ -17,10 +17,10 @@ import android.widget.RelativeLayout;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
-import com.selrador.mobile.SpdTextViewAddLinked;
+import com.selrador.mobile.widget.spdwidget.SpdTextViewAddLinked;
 import com.selrador.mobile.bean.Attachment;
 import com.selrador.mobile.bean.others.OAMasterData;
-import com.selrador.mobile.bean.OAMasterEntity;
+import com.selrador.mobile.bean.others.OAMasterEntity;
 import com.selrador.mobile.custom.MasterDataContactsItems;
 import com.selrador.mobile.custom.MasterDataPartnersItems;
 import com.selrador.mobile.data.Company;

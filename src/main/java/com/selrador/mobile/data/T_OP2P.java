@@ -28,7 +28,7 @@ public class T_OP2P implements Serializable {
     }
 
     public long LineNum;//消息编号
-    public int DocEntry;//讨论组编号, 一对一为0
+    public String DocEntry;//讨论组编号, 一对一为 "小的UserSign_大的UserSign"
     public int UserSign;//发送人
     public String UserName;
     public int ReceiveUser;//接收人

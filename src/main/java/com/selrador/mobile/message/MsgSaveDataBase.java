@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.selrador.mobile.bean.ImMsgbean;
+import com.selrador.mobile.bean.chat.ImMsgbean;
 import com.selrador.mobile.bean.PushMessageStructure;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.data.DbfEngine;

@@ -23,7 +23,7 @@ import android.widget.ListView;
 
 import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.ChatActivity2;
-import com.selrador.mobile.bean.ImMsgbean;
+import com.selrador.mobile.bean.chat.ImMsgbean;
 import com.selrador.mobile.bean.PushMessageStructure;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.data.Company;

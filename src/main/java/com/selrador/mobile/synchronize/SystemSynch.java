@@ -7,7 +7,7 @@ import com.selrador.mobile.activity.login.LoginActivity;
 import com.selrador.mobile.bean.BenchData;
 import com.selrador.mobile.custom.MyWorkSum;
 import com.selrador.mobile.custom.MyWorkSumItem;
-import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
+import com.selrador.mobile.bean.others.SelectSendScopeActivity03Data;
 import com.selrador.mobile.data.IniFile;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;

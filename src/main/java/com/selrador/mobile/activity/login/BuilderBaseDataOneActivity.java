@@ -279,7 +279,7 @@ public class BuilderBaseDataOneActivity extends BaseActivity {
 	 * Passed between activities as a Serializable extra. equals and hashCode use both fields, so
 	 * contains finds duplicates by name and parent together.
 	 */
-	static class DeptStruct implements Serializable {
+	public static class DeptStruct implements Serializable {
 		private static final long serialVersionUID = 1L;
 
 		public String DeptName;

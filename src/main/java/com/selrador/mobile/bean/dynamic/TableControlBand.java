@@ -1,5 +1,7 @@
 package com.selrador.mobile.bean.dynamic;
 
+import com.selrador.mobile.oadesign.bean.TablePageBand;
+
 import java.util.ArrayList;
 import java.util.List;
 

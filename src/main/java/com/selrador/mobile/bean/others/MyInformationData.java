@@ -1,5 +1,7 @@
 package com.selrador.mobile.bean.others;
 
+import com.selrador.mobile.custom.ChildsItem;
+
 import java.util.List;
 
 /**

@@ -39,7 +39,7 @@ import android.widget.Toast;
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.CheckOutTargetDataActivity;
 import com.selrador.mobile.activity.TabBarActivity;
-import com.selrador.mobile.activity.target.SplitCreateActivity;
+import com.selrador.mobile.frame.activity.target.SplitCreateActivity;
 import com.selrador.mobile.activity.target.SplitProjectActivity;
 import com.selrador.mobile.activity.target.TargetCompletionActivity;
 import com.selrador.mobile.activity.target.TargetGroupActivity;

@@ -76,6 +76,21 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     /** The scrolling view the container wraps. */
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
+    /** The labels of the pull header. */
+    public interface ILoadingLayout {
+        void setLastUpdatedLabel(CharSequence label);
+    }
+
+    /** This container draws the spinner only: the last-updated label becomes its description. */
+    public final ILoadingLayout getLoadingLayoutProxy() {
+        return new ILoadingLayout() {
+            @Override
+            public void setLastUpdatedLabel(CharSequence label) {
+                swipeLayout.setContentDescription(label);
+            }
+        };
+    }
+
     public final T getRefreshableView() {
         return mRefreshableView;
     }

@@ -1,5 +1,7 @@
 package com.selrador.mobile.widget.datedialog;
 
+import com.quadatra.widget.wheel.commonselectwheel.WheelView;
+
 /**
  * Wheel changed listener interface.
  * <p>The onChanged() is invoked when WheelView value is changed by scrolling.

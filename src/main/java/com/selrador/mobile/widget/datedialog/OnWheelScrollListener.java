@@ -1,5 +1,7 @@
 package com.selrador.mobile.widget.datedialog;
 
+import com.quadatra.widget.wheel.commonselectwheel.WheelView;
+
 /**
  * Wheel scrolled listener interface.
  * <p>Wheel is scrolling in the following sequence:

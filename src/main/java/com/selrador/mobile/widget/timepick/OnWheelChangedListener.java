@@ -1,5 +1,7 @@
 package com.selrador.mobile.widget.timepick;
 
+import com.quadatra.widget.wheel.commonselectwheel.WheelView;
+
 /**
  * Wheel changed listener interface
  * <p>

@@ -1,0 +1,57 @@
+package com.selrador.mobile;
+
+import static com.selrador.mobile.OtherVersionScreens.open;
+import static com.selrador.mobile.OtherVersionScreens.texts;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+/** The other versions' screens of the root package open with their header and the signed-in data. */
+@RunWith(RobolectricTestRunner.class)
+public class RootScreensTest {
+
+    @Before
+    public void signIn() throws Exception {
+        OtherVersionScreens.signIn();
+        OtherVersionScreens.ownDatabase();
+    }
+
+    @Test
+    public void accountAndCompanyScreensShowTheCompany() {
+        assertTrue(texts(open(AboutActivity.class, null)).contains("Common version3.95"));
+        assertTrue(texts(open(CompanySetting.class, null)).contains("demo"));
+        assertTrue(texts(open(BuilderBaseDataAddDept.class, null)).contains("示例科技"));
+        assertTrue(texts(open(PasswordUpdateActivity.class, null)).contains("密码更新"));
+        open(BuilderBaseDataAddRole.class, null);
+        open(CompanyRegist.class, null);
+        open(ProtocolActivity.class, null);
+    }
+
+    @Test
+    public void settingAndWorkbenchScreensOpen() {
+        assertTrue(texts(open(CopyScopeActivity.class, null)).contains("抄送范围"));
+        assertTrue(texts(open(AllWorkConsoleActivity.class, null)).contains("Complete"));
+        assertTrue(texts(open(com.selrador.mobile.activity.ShortcutActivity.class, null)).contains("Complete"));
+        assertTrue(texts(open(ModifyExpenseOrCardGroupActivity.class, null)).contains("Card group"));
+        assertTrue(texts(open(SettingExpenseOrClientActivity.class, null)).contains("Card group"));
+        assertTrue(texts(open(DialogActivity.class, null)).contains("right"));
+    }
+
+    @Test
+    public void listAndDetailScreensOpen() {
+        Class<?>[] screens = {HeadActivity.class, ChatDetailInf.class, IndustryList.class, LocalAddressList.class,
+                LocationListActivity.class, PullToRefreshWebViewActivity02.class, TestActivity.class,
+                VisitorReportDetail.class};
+        for (Class<?> screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity a = open((Class<Activity>) screen, null);
+            assertTrue(screen.getSimpleName(), !a.isFinishing());
+        }
+    }
+}

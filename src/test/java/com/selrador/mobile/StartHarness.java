@@ -139,6 +139,8 @@ public class StartHarness {
                 int androidId = top.getResources().getIdentifier(w[1], "id", "android");
                 // a platform id (a dialog's @android:id/input)
                 if (field == null && androidId != 0) field = window(top).findViewById(androidId);
+                // a row view (CommonItemView …) takes the text into its own input box
+                if (!(field instanceof TextView)) field = firstEdit(field);
                 ((TextView) field).setText(w[2]);
                 break;
             case "code":
@@ -320,6 +322,13 @@ public class StartHarness {
 
     /** A view by its id name, else the shown view whose text is the given one. */
     private static View find(View root, String key) {
+        int slash = key.indexOf('/');
+        if (slash > 0) {
+            // OUTER/INNER: the view INNER inside the view OUTER (an id that a reused item view holds more than once)
+            View outer = find(root, key.substring(0, slash));
+            View inner = outer == null ? null : find(outer, key.substring(slash + 1));
+            if (inner != null) return inner;
+        }
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
         if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
         View found = findText(root, key);
@@ -343,6 +352,17 @@ public class StartHarness {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectScrolls(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    private static View firstEdit(View view) {
+        if (view instanceof EditText) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static android.support.v4.view.ViewPager findPager(View view) {

@@ -13,8 +13,8 @@ final class WorkRoutes {
     /**
      * The server's own modules, as WorkUIFactory opens them: {ModuleType, ProjectID, OAOrderType,
      * ModuleName, FormID}. ModuleType 0 are the built-ins (keyed by ProjectID, their order type
-     * the same number), 2 the OA order types, 3 the report list. A company's designed forms
-     * (ModuleType 1) are its "WorkModule" records.
+     * the same number), 2 the OA order types, 3 the report list. The designed forms (ModuleType 1,
+     * opened by their FormID) are the "DesignForm" records the designed-form routes keep.
      */
     private static final Object[][] CATALOGUE = {
             {2, 0, 2, "审批", "29011"},
@@ -47,8 +47,8 @@ final class WorkRoutes {
             {3, 0, 0, "报表", "0"},
     };
 
-    /** a company's own modules (designed forms: ModuleType 1 with their FormID), as WorkModuleBean */
-    static final String MODULE = "WorkModule";
+    /** the mobile designer's forms (kept by the designed-form routes): FormID, Name, LastModifyTime */
+    static final String DESIGN = "DesignForm";
     /** the company's icon library (IconT) */
     static final String ICON = "Icon";
     /** the OA templates (kept by the OA routes); their icons are synced here */
@@ -69,10 +69,8 @@ final class WorkRoutes {
             Store.Company company = c.company();
             List<JsonObject> modules = catalogue(st, company.CompanyID);
             long version = 0;
-            for (JsonObject m : st.records(MODULE)) {
-                if (AccountRoutes.num(m, "CompanyID") == company.CompanyID) {
-                    version = Math.max(version, AccountRoutes.num(m, "Version"));
-                }
+            for (JsonObject d : st.records(DESIGN)) {
+                version = Math.max(version, AccountRoutes.num(d, "LastModifyTime") / 1000);
             }
             return Wire.ok().with("LastModifyTime", version).with("LocalDataOptType", 1).with("Result", modules);
         });
@@ -206,36 +204,33 @@ final class WorkRoutes {
         });
     }
 
-    /** The catalogue for a company: the server's modules, then the company's own. */
+    /** The catalogue for a company: the server's modules, then the designed forms. */
     static List<JsonObject> catalogue(Store st, int companyID) {
         List<JsonObject> modules = new ArrayList<>();
         for (Object[] row : CATALOGUE) {
-            JsonObject m = new JsonObject();
-            int type = (Integer) row[0];
-            int orderType = (Integer) row[2];
-            m.addProperty("ModuleType", type);
-            m.addProperty("ItemType", 0);
-            m.addProperty("ModuleCode", type + "_" + row[1] + "_" + orderType);
-            m.addProperty("ModuleName", (String) row[3]);
-            m.addProperty("FormID", (String) row[4]);
-            m.addProperty("OAOrderType", orderType);
-            m.addProperty("ProjectID", (Integer) row[1]);
-            m.addProperty("ImageIndex", 0);
-            m.add("FolderItems", new JsonArray());
-            m.add("TemplateList", templates(st, companyID, type == 2 ? orderType : Integer.MIN_VALUE));
-            modules.add(m);
+            modules.add(module((Integer) row[0], (Integer) row[1], (Integer) row[2], (String) row[3], (String) row[4],
+                    templates(st, companyID, (Integer) row[0] == 2 ? (Integer) row[2] : Integer.MIN_VALUE)));
         }
-        for (JsonObject own : st.records(MODULE)) {
-            if (AccountRoutes.num(own, "CompanyID") == companyID) {
-                JsonObject m = own.deepCopy();
-                m.remove("CompanyID");
-                m.remove("Version");
-                if (!m.has("FolderItems")) m.add("FolderItems", new JsonArray());
-                if (!m.has("TemplateList")) m.add("TemplateList", new JsonArray());
-                modules.add(m);
-            }
+        for (JsonObject design : st.records(DESIGN)) {
+            modules.add(module(1, 0, 0, AccountRoutes.str(design, "Name"), AccountRoutes.str(design, "FormID"), new JsonArray()));
         }
         return modules;
+    }
+
+    /** A module as WorkHomeUIBean.WorkModuleBean. */
+    private static JsonObject module(int type, int projectID, int orderType, String name, String formID, JsonArray templates) {
+        JsonObject m = new JsonObject();
+        m.addProperty("ModuleType", type);
+        m.addProperty("ItemType", 0);
+        m.addProperty("ModuleCode", type + "_" + projectID + "_" + orderType + "_" + formID);
+        m.addProperty("ModuleName", name);
+        m.addProperty("FormID", formID);
+        m.addProperty("OAOrderType", orderType);
+        m.addProperty("ProjectID", projectID);
+        m.addProperty("ImageIndex", 0);
+        m.add("FolderItems", new JsonArray());
+        m.add("TemplateList", templates);
+        return m;
     }
 
     /** The company's OA templates of an order type (WorkModuleTempLateBean). */

@@ -1,0 +1,226 @@
+package com.selrador.mobile.frame.fragment.work.oaapprove;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.admin.control.NetOAControl;
+import com.selrador.mobile.admin.control.OARequestControl;
+import com.selrador.mobile.module.entity.ApproveUsersBean;
+import com.selrador.mobile.module.entity.BaseOABean;
+import com.selrador.mobile.module.entity.OACommentBean;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.internet.approve.Create;
+import com.selrador.mobile.module.internet.oa.OADetail;
+import com.selrador.mobile.module.internet.oa.OAList;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
+import com.selrador.mobile.utiltools.programutils.LoginUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import server.AppServer;
+
+/**
+ * Approvals through the app's own request control (what the approve create and reply pages hand
+ * their beans to) and list calls, against the server replacement: 李四 sends an approval to 张三,
+ * who sees it waiting on him, approves it with a comment, and then finds it among those he
+ * approved; the item counts the comment and a praise for everyone; a request with no approver is
+ * refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OaApproveServerTest {
+
+    private AppServer server;
+    private Activity activity;
+    private int companyID;
+    private long zhang;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+        companyID = server.addCompany("示例科技有限公司", "示例科技", false);
+        zhang = server.addUser("13900000001", "张三", "abc12345");
+        long li = server.addUser("13900000009", "李四", "secret");
+        server.addMember(companyID, zhang, true);
+        server.addMember(companyID, li, false);
+        String dept = server.addDept(companyID, "研发部", "");
+        server.putInDept(companyID, zhang, dept);
+        server.putInDept(companyID, li, dept);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    @Test
+    public void anApprovalReachesItsApproverWhoApprovesIt() throws Exception {
+        login("13900000009", "secret");
+        Create.Request create = new Create.Request();
+        create.ApproveData = new BaseOABean();
+        create.ApproveData.OrderType = 2;
+        create.ApproveData.FormID = "29011";
+        create.ApproveData.Content = "请假一天";
+        create.ApproveData.ApproveUsers.add(new ApproveUsersBean(zhang, "张三", 0));
+        create.ApproveTemplate = new ArrayList<>();
+        create.ApproveTemplate.add(new Create.Bean(-1, null, null));
+        assertEquals(null, send(new OARequestControl().setCompanyID(companyID), OARequestControl.APPROVE, create));
+
+        login("13900000001", "abc12345");
+        OAList.Response waiting = list(6);
+        assertEquals(1, waiting.Result.size());
+        assertEquals(1, waiting.PendingCount);
+        BaseOABean item = waiting.Result.get(0);
+        assertEquals("请假一天", item.Content);
+        assertEquals("李四", item.UserName);
+        assertEquals(4, item.calOAStatus());
+
+        OACommentBean reply = new OACommentBean();
+        reply.DocEntry = item.DocEntry;
+        reply.OrderType = 2;
+        reply.ApproveStatus = 1;
+        reply.Content = "同意";
+        assertEquals(null, send(new OARequestControl().setCompanyID(companyID), OARequestControl.APPROVEREPLY, reply));
+        NetOAControl.GET_OA_PRAISE("api/oa/v1/Praise/{sessionKey}/{companyID}/{optType}/{docEntry}/{orderType}/{timeStamp}/{token}",
+                companyID, 1, item.DocEntry, 2, callback(new AtomicReference<>()));
+
+        assertEquals(0, list(6).Result.size());
+        assertEquals(1, list(7).Result.size());
+        login("13900000009", "secret");
+        BaseOABean sent = list(3).Result.get(0);
+        assertEquals(1, sent.ReplyCount);
+        assertEquals("同意", sent.Comments.get(0).Content);
+        assertEquals(1, sent.PraiseCount);
+        assertEquals(0, sent.MePraise);
+        AtomicReference<OADetail.Response> detail = new AtomicReference<>();
+        NetOAControl.GET_OA_DETAIL(companyID, 2, item.DocEntry, callback(detail));
+        assertEquals(2, await(detail).Result.ApproveStatus);
+    }
+
+    @Test
+    public void anApprovalWithoutApproverIsRefused() throws Exception {
+        login("13900000009", "secret");
+        Create.Request create = new Create.Request();
+        create.ApproveData = new BaseOABean();
+        create.ApproveData.OrderType = 2;
+        create.ApproveData.Content = "请假一天";
+        assertEquals("发送失败", send(new OARequestControl().setCompanyID(companyID), OARequestControl.APPROVE, create));
+    }
+
+    /** Hands the bean to the control as the page does; null when it succeeded, else the message. */
+    private String send(OARequestControl control, int type, Object bean) throws Exception {
+        AtomicReference<String> result = new AtomicReference<>();
+        if (bean instanceof Create.Request) control.startRequest(type, (Create.Request) bean, null);
+        else control.startRequest(type, (OACommentBean) bean, null);
+        control.setRequestListener(new OARequestControl.RequestListener() {
+            @Override
+            public void success() {
+                result.set("");
+            }
+
+            @Override
+            public void fail(boolean isShow, String msg) {
+                result.set(msg);
+            }
+        });
+        String done = await(result);
+        control.reset();
+        return done.isEmpty() ? null : done;
+    }
+
+    private OAList.Response list(int meRelat) throws Exception {
+        OAList.Request request = new OAList.Request();
+        request.OrderType = 2;
+        request.IsGetNew = 1;
+        request.MeRelats.add(meRelat);
+        request.StatusRelats = null;
+        AtomicReference<OAList.Response> result = new AtomicReference<>();
+        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, callback(result));
+        return await(result);
+    }
+
+    private static <T> Callback<T> callback(AtomicReference<T> result) {
+        return new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                result.set(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                throw new AssertionError(t);
+            }
+        };
+    }
+
+    private void login(String mobile, String password) throws Exception {
+        AccountLoginUser.Request bean = new AccountLoginUser.Request();
+        UserConfig config = UserConfig.getInstance();
+        bean.DeviceID = config.getGuide(activity);
+        bean.DeviceName = config.getDeviceName();
+        bean.DeviceType = config.getDeviceType(activity);
+        bean.ClientVersion = config.getClientVersion();
+        bean.Language = config.getLanguage();
+        bean.MobilePhone = mobile;
+        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
+        bean.SessionKey = "";
+        bean.eventTag = System.currentTimeMillis();
+        LoginUtils.login(activity, bean);
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object event : events) {
+                if (event instanceof AccountLoginUser.Response && ((AccountLoginUser.Response) event).eventTag == bean.eventTag) {
+                    events.remove(event);
+                    assertEquals(0, ((AccountLoginUser.Response) event).Code);
+                    LoginUtils.loginResult(activity, (AccountLoginUser.Response) event, null);
+                    return;
+                }
+            }
+            Thread.sleep(20);
+        }
+        fail("no login answer");
+    }
+
+    private static <T> T await(AtomicReference<T> result) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("no answer", result.get() != null);
+        return result.get();
+    }
+}

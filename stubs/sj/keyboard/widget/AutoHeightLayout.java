@@ -39,6 +39,21 @@ public abstract class AutoHeightLayout extends RelativeLayout {
         });
     }
 
+    /**
+     * wrap_content: as tall as the bar (and an open panel), not all the room left, which a
+     * RelativeLayout with a child at its bottom would take.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            if (getMeasuredHeight() <= MeasureSpec.getSize(heightMeasureSpec)) {
+                return;
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public boolean isSoftKeyboardPop() {
         return softKeyboardPop;
     }

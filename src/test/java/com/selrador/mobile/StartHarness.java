@@ -98,7 +98,12 @@ public class StartHarness {
             case "click":
                 View target = find(top.getWindow().getDecorView(), step.substring(6).trim());
                 if (target == null) throw new IllegalStateException("nothing to click: " + step);
-                if (target.getParent() instanceof android.widget.AdapterView) {
+                // a tap lands on the innermost clickable view around the text
+                while (!target.isClickable() && target.getParent() instanceof View
+                        && !(target.getParent() instanceof android.widget.AdapterView)) {
+                    target = (View) target.getParent();
+                }
+                if (!target.isClickable() && target.getParent() instanceof android.widget.AdapterView) {
                     // a row of a list: the list hands the tap to its item listener
                     android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
                     int position = list.getPositionForView(target);

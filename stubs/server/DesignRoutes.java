@@ -1,7 +1,10 @@
 // Stand-in for the app's own server (which can't be had): OA designed forms (oadesign), documents and queries, knowledge base and the draft box.
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +16,180 @@ final class DesignRoutes {
 
     static void register(AppServer s) {
         Store st = s.store;
+
+        // ---- designed forms (oadesign) ----
+
+        // a form's project and its views (DesignProjectT, DesignFormT), by FormID (objValue) and
+        // project type (objType); nothing new when the app's copy is as new as the design
+        s.route("GET", "API/MobileForm/V1/GetProjectByType/{sessionKey}/{companyID}/{objType}/{objValue}/{lastSyncTime}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject design = design(st, c.param("objValue"));
+            if (design == null || design.get("ObjType").getAsLong() != c.longParam("objType")) {
+                return Wire.error(1, "没有找到该表单的设计");
+            }
+            long modified = design.get("LastModifyTime").getAsLong();
+            if (c.longParam("lastSyncTime") >= modified) {
+                return Wire.ok().with("LastModifyTime", modified).with("Result", null);
+            }
+            Wire.Json project = new Wire.Json().with("CompanyID", company.CompanyID).with("Name", AccountRoutes.str(design, "Name"))
+                    .with("ObjType", design.get("ObjType").getAsInt()).with("ObjCode", AccountRoutes.str(design, "FormID"))
+                    .with("EntityData", design.get("Project").toString()).with("Code", design.get("FormID").getAsInt())
+                    .with("Comment", 0).with("NeedScore", 0).with("ScoreUserType", 0).with("LastModifyTime", modified);
+            List<Wire.Json> forms = new ArrayList<>();
+            for (JsonElement e : design.getAsJsonArray("Forms")) {
+                JsonObject f = e.getAsJsonObject();
+                forms.add(new Wire.Json().with("CompanyID", company.CompanyID).with("Code", design.get("FormID").getAsInt())
+                        .with("GuidCode", AccountRoutes.str(f, "Name")).with("EntityData", f.toString())
+                        .with("Caption", AccountRoutes.str(f, "Caption")).with("BottomCtrl", 0));
+            }
+            return Wire.ok().with("LastModifyTime", modified)
+                    .with("Result", new Wire.Json().with("Project", project).with("Forms", forms));
+        });
+
+        // the form's fields (ColumnAttrBean): types, required ones, choices
+        s.route("GET", "api/Form/v1/FormControlInfo/{sessionKey}/{companyID}/{formID}/{timeStamp}/{token}", c -> {
+            c.company();
+            JsonObject design = design(st, c.param("formID"));
+            return design == null ? Wire.error(1, "没有找到该表单的设计") : Wire.ok().with("Result", design.get("Controls"));
+        });
+
+        // the form's format searches (none of the designs has one)
+        s.route("GET", "api/Form/v1/FormatSearch/{sessionKey}/{companyID}/{formID}/{timeStamp}/{token}", c -> {
+            c.company();
+            JsonObject design = design(st, c.param("formID"));
+            return design == null ? Wire.error(1, "没有找到该表单的设计") : Wire.ok().with("Result", design.get("FormatSearch"));
+        });
+
+        // a new document of the form: the master table's row (required fields filled) gets a DocEntry
+        s.route("POST", "api/Document/v1/Add/{sessionKey}/{companyID}/{formID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject design = design(st, c.param("formID"));
+            if (design == null) {
+                return Wire.error(1, "没有找到该表单的设计");
+            }
+            JsonObject data = c.json();
+            String missing = missingField(design, data);
+            if (missing != null) {
+                return Wire.error(1, missing + "不能为空");
+            }
+            long docEntry = st.nextRecordID();
+            master(design, data).addProperty("DocEntry", String.valueOf(docEntry));
+            JsonObject doc = new JsonObject();
+            doc.addProperty("CompanyID", company.CompanyID);
+            doc.addProperty("FormID", AccountRoutes.str(design, "FormID"));
+            doc.addProperty("DocEntry", docEntry);
+            doc.addProperty("UserSign", c.session().UserSign);
+            doc.addProperty("CreateDate", plainNow());
+            doc.addProperty("Approved", 0);
+            doc.add("Data", data);
+            st.records("DesignDocument").add(doc);
+            c.changed();
+            return Wire.ok().with("Result", String.valueOf(docEntry));
+        });
+
+        // a document's tables, as it was saved
+        s.route("GET", "api/Document/v1/GetData/{sessionKey}/{companyID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
+            JsonObject doc = document(st, c);
+            return doc == null ? Wire.error(1, "单据不存在") : Wire.ok().with("Result", doc.get("Data"));
+        });
+
+        // an edited document; the edit of the creator's leader approves it
+        s.route("POST", "api/Document/v1/Update/{sessionKey}/{companyID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
+            JsonObject doc = document(st, c);
+            if (doc == null) {
+                return Wire.error(1, "单据不存在");
+            }
+            JsonObject design = design(st, c.param("formID"));
+            JsonObject data = c.json();
+            String missing = missingField(design, data);
+            if (missing != null) {
+                return Wire.error(1, missing + "不能为空");
+            }
+            master(design, data).addProperty("DocEntry", String.valueOf(doc.get("DocEntry").getAsLong()));
+            doc.add("Data", data);
+            Store.Member leader = leader(st, c.company(), doc.get("UserSign").getAsLong());
+            if (leader != null && leader.UserSign == c.session().UserSign) {
+                doc.addProperty("Approved", 2);
+                doc.addProperty("ApprovedBy", leader.UserSign);
+            }
+            c.changed();
+            return Wire.ok();
+        });
+
+        s.route("GET", "api/Document/v1/Delete/{sessionKey}/{companyID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
+            JsonObject doc = document(st, c);
+            if (doc == null) {
+                return Wire.error(1, "单据不存在");
+            }
+            st.records("DesignDocument").remove(doc);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // the check before a document is sent: the required fields left empty
+        s.route("POST", "api/Form/v1/OrderCheck/{sessionKey}/{companyID}/{formID}/{timeStamp}/{token}", c -> {
+            c.company();
+            JsonObject design = design(st, c.param("formID"));
+            String missing = design == null ? null : missingField(design, c.json());
+            List<Wire.Json> problems = new ArrayList<>();
+            if (missing != null) {
+                problems.add(new Wire.Json().with("Msg", missing + "不能为空").with("UserChoose", 0));
+            }
+            return Wire.ok().with("Result", problems);
+        });
+
+        // 0: not yet approved, 2: approved by the creator's leader
+        s.route("GET", "api/Approve/v1/DocIsApproved/{sessionKey}/{companyID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
+            JsonObject doc = document(st, c);
+            return doc == null ? Wire.error(1, "单据不存在") : Wire.ok().with("Result", doc.get("Approved").getAsInt());
+        });
+
+        // the user's leader (a manager of the user's department, else the company's administrator)
+        s.route("GET", "api/UserCompany/V1/UserLeader/{sessionKey}/{companyID}/{userSign}/{timeStamp}/{token}", c -> {
+            Store.Member leader = leader(st, c.company(), c.longParam("userSign"));
+            Store.User u = leader == null ? null : st.user(leader.UserSign);
+            return Wire.ok().with("Result", new Wire.Json()
+                    .with("Lead", u == null ? null : new Wire.Json().with("UserName", u.UserName).with("UserSign", u.UserSign))
+                    .with("Assistant", null).with("FixedSignCCUser", null));
+        });
+
+        // a designed form's list query: the company's documents of the form, the latest first
+        s.route("POST", "api/Query/v1/ExecQuery/{sessionKey}/{companyID}/{queryID}/{currentPage}/{showCaption}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject design = null;
+            for (JsonObject d : designs(st)) {
+                if (AccountRoutes.str(d, "ListQueryID").equals(c.param("queryID"))) {
+                    design = d;
+                }
+            }
+            if (design == null) {
+                return Wire.error(1, "查询不存在");
+            }
+            List<Wire.Json> rows = new ArrayList<>();
+            List<JsonObject> docs = st.records("DesignDocument");
+            for (int i = docs.size() - 1; i >= 0; i--) {
+                JsonObject doc = docs.get(i);
+                if (doc.get("CompanyID").getAsInt() != company.CompanyID || !AccountRoutes.str(doc, "FormID").equals(AccountRoutes.str(design, "FormID"))) {
+                    continue;
+                }
+                Wire.Json row = new Wire.Json();
+                for (java.util.Map.Entry<String, JsonElement> e : master(design, doc.getAsJsonObject("Data")).entrySet()) {
+                    row.with(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString());
+                }
+                Store.User u = st.user(doc.get("UserSign").getAsLong());
+                row.with("DocEntry", String.valueOf(doc.get("DocEntry").getAsLong()))
+                        .with("UserSign", String.valueOf(doc.get("UserSign").getAsLong()))
+                        .with("UserName", u != null ? u.UserName : "").with("CreateDate", AccountRoutes.str(doc, "CreateDate"))
+                        .with("Status", doc.get("Approved").getAsInt() == 2 ? "已审批" : "待审批");
+                rows.add(row);
+            }
+            int pageSize = 20;
+            int page = (int) Math.max(1, c.longParam("currentPage"));
+            int total = Math.max(1, (rows.size() + pageSize - 1) / pageSize);
+            List<Wire.Json> shown = rows.subList(Math.min(rows.size(), (page - 1) * pageSize), Math.min(rows.size(), page * pageSize));
+            return Wire.ok().with("Result", new Wire.Json().with("Fileds", design.get("ListFields")).with("Result", shown)
+                    .with("HasError", 0).with("ErrorMessage", null).with("TotalPage", total).with("CurrentPage", page).with("PageSize", pageSize));
+        });
 
         // ---- knowledge base (frame/fragment/work/oaknowledge) ----
 
@@ -130,6 +307,136 @@ final class DesignRoutes {
             return AccountRoutes.str(file, "Content");
         });
     }
+
+    // ---- designed forms ----
+
+    /** The form designs kept by the server, made once: the designer's catalogue of mobile forms. */
+    private static List<JsonObject> designs(Store st) {
+        List<JsonObject> designs = st.records("DesignForm");
+        if (designs.isEmpty()) {
+            designs.add(JsonParser.parseString(LEAVE_FORM).getAsJsonObject());
+            designs.get(0).addProperty("LastModifyTime", System.currentTimeMillis());
+        }
+        return designs;
+    }
+
+    private static JsonObject design(Store st, String formID) {
+        for (JsonObject d : designs(st)) {
+            if (AccountRoutes.str(d, "FormID").equals(formID)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** The document named by the path, in the company named by the path. */
+    private static JsonObject document(Store st, AppServer.Call c) {
+        Store.Company company = c.company();
+        for (JsonObject doc : st.records("DesignDocument")) {
+            if (doc.get("CompanyID").getAsInt() == company.CompanyID && AccountRoutes.str(doc, "FormID").equals(c.param("formID"))
+                    && String.valueOf(doc.get("DocEntry").getAsLong()).equals(c.param("docEntry"))) {
+                return doc;
+            }
+        }
+        return null;
+    }
+
+    /** The first row of the form's master table in the tables sent (made when missing). */
+    private static JsonObject master(JsonObject design, JsonObject data) {
+        String table = AccountRoutes.str(design.getAsJsonObject("Controls"), "MasterTable");
+        if (!data.has(table) || !data.get(table).isJsonArray()) {
+            data.add(table, new JsonArray());
+        }
+        JsonArray rows = data.getAsJsonArray(table);
+        if (rows.size() == 0) {
+            rows.add(new JsonObject());
+        }
+        return rows.get(0).getAsJsonObject();
+    }
+
+    /** The caption of the first field the form marks required that the tables sent leave empty. */
+    private static String missingField(JsonObject design, JsonObject data) {
+        JsonObject row = master(design, data);
+        for (JsonElement e : design.getAsJsonObject("Controls").getAsJsonArray("Controls")) {
+            JsonObject control = e.getAsJsonObject();
+            if (control.get("NotNull").getAsInt() == 1 && AccountRoutes.str(row, AccountRoutes.str(control, "FieldName")).isEmpty()) {
+                return AccountRoutes.str(control, "Caption");
+            }
+        }
+        return null;
+    }
+
+    /** A manager of one of the user's departments, else the company's administrator; never the user. */
+    private static Store.Member leader(Store st, Store.Company company, long userSign) {
+        Store.Member me = Store.member(company, userSign);
+        if (me == null) {
+            return null;
+        }
+        for (Store.Member m : company.Members) {
+            if (m.UserSign != userSign && m.Manager == 1 && m.DeptCodes.stream().anyMatch(me.DeptCodes::contains)) {
+                return m;
+            }
+        }
+        for (Store.Member m : company.Members) {
+            if (m.UserSign != userSign && m.IsAdmin == 1) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The leave request (FormID 20001) as the mobile designer saves it: the project (list, edit and
+     * browse views; the creator's leader may edit what is sent), its views (DesignFormT.EntityData:
+     * a list table, and a card of fields of several kinds), the fields' controls (ColumnAttrBean)
+     * and the columns of its list query.
+     */
+    private static final String LEAVE_FORM = """
+            {"FormID": "20001", "Name": "请假单", "ObjType": 1, "ListQueryID": "2000101",
+             "Project": {"ProjectType": 1, "Code": "20001", "UserModifyOption": 2,
+               "NavigationListViewName": "LeaveList", "NavigationEditViewName": "LeaveEdit",
+               "NavigationBrowseViewName": "LeaveEdit", "NavigationQueryParamViewName": "",
+               "ControlStyles": [], "EditViewMenu": 0, "BrowseViewMenu": 0, "ShowComment": 0, "MenuFilter": []},
+             "Forms": [
+               {"Name": "LeaveList", "Caption": "请假单", "Button": 1, "CanEdit": 0, "ShowAddButton": 0,
+                "Items": [{"BandType": 0, "Name": "LeaveTable", "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "ExpressFont": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "ButtonFont": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "QueryID": "2000101", "TableName": "@OLEV", "IsPage": 1,
+                  "SearchInServer": 0, "ShowLine": 1,
+                  "NavigationView": {"NavType": 1, "NavigationViewName": "LeaveEdit", "LinkKeyField": "DocEntry"},
+                  "Rows": [{"BandType": 2, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "TableName": "@OLEV", "Columns": [
+                      {"BandType": 1, "ChooseValue": {"ValueType": 0, "Multiple": 0, "ChooseDesc": 0, "PostValue": 1, "AddNew": 0}, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "ValueFont": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "Name": "ListReason", "Caption": "事由", "FieldName": "U_Reason", "Visible": 1, "Enabled": 0, "Percent": 100},
+                      {"BandType": 1, "ChooseValue": {"ValueType": 0, "Multiple": 0, "ChooseDesc": 0, "PostValue": 1, "AddNew": 0}, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "ValueFont": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "Name": "ListDays", "Caption": "天数", "FieldName": "U_Days", "Visible": 1, "Enabled": 0, "Percent": 50},
+                      {"BandType": 1, "ChooseValue": {"ValueType": 0, "Multiple": 0, "ChooseDesc": 0, "PostValue": 1, "AddNew": 0}, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "ValueFont": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "Name": "ListStatus", "Caption": "状态", "FieldName": "Status", "Visible": 1, "Enabled": 0, "Percent": 50}]},
+                    {"BandType": 2, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "TableName": "@OLEV", "Columns": [
+                      {"BandType": 1, "ChooseValue": {"ValueType": 0, "Multiple": 0, "ChooseDesc": 0, "PostValue": 1, "AddNew": 0}, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "ValueFont": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "Name": "ListUser", "Caption": "申请人", "FieldName": "UserName", "Visible": 1, "Enabled": 0, "Percent": 100}]}]}]},
+               {"Name": "LeaveEdit", "Caption": "请假单", "Button": 64, "CanEdit": 1, "ShowAddButton": 0,
+                "Items": [
+                  {"BandType": 2, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "TableName": "@OLEV", "Columns": [{"BandType": 1, "ChooseValue": {"ValueType": 0, "Multiple": 0, "ChooseDesc": 0, "PostValue": 1, "AddNew": 0}, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "ValueFont": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "Name": "Reason", "Caption": "事由", "FieldName": "U_Reason", "Visible": 1, "Enabled": 1, "Percent": 100}]},
+                  {"BandType": 2, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "TableName": "@OLEV", "Columns": [{"BandType": 1, "ChooseValue": {"ValueType": 0, "Multiple": 0, "ChooseDesc": 0, "PostValue": 1, "AddNew": 0}, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "ValueFont": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "Name": "Days", "Caption": "天数", "FieldName": "U_Days", "Visible": 1, "Enabled": 1, "Percent": 100}]},
+                  {"BandType": 2, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "TableName": "@OLEV", "Columns": [{"BandType": 1, "ChooseValue": {"ValueType": 0, "Multiple": 0, "ChooseDesc": 0, "PostValue": 1, "AddNew": 0}, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "ValueFont": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "Name": "StartDate", "Caption": "开始日期", "FieldName": "U_StartDate", "Visible": 1, "Enabled": 1, "Percent": 100}]},
+                  {"BandType": 2, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "TableName": "@OLEV", "Columns": [{"BandType": 1, "ChooseValue": {"ValueType": 0, "Multiple": 0, "ChooseDesc": 0, "PostValue": 1, "AddNew": 0}, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "ValueFont": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "Name": "LeaveType", "Caption": "类型", "FieldName": "U_Type", "Visible": 1, "Enabled": 1, "Percent": 100}]},
+                  {"BandType": 2, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "TableName": "@OLEV", "Columns": [{"BandType": 1, "ChooseValue": {"ValueType": 0, "Multiple": 0, "ChooseDesc": 0, "PostValue": 1, "AddNew": 0}, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "ValueFont": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "Name": "Opinion", "Caption": "领导意见", "FieldName": "U_Opinion", "Visible": 1, "Enabled": 1, "Percent": 100}]}]}],
+             "Controls": {"FormID": "20001", "DocType": 0, "CheckOrder": 0, "IsApprove": 0, "MasterTable": "@OLEV",
+               "KeyField": "DocEntry", "IsSbo": 0, "DetailTables": [],
+               "Controls": [
+                 {"Name": "Reason", "Caption": "事由", "FieldName": "U_Reason", "TableName": "@OLEV", "ControlType": 0, "FieldType": 6,
+                  "NotNull": 1, "MaxLen": 100, "AddEnb": 1, "EditEnb": 1, "UpdateEnb": 1, "CheckField": 1},
+                 {"Name": "Days", "Caption": "天数", "FieldName": "U_Days", "TableName": "@OLEV", "ControlType": 0, "FieldType": 1,
+                  "NotNull": 1, "MaxLen": 10, "AddEnb": 1, "EditEnb": 1, "UpdateEnb": 1, "CheckField": 1},
+                 {"Name": "StartDate", "Caption": "开始日期", "FieldName": "U_StartDate", "TableName": "@OLEV", "ControlType": 2, "FieldType": 13,
+                  "NotNull": 0, "AddEnb": 1, "EditEnb": 1, "UpdateEnb": 1, "CheckField": 1},
+                 {"Name": "LeaveType", "Caption": "类型", "FieldName": "U_Type", "TableName": "@OLEV", "ControlType": 3, "FieldType": 6,
+                  "NotNull": 0, "InitValue": "1", "AddEnb": 1, "EditEnb": 1, "UpdateEnb": 1, "CheckField": 1,
+                  "DropItem": {"IsQuery": 0, "Items": [{"FieldValue": "1", "FieldDesc": "事假"}, {"FieldValue": "2", "FieldDesc": "病假"},
+                    {"FieldValue": "3", "FieldDesc": "年假"}]}},
+                 {"Name": "Opinion", "Caption": "领导意见", "FieldName": "U_Opinion", "TableName": "@OLEV", "ControlType": 0, "FieldType": 6,
+                  "NotNull": 0, "MaxLen": 100, "AddEnb": 0, "EditEnb": 1, "UpdateEnb": 0, "CheckField": 1}]},
+             "FormatSearch": [],
+             "ListFields": [{"FieldName": "DocEntry", "Column1": "单号", "FieldType": 0, "LinkObj": "0"},
+               {"FieldName": "U_Reason", "Column1": "事由", "FieldType": 6, "LinkObj": "0"},
+               {"FieldName": "U_Days", "Column1": "天数", "FieldType": 1, "LinkObj": "0"},
+               {"FieldName": "Status", "Column1": "状态", "FieldType": 6, "LinkObj": "0"},
+               {"FieldName": "UserName", "Column1": "申请人", "FieldType": 6, "LinkObj": "0"}]}
+            """;
 
     // ---- knowledge base ----
 

@@ -19,6 +19,9 @@ final class CompanyRoutes {
             {"8", "其他", "801:其他行业"},
     };
 
+    /** the name of the group every user has, which the pages keep for it */
+    private static final String MY_FRIENDS = "我的好友";
+
     private CompanyRoutes() {
     }
 
@@ -556,7 +559,7 @@ final class CompanyRoutes {
         });
 
         // the whole list of the user's groups, in order: a GroupCode 0 is a new group, a group
-        // left out is removed (its friends go back to 我的好友, code 0)
+        // left out is removed (its friends go back to 我的好友, which stays)
         s.route("POST", "api/UserFriend/v1/GroupModify/{sessionKey}/{timeStamp}/{token}", c -> {
             Store.User me = c.user();
             JsonElement body = c.jsonElement();
@@ -575,9 +578,13 @@ final class CompanyRoutes {
                 g.GroupName = name;
                 groups.add(g);
             }
+            Store.FriendGroup mine = defaultGroup(st, me);
+            if (!groups.contains(mine)) {
+                groups.add(0, mine);
+            }
             for (Store.Friend f : me.Friends) {
                 if (!groups.contains(group(me, f.GroupCode))) {
-                    f.GroupCode = 0;
+                    f.GroupCode = mine.GroupCode;
                 }
             }
             me.FriendGroups = groups;
@@ -593,11 +600,12 @@ final class CompanyRoutes {
         s.route("DELETE", "api/UserFriend/v1/DeleteGroup/{sessionKey}/{groupCode}/{timeStamp}/{token}", c -> {
             Store.User me = c.user();
             Store.FriendGroup g = group(me, (int) c.longParam("groupCode"));
-            if (g != null) {
+            Store.FriendGroup mine = defaultGroup(st, me);
+            if (g != null && g != mine) {
                 me.FriendGroups.remove(g);
                 for (Store.Friend f : me.Friends) {
                     if (f.GroupCode == g.GroupCode) {
-                        f.GroupCode = 0;
+                        f.GroupCode = mine.GroupCode;
                     }
                 }
                 me.FriendsVersion = st.stamp();
@@ -609,7 +617,7 @@ final class CompanyRoutes {
         s.route("POST", "api/UserFriend/v1/MoveFriendToGroup/{sessionKey}/{groupCode}/{timeStamp}/{token}", c -> {
             Store.User me = c.user();
             int code = (int) c.longParam("groupCode");
-            if (code != 0 && group(me, code) == null) {
+            if (group(me, code) == null) {
                 return Wire.error(AccountRoutes.FAILED, "分组不存在");
             }
             JsonElement body = c.jsonElement();
@@ -634,7 +642,7 @@ final class CompanyRoutes {
             }
             f.RemarkName = opt(req, "RemarkName");
             int code = (int) AccountRoutes.num(req, "GroupCode");
-            f.GroupCode = code == 0 || group(me, code) != null ? code : f.GroupCode;
+            f.GroupCode = group(me, code) != null ? code : f.GroupCode;
             me.FriendsVersion = st.stamp();
             c.changed();
             return Wire.ok();
@@ -904,6 +912,20 @@ final class CompanyRoutes {
                 u.FriendsVersion = st.stamp();
             }
         }
+    }
+
+    /** The user's own group 我的好友, where new friends go (made at first need, first in the list). */
+    static Store.FriendGroup defaultGroup(Store st, Store.User u) {
+        for (Store.FriendGroup g : u.FriendGroups) {
+            if (MY_FRIENDS.equals(g.GroupName)) {
+                return g;
+            }
+        }
+        Store.FriendGroup g = new Store.FriendGroup();
+        g.GroupCode = (int) st.nextRecordID();
+        g.GroupName = MY_FRIENDS;
+        u.FriendGroups.add(0, g);
+        return g;
     }
 
     private static Store.FriendGroup group(Store.User u, int code) {

@@ -344,6 +344,7 @@ final class SyncRoutes {
         }
         Store.Friend f = new Store.Friend();
         f.UserSign = friendSign;
+        f.GroupCode = CompanyRoutes.defaultGroup(st, u).GroupCode;
         u.Friends.add(f);
         u.FriendsVersion = st.stamp();
     }

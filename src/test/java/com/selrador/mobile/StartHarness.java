@@ -96,7 +96,7 @@ public class StartHarness {
         Activity top = top();
         switch (w[0]) {
             case "click":
-                View target = find(top.getWindow().getDecorView(), step.substring(6).trim());
+                View target = find(shownRoot(top), step.substring(6).trim());
                 if (target == null) throw new IllegalStateException("nothing to click: " + step);
                 if (target.getParent() instanceof android.widget.AdapterView) {
                     // a row of a list: the list hands the tap to its item listener
@@ -108,7 +108,7 @@ public class StartHarness {
                 }
                 break;
             case "type":
-                View field = find(top.getWindow().getDecorView(), w[1]);
+                View field = find(shownRoot(top), w[1]);
                 // a row view (CommonItemView …) takes the text into its own input box
                 if (!(field instanceof TextView)) field = firstEdit(field);
                 ((TextView) field).setText(w[2]);
@@ -242,6 +242,12 @@ public class StartHarness {
         }
     }
 
+    /** The dialog on top of the screen when one shows (its buttons and fields take the steps), else the screen. */
+    private static View shownRoot(Activity top) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
+    }
+
     private Activity top() {
         return stack.get(stack.size() - 1).get();
     }
@@ -260,6 +266,13 @@ public class StartHarness {
         Set<String> texts = new LinkedHashSet<>();
         collect(activity.getWindow().getDecorView(), texts);
         for (String text : texts) out.append("\n   ").append(text);
+        View root = shownRoot(activity);
+        if (root != activity.getWindow().getDecorView()) {
+            out.append("\n   -- dialog:");
+            Set<String> dialogTexts = new LinkedHashSet<>();
+            collect(root, dialogTexts);
+            for (String text : dialogTexts) out.append("\n   ").append(text);
+        }
         return out.toString();
     }
 
@@ -278,7 +291,13 @@ public class StartHarness {
     /** A view by its id name, else the shown view whose text is the given one. */
     private static View find(View root, String key) {
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
-        if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
+        // a framework id (a dialog's android:id/input …)
+        if (id == 0) id = root.getResources().getIdentifier(key, "id", "android");
+        if (id != 0 && root.findViewById(id) != null) {
+            // of the views with that id, the one on screen (a pager's other pages hold the same ids)
+            View shown = findShown(root, id);
+            return shown != null ? shown : root.findViewById(id);
+        }
         View found = findText(root, key);
         // not on screen: the user scrolls the shown scroll views down to it
         List<View> scrolls = new ArrayList<>();
@@ -298,6 +317,18 @@ public class StartHarness {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectScrolls(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    private static View findShown(View view, int id) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View firstEdit(View view) {

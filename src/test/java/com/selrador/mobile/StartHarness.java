@@ -335,7 +335,13 @@ public class StartHarness {
             if (inner != null) return inner;
         }
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
-        if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
+        // a framework id (a dialog's android:id/input …)
+        if (id == 0) id = root.getResources().getIdentifier(key, "id", "android");
+        if (id != 0 && root.findViewById(id) != null) {
+            // of the views with that id, the one on screen (a pager's other pages hold the same ids)
+            View shown = findShown(root, id);
+            return shown != null ? shown : root.findViewById(id);
+        }
         View found = findText(root, key);
         // not on screen: the user scrolls the shown scroll views down to it
         List<View> scrolls = new ArrayList<>();
@@ -357,6 +363,18 @@ public class StartHarness {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectScrolls(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    private static View findShown(View view, int id) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View firstEdit(View view) {

@@ -18,6 +18,8 @@ final class MineRoutes {
     static void register(AppServer s) {
         Store st = s.store;
 
+        personalOA(s, st);
+
         // ---- personal info (AccountUserInfo, AccountInfoUpdate, AccountInfoGetIcon) ----
         s.route("GET", "api/User/v1/GetInfoByID/{sessionKey}/{userSign}/{timeStamp}/{token}", c -> {
             c.session();
@@ -182,6 +184,123 @@ final class MineRoutes {
             }
             return Wire.error(FAILED, "标签不存在");
         });
+    }
+
+    /** Personal OA items (schedules 16, …) kept as the app sent them (BaseOABean) plus the server's fields. */
+    private static void personalOA(AppServer s, Store st) {
+        s.route("POST", "api/OA/v1/PersonaCreate/{sessionKey}/{orderType}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonObject item = c.json();
+            if (AccountRoutes.str(item, "Content").isEmpty()) {
+                return Wire.error(FAILED, "请输入内容");
+            }
+            long docEntry = st.nextRecordID();
+            item.addProperty("DocEntry", docEntry);
+            item.addProperty("OrderType", c.longParam("orderType"));
+            item.addProperty("UserSign", u.UserSign);
+            item.addProperty("UserName", u.UserName);
+            item.addProperty("CreateDate", Wire.now());
+            item.addProperty("Version", 1);
+            st.records("PersonalOA").add(item);
+            c.changed();
+            return Wire.ok().with("Result", docEntry);
+        });
+
+        s.route("POST", "api/OA/v1/PersonaModify/{sessionKey}/{orderType}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonObject change = c.json();
+            JsonObject item = personalItem(st, u, c.longParam("orderType"), AccountRoutes.num(change, "DocEntry"));
+            if (item == null) {
+                return Wire.error(FAILED, "该单据不存在或已删除");
+            }
+            if (AccountRoutes.str(change, "Content").isEmpty()) {
+                return Wire.error(FAILED, "请输入内容");
+            }
+            for (String key : new ArrayList<>(change.keySet())) {
+                if (!key.equals("DocEntry") && !key.equals("OrderType") && !key.equals("UserSign") && !key.equals("UserName")
+                        && !key.equals("CreateDate") && !key.equals("Version")) {
+                    item.add(key, change.get(key));
+                }
+            }
+            item.addProperty("Version", item.get("Version").getAsLong() + 1);
+            c.changed();
+            return Wire.ok();
+        });
+
+        s.route("GET", "api/OA/v1/PersonaDetail/{sessionKey}/{orderType}/{docEntry}/{timeStamp}/{token}", c -> {
+            JsonObject item = personalItem(st, c.user(), c.longParam("orderType"), c.longParam("docEntry"));
+            return item == null ? Wire.error(FAILED, "该单据不存在或已删除") : Wire.ok().with("Result", item);
+        });
+
+        s.route("DELETE", "api/OA/v1/PersonaDelete/{sessionKey}/{orderType}/{docEntry}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonObject item = personalItem(st, u, c.longParam("orderType"), c.longParam("docEntry"));
+            if (item == null || item.get("UserSign").getAsLong() != u.UserSign) {
+                return Wire.error(FAILED, "该单据不存在或已删除");
+            }
+            st.records("PersonalOA").remove(item);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // the calendar: the user's schedules (own or taking part) that meet the asked dates
+        AppServer.Handler readCalendar = c -> {
+            Store.User u = c.user();
+            JsonObject req = c.json();
+            String from = AccountRoutes.str(req, "StartDate");
+            String to = AccountRoutes.str(req, "EndDate");
+            List<Wire.Json> items = new ArrayList<>();
+            for (JsonObject item : st.records("PersonalOA")) {
+                if (AccountRoutes.num(item, "OrderType") != SCHEDULE || !sees(u, item)) {
+                    continue;
+                }
+                String start = AccountRoutes.str(item, "StartDate");
+                String end = AccountRoutes.str(item, "EndDate");
+                if ((!to.isEmpty() && day(start).compareTo(day(to)) > 0) || (!from.isEmpty() && day(end).compareTo(day(from)) < 0)) {
+                    continue;
+                }
+                items.add(new Wire.Json().with("DocEntry", item.get("DocEntry").getAsLong()).with("Content", AccountRoutes.str(item, "Content"))
+                        .with("StartDate", start).with("EndDate", end).with("FullDay", AccountRoutes.num(item, "FullDay"))
+                        .with("ColorCode", nullable(item, "ColorCode")).with("UserSign", AccountRoutes.str(item, "UserSign"))
+                        .with("UserName", AccountRoutes.str(item, "UserName")).with("OSID", nullable(item, "OSID")));
+            }
+            return Wire.ok().with("Result", new Wire.Json().with("Items", items).with("Holidays", new ArrayList<>()));
+        };
+        s.route("POST", "api/Schedule/v2/ReadCalendar/{sessionKey}/{timeStamp}/{token}", readCalendar);
+        s.route("POST", "api/Schedule/v1/ReadCalendar/{sessionKey}/{timeStamp}/{token}", readCalendar);
+    }
+
+    private static final int SCHEDULE = 16;
+
+    private static JsonObject personalItem(Store st, Store.User u, long orderType, long docEntry) {
+        for (JsonObject item : st.records("PersonalOA")) {
+            if (item.get("DocEntry").getAsLong() == docEntry && AccountRoutes.num(item, "OrderType") == orderType && sees(u, item)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The maker and the people taking part (Participants, CCType 1: a user sign) see an item. */
+    private static boolean sees(Store.User u, JsonObject item) {
+        if (item.get("UserSign").getAsLong() == u.UserSign) {
+            return true;
+        }
+        JsonElement people = item.get("Participants");
+        if (people != null && people.isJsonArray()) {
+            for (JsonElement p : people.getAsJsonArray()) {
+                JsonObject o = p.getAsJsonObject();
+                if (AccountRoutes.num(o, "CCType") == 1 && AccountRoutes.str(o, "CCValue").equals(String.valueOf(u.UserSign))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The date part (yyyy-MM-dd) of a date as the app writes it. */
+    private static String day(String date) {
+        return date.length() >= 10 ? date.substring(0, 10) : date;
     }
 
     /** The user in one company (AccountUserInfo.Companies). */

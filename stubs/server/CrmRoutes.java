@@ -1,12 +1,620 @@
 // Stand-in for the app's own server (which can't be had): CRM (clients, contacts, opportunities, nearby) and the business query (IC query).
+// The CRM pages save clients (form 21400, table T_OCRD), contacts (21020, T_OCPR) and projects
+// (10092, T_OPRJ) through the generic document routes (api/Document/v1/Add, Update, GetData); those
+// are served here too, for any form, as the first caller of this issue needs them. A document is
+// kept as the app sent it (table name -> rows) and the lists are computed from the kept documents.
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Comparator;
+import java.util.List;
+
 final class CrmRoutes {
+
+    static final String FORM_CLIENT = "21400";
+    static final String FORM_CONTACT = "21020";
+    static final String FORM_PROJECT = "10092";
+    private static final int PAGE_SIZE = 20;
 
     private CrmRoutes() {
     }
 
     static void register(AppServer s) {
         Store st = s.store;
+
+        // ---- documents (any form): kept as table name -> rows ----
+        s.route("POST", "api/Document/v1/Add/{sessionKey}/{companyID}/{formID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            String formID = c.param("formID");
+            JsonObject data = c.json();
+            String entry = newEntry(st, formID);
+            String now = Wire.now();
+            JsonObject main = mainRow(formID, data);
+            if (main != null) {
+                setKey(formID, main, entry);
+                main.addProperty("UserSign", me.UserSign);
+                main.addProperty("CreateDate", now);
+                if (!main.has("OwnerCode") || main.get("OwnerCode").getAsLong() == 0) {
+                    main.addProperty("OwnerCode", me.UserSign);
+                }
+            }
+            dropDeleted(data);
+            JsonObject doc = new JsonObject();
+            doc.addProperty("CompanyID", company.CompanyID);
+            doc.addProperty("FormID", formID);
+            doc.addProperty("DocEntry", entry);
+            doc.addProperty("UserSign", me.UserSign);
+            doc.addProperty("CreateDate", now);
+            doc.add("Data", data);
+            doc.add("ShareUsers", new JsonArray());
+            st.records("Document").add(doc);
+            c.changed();
+            return Wire.ok().with("Result", entry);
+        });
+
+        s.route("POST", "api/Document/v1/Update/{sessionKey}/{companyID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            String formID = c.param("formID");
+            JsonObject doc = document(st, company.CompanyID, formID, c.param("docEntry"));
+            if (doc == null) {
+                return Wire.error(1, "单据不存在");
+            }
+            JsonObject old = doc.getAsJsonObject("Data");
+            JsonObject sent = c.json();
+            String mainTable = mainTable(formID);
+            for (String table : sent.keySet()) {
+                JsonArray rows = sent.getAsJsonArray(table);
+                if (table.equals(mainTable) && old.has(table) && old.getAsJsonArray(table).size() > 0 && rows.size() > 0) {
+                    // the main row keeps its key, creator and date; the sent fields replace the rest
+                    JsonObject row = old.getAsJsonArray(table).get(0).getAsJsonObject();
+                    JsonObject given = rows.get(0).getAsJsonObject();
+                    for (String field : given.keySet()) {
+                        if (!field.equals("UserSign") && !field.equals("CreateDate") && !given.get(field).isJsonNull()) {
+                            row.add(field, given.get(field));
+                        }
+                    }
+                } else {
+                    old.add(table, rows);
+                }
+            }
+            dropDeleted(old);
+            c.changed();
+            return Wire.ok().with("Result", doc.get("DocEntry").getAsString());
+        });
+
+        s.route("GET", "api/Document/v1/GetData/{sessionKey}/{companyID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject doc = document(st, company.CompanyID, c.param("formID"), c.param("docEntry"));
+            if (doc == null) {
+                return Wire.error(1, "单据不存在");
+            }
+            return Wire.ok().with("Result", doc.get("Data"));
+        });
+
+        // ---- company settings the create pages read ----
+        s.route("GET", "api/Company/v1/PartnerGroup/{sessionKey}/{companyID}/{type}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            int type = (int) c.longParam("type");
+            List<Wire.Json> groups = new ArrayList<>();
+            for (JsonObject g : partnerGroups(st, company.CompanyID, type)) {
+                groups.add(new Wire.Json().with("Code", g.get("Code").getAsLong()).with("Name", g.get("Name").getAsString()));
+            }
+            return Wire.ok().with("Result", groups);
+        });
+
+        s.route("GET", "api/CusomField/v1/TableFieldList/{sessionKey}/{companyID}/{tableName}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            String table = c.param("tableName");
+            List<JsonObject> fields = new ArrayList<>();
+            for (JsonObject f : st.records("CustomField")) {
+                if (f.get("CompanyID").getAsInt() == company.CompanyID && table.equals(f.get("TableName").getAsString())) {
+                    fields.add(f);
+                }
+            }
+            return Wire.ok().with("Result", fields);
+        });
+
+        // ---- lists ----
+        s.route("POST", "api/Company/MasterData/v1/BPartnerList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            JsonObject req = c.json();
+            List<Wire.Json> rows = new ArrayList<>();
+            for (JsonObject doc : documents(st, company.CompanyID, FORM_CLIENT)) {
+                JsonObject r = mainRow(FORM_CLIENT, doc.getAsJsonObject("Data"));
+                if (!visible(doc, r, me.UserSign, (int) num(req, "DataSource"))
+                        || !matches(req, "SearchText", r, "CardName", "ShortName", "Tel")
+                        || !matches(req, "CardName", r, "CardName") || !matches(req, "ShortName", r, "ShortName")
+                        || !matches(req, "Tel", r, "Tel") || !matches(req, "Address", r, "Address")
+                        || !matches(req, "Fax", r, "Fax") || !matches(req, "Remark", r, "Notes")
+                        || (num(req, "OwnerCode") != 0 && num(req, "OwnerCode") != num(r, "OwnerCode"))
+                        || (num(req, "CardGroup") != 0 && num(req, "CardGroup") != num(r, "GroupCode"))
+                        || !inTime(req, str(r, "CreateDate"))) {
+                    continue;
+                }
+                rows.add(client(st, r));
+            }
+            return page(rows, (int) num(req, "CurrentPage"));
+        });
+
+        s.route("POST", "api/Company/MasterData/v1/NearbyBPartnerList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject req = c.json();
+            double lat = dbl(req, "Lat");
+            double lng = dbl(req, "Lng");
+            List<Wire.Json> rows = new ArrayList<>();
+            for (JsonObject doc : documents(st, company.CompanyID, FORM_CLIENT)) {
+                JsonObject r = mainRow(FORM_CLIENT, doc.getAsJsonObject("Data"));
+                if (dbl(r, "Lat") == 0 && dbl(r, "Lng") == 0) {
+                    continue;
+                }
+                int meters = (int) Math.round(distance(lat, lng, dbl(r, "Lat"), dbl(r, "Lng")));
+                rows.add(client(st, r).with("Distance", meters)
+                        .with("DistanceDesc", meters < 1000 ? meters + "米" : String.format("%.1f公里", meters / 1000.0)));
+            }
+            rows.sort(Comparator.comparingInt(j -> (Integer) j.get("Distance")));
+            return page(rows, (int) num(req, "CurrentPage"));
+        });
+
+        s.route("POST", "api/Company/MasterData/v1/ContactList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            JsonObject req = c.json();
+            String cardCode = str(req, "CardCode");
+            List<Wire.Json> rows = new ArrayList<>();
+            for (JsonObject doc : documents(st, company.CompanyID, FORM_CONTACT)) {
+                JsonObject r = mainRow(FORM_CONTACT, doc.getAsJsonObject("Data"));
+                if (!cardCode.isEmpty() && !cardCode.equals(str(r, "CardCode")) && !clientHasContact(st, company.CompanyID, cardCode, num(r, "ID"))) {
+                    continue;
+                }
+                if (!visible(doc, r, me.UserSign, (int) num(req, "DataSource"))
+                        || !matches(req, "SearchText", r, "Name", "CompanyName", "Cellolar")) {
+                    continue;
+                }
+                rows.add(new Wire.Json().with("ID", num(r, "ID")).with("Name", str(r, "Name"))
+                        .with("Position", str(r, "Position")).with("CompanyName", str(r, "CompanyName"))
+                        .with("Cellolar", str(r, "Cellolar")).with("FirstPinyin", Lookup.pinyin(str(r, "Name"))));
+            }
+            return page(rows, (int) num(req, "CurrentPage"));
+        });
+
+        s.route("POST", "api/Company/MasterData/v1/ProjectList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            JsonObject req = c.json();
+            long status = num(req, "Status");
+            List<Wire.Json> rows = new ArrayList<>();
+            for (JsonObject doc : documents(st, company.CompanyID, FORM_PROJECT)) {
+                JsonObject r = mainRow(FORM_PROJECT, doc.getAsJsonObject("Data"));
+                long prjStatus = Math.max(1, num(r, "ProjectStatus"));
+                if ((status != 0 && Math.min(prjStatus, 3) != status)
+                        || !visible(doc, r, me.UserSign, (int) num(req, "DataSource"))
+                        || !matches(req, "SearchText", r, "PrjName", "CardName", "Remark")) {
+                    continue;
+                }
+                rows.add(new Wire.Json().with("PrjCode", num(r, "PrjCode")).with("PrjName", str(r, "PrjName"))
+                        .with("ProjectCode", String.valueOf(num(r, "PrjCode"))).with("Remark", str(r, "Remark"))
+                        .with("IsPublic", num(r, "IsPublic")).with("OwnerCode", num(r, "OwnerCode"))
+                        .with("OwnerName", userName(st, num(r, "OwnerCode"))).with("FirstPinyin", Lookup.pinyin(str(r, "PrjName"))));
+            }
+            return page(rows, (int) num(req, "CurrentPage"));
+        });
+
+        // ---- a client's and a contact's home ----
+        s.route("GET", "api/Company/MasterData/v1/BPartnerHome/{sessionKey}/{companyID}/{cardCode}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject doc = document(st, company.CompanyID, FORM_CLIENT, c.param("cardCode"));
+            if (doc == null) {
+                return Wire.error(1, "客户不存在");
+            }
+            JsonObject r = mainRow(FORM_CLIENT, doc.getAsJsonObject("Data"));
+            return Wire.ok().with("Result", home(st, doc).with("CardCode", str(r, "CardCode")).with("CardName", str(r, "CardName"))
+                    .with("Name", str(r, "ShortName")).with("Lng", dbl(r, "Lng")).with("Lat", dbl(r, "Lat"))
+                    .with("LocAddress", str(r, "LocAddress")).with("OwnerCode", num(r, "OwnerCode"))
+                    .with("OwnerName", userName(st, num(r, "OwnerCode"))));
+        });
+
+        s.route("GET", "api/Company/MasterData/v1/ContactHome/{sessionKey}/{companyID}/{contactID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject doc = document(st, company.CompanyID, FORM_CONTACT, c.param("contactID"));
+            if (doc == null) {
+                return Wire.error(1, "联系人不存在");
+            }
+            JsonObject r = mainRow(FORM_CONTACT, doc.getAsJsonObject("Data"));
+            return Wire.ok().with("Result", home(st, doc).with("ID", num(r, "ID")).with("CardCode", str(r, "CardCode"))
+                    .with("CardName", str(r, "CompanyName")).with("Name", str(r, "Name"))
+                    .with("OwnerCode", num(r, "OwnerCode")).with("OwnerName", userName(st, num(r, "OwnerCode"))));
+        });
+
+        s.route("GET", "api/Company/MasterData/v1/UpdatePartnerOwnerCode/{sessionKey}/{companyID}/{cardCode}/{ownerCode}/{timeStamp}/{token}",
+                c -> setOwner(st, c, FORM_CLIENT, c.param("cardCode")));
+        s.route("GET", "api/Company/MasterData/v1/UpdateContactOwnerCode/{sessionKey}/{companyID}/{id}/{ownerCode}/{timeStamp}/{token}",
+                c -> setOwner(st, c, FORM_CONTACT, c.param("id")));
+        s.route("POST", "api/Company/MasterData/v1/AddPartnerShareUser/{sessionKey}/{companyID}/{timeStamp}/{token}",
+                c -> share(st, c, FORM_CLIENT, str(c.json(), "CardCode"), true));
+        s.route("POST", "api/Company/MasterData/v1/DelPartnerShareUser/{sessionKey}/{companyID}/{timeStamp}/{token}",
+                c -> share(st, c, FORM_CLIENT, str(c.json(), "CardCode"), false));
+        s.route("POST", "api/Company/MasterData/v1/AddContactShareUser/{sessionKey}/{companyID}/{timeStamp}/{token}",
+                c -> share(st, c, FORM_CONTACT, String.valueOf(num(c.json(), "ID")), true));
+        s.route("POST", "api/Company/MasterData/v1/DelContactShareUser/{sessionKey}/{companyID}/{timeStamp}/{token}",
+                c -> share(st, c, FORM_CONTACT, String.valueOf(num(c.json(), "ID")), false));
+
+        // the client's contacts picked on its home page are linked to it
+        s.route("POST", "api/Company/MasterData/v1/BPartnerSelectContact/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject req = c.json();
+            JsonObject client = document(st, company.CompanyID, FORM_CLIENT, str(req, "CardCode"));
+            if (client == null) {
+                return Wire.error(1, "客户不存在");
+            }
+            JsonArray ids = req.has("SelectContacts") && req.get("SelectContacts").isJsonArray() ? req.getAsJsonArray("SelectContacts") : new JsonArray();
+            for (JsonElement id : ids) {
+                JsonObject contact = document(st, company.CompanyID, FORM_CONTACT, id.getAsString());
+                if (contact != null) {
+                    JsonObject r = mainRow(FORM_CONTACT, contact.getAsJsonObject("Data"));
+                    r.addProperty("CardCode", str(req, "CardCode"));
+                    r.addProperty("CompanyName", str(mainRow(FORM_CLIENT, client.getAsJsonObject("Data")), "CardName"));
+                }
+            }
+            c.changed();
+            return Wire.ok();
+        });
+
+        // ---- follow-up records of a contact (PRID: the contact's ID) ----
+        s.route("POST", "api/Company/MasterData/v1/BPartnerRecordList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject req = c.json();
+            long prid = num(req, "PRID");
+            String before = str(req, "PageDate");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject r : st.records("CrmRecord")) {
+                if (r.get("CompanyID").getAsInt() == company.CompanyID && num(r, "PRID") == prid) {
+                    mine.add(r);
+                }
+            }
+            mine.sort((a, b) -> str(b, "CreateDate").compareTo(str(a, "CreateDate")));
+            List<Wire.Json> groups = new ArrayList<>();
+            Wire.Json group = null;
+            List<Wire.Json> items = null;
+            for (JsonObject r : mine) {
+                String day = str(r, "CreateDate").substring(0, 10);
+                if (!before.isEmpty() && day.compareTo(before.substring(0, Math.min(10, before.length()))) >= 0) {
+                    continue;
+                }
+                if (group == null || !day.equals(group.get("GroupDate"))) {
+                    items = new ArrayList<>();
+                    group = new Wire.Json().with("GroupDate", day).with("Items", items);
+                    groups.add(group);
+                }
+                items.add(new Wire.Json().with("Title", str(r, "Title")).with("CreateDate", str(r, "CreateDate"))
+                        .with("Content", str(r, "Content")).with("Code", num(r, "Code")).with("OptType", num(r, "OptType")));
+            }
+            return Wire.ok().with("PageSize", groups.size()).with("ReadOver", 1).with("Result", groups);
+        });
+
+        s.route("POST", "api/Company/MasterData/v1/BPartnerRecordSaveRemark/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject req = c.json();
+            JsonObject record = null;
+            for (JsonObject r : st.records("CrmRecord")) {
+                if (num(req, "Code") != 0 && num(r, "Code") == num(req, "Code") && r.get("CompanyID").getAsInt() == company.CompanyID) {
+                    record = r;
+                }
+            }
+            if (record == null) {
+                record = newRecord(st, company.CompanyID, num(req, "PRID"), 0, "记事");
+            }
+            record.addProperty("Content", str(req, "Content"));
+            c.changed();
+            return Wire.ok().with("Result", new Wire.Json().with("Title", str(record, "Title"))
+                    .with("CreateDate", str(record, "CreateDate")).with("Content", str(record, "Content"))
+                    .with("Code", num(record, "Code")).with("OptType", num(record, "OptType")));
+        });
+
+        s.route("POST", "api/Company/MasterData/v1/BPartnerRecordAddCall/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject req = c.json();
+            JsonObject record = newRecord(st, company.CompanyID, num(req, "PRID"), 1, "电话");
+            record.addProperty("Content", c.user().UserName + " 拨打了电话");
+            c.changed();
+            return Wire.ok();
+        });
+    }
+
+    // ---- documents ----
+
+    static String mainTable(String formID) {
+        switch (formID) {
+            case FORM_CLIENT:
+                return "T_OCRD";
+            case FORM_CONTACT:
+                return "T_OCPR";
+            case FORM_PROJECT:
+                return "T_OPRJ";
+            default:
+                return null;
+        }
+    }
+
+    static JsonObject mainRow(String formID, JsonObject data) {
+        String table = mainTable(formID);
+        if (table == null || data == null || !data.has(table) || !data.get(table).isJsonArray()
+                || data.getAsJsonArray(table).size() == 0) {
+            return null;
+        }
+        return data.getAsJsonArray(table).get(0).getAsJsonObject();
+    }
+
+    private static String newEntry(Store st, String formID) {
+        long id = st.nextRecordID();
+        return FORM_CLIENT.equals(formID) ? "C" + id : String.valueOf(id);
+    }
+
+    private static void setKey(String formID, JsonObject main, String entry) {
+        switch (formID) {
+            case FORM_CLIENT:
+                main.addProperty("CardCode", entry);
+                break;
+            case FORM_CONTACT:
+                main.addProperty("ID", Long.parseLong(entry));
+                break;
+            case FORM_PROJECT:
+                main.addProperty("PrjCode", Long.parseLong(entry));
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Rows the app marks D (deleted) are not kept. */
+    private static void dropDeleted(JsonObject data) {
+        for (String table : data.keySet()) {
+            if (data.get(table).isJsonArray()) {
+                JsonArray kept = new JsonArray();
+                for (JsonElement row : data.getAsJsonArray(table)) {
+                    if (!(row.isJsonObject() && "D".equals(str(row.getAsJsonObject(), "RowStatus")))) {
+                        kept.add(row);
+                    }
+                }
+                data.add(table, kept);
+            }
+        }
+    }
+
+    static List<JsonObject> documents(Store st, int companyID, String formID) {
+        List<JsonObject> docs = new ArrayList<>();
+        for (JsonObject doc : st.records("Document")) {
+            if (doc.get("CompanyID").getAsInt() == companyID && formID.equals(doc.get("FormID").getAsString())) {
+                docs.add(doc);
+            }
+        }
+        return docs;
+    }
+
+    /** The document by its entry as the app sends it: as given, or Base64 (NetDocumentControl). */
+    static JsonObject document(Store st, int companyID, String formID, String entry) {
+        if (entry == null) {
+            return null;
+        }
+        String decoded = null;
+        try {
+            decoded = new String(Base64.getDecoder().decode(entry), StandardCharsets.UTF_8).trim();
+        } catch (IllegalArgumentException e) {
+            // not Base64
+        }
+        for (JsonObject doc : documents(st, companyID, formID)) {
+            String own = doc.get("DocEntry").getAsString();
+            if (own.equals(entry) || own.equals(decoded)) {
+                return doc;
+            }
+        }
+        return null;
+    }
+
+    private static boolean clientHasContact(Store st, int companyID, String cardCode, long contactID) {
+        JsonObject client = document(st, companyID, FORM_CLIENT, cardCode);
+        if (client == null || !client.getAsJsonObject("Data").has("T_OCPR")) {
+            return false;
+        }
+        for (JsonElement row : client.getAsJsonObject("Data").getAsJsonArray("T_OCPR")) {
+            if (num(row.getAsJsonObject(), "ID") == contactID) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * DataSource of the list pages: 1 mine, 5 mine or shared with me, 4 shared with me, 2 and 3
+     * my subordinates' (the server keeps no subordinates), 0 and 7 all.
+     */
+    private static boolean visible(JsonObject doc, JsonObject row, long me, int dataSource) {
+        boolean owner = num(row, "OwnerCode") == me;
+        boolean shared = false;
+        for (JsonElement u : doc.getAsJsonArray("ShareUsers")) {
+            shared |= u.getAsLong() == me;
+        }
+        switch (dataSource) {
+            case 1:
+                return owner;
+            case 5:
+                return owner || shared || num(row, "UserSign") == me;
+            case 4:
+                return shared;
+            case 2:
+            case 3:
+            case 6:
+                return false;
+            default:
+                return true;
+        }
+    }
+
+    private static boolean matches(JsonObject req, String key, JsonObject row, String... fields) {
+        String want = str(req, key);
+        if (want.isEmpty()) {
+            return true;
+        }
+        for (String f : fields) {
+            if (str(row, f).contains(want)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean inTime(JsonObject req, String date) {
+        String start = str(req, "StartTime");
+        String end = str(req, "EndTime");
+        String day = date.length() >= 10 ? date.substring(0, 10) : date;
+        return (start.isEmpty() || day.compareTo(start.substring(0, Math.min(10, start.length()))) >= 0)
+                && (end.isEmpty() || day.compareTo(end.substring(0, Math.min(10, end.length()))) <= 0);
+    }
+
+    private static Wire.Json client(Store st, JsonObject r) {
+        return new Wire.Json().with("CardCode", str(r, "CardCode")).with("CardName", str(r, "CardName"))
+                .with("ShortName", str(r, "ShortName")).with("Address", str(r, "Address"))
+                .with("OwnerCode", num(r, "OwnerCode")).with("OwnerName", userName(st, num(r, "OwnerCode")))
+                .with("Lng", dbl(r, "Lng")).with("Lat", dbl(r, "Lat"))
+                .with("FirstPinyin", Lookup.pinyin(str(r, "ShortName").isEmpty() ? str(r, "CardName") : str(r, "ShortName")));
+    }
+
+    private static Wire.Json page(List<Wire.Json> rows, int currentPage) {
+        int pageNo = Math.max(1, currentPage);
+        int total = rows.size();
+        int pages = (total + PAGE_SIZE - 1) / PAGE_SIZE;
+        List<Wire.Json> pageRows = new ArrayList<>();
+        for (int i = (pageNo - 1) * PAGE_SIZE; i < Math.min(total, pageNo * PAGE_SIZE); i++) {
+            pageRows.add(rows.get(i).with("RowNum", i + 1));
+        }
+        return Wire.ok().with("PageSize", PAGE_SIZE).with("CurrentPage", pageNo).with("TotalPage", pages)
+                .with("TotalRow", total).with("Result", pageRows);
+    }
+
+    private static Wire.Json home(Store st, JsonObject doc) {
+        List<Wire.Json> users = new ArrayList<>();
+        for (JsonElement u : doc.getAsJsonArray("ShareUsers")) {
+            Store.User user = st.user(u.getAsLong());
+            if (user != null) {
+                users.add(new Wire.Json().with("IconUrl", user.IconUrl).with("UserName", user.UserName).with("UserSign", user.UserSign));
+            }
+        }
+        return new Wire.Json().with("style", 0).with("IsConcern", 0).with("ShareUsers", users);
+    }
+
+    private static Wire.Json setOwner(Store st, AppServer.Call c, String formID, String entry) {
+        Store.Company company = c.company();
+        JsonObject doc = document(st, company.CompanyID, formID, entry);
+        long owner = c.longParam("ownerCode");
+        if (doc == null || Store.member(company, owner) == null) {
+            return Wire.error(1, "数据不存在");
+        }
+        mainRow(formID, doc.getAsJsonObject("Data")).addProperty("OwnerCode", owner);
+        c.changed();
+        return Wire.ok();
+    }
+
+    private static Wire.Json share(Store st, AppServer.Call c, String formID, String entry, boolean add) {
+        Store.Company company = c.company();
+        JsonObject req = c.json();
+        JsonObject doc = document(st, company.CompanyID, formID, entry);
+        if (doc == null) {
+            return Wire.error(1, "数据不存在");
+        }
+        JsonArray users = doc.getAsJsonArray("ShareUsers");
+        JsonArray given = req.has("Users") && req.get("Users").isJsonArray() ? req.getAsJsonArray("Users") : new JsonArray();
+        for (JsonElement u : given) {
+            long sign = u.isJsonObject() ? num(u.getAsJsonObject(), "UserSign") : u.getAsLong();
+            JsonArray kept = new JsonArray();
+            for (JsonElement old : users) {
+                if (old.getAsLong() != sign) {
+                    kept.add(old);
+                }
+            }
+            if (add) {
+                kept.add(sign);
+            }
+            users = kept;
+        }
+        doc.add("ShareUsers", users);
+        c.changed();
+        return Wire.ok();
+    }
+
+    private static JsonObject newRecord(Store st, int companyID, long prid, int optType, String title) {
+        JsonObject r = new JsonObject();
+        r.addProperty("CompanyID", companyID);
+        r.addProperty("PRID", prid);
+        r.addProperty("Code", st.nextRecordID());
+        r.addProperty("OptType", optType);
+        r.addProperty("Title", title);
+        r.addProperty("CreateDate", Wire.now());
+        st.records("CrmRecord").add(r);
+        return r;
+    }
+
+    /** The company's client (type 0) or supplier (type 1) groups; each company starts with two of each. */
+    private static List<JsonObject> partnerGroups(Store st, int companyID, int type) {
+        List<JsonObject> groups = new ArrayList<>();
+        for (JsonObject g : st.records("PartnerGroup")) {
+            if (g.get("CompanyID").getAsInt() == companyID && g.get("Type").getAsInt() == type) {
+                groups.add(g);
+            }
+        }
+        if (groups.isEmpty()) {
+            String[] names = type == 0 ? new String[]{"普通客户", "重要客户"} : new String[]{"普通供应商", "重要供应商"};
+            for (String name : names) {
+                JsonObject g = new JsonObject();
+                g.addProperty("CompanyID", companyID);
+                g.addProperty("Type", type);
+                g.addProperty("Code", st.nextRecordID());
+                g.addProperty("Name", name);
+                st.records("PartnerGroup").add(g);
+                groups.add(g);
+            }
+        }
+        return groups;
+    }
+
+    static String userName(Store st, long sign) {
+        Store.User u = st.user(sign);
+        return u != null ? u.UserName : "";
+    }
+
+    static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    static long num(JsonObject o, String key) {
+        try {
+            return o != null && o.has(key) && !o.get(key).isJsonNull() ? (long) o.get(key).getAsDouble() : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static double dbl(JsonObject o, String key) {
+        try {
+            return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsDouble() : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** Metres between two points (haversine). */
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double r = 6371000;
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * r * Math.asin(Math.sqrt(a));
     }
 }

@@ -54,6 +54,8 @@ public class StartHarness {
     private boolean denyNext;
     private String lastScreen = "";
     private ShadowActivity.PermissionsRequest answered;
+    private final java.util.Map<Intent, Integer> requestCodes = new java.util.IdentityHashMap<>();
+    private final java.util.Map<ActivityController<? extends Activity>, Integer> startedForResult = new java.util.IdentityHashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -94,9 +96,10 @@ public class StartHarness {
     private void perform(String step) throws Exception {
         String[] w = step.split("\\s+", 3);
         Activity top = top();
+        View root = root(top);
         switch (w[0]) {
             case "click":
-                View target = find(top.getWindow().getDecorView(), step.substring(6).trim());
+                View target = find(root, step.substring(6).trim());
                 if (target == null) throw new IllegalStateException("nothing to click: " + step);
                 if (target.getParent() instanceof android.widget.AdapterView) {
                     // a row of a list: the list hands the tap to its item listener
@@ -108,10 +111,10 @@ public class StartHarness {
                 }
                 break;
             case "type":
-                ((TextView) find(top.getWindow().getDecorView(), w[1])).setText(w[2]);
+                ((TextView) find(root, w[1])).setText(w[2]);
                 break;
             case "code":
-                ((TextView) find(top.getWindow().getDecorView(), w[1])).setText(server.lastCode(w[2]));
+                ((TextView) find(root, w[1])).setText(server.lastCode(w[2]));
                 break;
             case "swipe":
                 android.support.v4.view.ViewPager pager = findPager(top.getWindow().getDecorView());
@@ -162,8 +165,12 @@ public class StartHarness {
             }
             // the shadow hands back the latest start first: open them in the order the app made them
             List<Intent> started = new ArrayList<>();
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                started.add(0, next);
+            for (ShadowActivity.IntentForResult next; (next = shadow.getNextStartedActivityForResult()) != null; ) {
+                started.add(0, next.intent);
+                requestCodes.put(next.intent, next.requestCode);
+            }
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                // the same starts, already taken with their request codes above
             }
             if (!started.isEmpty()) {
                 for (Intent next : started) open(next);
@@ -222,18 +229,25 @@ public class StartHarness {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if (!stack.isEmpty()) top().onWindowFocusChanged(false);
         if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause();
-        stack.add(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(type, intent);
+        Integer requestCode = requestCodes.remove(intent);
+        if (requestCode != null && requestCode >= 0) startedForResult.put(opened, requestCode);
+        stack.add(opened.setup());
     }
 
-    private void close() {
+    private void close() throws Exception {
         ActivityController<? extends Activity> closed = stack.remove(stack.size() - 1);
         ShadowActivity shadow = shadowOf(closed.get());
         closed.pause().stop().destroy();
         if (!stack.isEmpty()) {
-            try {
-                shadowOf(top()).receiveResult(closed.get().getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-            } catch (NullPointerException notAskedFor) {
-                // the closed screen was not started by the app (the launcher's start): no result to hand back
+            // the screen that started the closed one for a result gets it, under the request code the
+            // start was made with (starts of one screen class are told apart by their start, not by
+            // the intent's filter, so several open for a result in turn keep their own codes)
+            Integer requestCode = startedForResult.remove(closed);
+            if (requestCode != null) {
+                java.lang.reflect.Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                onResult.setAccessible(true);
+                onResult.invoke(top(), requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
             if (!top().isFinishing()) stack.get(stack.size() - 1).resume();
         }
@@ -257,7 +271,28 @@ public class StartHarness {
         Set<String> texts = new LinkedHashSet<>();
         collect(activity.getWindow().getDecorView(), texts);
         for (String text : texts) out.append("\n   ").append(text);
+        View root = root(activity);
+        if (root != activity.getWindow().getDecorView()) {
+            // a dialog the screen shows over itself
+            Set<String> dialogTexts = new LinkedHashSet<>();
+            collect(root, dialogTexts);
+            out.append("\n   -- dialog:");
+            for (String text : dialogTexts) out.append("\n   ").append(text);
+        }
         return out.toString();
+    }
+
+    /** The window the user acts on: the dialog the app shows last, while it shows, else the screen. */
+    private static View root(Activity activity) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            android.content.Context owner = dialog.getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == activity) return dialog.getWindow().getDecorView();
+        }
+        return activity.getWindow().getDecorView();
     }
 
     private static void collect(View view, Set<String> texts) {

@@ -58,6 +58,8 @@ public class StartHarness {
     private boolean denyNext;
     private String lastScreen = "";
     private ShadowActivity.PermissionsRequest answered;
+    private final java.util.Map<Intent, Integer> requestCodes = new java.util.IdentityHashMap<>();
+    private final java.util.Map<ActivityController<? extends Activity>, Integer> startedForResult = new java.util.IdentityHashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -200,8 +202,12 @@ public class StartHarness {
             }
             // the shadow hands back the latest start first: open them in the order the app made them
             List<Intent> started = new ArrayList<>();
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                started.add(0, next);
+            for (ShadowActivity.IntentForResult next; (next = shadow.getNextStartedActivityForResult()) != null; ) {
+                started.add(0, next.intent);
+                requestCodes.put(next.intent, next.requestCode);
+            }
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                // the same starts, already taken with their request codes above
             }
             if (!started.isEmpty()) {
                 for (Intent next : started) open(next);
@@ -260,18 +266,25 @@ public class StartHarness {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if (!stack.isEmpty()) top().onWindowFocusChanged(false);
         if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause();
-        stack.add(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(type, intent);
+        Integer requestCode = requestCodes.remove(intent);
+        if (requestCode != null && requestCode >= 0) startedForResult.put(opened, requestCode);
+        stack.add(opened.setup());
     }
 
-    private void close() {
+    private void close() throws Exception {
         ActivityController<? extends Activity> closed = stack.remove(stack.size() - 1);
         ShadowActivity shadow = shadowOf(closed.get());
         closed.pause().stop().destroy();
         if (!stack.isEmpty()) {
-            try {
-                shadowOf(top()).receiveResult(closed.get().getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-            } catch (NullPointerException notAskedFor) {
-                // the closed screen was not started by the app (the launcher's start): no result to hand back
+            // the screen that started the closed one for a result gets it, under the request code the
+            // start was made with (starts of one screen class are told apart by their start, not by
+            // the intent's filter, so several open for a result in turn keep their own codes)
+            Integer requestCode = startedForResult.remove(closed);
+            if (requestCode != null) {
+                java.lang.reflect.Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                onResult.setAccessible(true);
+                onResult.invoke(top(), requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
             if (!top().isFinishing()) stack.get(stack.size() - 1).resume();
         }

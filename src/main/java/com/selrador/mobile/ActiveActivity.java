@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.login.UserRegistTwoActivity;
 import com.selrador.mobile.activity.BaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public class ActiveActivity extends BaseActivity {
 					getString(R.string.please_enter_a_valid_phone_number));
 		} else {
 			Intent intent = new Intent(ActiveActivity.this,
-					UserRegistTwo.class);
+					UserRegistTwoActivity.class);
 			intent.putExtra("phone_num", phoneNum);
 			intent.putExtra("companyName", companyName);
 			intent.putExtra("userName", userName);

@@ -1,5 +1,8 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
+import com.selrador.mobile.widget.spdwidget.SpdEditText;
+import com.selrador.mobile.activity.common.GeneralActivity;
 import com.selrador.mobile.activity.BaseActivity;
 import android.content.Intent;
 import android.os.Bundle;

@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.selrador.mobile.adapter.AgendaListAdapter;
-import com.selrador.mobile.bean.OAComparator;
+import com.selrador.mobile.bean.others.OAComparator;
 import com.selrador.mobile.bean.others.OAMasterData;
 import com.selrador.mobile.bean.others.OAMasterEntity;
 import com.selrador.mobile.bean.OARefreshItem;

@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.infor.PersonalInformationDetailsActivity;
 import com.selrador.mobile.activity.BaseActivity;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.login.LoginActivity;
 import com.selrador.mobile.admin.application.SpdApplication;
 import android.app.Activity;
 import android.app.ActivityManager;

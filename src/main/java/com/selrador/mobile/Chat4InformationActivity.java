@@ -1,5 +1,7 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.infor.PersonalInformationDetailsActivity;
+import com.selrador.mobile.activity.common.GeneralActivity;
 import com.selrador.mobile.activity.BaseActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -86,7 +88,7 @@ public class Chat4InformationActivity extends BaseActivity {
 	private void init() {
 
 		if (user!=null) {
-			UserImage.getUserImage2(mHeadImage, userSign);
+			UserImage.getUserImage(mHeadImage, userSign);
 			mHeadName.setText(user.UserName);
 		}
 

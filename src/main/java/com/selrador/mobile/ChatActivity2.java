@@ -1,5 +1,8 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.infor.PersonalInformationDetailsActivity;
+import com.selrador.mobile.activity.TabBarActivity;
+import com.selrador.mobile.activity.common.GeneralActivity;
 import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.admin.application.SpdApplication;
 import android.annotation.SuppressLint;

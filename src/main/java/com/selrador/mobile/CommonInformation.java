@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.common.GeneralActivity;
 import com.selrador.mobile.activity.BaseActivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;

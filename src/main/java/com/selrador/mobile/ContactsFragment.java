@@ -1,5 +1,7 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.TabBarActivity;
+import com.selrador.mobile.activity.common.GeneralActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;

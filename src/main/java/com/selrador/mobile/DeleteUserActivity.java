@@ -110,7 +110,7 @@ public class DeleteUserActivity extends HeadActivity {
     }
 
     private void init(View childView) {
-        textViewTitle=HeadActivity.textViewTitle;
+        textViewTitle=super.textViewTitle;
         deleteUserPulltorefreshlistview = (PullToRefreshListView) childView.findViewById(R.id.delete_User);
         listView = deleteUserPulltorefreshlistview.getRefreshableView();
     }

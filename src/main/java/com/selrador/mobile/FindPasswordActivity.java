@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.login.LoginActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;

@@ -1,5 +1,7 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.infor.PersonalInformationDetailsActivity;
+import com.selrador.mobile.activity.common.GeneralActivity;
 import com.selrador.mobile.activity.BaseActivity;
 import android.content.Context;
 import android.content.Intent;

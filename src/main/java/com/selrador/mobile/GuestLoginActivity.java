@@ -1,5 +1,7 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
+import com.selrador.mobile.activity.TabBarActivity;
 import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.admin.application.SpdApplication;
 import android.annotation.SuppressLint;

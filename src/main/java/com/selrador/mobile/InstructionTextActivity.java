@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.selrador.mobile.adapter.InstructionTextAdapter;
 import com.selrador.mobile.adapter.InstructionTextAdapterData;
 import com.selrador.mobile.bean.others.QueryResultItemsStub;
-import com.selrador.mobile.custom.RowColumnResultItemDetailParam;
+import com.selrador.mobile.bean.others.RowColumnResultItemDetailParam;
 
 import java.util.ArrayList;
 import java.util.HashMap;

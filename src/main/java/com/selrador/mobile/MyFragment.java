@@ -1,5 +1,7 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.infor.MyInformationActivity;
+import com.selrador.mobile.activity.TabBarActivity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.common.GeneralActivity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;

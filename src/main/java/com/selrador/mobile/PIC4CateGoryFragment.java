@@ -18,7 +18,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.selrador.mobile.base.MyBaseAdapter;
-import com.selrador.mobile.custom.SearchCategory;
+import com.selrador.mobile.bean.others.SearchCategory;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
 import com.selrador.mobile.http.ReqParam;

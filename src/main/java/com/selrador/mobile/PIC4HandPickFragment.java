@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.selrador.mobile.base.MyBaseAdapter;
 import com.selrador.mobile.custom.Category;
-import com.selrador.mobile.custom.HandPick;
+import com.selrador.mobile.bean.others.HandPick;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
 import com.selrador.mobile.http.ReqParam;

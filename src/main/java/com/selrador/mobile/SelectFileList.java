@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selrador.mobile.bean.FileSelectBean;
+import com.selrador.mobile.bean.others.FileSelectBean;
 import com.selrador.mobile.data.Constants;
 import com.selrador.mobile.widget.spdwidget.FileSelectListView;
 import com.selrador.mobile.widget.spdwidget.OAListViewInterface;

@@ -12,7 +12,7 @@ import com.selrador.mobile.oadesign.bean.Control;
 import com.selrador.mobile.oadesign.bean.DropField;
 import com.selrador.mobile.oadesign.bean.DropItem;
 import com.selrador.mobile.oadesign.bean.FormQueryEntity;
-import com.selrador.mobile.widget.dynamic.DynamicEditView;
+import com.selrador.mobile.oadesign.widget.DynamicEditView;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
+import com.selrador.mobile.activity.login.LoginActivity;
 import com.selrador.mobile.activity.BaseActivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;

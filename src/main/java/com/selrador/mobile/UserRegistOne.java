@@ -1,5 +1,7 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.login.UserRegistOneEmailActivity;
+import com.selrador.mobile.activity.login.UserRegistTwoActivity;
 import com.selrador.mobile.activity.BaseActivity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -37,13 +39,13 @@ public class UserRegistOne extends BaseActivity{
 			}else if (!isAdminCheck.isChecked()) {
 				UtilTool.toastShow(UserRegistOne.this, getString(R.string.please_admin_protocol));
 			}else {
-				Intent intent = new Intent(this, UserRegistTwo.class);
+				Intent intent = new Intent(this, UserRegistTwoActivity.class);
 				intent.putExtra("phone_num", phone_num);
 				startActivity(intent);
 			}
 			break;
 		case R.id.company_regist_tip:
-			Intent intent = new Intent(this, UserRegistOneEmail.class);
+			Intent intent = new Intent(this, UserRegistOneEmailActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.admin_protocol:

@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.TabBarActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;

@@ -116,6 +116,14 @@ public final class OtherVersionScreens {
         return activity;
     }
 
+    /** Shows the fragment in a plain support activity and returns that activity. */
+    public static Activity show(android.support.v4.app.Fragment fragment) {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        return host;
+    }
+
     /** Lets the screen's background work report back and its views lay out. */
     public static void settle() {
         for (int i = 0; i < 10; i++) {

@@ -5,6 +5,7 @@ import static com.selrador.mobile.OtherVersionScreens.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,5 +54,36 @@ public class RootScreensTest {
             Activity a = open((Class<Activity>) screen, null);
             assertTrue(screen.getSimpleName(), !a.isFinishing());
         }
+    }
+
+    @Test
+    public void guestLoginAndRegistrationScreensOpen() {
+        assertTrue(texts(open(GuestLoginActivity.class, null)).contains("guest login"));
+        assertTrue(texts(open(GuestLoginOne.class, null)).contains("guest login"));
+        assertTrue(texts(open(GuestLoginTwo.class, null)).contains("guest login"));
+        assertTrue(texts(open(UserRegistOne.class, null)).contains("next step"));
+        assertTrue(texts(open(UserRegistFour.class, null)).contains("Back to login"));
+        open(ActiveActivity.class, null);
+    }
+
+    @Test
+    public void departmentRoleAndQueryScreensOpen() {
+        assertTrue(texts(open(AddDeptOrRoleActivity.class, null)).contains("Role add"));
+        Bundle dept = new Bundle();
+        dept.putBoolean("isDept", true);
+        dept.putString("oldName", "研发部");
+        assertTrue(texts(open(SettingChangeDeptOrRole.class, dept)).contains("研发部"));
+        assertTrue(texts(open(QueryActivity02.class, null)).contains("Query"));
+        assertTrue(texts(open(SelectFileList.class, null)).contains("file home linear"));
+        Bundle project = new Bundle();
+        project.putString("title", "项目");
+        assertTrue(texts(open(NewProjectDataActivity.class, project)).contains("项目"));
+        open(InstructionTextActivity.class, null);
+        MyFragment mine = new MyFragment();
+        OtherVersionScreens.show(mine);
+        assertTrue(mine.getView() != null);
+        MyFragment2 mine2 = new MyFragment2();
+        OtherVersionScreens.show(mine2);
+        assertTrue(mine2.getView() != null);
     }
 }

@@ -1,5 +1,6 @@
 package com.selrador.mobile.httpnew;
 
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.data.Company;
 
 import java.util.Arrays;

@@ -4,14 +4,23 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Message;
 
 /**
- * 定位服务: 页面用 requestGps/requestStop 取一次定位(见 GpsLocation, 成功发消息 1, 失败发消息 2)
+ * 定位服务: 页面用 requestGps/requestStop 取一次定位(见 GpsLocation)
  */
 public class GpsService extends Service {
 
-	public static void requestGps(Handler handler) {
-		GpsLocation.requestGps(handler);
+	/** 只把定位结果(AMapLocation)交给页面, 失败不通知 */
+	public static void requestGps(final Handler handler) {
+		GpsLocation.requestGps(new Handler(handler.getLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == 1) {
+					handler.sendMessage(handler.obtainMessage(1, msg.obj));
+				}
+			}
+		});
 	}
 
 	public static void requestStop(Handler handler) {

@@ -1141,6 +1141,12 @@ public class UtilTool {
         context.startActivity(fragmentIntent(context, jumpType, orderType, createUser, titleName));
     }
 
+    public static void jumpToFragmentActivity(Context context, int jumpType, int orderType, int createUser, int count) {
+        Intent intent = fragmentIntent(context, jumpType, orderType, createUser, null);
+        intent.putExtra("count", count);
+        context.startActivity(intent);
+    }
+
     public static void jumpToFragmentActivity(Context context, int jumpType, int orderType, int createUser,
                                               String titleName, int count, int position) {
         Intent intent = fragmentIntent(context, jumpType, orderType, createUser, titleName);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.widget.spdwidget.SpdDinamicTextView;
-import com.selrador.mobile.bean.dynamic.Container;
+import com.selrador.mobile.oadesign.bean.Container;
 import com.selrador.mobile.bean.dynamic.CusFont;
 import com.selrador.mobile.bean.dynamic.FormQueryEntity;
 import com.selrador.mobile.oadesign.bean.FormView;

@@ -16,7 +16,7 @@ import com.selrador.mobile.PullToRefreshWebViewActivity02;
 import com.selrador.mobile.R;
 import com.selrador.mobile.widget.spdwidget.SpdDinamicTextView;
 import com.selrador.mobile.bean.others.ReportHtmlResult;
-import com.selrador.mobile.bean.dynamic.Container;
+import com.selrador.mobile.oadesign.bean.Container;
 import com.selrador.mobile.bean.dynamic.Control;
 import com.selrador.mobile.bean.dynamic.CusFont;
 import com.selrador.mobile.bean.dynamic.FormQueryEntity;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.selrador.mobile.bean.dynamic.Container;
+import com.selrador.mobile.oadesign.bean.Container;
 import com.selrador.mobile.oadesign.bean.GroupBand;
 import com.selrador.mobile.bean.dynamic.ListBand;
 import com.selrador.mobile.bean.dynamic.OtherFieldBand;

@@ -19,8 +19,8 @@ import com.selrador.mobile.bean.Attachment;
 import com.selrador.mobile.bean.OAMasterEntity;
 import com.selrador.mobile.custom.MasterDataContactsItems;
 import com.selrador.mobile.custom.MasterDataPartnersItems;
-import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
-import com.selrador.mobile.custom.SelectSendScopeActivity05Return;
+import com.selrador.mobile.bean.others.SelectSendScopeActivity03Data;
+import com.selrador.mobile.bean.others.SelectSendScopeActivity05Return;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.data.DbfEngine;
 import com.selrador.mobile.db.table.T_OUSI;
@@ -325,7 +325,7 @@ public class AgendaEditActivity extends BaseActivity {
 				} else {
 					id = R.string.signin_sumbit_fail;
 				}
-				MyDialog.showDialog03(context, null, getString(id), 2, false);
+				MyDialog.showDialog(context, null, getString(id), 2);
 				Intent i = new Intent("spd.refresh.agendalistview");
 				sendBroadcast(i);
 				finish();				

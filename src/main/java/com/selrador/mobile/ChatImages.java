@@ -8,7 +8,7 @@ import android.widget.GridView;
 import com.selrador.mobile.adapter.OAImageAdapter;
 import com.selrador.mobile.data.DbfEngine;
 import com.selrador.mobile.data.T_OP2P;
-import com.selrador.mobile.image.util.ImageThuUtils;
+import com.selrador.mobile.imageframe.ImageThuUtils;
 import com.selrador.mobile.utils.FileUtils;
 
 import java.util.ArrayList;

@@ -55,7 +55,7 @@ public class PersonalInformationDetailsActivity extends HeadActivity implements
 
 			currentUserSign = Company.getInstance().userSign;
 			String[] selectionArgs = { String.valueOf(userSign) };
-			ArrayList<T_OUSI> query = dbfEngine.query(T_OUSI.class, sql,
+			ArrayList<T_OUSI> query = (ArrayList<T_OUSI>) dbfEngine.query(T_OUSI.class, sql,
 					selectionArgs);
 			// The query is expected to return a row. An empty result throws here, the catch below
 			// swallows it, and the page stays unfilled.

@@ -16,13 +16,13 @@ import com.selrador.mobile.adapter.MasterDataSelectedAdapter;
 import com.selrador.mobile.adapter.PartnersSelectedAdapter;
 import com.selrador.mobile.adapter.ProjectDataSelectedAdapter;
 import com.selrador.mobile.bean.others.ExpenseDataItems;
-import com.selrador.mobile.custom.MasterDataContactsItems;
-import com.selrador.mobile.custom.MasterDataPartnersItems;
+import com.selrador.mobile.bean.others.MasterDataContactsItems;
+import com.selrador.mobile.bean.others.MasterDataPartnersItems;
 import com.selrador.mobile.bean.others.ProjectDataItems;
-import com.selrador.mobile.custom.SelectSendScope;
+import com.selrador.mobile.bean.others.SelectSendScope;
 import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
-import com.selrador.mobile.custom.SelectSendScopeList;
-import com.selrador.mobile.custom.SelectSendScopeListChild;
+import com.selrador.mobile.bean.others.SelectSendScopeList;
+import com.selrador.mobile.bean.others.SelectSendScopeListChild;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.utils.UtilTool;
 

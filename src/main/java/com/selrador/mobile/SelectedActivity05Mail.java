@@ -9,10 +9,10 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.selrador.mobile.adapter.CommonAdapter;
-import com.selrador.mobile.custom.SelectSendScope;
+import com.selrador.mobile.bean.others.SelectSendScope;
 import com.selrador.mobile.custom.SelectSendScopeActivity03DataStub;
-import com.selrador.mobile.custom.SelectSendScopeList;
-import com.selrador.mobile.custom.SelectSendScopeListChild;
+import com.selrador.mobile.bean.others.SelectSendScopeList;
+import com.selrador.mobile.bean.others.SelectSendScopeListChild;
 
 import java.util.ArrayList;
 import java.util.List;

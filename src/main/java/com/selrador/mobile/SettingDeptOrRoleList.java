@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.activity.BaseActivity;
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +16,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.selrador.mobile.adapter.SpdBaseAdapter;
-import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
+import com.selrador.mobile.bean.others.SelectSendScopeActivity03Data;
 import com.selrador.mobile.data.DbfEngine;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;

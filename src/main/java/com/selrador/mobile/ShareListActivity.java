@@ -12,8 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selrador.mobile.adapter.ShareUserAdapter;
-import com.selrador.mobile.bean.ShareUser;
-import com.selrador.mobile.bean.ShareUserItems;
+import com.selrador.mobile.bean.others.ShareUser;
+import com.selrador.mobile.bean.others.ShareUserItems;
 import com.selrador.mobile.custom.MasterDataContactsItems;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;

@@ -86,4 +86,28 @@ public class RootScreensTest {
         OtherVersionScreens.show(mine2);
         assertTrue(mine2.getView() != null);
     }
+
+    @Test
+    public void backlogAgendaAndSelectionScreensOpen() {
+        assertTrue(texts(open(AgendaEditActivity.class, null)).contains("张三"));
+        Bundle backlog = new Bundle();
+        backlog.putInt("id", 500);
+        open(BacklogOrRemindActivity.class, backlog);
+        assertTrue(texts(open(RemindItemActivity.class, null)).contains("下拉刷新"));
+        Bundle selected = new Bundle();
+        selected.putInt("id", 1);
+        assertTrue(texts(open(SelectedActivity05.class, selected)).contains("已选择"));
+        assertTrue(texts(open(SelectedActivity05Mail.class, null)).contains("已选择"));
+        Bundle dept = new Bundle();
+        dept.putBoolean("isDept", true);
+        open(SettingDeptOrRoleList.class, dept);
+        Class<?>[] screens = {NewBacklogOrRemindActivity.class, PopOperateActivity.class, ShareListActivity.class,
+                PersonalInformationDetailsActivity.class, ChatImages.class};
+        for (Class<?> screen : screens) {
+            @SuppressWarnings("unchecked")
+            Activity a = open((Class<Activity>) screen, null);
+            assertTrue(screen.getSimpleName(), !a.isFinishing());
+        }
+        assertTrue(texts(open(Chat4InformationActivity.class, null)).contains("relative chat picture"));
+    }
 }

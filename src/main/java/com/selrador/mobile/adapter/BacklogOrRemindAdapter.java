@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.selrador.mobile.NewBacklogOrRemindActivity;
 import com.selrador.mobile.NewsFeedPublish;
 import com.selrador.mobile.R;
-import com.selrador.mobile.bean.Comment;
+import com.selrador.mobile.bean.others.Comment;
 import com.selrador.mobile.bean.others.NewBacklogOrRemind;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;

@@ -1,5 +1,6 @@
 package com.selrador.mobile.activity.target;
 
+import com.selrador.mobile.frame.activity.target.SplitProjectActivity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.activity.target.SplitProjectActivity;
+import com.selrador.mobile.frame.activity.target.SplitProjectActivity;
 import com.selrador.mobile.adapter.SpdBaseAdapter;
 import com.selrador.mobile.bean.target.ProgramResult;
 import com.selrador.mobile.db.table.T_OUSI;

@@ -37,4 +37,12 @@ public class TargetScreensTest {
         assertTrue(shown.toString(), shown.contains("万元"));
         assertTrue(shown.toString(), shown.contains("2024.3.31"));
     }
+
+    @Test
+    public void groupSettingAndLookUpListsOpen() throws Exception {
+        OtherVersionScreens.signIn();
+        assertTrue(OtherVersionScreens.texts(open(TargetGroupActivity.class, null)).contains("Slide setting"));
+        assertTrue(OtherVersionScreens.texts(open(TargetSettingActivity.class, null)).contains("Slide setting"));
+        assertTrue(OtherVersionScreens.texts(open(TargetLookUpActivity.class, null)).contains("Lookup"));
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the app's own server (which can't be had): the work page: the module catalogue, the user layout, icon library, templates, flags, base data and the client log (issue: work page).
+// Stand-in for the app's own server (which can't be had): the work page: the module catalogue, icon library, template icons, the user's flags and the client log (issue: work page).
 package server;
 
 import com.google.gson.JsonArray;
@@ -53,8 +53,6 @@ final class WorkRoutes {
     static final String ICON = "Icon";
     /** the OA templates (kept by the OA routes); their icons are synced here */
     static final String TEMPLATE = "OATemplate";
-    /** customer service accounts (UserSign) */
-    static final String SERVICE_USER = "CustomerServiceUser";
     /** the client logs the app reports (NetLogUp.Request) */
     static final String CLIENT_LOG = "ClientLog";
 
@@ -177,19 +175,6 @@ final class WorkRoutes {
             Store.Company company = c.company();
             return Wire.ok().with("Result", flags(hasWork(st, me.UserSign, company.CompanyID),
                     hasTodo(st, me.UserSign, company.CompanyID)));
-        });
-
-        // the customer service accounts (CustomerServiceGetServiceUserList.Result)
-        s.route("GET", "api/CustomerService/v1/GetServiceUserList/{sessionKey}/{timeStamp}/{token}", c -> {
-            c.session();
-            List<Wire.Json> users = new ArrayList<>();
-            for (JsonObject r : st.records(SERVICE_USER)) {
-                Store.User u = st.user(AccountRoutes.num(r, "UserSign"));
-                if (u != null) {
-                    users.add(new Wire.Json().with("UserSign", u.UserSign).with("UserName", u.UserName));
-                }
-            }
-            return Wire.ok().with("Result", users);
         });
 
         // the path of a log file the app uploaded, with the device it came from (NetLogUp.Request)

@@ -146,13 +146,15 @@ final class WorkRoutes {
         s.route("GET", "api/OA/v1/TemplateListAllCustmor/{sessionKey}/{companyID}/{lastSyncTime}/{timeStamp}/{token}", c -> {
             Store.Company company = c.company();
             List<Wire.Json> icons = new ArrayList<>();
+            long version = 0;
             for (JsonObject t : st.records(TEMPLATE)) {
                 if (AccountRoutes.num(t, "CompanyID") == company.CompanyID) {
                     icons.add(new Wire.Json().with("TemplateID", AccountRoutes.num(t, "TemplateID"))
                             .with("ImageID", AccountRoutes.num(t, "ImageID")));
+                    version = Math.max(version, AccountRoutes.num(t, "_Version"));
                 }
             }
-            return Wire.ok().with("LocalDataOptType", 1).with("LastModifyTime", 0).with("Result", icons);
+            return Wire.ok().with("LocalDataOptType", 1).with("LastModifyTime", version).with("Result", icons);
         });
 
         // ---- the user's flags: work waiting on the user, open to-dos (SynMyFlag.ResultBean) ----

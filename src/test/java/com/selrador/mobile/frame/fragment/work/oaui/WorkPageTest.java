@@ -18,7 +18,16 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.selrador.mobile.R;
 import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.admin.control.NetOAControl;
+import com.selrador.mobile.admin.control.NetOAToDoControl;
+import com.selrador.mobile.admin.updateData.SynLibraryIcon;
+import com.selrador.mobile.admin.updateData.SynMyFlag;
+import com.selrador.mobile.admin.updateData.SynTemplateIcon;
+import com.selrador.mobile.module.entity.WorkHomeUIBean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.oa.OATemplateCreate;
+import com.selrador.mobile.module.internet.todo.PersonalCreateTodo;
+import com.selrador.mobile.utiltools.ioutils.PreferencesUtils;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.table.CompanyT;
 import com.selrador.mobile.utiltools.checkutils.MD5Util;
@@ -38,7 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -48,14 +56,16 @@ import server.AppServer;
  * The work page (page 105) against the server replacement: modules added from the catalogue
  * (添加模块, page 505) are saved in the user's layout, shown on the work page, also when it is
  * opened anew, and open their own page; the manager (page 504) removes, orders and groups them and
- * saves, and a group opens as a folder (page 506).
+ * saves, and a group opens as a folder (page 506); the sync after login keeps the company's
+ * template icons and sets the user's to-do flag.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkPageTest {
 
     private AppServer server;
     private Activity start;
-    private final List<AccountLoginUser.Response> logins = new ArrayList<>();
+    private final List<Object> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private int company;
 
     @Before
     public void setUp() throws Exception {
@@ -63,7 +73,7 @@ public class WorkPageTest {
         AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
         start = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
-        int company = server.addCompany("张三的公司", "张三的公司", false);
+        company = server.addCompany("张三的公司", "张三的公司", false);
         server.addMember(company, server.addUser("13900000001", "张三", "abc12345"), true);
         login("13900000001", "abc12345");
         CompanyT companyT = DbUtils.query_Company_By_CompanyID(company);
@@ -76,9 +86,10 @@ public class WorkPageTest {
         server.stop();
     }
 
+    /** What the network controls post, as the pages receive it. */
     @Subscribe
-    public void onLogin(AccountLoginUser.Response response) {
-        logins.add(response);
+    public void onEvent(Object event) {
+        events.add(event);
     }
 
     @Test
@@ -161,7 +172,62 @@ public class WorkPageTest {
         assertEquals("常用", folder.getStringExtra("title"));
     }
 
+    @Test
+    public void theSyncAfterLoginKeepsTemplateIconsAndRaisesTheToDoFlag() {
+        WorkHomeUIBean.WorkModuleTempLateBean template = new WorkHomeUIBean.WorkModuleTempLateBean();
+        template.TemplateName = "日报";
+        template.OAOrderType = 12;
+        template.ImageID = 7;
+        NetOAControl.POST_TEMPLATE_CREATE("api/OA/v1/TemplateCreate/{sessionKey}/{companyID}/{timeStamp}/{token}", company, template);
+        int templateID = await(OATemplateCreate.Response.class).Result.TemplateID;
+        java.util.Map<String, Object> todo = new java.util.HashMap<>();
+        todo.put("CompanyID", 0);
+        todo.put("Content", "订票");
+        NetOAToDoControl.POST_PERSONAL_CREATETODO(todo);
+        await(PersonalCreateTodo.Response.class);
+        PreferencesUtils.put("key_hastodo", false);
+
+        boolean[] done = new boolean[3];
+        new SynTemplateIcon().start(null, new SynTemplateIcon.UpdateListener() {
+            public void updateSuccess() { done[0] = true; }
+            public void updateFailure() { }
+        });
+        new SynLibraryIcon().start(null, new SynLibraryIcon.UpdateListener() {
+            public void updateSuccess() { done[1] = true; }
+            public void updateFailure() { }
+        });
+        new SynMyFlag().start(null, new SynMyFlag.UpdateListener() {
+            public void updateSuccess() { done[2] = true; }
+            public void updateFailure() { }
+        });
+        until(() -> done[0] && done[1] && done[2]);
+
+        assertEquals(7, DbUtils.query_TemplateIconT_By_CompanyID_TemplateID(company, templateID).ImageID);
+        assertEquals(true, PreferencesUtils.get("key_hastodo", false));
+        assertEquals(false, PreferencesUtils.get("key_haswork", false));
+    }
+
     // ---- helpers ----
+
+    private <T> T await(Class<T> type) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            for (Object event : events) {
+                if (type.isInstance(event)) {
+                    events.remove(event);
+                    return type.cast(event);
+                }
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("no " + type.getSimpleName() + " arrived");
+        return null;
+    }
 
     private void login(String mobile, String password) {
         AccountLoginUser.Request bean = new AccountLoginUser.Request();
@@ -176,8 +242,7 @@ public class WorkPageTest {
         bean.SessionKey = "";
         bean.eventTag = System.currentTimeMillis();
         LoginUtils.login(start, bean);
-        until(() -> !logins.isEmpty());
-        LoginUtils.loginResult(start, logins.get(0), null);
+        LoginUtils.loginResult(start, await(AccountLoginUser.Response.class), null);
         idle();
     }
 

@@ -34,6 +34,9 @@ final class OaInfoRoutes {
             doc.addProperty("UserName", me.UserName);
             doc.addProperty("CreateDate", Wire.now());
             doc.addProperty("UpdateTime", Wire.now());
+            if (AccountRoutes.str(doc, "FormID").isEmpty()) {
+                doc.addProperty("FormID", "0");
+            }
             Store.Company own = st.company((int) AccountRoutes.num(doc, "CompanyID"));
             if (own != null && Store.member(own, me.UserSign) != null) {
                 doc.addProperty("CompanyName", own.Name);

@@ -1,5 +1,8 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.infor.PersonalInformationDetailsActivity;
+import com.selrador.mobile.activity.common.GeneralActivity;
+import com.selrador.mobile.activity.BaseActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -13,7 +16,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
-import com.selrador.mobile.bean.ImMsgbean;
+import com.selrador.mobile.bean.chat.ImMsgbean;
 import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
 import com.selrador.mobile.custom.SelectSendScopeActivity05Return;
 import com.selrador.mobile.data.CommonQuery;
@@ -85,7 +88,7 @@ public class Chat4InformationActivity extends BaseActivity {
 	private void init() {
 
 		if (user!=null) {
-			UserImage.getUserImage2(mHeadImage, userSign);
+			UserImage.getUserImage(mHeadImage, userSign);
 			mHeadName.setText(user.UserName);
 		}
 

@@ -83,6 +83,11 @@ public final class OtherVersionScreens {
         UserModuleData.setData(new UserModuleData(modules));
     }
 
+    /** The screens of the old database (data.DbfEngine) keep it in a file of their own. */
+    public static void ownDatabase() {
+        Company.getInstance().localDBName = Company.getInstance().appPath + "other-version.db";
+    }
+
     private static void user(int sign, String code, String name, String mobile) throws Exception {
         T_OUSI u = new T_OUSI();
         u.UserSign = sign;
@@ -109,6 +114,14 @@ public final class OtherVersionScreens {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /** Shows the fragment in a plain support activity and returns that activity. */
+    public static Activity show(android.support.v4.app.Fragment fragment) {
+        android.support.v4.app.FragmentActivity host = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle();
+        return host;
     }
 
     /** Lets the screen's background work report back and its views lay out. */

@@ -296,6 +296,14 @@ public class StartHarness {
         if (id != 0 && root.findViewById(id) != null) {
             // of the views with that id, the one on screen (a pager's other pages hold the same ids)
             View shown = findShown(root, id);
+            List<View> scrolls = new ArrayList<>();
+            collectScrolls(root, scrolls);
+            for (View scroll : scrolls) {
+                while (shown == null && scroll.canScrollVertically(1)) {
+                    scroll.scrollBy(0, Math.max(1, scroll.getHeight() / 2));
+                    shown = findShown(root, id);
+                }
+            }
             return shown != null ? shown : root.findViewById(id);
         }
         View found = findText(root, key);

@@ -1,0 +1,267 @@
+package com.selrador.mobile.frame.fragment.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.admin.control.NetCompanyControl;
+import com.selrador.mobile.admin.control.NetIMFriendControl;
+import com.selrador.mobile.admin.control.NetSynchroControl;
+import com.selrador.mobile.admin.updateData.SyncIncrData;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.internet.company.CompanyAddDept;
+import com.selrador.mobile.module.internet.company.CompanyAddRole;
+import com.selrador.mobile.module.internet.company.CompanyCreate;
+import com.selrador.mobile.module.internet.company.CompanyInfoByCode;
+import com.selrador.mobile.module.internet.company.CompanyModifyRequestStatus;
+import com.selrador.mobile.module.internet.company.CompanyRequestList;
+import com.selrador.mobile.module.internet.company.JoinCompany;
+import com.selrador.mobile.module.internet.im.IMFriendAdd;
+import com.selrador.mobile.module.internet.im.IMFriendGroupModify;
+import com.selrador.mobile.module.internet.im.IMFriendModifyStatus;
+import com.selrador.mobile.module.internet.im.IMFriendNew;
+import com.selrador.mobile.module.internet.synchro.SynchroFriends;
+import com.selrador.mobile.module.table.DeptT;
+import com.selrador.mobile.module.table.RoleT;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+import com.selrador.mobile.utiltools.programutils.LoginUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import server.AppServer;
+
+/**
+ * The company and contact jobs through the calls their pages make (create and join page,
+ * new-colleague page, department and position pages, add-friend, new-friend and group pages)
+ * against the server replacement: what one user saves, the other sees after login and sync.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyContactServerTest {
+
+    private static final String ZHANG = "13900000001";
+    private static final String LI = "13900000009";
+
+    private AppServer server;
+    private Activity activity;
+    private long zhang;
+    private long li;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+        zhang = server.addUser(ZHANG, "张三", "abc12345");
+        li = server.addUser(LI, "李四", "secret");
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    @Test
+    public void aCreatedCompanyIsJoinedByCodeOnceItsAdminAccepts() throws Exception {
+        login(ZHANG, "abc12345");
+        CompanyCreate.Request create = new CompanyCreate.Request();
+        create.CompanyName = "星光科技有限公司";
+        create.ShortName = "星光";
+        create.Industry = 101;
+        create.UserJoinCond = 1;
+        NetCompanyControl.POST_CREATE_COMPANY(create);
+        int companyID = await(CompanyCreate.Response.class).Result;
+
+        login(LI, "secret");
+        NetCompanyControl.GET_COMPANY_INFO_BY_CODE("999999");
+        assertEquals(1, await(CompanyInfoByCode.Response.class).Code);
+        NetCompanyControl.GET_COMPANY_INFO_BY_CODE(String.valueOf(companyID));
+        assertEquals("星光", await(CompanyInfoByCode.Response.class).Result.ShortName);
+        NetCompanyControl.GET_JOIN_COMPANY(companyID);
+        assertEquals(1, await(JoinCompany.Response.class).Result); // waits for the admin
+
+        login(ZHANG, "abc12345");
+        NetCompanyControl.GET_REQUEST_LIST("api/company/v1/RequestList/{sessionKey}/{companyID}/{status}/{timeStamp}/{token}", companyID, -1);
+        CompanyRequestList.Response requests = await(CompanyRequestList.Response.class);
+        assertEquals(1, requests.Result.size());
+        assertEquals("李四", requests.Result.get(0).UserName);
+        CompanyModifyRequestStatus.Request accept = new CompanyModifyRequestStatus.Request();
+        accept.RequestUser = requests.Result.get(0).UserSign;
+        accept.Status = 1;
+        NetCompanyControl.POST_MODIFY_REQUEST_STATUS("api/Company/v1/ModifyRequestStatus/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, accept);
+        assertEquals(0, await(CompanyModifyRequestStatus.Response.class).Code);
+
+        boolean joined = false;
+        for (com.selrador.mobile.module.table.CompanyT c : login(LI, "secret").Companys.Items) {
+            joined |= c.CompanyID == companyID && "星光".equals(c.ShortName);
+        }
+        assertTrue(joined);
+    }
+
+    @Test
+    public void departmentsAndPositionsOfTheAdminReachAColleagueAfterSync() throws Exception {
+        int companyID = server.addCompany("张三的公司", "张三的公司", false);
+        server.addMember(companyID, zhang, true);
+        server.addMember(companyID, li, false);
+
+        login(ZHANG, "abc12345");
+        CompanyAddDept.Request dept = new CompanyAddDept.Request();
+        dept.DeptName = "市场部";
+        dept.ParentCode = "";
+        NetCompanyControl.POST_ADD_DEPT(companyID, dept);
+        assertEquals("市场部", await(CompanyAddDept.Response.class).Result.DeptName);
+        CompanyAddRole.Request role = new CompanyAddRole.Request();
+        role.RoleName = "经理";
+        NetCompanyControl.POST_ADD_ROLE(companyID, role);
+        assertEquals(0, await(CompanyAddRole.Response.class).Code);
+
+        login(LI, "secret");
+        sync();
+        List<DeptT> depts = DbUtils.query_DeptAll_By_CompanyID(companyID);
+        assertEquals(1, depts.size());
+        assertEquals("市场部", depts.get(0).DeptName);
+        List<RoleT> roles = DbUtils.query_RoleAll_By_CompanyID(companyID);
+        assertEquals("经理", roles.get(0).RoleName);
+
+        // a colleague who is no administrator changes nothing
+        dept.DeptName = "销售部";
+        NetCompanyControl.POST_ADD_DEPT(companyID, dept);
+        assertEquals(1, await(CompanyAddDept.Response.class).Code);
+    }
+
+    @Test
+    public void aFriendRequestAcceptedMakesBothFriendsAndGroupsHoldThem() throws Exception {
+        login(ZHANG, "abc12345");
+        IMFriendAdd.Request add = new IMFriendAdd.Request();
+        add.MobilePhone = "13900000000";
+        add.UserName = "王五";
+        NetIMFriendControl.POST_USER_FRIEND_ADD_FRIEND("api/UserFriend/v1/AddFriend/{sessionKey}/{timeStamp}/{token}", add);
+        assertEquals(1, await(IMFriendAdd.Response.class).Code); // no such user
+        add.MobilePhone = LI;
+        add.UserName = "李四";
+        NetIMFriendControl.POST_USER_FRIEND_ADD_FRIEND("api/UserFriend/v1/AddFriend/{sessionKey}/{timeStamp}/{token}", add);
+        assertEquals(0, await(IMFriendAdd.Response.class).Code);
+
+        login(LI, "secret");
+        NetIMFriendControl.GET_USER_FRIEND_NEW_FRIEND("api/UserFriend/v1/NewFriends/{sessionKey}/{timeStamp}/{token}");
+        IMFriendNew.Response asked = await(IMFriendNew.Response.class);
+        assertEquals(1, asked.Result.size());
+        assertEquals(0, asked.Result.get(0).Status);
+        NetIMFriendControl.POST_USER_FRIEND_MODIFY_STATES("api/UserFriend/v1/ModifyRequestStatus/{sessionKey}/{timeStamp}/{token}",
+                new IMFriendModifyStatus.Request(asked.Result.get(0).UserSign, 1));
+        assertEquals(0, await(IMFriendModifyStatus.Response.class).Code);
+        NetSynchroControl.GET_MY_FIEND("api/DataSync/v1/MyFriends/{sessionKey}/{lastSyncTime}/{timeStamp}/{token}", 0L);
+        SynchroFriends.Response friends = friends();
+        assertEquals(1, friends.Result.size());
+        assertEquals("张三", friends.Result.get(0).UserName);
+
+        // the group page sends the whole list: 我的好友 stays, 同学 is new
+        List<IMFriendGroupModify.Request> groups = new ArrayList<>();
+        groups.add(new IMFriendGroupModify.Request(friends.Result.get(0).GroupCode, "我的好友"));
+        groups.add(new IMFriendGroupModify.Request(0, "同学"));
+        NetIMFriendControl.POST_GROUP_MODITY("api/UserFriend/v1/GroupModify/{sessionKey}/{timeStamp}/{token}", groups);
+        IMFriendGroupModify.Response modified = await(IMFriendGroupModify.Response.class);
+        assertEquals(2, modified.Result.size());
+        assertEquals("同学", modified.Result.get(1).GroupName);
+
+        login(ZHANG, "abc12345");
+        NetSynchroControl.GET_MY_FIEND("api/DataSync/v1/MyFriends/{sessionKey}/{lastSyncTime}/{timeStamp}/{token}", 0L);
+        assertEquals("李四", friends().Result.get(0).UserName);
+    }
+
+    private AccountLoginUser.Response login(String mobile, String password) throws Exception {
+        AccountLoginUser.Request bean = new AccountLoginUser.Request();
+        UserConfig config = UserConfig.getInstance();
+        bean.DeviceID = config.getGuide(activity);
+        bean.DeviceName = config.getDeviceName();
+        bean.DeviceType = config.getDeviceType(activity);
+        bean.ClientVersion = config.getClientVersion();
+        bean.Language = config.getLanguage();
+        bean.MobilePhone = mobile;
+        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
+        bean.SessionKey = "";
+        bean.eventTag = System.currentTimeMillis();
+        LoginUtils.login(activity, bean);
+        while (true) {
+            AccountLoginUser.Response response = await(AccountLoginUser.Response.class);
+            if (response.eventTag == bean.eventTag) {
+                assertEquals(0, response.Code);
+                LoginUtils.loginResult(activity, response, null);
+                return response;
+            }
+        }
+    }
+
+    /** The first friend list with friends in it (the login's own sync fetched an empty one before). */
+    private SynchroFriends.Response friends() throws InterruptedException {
+        while (true) {
+            SynchroFriends.Response response = await(SynchroFriends.Response.class);
+            if (response.Result != null && !response.Result.isEmpty()) {
+                return response;
+            }
+        }
+    }
+
+    private void sync() throws InterruptedException {
+        final AtomicBoolean synced = new AtomicBoolean();
+        new SyncIncrData().start(null, new SyncIncrData.UpdateListener() {
+            @Override
+            public void updateSuccess() {
+                synced.set(true);
+            }
+
+            @Override
+            public void updateFailure() {
+            }
+        });
+        long end = System.currentTimeMillis() + 20000;
+        while (!synced.get() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("sync did not finish", synced.get());
+    }
+
+    private <T> T await(Class<T> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object event : events) {
+                if (type.isInstance(event)) {
+                    events.remove(event);
+                    return type.cast(event);
+                }
+            }
+            Thread.sleep(20);
+        }
+        fail("no " + type.getName() + " arrived");
+        return null;
+    }
+}

@@ -117,6 +117,17 @@ public class StartHarness {
                     target.performClick();
                 }
                 break;
+            case "tap":
+                // a finger down and up on the view's middle (views that read touches, not clicks)
+                View tapped = find(window(top), step.substring(4).trim());
+                if (tapped == null) throw new IllegalStateException("nothing to tap: " + step);
+                int[] at = new int[2];
+                tapped.getLocationInWindow(at);
+                float x = at[0] + tapped.getWidth() / 2f, y = at[1] + tapped.getHeight() / 2f;
+                long now = android.os.SystemClock.uptimeMillis();
+                tapped.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                tapped.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                break;
             case "longclick":
                 View pressed = find(window(top), step.substring(10).trim());
                 if (pressed == null) throw new IllegalStateException("nothing to press: " + step);

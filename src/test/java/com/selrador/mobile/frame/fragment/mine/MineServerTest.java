@@ -12,6 +12,14 @@ import android.os.Looper;
 import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetAccountInfoControl;
 import com.selrador.mobile.admin.control.NetFagControl;
+import com.selrador.mobile.admin.control.NetPersonalOAControl;
+import com.selrador.mobile.admin.control.NetScheduleControl;
+import com.selrador.mobile.module.entity.BaseOABean;
+import com.selrador.mobile.module.entity.OASendUserBean;
+import com.selrador.mobile.module.table.LocalCalendarT;
+import com.selrador.mobile.module.internet.oa.OACreate;
+import com.selrador.mobile.module.internet.oa.OADelete;
+import com.selrador.mobile.module.internet.schedule.ReadCalendar;
 import com.selrador.mobile.admin.updateData.SyncIncrData;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountInfoModifyPwd;
@@ -35,9 +43,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import server.AppServer;
 
@@ -131,6 +145,77 @@ public class MineServerTest {
         List<TagList.MyTagsBean> tags = await(TagList.Response.class).Result.MyTags;
         assertEquals(1, tags.size());
         assertEquals("Partner", tags.get(0).TagName);
+    }
+
+    @Test
+    public void scheduleWithAParticipantIsListedForBothUntilDeleted() throws Exception {
+        long colleague = server.addUser("13900000003", "王五", "secret");
+        server.addMember(companyID, colleague, false);
+        assertEquals(0, login(MOBILE, "abc12345").Code);
+        BaseOABean schedule = new BaseOABean();
+        schedule.Content = "周会";
+        schedule.StartDate = "2026-12-10T09:00:00+08:00";
+        schedule.EndDate = "2026-12-10T10:00:00+08:00";
+        schedule.Participants = new ArrayList<>();
+        schedule.Participants.add(new OASendUserBean(companyID, 1, "王五", String.valueOf(colleague)));
+        NetPersonalOAControl.POST_PERSONAL_OA_CREATE(16, GsonUtils.toJson(schedule));
+        long docEntry = await(OACreate.Response.class).Result;
+        schedule.Content = "月会";
+        schedule.StartDate = "2027-01-10T09:00:00+08:00";
+        schedule.EndDate = "2027-01-10T10:00:00+08:00";
+        NetPersonalOAControl.POST_PERSONAL_OA_CREATE(16, GsonUtils.toJson(schedule));
+        assertEquals(0, await(OACreate.Response.class).Code);
+
+        assertEquals(0, login("13900000003", "secret").Code);
+        List<LocalCalendarT> december = readCalendar("2026-12-01T00:00:00+08:00", "2026-12-31T23:59:59+08:00");
+        assertEquals(1, december.size());
+        assertEquals("周会", december.get(0).Content);
+
+        final AtomicReference<OADelete.Response> deleted = new AtomicReference<>();
+        NetPersonalOAControl.DELETE_PERSONAL_OA_DELETE(16, docEntry, callback(deleted));
+        assertNotEquals(0, waitFor(deleted).Code);
+        assertEquals(0, login(MOBILE, "abc12345").Code);
+        NetPersonalOAControl.DELETE_PERSONAL_OA_DELETE(16, docEntry, callback(deleted));
+        assertEquals(0, waitFor(deleted).Code);
+        assertTrue(readCalendar("2026-12-01T00:00:00+08:00", "2026-12-31T23:59:59+08:00").isEmpty());
+    }
+
+    private List<LocalCalendarT> readCalendar(String from, String to) throws InterruptedException {
+        ReadCalendar.Request request = new ReadCalendar.Request();
+        request.IsMy = 1;
+        request.StartDate = from;
+        request.EndDate = to;
+        final AtomicReference<ReadCalendar.Response> read = new AtomicReference<>();
+        NetScheduleControl.POST_READ_SCHEDULE_VESIGN_2(request, callback(read));
+        return waitFor(read).Result.Items;
+    }
+
+    private static <T> Callback<T> callback(final AtomicReference<T> into) {
+        into.set(null);
+        return new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                into.set(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+            }
+        };
+    }
+
+    private static <T> T waitFor(AtomicReference<T> value) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (value.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        T result = value.get();
+        if (result == null) {
+            fail("no answer");
+        }
+        value.set(null);
+        return result;
     }
 
     private AccountLoginUser.Response login(String mobile, String password) throws Exception {

@@ -200,7 +200,7 @@ final class CrmRoutes {
                     continue;
                 }
                 rows.add(new Wire.Json().with("PrjCode", num(r, "PrjCode")).with("PrjName", str(r, "PrjName"))
-                        .with("ProjectCode", String.valueOf(num(r, "PrjCode"))).with("Remark", str(r, "Remark"))
+                        .with("ProjectCode", str(r, "ProjectCode")).with("Remark", str(r, "Remark"))
                         .with("IsPublic", num(r, "IsPublic")).with("OwnerCode", num(r, "OwnerCode"))
                         .with("OwnerName", userName(st, num(r, "OwnerCode"))).with("FirstPinyin", Lookup.pinyin(str(r, "PrjName"))));
             }

@@ -1,12 +1,279 @@
 // Stand-in for the app's own server (which can't be had): order tracking, logistics, payment (processors answer unpaid) and scan tasks.
+// An order (OrderTrackBean as the app sends it) is kept with its processes; its creator sees it
+// under "sent", each process leader and copied user under "received". A process leader's report
+// finishes that process; when all are finished the order is done (DocStatus 1).
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
 final class OrderRoutes {
+
+    private static final int PAGE_SIZE = 20;
 
     private OrderRoutes() {
     }
 
     static void register(AppServer s) {
         Store st = s.store;
+
+        s.route("POST", "api/OrderTrack/v1/Create/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            JsonObject order = c.json();
+            long entry = st.nextRecordID();
+            order.addProperty("DocEntry", entry);
+            order.addProperty("CompanyID", company.CompanyID);
+            order.addProperty("CompanyName", company.Name);
+            order.addProperty("UserSign", me.UserSign);
+            order.addProperty("UserName", me.UserName);
+            order.addProperty("CreateDate", Wire.now());
+            order.addProperty("UpdateTime", Wire.now());
+            order.addProperty("DocStatus", 0);
+            numberProcesses(order);
+            st.records("OrderTrack").add(order);
+            c.changed();
+            return Wire.ok().with("Result", entry);
+        });
+
+        s.route("POST", "api/OrderTrack/v1/Modify/{sessionKey}/{cID}/{docEntry}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject order = order(st, c.company().CompanyID, c.longParam("docEntry"));
+            if (order == null) {
+                return Wire.error(1, "订单不存在");
+            }
+            if (CrmRoutes.num(order, "UserSign") != me.UserSign) {
+                return Wire.error(1, "无权编辑");
+            }
+            JsonObject sent = c.json();
+            for (String key : sent.keySet()) {
+                if (!key.equals("DocEntry") && !key.equals("UserSign") && !key.equals("UserName")
+                        && !key.equals("CreateDate") && !key.equals("CompanyID") && !key.equals("DocStatus")) {
+                    order.add(key, sent.get(key));
+                }
+            }
+            order.addProperty("UpdateTime", Wire.now());
+            numberProcesses(order);
+            updateStatus(order);
+            c.changed();
+            return Wire.ok().with("Result", CrmRoutes.num(order, "DocEntry"));
+        });
+
+        s.route("DELETE", "api/OrderTrack/v1/Delete/{sessionKey}/{cID}/{docEntry}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject order = order(st, c.company().CompanyID, c.longParam("docEntry"));
+            if (order == null || CrmRoutes.num(order, "UserSign") != me.UserSign) {
+                return Wire.error(1, "无权删除");
+            }
+            st.records("OrderTrack").remove(order);
+            c.changed();
+            return Wire.ok();
+        });
+
+        s.route("POST", "api/OrderTrack/V1/ListForCompanyUser/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            JsonObject req = c.json();
+            long target = CrmRoutes.num(req, "TargetUserSign");
+            long receiver = CrmRoutes.num(req, "ReciveUserSign");
+            String search = CrmRoutes.str(req, "SearchText");
+            List<Integer> statuses = new ArrayList<>();
+            if (req.has("DocStatuses") && req.get("DocStatuses").isJsonArray()) {
+                for (JsonElement e : req.getAsJsonArray("DocStatuses")) {
+                    statuses.add(e.getAsInt());
+                }
+            }
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject o : st.records("OrderTrack")) {
+                if (o.get("CompanyID").getAsInt() != company.CompanyID
+                        || (target != 0 && CrmRoutes.num(o, "UserSign") != target)
+                        || (receiver != 0 && !receives(o, receiver))
+                        || (target == 0 && receiver == 0 && CrmRoutes.num(o, "UserSign") != me.UserSign && !receives(o, me.UserSign))
+                        || (!statuses.isEmpty() && !statuses.contains((int) CrmRoutes.num(o, "DocStatus")))
+                        || (!search.isEmpty() && !CrmRoutes.str(o, "CardName").contains(search)
+                        && !CrmRoutes.str(o, "OrderDesc").contains(search))) {
+                    continue;
+                }
+                found.add(o);
+            }
+            // newest first; DataPoint is the DocEntry of the last row already shown
+            found.sort((a, b) -> Long.compare(CrmRoutes.num(b, "DocEntry"), CrmRoutes.num(a, "DocEntry")));
+            long point = CrmRoutes.num(req, "IsGetNew") == 1 ? 0 : CrmRoutes.num(req, "DataPoint");
+            List<Wire.Json> rows = new ArrayList<>();
+            long last = point;
+            int left = 0;
+            for (JsonObject o : found) {
+                long entry = CrmRoutes.num(o, "DocEntry");
+                if (point != 0 && entry >= point) {
+                    continue;
+                }
+                if (rows.size() == PAGE_SIZE) {
+                    left++;
+                    continue;
+                }
+                boolean mine = CrmRoutes.num(o, "UserSign") == me.UserSign;
+                rows.add(new Wire.Json().with("CardName", CrmRoutes.str(o, "CardName")).with("DocEntry", entry)
+                        .with("IsAllowDelete", mine ? 1 : 0).with("IsAllowEdit", mine ? 1 : 0)
+                        .with("OrderDesc", CrmRoutes.str(o, "OrderDesc")).with("CreateDate", CrmRoutes.str(o, "CreateDate")));
+                last = entry;
+            }
+            return Wire.ok().with("Result", rows).with("DataPoint", last).with("PageSize", PAGE_SIZE)
+                    .with("CurrentPage", 1).with("ReadOver", left == 0 ? 1 : 0);
+        });
+
+        s.route("GET", "api/OrderTrack/V1/Detail/{sessionKey}/{docEntry}/{currCompanyID}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject order = order(st, c.company().CompanyID, c.longParam("docEntry"));
+            if (order == null || (CrmRoutes.num(order, "UserSign") != me.UserSign && !receives(order, me.UserSign))) {
+                return Wire.error(1, "订单不存在");
+            }
+            JsonObject shown = order.deepCopy();
+            boolean mine = CrmRoutes.num(order, "UserSign") == me.UserSign;
+            shown.addProperty("IsAllowEdit", mine ? 1 : 0);
+            shown.addProperty("IsAllowDelete", mine ? 1 : 0);
+            for (JsonElement p : processes(shown)) {
+                JsonObject process = p.getAsJsonObject();
+                process.addProperty("IsAllowReport", CrmRoutes.num(process, "LeaderUserSign") == me.UserSign ? 1 : 0);
+                process.addProperty("IsAllowRemind", mine ? 1 : 0);
+            }
+            return Wire.ok().with("Result", shown);
+        });
+
+        s.route("POST", "api/OrderTrack/v1/ProcessRemindDate/{sessionKey}/{cID}/{docEntry}/{processNum}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject order = order(st, c.company().CompanyID, c.longParam("docEntry"));
+            JsonObject process = order == null ? null : process(order, c.longParam("processNum"));
+            if (process == null || CrmRoutes.num(order, "UserSign") != me.UserSign) {
+                return Wire.error(1, "无权设置");
+            }
+            process.addProperty("RemindDate", CrmRoutes.str(c.json(), "RemindDate"));
+            JsonObject comment = comment(st, me, order, process, "提醒日期：" + CrmRoutes.str(c.json(), "RemindDate"));
+            c.changed();
+            return Wire.ok().with("Result", comment);
+        });
+
+        // a leader's report on the process: kept with it, and the process is finished
+        s.route("POST", "api/OrderTrack/v1/ProcessReport/{sessionKey}/{docEntry}/{processNum}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject sent = c.json();
+            JsonObject order = null;
+            for (JsonObject o : st.records("OrderTrack")) {
+                if (CrmRoutes.num(o, "DocEntry") == c.longParam("docEntry")) {
+                    order = o;
+                }
+            }
+            JsonObject process = order == null ? null : process(order, c.longParam("processNum"));
+            if (process == null || CrmRoutes.num(process, "LeaderUserSign") != me.UserSign) {
+                return Wire.error(1, "无权汇报");
+            }
+            process.addProperty("ProcessStatus", 1);
+            process.addProperty("FinishDate", Wire.now());
+            process.addProperty("Remark", CrmRoutes.str(sent, "Content"));
+            JsonObject comment = comment(st, me, order, process, CrmRoutes.str(sent, "Content"));
+            updateStatus(order);
+            c.changed();
+            return Wire.ok().with("Result", comment);
+        });
+
+        s.route("DELETE", "api/DocComment/v1/Delete/{sessionKey}/{code}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            long code = c.longParam("code");
+            for (JsonObject o : st.records("OrderTrack")) {
+                for (JsonElement p : processes(o)) {
+                    JsonArray comments = p.getAsJsonObject().getAsJsonArray("Comments");
+                    for (int i = 0; comments != null && i < comments.size(); i++) {
+                        JsonObject comment = comments.get(i).getAsJsonObject();
+                        if (CrmRoutes.num(comment, "Code") == code && CrmRoutes.num(comment, "UserSign") == me.UserSign) {
+                            comments.remove(i);
+                            c.changed();
+                            return Wire.ok();
+                        }
+                    }
+                }
+            }
+            return Wire.error(1, "评论不存在");
+        });
+    }
+
+    private static JsonObject order(Store st, int companyID, long entry) {
+        for (JsonObject o : st.records("OrderTrack")) {
+            if (o.get("CompanyID").getAsInt() == companyID && CrmRoutes.num(o, "DocEntry") == entry) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray processes(JsonObject order) {
+        return order.has("Processes") && order.get("Processes").isJsonArray() ? order.getAsJsonArray("Processes") : new JsonArray();
+    }
+
+    private static JsonObject process(JsonObject order, long num) {
+        for (JsonElement p : processes(order)) {
+            if (CrmRoutes.num(p.getAsJsonObject(), "ProcessNum") == num) {
+                return p.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static void numberProcesses(JsonObject order) {
+        int n = 0;
+        for (JsonElement p : processes(order)) {
+            JsonObject process = p.getAsJsonObject();
+            n++;
+            if (CrmRoutes.num(process, "ProcessNum") == 0) {
+                process.addProperty("ProcessNum", n);
+            }
+            if (!process.has("Comments") || !process.get("Comments").isJsonArray()) {
+                process.add("Comments", new JsonArray());
+            }
+        }
+    }
+
+    /** Done (1) once every process is finished, else running (0). */
+    private static void updateStatus(JsonObject order) {
+        JsonArray processes = processes(order);
+        boolean done = processes.size() > 0;
+        for (JsonElement p : processes) {
+            done &= CrmRoutes.num(p.getAsJsonObject(), "ProcessStatus") == 1;
+        }
+        order.addProperty("DocStatus", done ? 1 : 0);
+    }
+
+    /** The order's process leaders and copied users receive it. */
+    private static boolean receives(JsonObject order, long user) {
+        for (JsonElement p : processes(order)) {
+            if (CrmRoutes.num(p.getAsJsonObject(), "LeaderUserSign") == user) {
+                return true;
+            }
+        }
+        if (order.has("CCUsers") && order.get("CCUsers").isJsonArray()) {
+            for (JsonElement u : order.getAsJsonArray("CCUsers")) {
+                if (u.isJsonObject() && CrmRoutes.num(u.getAsJsonObject(), "UserSign") == user) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject comment(Store st, Store.User me, JsonObject order, JsonObject process, String content) {
+        JsonObject comment = new JsonObject();
+        comment.addProperty("Code", st.nextRecordID());
+        comment.addProperty("UserSign", me.UserSign);
+        comment.addProperty("UserName", me.UserName);
+        comment.addProperty("Content", content);
+        comment.addProperty("CreateDate", Wire.now());
+        comment.addProperty("DocEntry", CrmRoutes.num(order, "DocEntry"));
+        comment.addProperty("DocSecKey", CrmRoutes.num(process, "ProcessNum"));
+        comment.addProperty("ViewDocSecStatus", (int) CrmRoutes.num(process, "ProcessStatus"));
+        comment.addProperty("FormID", CrmRoutes.str(order, "FormID"));
+        process.getAsJsonArray("Comments").add(comment);
+        return comment;
     }
 }

@@ -1,0 +1,258 @@
+package com.selrador.mobile.frame.fragment.work.crm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.selrador.mobile.R;
+import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.admin.control.NetDocumentControl;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.frame.activity.CommonInputActivity;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.internet.crm.CRMClientCreate;
+import com.selrador.mobile.module.internet.crm.CRMContactCreate;
+import com.selrador.mobile.oadesign.module.internet.document.OADocumentAdd;
+import com.selrador.mobile.utiltools.baseutils.GsonUtils;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
+import com.selrador.mobile.utiltools.programutils.LoginUtils;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.AppServer;
+
+/**
+ * CRM against the server replacement: clients saved the way the create page saves them (a form
+ * 21400 document) are listed by the client page, open on their home page, and the ones with a
+ * location are listed nearby the device's fix, nearest first; a contact's follow-up notes are kept
+ * and listed, and an empty note is refused by the page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CrmServerTest {
+
+    private static final String MOBILE = "13900000001";
+    private static final String PASSWORD = "abc12345";
+
+    private AppServer server;
+    private Activity home;
+    private int companyID;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        home = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+        companyID = server.addCompany("张三的公司", "张三的公司", false);
+        server.addMember(companyID, server.addUser(MOBILE, "张三", PASSWORD), true);
+        login();
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    @Test
+    public void savedClientsAreListedOpenedAndFoundNearby() throws Exception {
+        saveClient("华东贸易", 31.2304, 121.4737);   // Shanghai
+        saveClient("北方机械", 39.9042, 116.4074);   // Beijing
+        saveClient("无位置商行", 0, 0);
+
+        CommonActivity list = open(home, () -> StartUtils.GoCRMHomeList(home, new CRMHolder(178)));
+        waitForRows(list, 3);
+        List<String> shown = texts(list);
+        assertTrue(shown.contains("华东贸易"));
+        assertTrue(shown.contains("北方机械"));
+
+        // a row opens the client's home page, which the server fills from the saved client
+        ListAdapter rows = ((android.widget.ListView) list.findViewById(R.id.refresh_listview)).getAdapter();
+        int found = 0;
+        while (!"北方机械".equals(((com.selrador.mobile.module.internet.crm.CRMClientHomeList.ClientBean) rows.getItem(found)).ShortName)) found++;
+        final int row = found;
+        android.widget.ListView listView = list.findViewById(R.id.refresh_listview);
+        CommonActivity info = open(list, () -> listView.performItemClick(null, row, row));
+        waitFor(() -> ((TextView) info.findViewById(R.id.frg_all_share_owner_txt)).getText().length() > 0);
+        assertEquals("张三", ((TextView) info.findViewById(R.id.frg_all_share_owner_txt)).getText().toString());
+
+        // nearby a fix in Suzhou: Shanghai first, Beijing after; the client without a place is left out
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.2990);
+        fix.setLongitude(120.5853);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        CommonActivity nearby = open(list, () -> list.findViewById(R.id.fragment_crm_home_list_base_ll_nearby).performClick());
+        waitForRows(nearby, 2);
+        android.widget.ListView near = nearby.findViewById(R.id.refresh_listview);
+        assertEquals("华东贸易", ((com.selrador.mobile.module.internet.crm.CRMClientHomeList.ClientBean) near.getAdapter().getItem(0)).ShortName);
+        assertEquals("北方机械", ((com.selrador.mobile.module.internet.crm.CRMClientHomeList.ClientBean) near.getAdapter().getItem(1)).ShortName);
+        assertFalse(texts(nearby).contains("无位置商行"));
+    }
+
+    @Test
+    public void aContactsFollowUpNotesAreKeptAndAnEmptyOneIsRefused() throws Exception {
+        CRMContactCreate.T_OCPR contact = new CRMContactCreate.T_OCPR();
+        contact.Name = "王经理";
+        contact.Cellolar = "13700000001";
+        contact.RowStatus = "A";
+        String id = save("21020", "{\"T_OCPR\":[" + GsonUtils.toJson(contact) + "]}");
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("key_code", Integer.parseInt(id));
+        bundle.putInt("bundle_company_id", companyID);
+        bundle.putString("bundle_company_name", "王经理");
+        CommonActivity records = open(home, () -> StartUtils.Go(home, bundle, 688));
+
+        note(records, "");
+        assertEquals("记事内容不能为空", ShadowToast.getTextOfLatestToast());
+        note(records, "约好周五拜访");
+        note(records, "已寄样品");
+        waitFor(() -> texts(records).contains("已寄样品"));
+        assertTrue(texts(records).contains("约好周五拜访"));
+    }
+
+    /** The record page's add button, the input page it opens, the text, and its save button. */
+    private void note(CommonActivity records, String text) throws Exception {
+        records.findViewById(R.id.common_titleview_layout_ll_right_img).performClick();
+        Intent started = shadowOf(records).getNextStartedActivity();
+        CommonInputActivity input = Robolectric.buildActivity(CommonInputActivity.class, started).setup().get();
+        ((EditText) input.findViewById(R.id.activity_common_input_edit)).setText(text);
+        input.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!text.isEmpty()) {
+            waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        }
+    }
+
+    private void saveClient(String name, double lat, double lng) throws Exception {
+        CRMClientCreate client = new CRMClientCreate();
+        CRMClientCreate.T_OCRD row = new CRMClientCreate.T_OCRD();
+        row.ShortName = name;
+        row.CardName = name;
+        row.GroupCode = 1;
+        row.Lat = lat;
+        row.Lng = lng;
+        row.RowStatus = "A";
+        client.addT_OCRD(row);
+        save("21400", client.getDataSource());
+    }
+
+    /** What CRMBaseCreateFragment.requestAddDocument sends; the server's answer is the new key. */
+    private String save(String formID, String json) throws Exception {
+        long tag = System.nanoTime();
+        NetDocumentControl.POST_ADD_DOCUMENT(tag, companyID, formID, json);
+        OADocumentAdd.Response added = await(OADocumentAdd.Response.class);
+        assertEquals(0, added.Code);
+        return added.Result;
+    }
+
+    private void login() throws Exception {
+        AccountLoginUser.Request bean = new AccountLoginUser.Request();
+        UserConfig config = UserConfig.getInstance();
+        bean.DeviceID = config.getGuide(home);
+        bean.DeviceName = config.getDeviceName();
+        bean.DeviceType = config.getDeviceType(home);
+        bean.ClientVersion = config.getClientVersion();
+        bean.Language = config.getLanguage();
+        bean.MobilePhone = MOBILE;
+        bean.Password = MD5Util.MD5Encode(PASSWORD, "UTF-8");
+        bean.SessionKey = "";
+        LoginUtils.login(home, bean);
+        AccountLoginUser.Response result = await(AccountLoginUser.Response.class);
+        assertEquals(0, result.Code);
+        LoginUtils.loginResult(home, result, null);
+        // the main page works in the user's company
+        UserConfig.getInstance().setCompanyConfig(com.selrador.mobile.utiltools.dbuitils.DbUtils.query_Company_By_CompanyID(companyID));
+    }
+
+    /** Runs what the page does to start another, and shows the page it starts. */
+    private CommonActivity open(Activity from, Runnable action) {
+        action.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(CommonActivity.class, started).setup().get();
+    }
+
+    private void waitForRows(Activity page, int count) throws Exception {
+        waitFor(() -> {
+            android.widget.ListView list = page.findViewById(R.id.refresh_listview);
+            return list.getAdapter() != null && list.getAdapter().getCount() == count;
+        });
+    }
+
+    private static List<String> texts(Activity page) {
+        List<String> out = new java.util.ArrayList<>();
+        collect(page.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private <T> T await(Class<T> type) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object event : events) {
+                if (type.isInstance(event)) {
+                    events.remove(event);
+                    return type.cast(event);
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no " + type.getName() + " arrived");
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("the page did not show it", condition.getAsBoolean());
+    }
+}

@@ -1,12 +1,331 @@
 // Stand-in for the app's own server (which can't be had): personal work and the mine tab: schedule, notes, out-sign, locations, personal info, account safety, settings.
 package server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
 final class MineRoutes {
+
+    private static final int FAILED = AccountRoutes.FAILED;
 
     private MineRoutes() {
     }
 
     static void register(AppServer s) {
         Store st = s.store;
+
+        personalOA(s, st);
+
+        // ---- personal info (AccountUserInfo, AccountInfoUpdate, AccountInfoGetIcon) ----
+        s.route("GET", "api/User/v1/GetInfoByID/{sessionKey}/{userSign}/{timeStamp}/{token}", c -> {
+            c.session();
+            Store.User u = st.user(c.longParam("userSign"));
+            if (u == null) {
+                return Wire.error(FAILED, "用户不存在");
+            }
+            List<Wire.Json> companies = new ArrayList<>();
+            for (Store.Company company : st.companiesOf(u.UserSign)) {
+                companies.add(companyInfo(st, company, u));
+            }
+            return Wire.ok().with("Result", new Wire.Json().with("UserName", u.UserName).with("Sex", u.Sex)
+                    .with("Birthday", u.Birthday).with("IconUrl", u.IconUrl).with("District", u.District)
+                    .with("UserSign", u.UserSign).with("Companies", companies));
+        });
+
+        s.route("GET", "api/UserCompany/v1/GetUserInfo/{sessionKey}/{companyID}/{targetUser}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User u = st.user(c.longParam("targetUser"));
+            List<Wire.Json> result = new ArrayList<>();
+            if (u != null && Store.member(company, u.UserSign) != null) {
+                result.add(companyInfo(st, company, u));
+            }
+            return Wire.ok().with("Result", result);
+        });
+
+        s.route("POST", "api/User/v1/Update/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonObject req = c.json();
+            String name = AccountRoutes.str(req, "UserName");
+            if (name.isEmpty()) {
+                return Wire.error(FAILED, "请输入姓名");
+            }
+            u.UserName = name;
+            u.Sex = (int) AccountRoutes.num(req, "Sex");
+            u.Birthday = nullable(req, "Birthday");
+            u.District = nullable(req, "District");
+            if (req.has("IconUrl") && !req.get("IconUrl").isJsonNull()) {
+                u.IconUrl = req.get("IconUrl").getAsString();
+            }
+            AccountRoutes.touch(st, u);
+            c.changed();
+            return Wire.ok();
+        });
+
+        s.route("POST", "api/User/v1/SetIconUrl/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            u.IconUrl = nullable(c.json(), "IconUrl");
+            AccountRoutes.touch(st, u);
+            c.changed();
+            return Wire.ok();
+        });
+
+        s.route("GET", "api/User/v1/IconUrl/{sessionKey}/{userSign}/{timeStamp}/{token}", c -> {
+            c.session();
+            Store.User u = st.user(c.longParam("userSign"));
+            return Wire.ok().with("Result", new Wire.Json().with("IconUrl", u == null ? null : u.IconUrl));
+        });
+
+        // ---- account safety ----
+        s.route("POST", "api/User/v1/ChangePwd/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonObject req = c.json();
+            if (!AccountRoutes.str(req, "OldMd5Pwd").equalsIgnoreCase(u.Password)) {
+                return Wire.error(FAILED, "原密码错误");
+            }
+            String password = AccountRoutes.str(req, "NewMd5Pwd");
+            if (password.isEmpty()) {
+                return Wire.error(FAILED, "请设置密码");
+            }
+            u.Password = password;
+            u.ForceModifyPwd = 0;
+            c.changed();
+            return Wire.ok();
+        });
+
+        s.route("POST", "api/User/v1/CheckPassword/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            return AccountRoutes.str(c.json(), "Password").equalsIgnoreCase(u.Password)
+                    ? Wire.ok() : Wire.error(AccountRoutes.WRONG_PASSWORD, "密码错误，请重新输入");
+        });
+
+        s.route("POST", "api/User/v1/MobilePhoneExists/{sessionKey}/{timeStamp}/{token}", c -> {
+            c.session();
+            String mobile = AccountRoutes.str(c.json(), "NewMobilePhone");
+            if (mobile.isEmpty()) {
+                return Wire.error(FAILED, "请输入手机号");
+            }
+            return st.userByMobile(mobile) != null ? Wire.error(FAILED, "该手机号已注册") : Wire.ok();
+        });
+
+        s.route("POST", "api/User/v1/ChangeMobilePhone/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonObject req = c.json();
+            String mobile = AccountRoutes.str(req, "NewMobilePhone");
+            Store.ValidateCode vc = st.Codes.get(AccountRoutes.str(req, "CheckKey"));
+            if (vc == null || vc.ExpireMillis <= System.currentTimeMillis() || !vc.MobilePhone.equals(mobile)
+                    || !vc.Code.equals(AccountRoutes.str(req, "CheckCode"))) {
+                return Wire.error(FAILED, "验证码错误或已过期");
+            }
+            if (st.userByMobile(mobile) != null) {
+                return Wire.error(FAILED, "该手机号已注册");
+            }
+            u.MobilePhone = mobile;
+            st.Codes.remove(vc.Guid);
+            AccountRoutes.touch(st, u);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // the company's copy of the mobile is the user's own here: nothing more to keep
+        s.route("POST", "api/Company/v1/ModifyUserMobilePhone/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            c.member();
+            return Wire.ok();
+        });
+
+        // ---- message notification: the push setting bits ----
+        s.route("GET", "api/User/v1/PushConfig/{sessionKey}/{pushSetValue}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            u.PushSet = (int) c.longParam("pushSetValue");
+            c.changed();
+            return Wire.ok();
+        });
+
+        // ---- the user's own tags (TagList, FagListAdd, FagListDel) ----
+        s.route("GET", "api/user/v1/Tag/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            List<Wire.Json> mine = new ArrayList<>();
+            for (JsonObject tag : st.records("Tag")) {
+                if (tag.get("UserSign").getAsLong() == u.UserSign) {
+                    mine.add(new Wire.Json().with("TagID", tag.get("TagID").getAsInt()).with("TagName", tag.get("TagName").getAsString()));
+                }
+            }
+            return Wire.ok().with("Result", new Wire.Json().with("MyTags", mine).with("CompanyTags", new ArrayList<>()));
+        });
+
+        s.route("POST", "api/user/v1/Tag/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonElement body = c.jsonElement();
+            String name = body != null && body.isJsonPrimitive() ? body.getAsString().trim() : "";
+            if (name.isEmpty()) {
+                return Wire.error(FAILED, "请输入标签名称");
+            }
+            JsonObject tag = new JsonObject();
+            tag.addProperty("TagID", st.nextRecordID());
+            tag.addProperty("TagName", name);
+            tag.addProperty("UserSign", u.UserSign);
+            st.records("Tag").add(tag);
+            c.changed();
+            return Wire.ok().with("Result", tag.get("TagID").getAsInt());
+        });
+
+        s.route("DELETE", "api/user/v1/Tag/{sessionKey}/{tagID}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            for (Iterator<JsonObject> it = st.records("Tag").iterator(); it.hasNext(); ) {
+                JsonObject tag = it.next();
+                if (tag.get("TagID").getAsLong() == c.longParam("tagID") && tag.get("UserSign").getAsLong() == u.UserSign) {
+                    it.remove();
+                    c.changed();
+                    return Wire.ok();
+                }
+            }
+            return Wire.error(FAILED, "标签不存在");
+        });
+    }
+
+    /** Personal OA items (schedules 16, …) kept as the app sent them (BaseOABean) plus the server's fields. */
+    private static void personalOA(AppServer s, Store st) {
+        s.route("POST", "api/OA/v1/PersonaCreate/{sessionKey}/{orderType}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonObject item = c.json();
+            if (AccountRoutes.str(item, "Content").isEmpty()) {
+                return Wire.error(FAILED, "请输入内容");
+            }
+            long docEntry = st.nextRecordID();
+            item.addProperty("DocEntry", docEntry);
+            item.addProperty("OrderType", c.longParam("orderType"));
+            item.addProperty("UserSign", u.UserSign);
+            item.addProperty("UserName", u.UserName);
+            item.addProperty("CreateDate", Wire.now());
+            item.addProperty("Version", 1);
+            st.records("PersonalOA").add(item);
+            c.changed();
+            return Wire.ok().with("Result", docEntry);
+        });
+
+        s.route("POST", "api/OA/v1/PersonaModify/{sessionKey}/{orderType}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonObject change = c.json();
+            JsonObject item = personalItem(st, u, c.longParam("orderType"), AccountRoutes.num(change, "DocEntry"));
+            if (item == null) {
+                return Wire.error(FAILED, "该单据不存在或已删除");
+            }
+            if (AccountRoutes.str(change, "Content").isEmpty()) {
+                return Wire.error(FAILED, "请输入内容");
+            }
+            for (String key : new ArrayList<>(change.keySet())) {
+                if (!key.equals("DocEntry") && !key.equals("OrderType") && !key.equals("UserSign") && !key.equals("UserName")
+                        && !key.equals("CreateDate") && !key.equals("Version")) {
+                    item.add(key, change.get(key));
+                }
+            }
+            item.addProperty("Version", item.get("Version").getAsLong() + 1);
+            c.changed();
+            return Wire.ok();
+        });
+
+        s.route("GET", "api/OA/v1/PersonaDetail/{sessionKey}/{orderType}/{docEntry}/{timeStamp}/{token}", c -> {
+            JsonObject item = personalItem(st, c.user(), c.longParam("orderType"), c.longParam("docEntry"));
+            return item == null ? Wire.error(FAILED, "该单据不存在或已删除") : Wire.ok().with("Result", item);
+        });
+
+        s.route("DELETE", "api/OA/v1/PersonaDelete/{sessionKey}/{orderType}/{docEntry}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonObject item = personalItem(st, u, c.longParam("orderType"), c.longParam("docEntry"));
+            if (item == null || item.get("UserSign").getAsLong() != u.UserSign) {
+                return Wire.error(FAILED, "该单据不存在或已删除");
+            }
+            st.records("PersonalOA").remove(item);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // the calendar: the user's schedules (own or taking part) that meet the asked dates
+        AppServer.Handler readCalendar = c -> {
+            Store.User u = c.user();
+            JsonObject req = c.json();
+            String from = AccountRoutes.str(req, "StartDate");
+            String to = AccountRoutes.str(req, "EndDate");
+            List<Wire.Json> items = new ArrayList<>();
+            for (JsonObject item : st.records("PersonalOA")) {
+                if (AccountRoutes.num(item, "OrderType") != SCHEDULE || !sees(u, item)) {
+                    continue;
+                }
+                String start = AccountRoutes.str(item, "StartDate");
+                String end = AccountRoutes.str(item, "EndDate");
+                if ((!to.isEmpty() && day(start).compareTo(day(to)) > 0) || (!from.isEmpty() && day(end).compareTo(day(from)) < 0)) {
+                    continue;
+                }
+                items.add(new Wire.Json().with("DocEntry", item.get("DocEntry").getAsLong()).with("Content", AccountRoutes.str(item, "Content"))
+                        .with("StartDate", start).with("EndDate", end).with("FullDay", AccountRoutes.num(item, "FullDay"))
+                        .with("ColorCode", nullable(item, "ColorCode")).with("UserSign", AccountRoutes.str(item, "UserSign"))
+                        .with("UserName", AccountRoutes.str(item, "UserName")).with("OSID", nullable(item, "OSID")));
+            }
+            return Wire.ok().with("Result", new Wire.Json().with("Items", items).with("Holidays", new ArrayList<>()));
+        };
+        s.route("POST", "api/Schedule/v2/ReadCalendar/{sessionKey}/{timeStamp}/{token}", readCalendar);
+        s.route("POST", "api/Schedule/v1/ReadCalendar/{sessionKey}/{timeStamp}/{token}", readCalendar);
+    }
+
+    private static final int SCHEDULE = 16;
+
+    private static JsonObject personalItem(Store st, Store.User u, long orderType, long docEntry) {
+        for (JsonObject item : st.records("PersonalOA")) {
+            if (item.get("DocEntry").getAsLong() == docEntry && AccountRoutes.num(item, "OrderType") == orderType && sees(u, item)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The maker and the people taking part (Participants, CCType 1: a user sign) see an item. */
+    private static boolean sees(Store.User u, JsonObject item) {
+        if (item.get("UserSign").getAsLong() == u.UserSign) {
+            return true;
+        }
+        JsonElement people = item.get("Participants");
+        if (people != null && people.isJsonArray()) {
+            for (JsonElement p : people.getAsJsonArray()) {
+                JsonObject o = p.getAsJsonObject();
+                if (AccountRoutes.num(o, "CCType") == 1 && AccountRoutes.str(o, "CCValue").equals(String.valueOf(u.UserSign))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The date part (yyyy-MM-dd) of a date as the app writes it. */
+    private static String day(String date) {
+        return date.length() >= 10 ? date.substring(0, 10) : date;
+    }
+
+    /** The user in one company (AccountUserInfo.Companies). */
+    private static Wire.Json companyInfo(Store st, Store.Company company, Store.User u) {
+        Store.Member m = Store.member(company, u.UserSign);
+        List<Wire.Json> depts = new ArrayList<>();
+        for (Store.Dept d : company.Depts) {
+            if (m.DeptCodes.contains(d.DeptCode)) {
+                depts.add(new Wire.Json().with("Key", d.DeptCode).with("Value", d.DeptName));
+            }
+        }
+        List<Wire.Json> roles = new ArrayList<>();
+        for (Store.Role r : company.Roles) {
+            if (m.RoleIDs.contains(r.RoleID)) {
+                roles.add(new Wire.Json().with("Key", String.valueOf(r.RoleID)).with("Value", r.RoleName));
+            }
+        }
+        return new Wire.Json().with("CompanyID", company.CompanyID).with("CompanyShortName", company.ShortName)
+                .with("UserSign", u.UserSign).with("UserName", u.UserName).with("MobilePhone", u.MobilePhone)
+                .with("Email", u.Email).with("QQ", u.QQ).with("Depts", depts).with("Roles", roles)
+                .with("PrivateCloud", company.PrivateCloud).with("HidePhone", m.HidePhone);
+    }
+
+    private static String nullable(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 }

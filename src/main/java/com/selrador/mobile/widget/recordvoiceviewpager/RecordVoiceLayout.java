@@ -25,7 +25,7 @@ import com.iflytek.cloud.SpeechRecognizer;
 import com.selrador.mobile.R;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.utils.XunFeiJsonParserUtil;
+import com.selrador.mobile.zoo.spdmessage.utils.xFlyJsonParser;
 import com.quadatra.widget.scrollview.tabband.TabBandViewPagerScrollView;
 import com.quadatra.widget.viewpager.NotMoveViewPager;
 
@@ -453,7 +453,7 @@ public class RecordVoiceLayout extends LinearLayout {
 	
 	private void showSpeechResultStr(RecognizerResult results, boolean isOver) {
 		String sn = null;
-		String text = XunFeiJsonParserUtil.parseIatResult(results
+		String text = xFlyJsonParser.parseIatResult(results
 				.getResultString());
 		try {
 			JSONObject resultJson = new JSONObject(results.getResultString());

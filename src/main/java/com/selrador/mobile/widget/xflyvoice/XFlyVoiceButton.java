@@ -17,7 +17,7 @@ import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.selrador.mobile.R;
-import com.selrador.mobile.utils.XunFeiJsonParserUtil;
+import com.selrador.mobile.zoo.spdmessage.utils.xFlyJsonParser;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -285,7 +285,7 @@ public class XFlyVoiceButton extends LinearLayout {
 	private void showSpeechResultStr(RecognizerResult results,boolean isOver) {
 		// If the JSON cannot be parsed, sn stays null and the text is stored under the null key.
 		// LinkedHashMap allows this.
-		String text=XunFeiJsonParserUtil.parseIatResult(results.getResultString());
+		String text=xFlyJsonParser.parseIatResult(results.getResultString());
 		String sn=null;
 		try {
 			JSONObject resultJson = new JSONObject(results.getResultString());

@@ -58,6 +58,8 @@ public class StartHarness {
     private boolean denyNext;
     private String lastScreen = "";
     private ShadowActivity.PermissionsRequest answered;
+    private final java.util.Map<Intent, Integer> requestCodes = new java.util.IdentityHashMap<>();
+    private final java.util.Map<ActivityController<? extends Activity>, Integer> startedForResult = new java.util.IdentityHashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -104,11 +106,22 @@ public class StartHarness {
                 View target = find(window(top), key.contains(" > ") ? key.substring(0, key.indexOf(" > ")).trim() : key);
                 if (target != null && key.contains(" > ")) {
                     // the view showing TEXT inside the row that shows ROW
-                    while (!(target.getParent() instanceof android.widget.AdapterView) && target.getParent() instanceof View) target = (View) target.getParent();
-                    target = findText(target, key.substring(key.indexOf(" > ") + 3).trim());
+                    View row = target;
+                    while (!(row.getParent() instanceof android.widget.AdapterView) && row.getParent() instanceof View) row = (View) row.getParent();
+                    target = findText(row, key.substring(key.indexOf(" > ") + 3).trim());
+                    if (target == null && row.getParent() instanceof android.widget.AbsListView) {
+                        // the row shows only in part: the list is scrolled up by a row
+                        ((android.widget.AbsListView) row.getParent()).scrollListBy(row.getHeight());
+                        target = findText(row, key.substring(key.indexOf(" > ") + 3).trim());
+                    }
                 }
                 if (target == null) throw new IllegalStateException("nothing to click: " + step);
-                if (target.getParent() instanceof android.widget.AdapterView) {
+                // a tap lands on the innermost clickable view around the text
+                while (!target.isClickable() && target.getParent() instanceof View
+                        && !(target.getParent() instanceof android.widget.AdapterView)) {
+                    target = (View) target.getParent();
+                }
+                if (!target.isClickable() && target.getParent() instanceof android.widget.AdapterView) {
                     // a row of a list: the list hands the tap to its item listener
                     android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
                     int position = list.getPositionForView(target);
@@ -189,8 +202,12 @@ public class StartHarness {
             }
             // the shadow hands back the latest start first: open them in the order the app made them
             List<Intent> started = new ArrayList<>();
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                started.add(0, next);
+            for (ShadowActivity.IntentForResult next; (next = shadow.getNextStartedActivityForResult()) != null; ) {
+                started.add(0, next.intent);
+                requestCodes.put(next.intent, next.requestCode);
+            }
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                // the same starts, already taken with their request codes above
             }
             if (!started.isEmpty()) {
                 for (Intent next : started) open(next);
@@ -249,18 +266,25 @@ public class StartHarness {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if (!stack.isEmpty()) top().onWindowFocusChanged(false);
         if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause();
-        stack.add(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(type, intent);
+        Integer requestCode = requestCodes.remove(intent);
+        if (requestCode != null && requestCode >= 0) startedForResult.put(opened, requestCode);
+        stack.add(opened.setup());
     }
 
-    private void close() {
+    private void close() throws Exception {
         ActivityController<? extends Activity> closed = stack.remove(stack.size() - 1);
         ShadowActivity shadow = shadowOf(closed.get());
         closed.pause().stop().destroy();
         if (!stack.isEmpty()) {
-            try {
-                shadowOf(top()).receiveResult(closed.get().getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-            } catch (NullPointerException notAskedFor) {
-                // the closed screen was not started by the app (the launcher's start): no result to hand back
+            // the screen that started the closed one for a result gets it, under the request code the
+            // start was made with (starts of one screen class are told apart by their start, not by
+            // the intent's filter, so several open for a result in turn keep their own codes)
+            Integer requestCode = startedForResult.remove(closed);
+            if (requestCode != null) {
+                java.lang.reflect.Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                onResult.setAccessible(true);
+                onResult.invoke(top(), requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
             if (!top().isFinishing()) stack.get(stack.size() - 1).resume();
         }
@@ -324,7 +348,13 @@ public class StartHarness {
             if (inner != null) return inner;
         }
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
-        if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
+        // a framework id (a dialog's android:id/input …)
+        if (id == 0) id = root.getResources().getIdentifier(key, "id", "android");
+        if (id != 0 && root.findViewById(id) != null) {
+            // of the views with that id, the one on screen (a pager's other pages hold the same ids)
+            View shown = findShown(root, id);
+            return shown != null ? shown : root.findViewById(id);
+        }
         View found = findText(root, key);
         // not on screen: the user scrolls the shown scroll views down to it
         List<View> scrolls = new ArrayList<>();
@@ -346,6 +376,18 @@ public class StartHarness {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectScrolls(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    private static View findShown(View view, int id) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View firstEdit(View view) {

@@ -148,6 +148,10 @@ public class AppServer {
         }
     }
 
+    /** Thrown by a route whose path another area's route shares, for a record that is not its own. */
+    static final class Pass extends RuntimeException {
+    }
+
     final Store store;
     private final int requestedPort;
     private final List<Route> routes = new ArrayList<>();
@@ -228,7 +232,7 @@ public class AppServer {
         try {
             byte[] bodyBytes = exchange.getRequestBody().readAllBytes();
             Call call = new Call(method, exchange.getRequestHeaders());
-            Route route = match(method, parts, call);
+            Route route = match(method, parts, call, null);
             if (route == null) {
                 status = 404;
                 text = "";
@@ -239,10 +243,18 @@ public class AppServer {
                 }
                 Object reply;
                 synchronized (store) {
-                    try {
-                        reply = route.handler.handle(call);
-                    } catch (Reply r) {
-                        reply = r.json;
+                    while (true) {
+                        try {
+                            reply = route.handler.handle(call);
+                        } catch (Reply r) {
+                            reply = r.json;
+                        } catch (Pass p) {
+                            // not this route's record: the next route of the same path takes the call
+                            route = match(method, parts, call, route);
+                            if (route == null) throw new Wire.Status(404, "");
+                            continue;
+                        }
+                        break;
                     }
                     if (call.changed) {
                         store.save();
@@ -276,8 +288,9 @@ public class AppServer {
         exchange.close();
     }
 
-    private Route match(String method, String[] parts, Call call) {
-        for (Route route : routes) {
+    /** The first route after {@code after} (null: from the start) that the path matches. */
+    private Route match(String method, String[] parts, Call call, Route after) {
+        for (Route route : routes.subList(after == null ? 0 : routes.indexOf(after) + 1, routes.size())) {
             if (!route.method.equals(method) || route.segments.length != parts.length) {
                 continue;
             }

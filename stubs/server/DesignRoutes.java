@@ -65,7 +65,8 @@ final class DesignRoutes {
             Store.Company company = c.company();
             JsonObject design = design(st, c.param("formID"));
             if (design == null) {
-                return Wire.error(1, "没有找到该表单的设计");
+                // a form of no design here (a CRM form …): its own area keeps it
+                throw new AppServer.Pass();
             }
             JsonObject data = c.json();
             String missing = missingField(design, data);
@@ -90,14 +91,15 @@ final class DesignRoutes {
         // a document's tables, as it was saved
         s.route("GET", "api/Document/v1/GetData/{sessionKey}/{companyID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
             JsonObject doc = document(st, c);
-            return doc == null ? Wire.error(1, "单据不存在") : Wire.ok().with("Result", doc.get("Data"));
+            if (doc == null) throw new AppServer.Pass();
+            return Wire.ok().with("Result", doc.get("Data"));
         });
 
         // an edited document; the edit of the creator's leader approves it
         s.route("POST", "api/Document/v1/Update/{sessionKey}/{companyID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
             JsonObject doc = document(st, c);
             if (doc == null) {
-                return Wire.error(1, "单据不存在");
+                throw new AppServer.Pass();
             }
             JsonObject design = design(st, c.param("formID"));
             JsonObject data = c.json();

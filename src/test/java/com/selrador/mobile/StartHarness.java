@@ -40,7 +40,7 @@ import server.AppServer;
  * its permission requests, prints each screen that shows with its visible texts, and follows the
  * app as it opens and closes screens. What a user does comes from -Dsteps, separated by ';':
  * click TEXT_OR_ID (a shown view; scroll views and lists are scrolled to it; a list row goes to its
- * list; a shown dialog is looked at first) | click ROW > TEXT (the view showing TEXT in the list row
+ * list; a shown dialog or popup is looked at first) | click ROW > TEXT (the view showing TEXT in the list row
  * that shows ROW) | longclick TEXT (a list row's long press) |
  * type ID TEXT | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
  * server sent to MOBILE) | wait (a second of the app's time passes) | back | restart (starts the
@@ -317,8 +317,12 @@ public class StartHarness {
         return out.toString();
     }
 
-    /** The shown dialog's window, else the activity's. */
+    /** The shown popup or dialog of the screen, else the screen's window. */
     private static View window(Activity activity) {
+        // a shown popup window (a drop-down menu) of the screen
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing() && popup.getContentView() != null
+                && popup.getContentView().getContext() == activity) return popup.getContentView();
         Dialog dialog = ShadowDialog.getLatestDialog();
         android.content.Context owner = dialog != null ? dialog.getContext() : null;
         while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();

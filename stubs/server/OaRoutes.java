@@ -464,6 +464,8 @@ final class OaRoutes {
         item.addProperty("UserName", me.UserName);
         item.addProperty("CreateDate", Wire.now());
         item.addProperty("UpdateTime", Wire.now());
+        // the form of an item the app sends without one (to-do, task …): the module's own ("0")
+        if (AccountRoutes.str(item, "FormID").isEmpty()) item.addProperty("FormID", "0");
         if (companyID != 0) {
             Store.Company company = c.company();
             item.addProperty("CompanyName", company.Name);

@@ -291,8 +291,22 @@ public class StartHarness {
         return out.toString();
     }
 
-    /** The shown dialog's window, else the activity's. */
+    /** The shown popup's (a PopupWindow the activity opened), else the shown dialog's window, else the activity's. */
     private static View window(Activity activity) {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field field = global.getClass().getDeclaredField("mViews");
+            field.setAccessible(true);
+            List<?> views = (List<?>) field.get(global);
+            for (int i = views.size() - 1; i >= 0; i--) {
+                View view = (View) views.get(i);
+                android.content.Context owner = view.getContext();
+                while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+                if (view.getClass().getName().endsWith("PopupDecorView") && view.isShown() && owner == activity) return view;
+            }
+        } catch (ReflectiveOperationException noWindowList) {
+            // no popups to look at
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         android.content.Context owner = dialog != null ? dialog.getContext() : null;
         while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();

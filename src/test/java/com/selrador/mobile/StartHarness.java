@@ -332,8 +332,9 @@ public class StartHarness {
     private static View window(Activity activity) {
         // a shown popup window (a drop-down menu) of the screen
         android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.getContentView() != null
-                && popup.getContentView().getContext() == activity) return popup.getContentView();
+        android.content.Context popupOwner = popup != null && popup.getContentView() != null ? popup.getContentView().getContext() : null;
+        while (popupOwner instanceof android.content.ContextWrapper && !(popupOwner instanceof Activity)) popupOwner = ((android.content.ContextWrapper) popupOwner).getBaseContext();
+        if (popup != null && popup.isShowing() && popupOwner == activity) return popup.getContentView();
         Dialog dialog = ShadowDialog.getLatestDialog();
         android.content.Context owner = dialog != null ? dialog.getContext() : null;
         while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();

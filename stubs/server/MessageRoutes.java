@@ -171,19 +171,7 @@ final class MessageRoutes {
         registerForMe(s, st, "PraiseListForMe", "praise");
         registerForMe(s, st, "AtListForMe", "at");
         registerForMe(s, st, "CommentListForMe", "reply");
-
-        // the customer-service accounts (users listed in the record kind "ServiceUser")
-        s.route("GET", "api/CustomerService/v1/GetServiceUserList/{sessionKey}/{timeStamp}/{token}", c -> {
-            c.user();
-            List<Wire.Json> result = new ArrayList<>();
-            for (JsonObject o : st.records("ServiceUser")) {
-                Store.User u = st.user(AccountRoutes.num(o, "UserSign"));
-                if (u != null) {
-                    result.add(new Wire.Json().with("UserSign", u.UserSign).with("UserName", u.UserName));
-                }
-            }
-            return Wire.ok().with("Result", result);
-        });
+        // GetServiceUserList (the customer-service accounts) is served by WorkRoutes
     }
 
     private static void registerForMe(AppServer s, Store st, String name, String kind) {

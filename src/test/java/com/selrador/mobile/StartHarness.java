@@ -108,7 +108,11 @@ public class StartHarness {
                 }
                 break;
             case "type":
-                ((TextView) find(top.getWindow().getDecorView(), w[1])).setText(w[2]);
+                TextView field = editable(top.getWindow().getDecorView(), w[1]);
+                // the field the user taps takes the focus, and gives it up when the user is done
+                field.requestFocus();
+                field.setText(w[2]);
+                field.clearFocus();
                 break;
             case "code":
                 ((TextView) find(top.getWindow().getDecorView(), w[1])).setText(server.lastCode(w[2]));
@@ -287,6 +291,34 @@ public class StartHarness {
             }
         }
         return found;
+    }
+
+    /**
+     * The field with this id, else the field labelled with this text: the first EditText after the
+     * label, the label nearest the top of what shows (drawn last) when screens lie over each other.
+     */
+    private static TextView editable(View root, String key) {
+        int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
+        if (id != 0 && root.findViewById(id) != null) return (TextView) root.findViewById(id);
+        List<View> all = new ArrayList<>();
+        flatten(root, all);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            View label = all.get(i);
+            if (label instanceof TextView && !(label instanceof EditText) && label.isShown()
+                    && key.equals(((TextView) label).getText().toString().trim())) {
+                for (int j = i + 1; j < all.size(); j++) {
+                    if (all.get(j) instanceof EditText && all.get(j).isShown()) return (TextView) all.get(j);
+                }
+            }
+        }
+        throw new IllegalStateException("no field: " + key);
+    }
+
+    private static void flatten(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) flatten(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     private static void collectScrolls(View view, List<View> out) {

@@ -39,6 +39,37 @@ public abstract class AutoHeightLayout extends RelativeLayout {
         });
     }
 
+    /**
+     * The keyboard bar the subclass inflates is the first child, at the bottom; the one child the
+     * layout file gives (the page's content) sits above it.
+     */
+    @Override
+    public void addView(View child, int index, android.view.ViewGroup.LayoutParams params) {
+        int count = getChildCount();
+        super.addView(child, index, params);
+        if (count == 0) {
+            if (child.getId() == View.NO_ID) child.setId(View.generateViewId());
+            ((LayoutParams) child.getLayoutParams()).addRule(ALIGN_PARENT_BOTTOM);
+        } else if (count == 1) {
+            ((LayoutParams) child.getLayoutParams()).addRule(ABOVE, getChildAt(0).getId());
+        }
+    }
+
+    /**
+     * wrap_content: as tall as the bar (and an open panel), not all the room left, which a
+     * RelativeLayout with a child at its bottom would take.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST) {
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            if (getMeasuredHeight() <= MeasureSpec.getSize(heightMeasureSpec)) {
+                return;
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public boolean isSoftKeyboardPop() {
         return softKeyboardPop;
     }

@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.common.GeneralActivity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +21,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.selrador.mobile.adapter.NewDiscussionGroupAdapter;
 import com.selrador.mobile.bean.DiscussionBuilder;
-import com.selrador.mobile.bean.ImMsgbean;
+import com.selrador.mobile.bean.chat.ImMsgbean;
 import com.selrador.mobile.custom.AllUsersResult;
 import com.selrador.mobile.custom.Discussion;
 import com.selrador.mobile.custom.SelectSendScopeActivity03Data;

@@ -1,5 +1,8 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
+import com.selrador.mobile.activity.login.LoginActivity;
+import com.selrador.mobile.activity.BaseActivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;

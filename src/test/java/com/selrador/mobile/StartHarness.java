@@ -3,6 +3,7 @@ package com.selrador.mobile;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -37,7 +39,9 @@ import server.AppServer;
  * 127.0.0.1:8765 (the app's LoginBaseURL), starts the launcher activity under Robolectric, answers
  * its permission requests, prints each screen that shows with its visible texts, and follows the
  * app as it opens and closes screens. What a user does comes from -Dsteps, separated by ';':
- * click TEXT_OR_ID (a shown view; scroll views are scrolled to it; a list row goes to its list) |
+ * click TEXT_OR_ID (a shown view; scroll views and lists are scrolled to it; a list row goes to its
+ * list; a shown dialog is looked at first) | click ROW > TEXT (the view showing TEXT in the list row
+ * that shows ROW) | longclick TEXT (a list row's long press) |
  * type ID TEXT | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
  * server sent to MOBILE) | wait (a second of the app's time passes) | back | restart (starts the
  * launcher again, keeping the app's data) |
@@ -54,6 +58,8 @@ public class StartHarness {
     private boolean denyNext;
     private String lastScreen = "";
     private ShadowActivity.PermissionsRequest answered;
+    private final java.util.Map<Intent, Integer> requestCodes = new java.util.IdentityHashMap<>();
+    private final java.util.Map<ActivityController<? extends Activity>, Integer> startedForResult = new java.util.IdentityHashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -96,9 +102,26 @@ public class StartHarness {
         Activity top = top();
         switch (w[0]) {
             case "click":
-                View target = find(top.getWindow().getDecorView(), step.substring(6).trim());
+                String key = step.substring(6).trim();
+                View target = find(window(top), key.contains(" > ") ? key.substring(0, key.indexOf(" > ")).trim() : key);
+                if (target != null && key.contains(" > ")) {
+                    // the view showing TEXT inside the row that shows ROW
+                    View row = target;
+                    while (!(row.getParent() instanceof android.widget.AdapterView) && row.getParent() instanceof View) row = (View) row.getParent();
+                    target = findText(row, key.substring(key.indexOf(" > ") + 3).trim());
+                    if (target == null && row.getParent() instanceof android.widget.AbsListView) {
+                        // the row shows only in part: the list is scrolled up by a row
+                        ((android.widget.AbsListView) row.getParent()).scrollListBy(row.getHeight());
+                        target = findText(row, key.substring(key.indexOf(" > ") + 3).trim());
+                    }
+                }
                 if (target == null) throw new IllegalStateException("nothing to click: " + step);
-                if (target.getParent() instanceof android.widget.AdapterView) {
+                // a tap lands on the innermost clickable view around the text
+                while (!target.isClickable() && target.getParent() instanceof View
+                        && !(target.getParent() instanceof android.widget.AdapterView)) {
+                    target = (View) target.getParent();
+                }
+                if (!target.isClickable() && target.getParent() instanceof android.widget.AdapterView) {
                     // a row of a list: the list hands the tap to its item listener
                     android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
                     int position = list.getPositionForView(target);
@@ -107,15 +130,45 @@ public class StartHarness {
                     target.performClick();
                 }
                 break;
+            case "tap":
+                // a finger down and up on the view's middle (views that read touches, not clicks)
+                View tapped = find(window(top), step.substring(4).trim());
+                if (tapped == null) throw new IllegalStateException("nothing to tap: " + step);
+                int[] at = new int[2];
+                tapped.getLocationInWindow(at);
+                float x = at[0] + tapped.getWidth() / 2f, y = at[1] + tapped.getHeight() / 2f;
+                long now = android.os.SystemClock.uptimeMillis();
+                tapped.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                tapped.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                break;
+            case "longclick":
+                View pressed = find(window(top), step.substring(10).trim());
+                if (pressed == null) throw new IllegalStateException("nothing to press: " + step);
+                if (pressed.getParent() instanceof android.widget.AdapterView) {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) pressed.getParent();
+                    int position = list.getPositionForView(pressed);
+                    list.getOnItemLongClickListener().onItemLongClick(list, pressed, position, list.getItemIdAtPosition(position));
+                } else {
+                    pressed.performLongClick();
+                }
+                break;
             case "type":
-                TextView field = editable(top.getWindow().getDecorView(), w[1]);
+                View field = find(window(top), w[1]);
+                int androidId = top.getResources().getIdentifier(w[1], "id", "android");
+                // a platform id (a dialog's @android:id/input)
+                if (field == null && androidId != 0) field = window(top).findViewById(androidId);
+                // a field's label: the input after the label that shows on top
+                View labelled = labelled(window(top), w[1]);
+                if (!(field instanceof EditText) && labelled != null) field = labelled;
+                // a row view (CommonItemView …) takes the text into its own input box
+                if (!(field instanceof TextView)) field = firstEdit(field);
                 // the field the user taps takes the focus, and gives it up when the user is done
                 field.requestFocus();
-                field.setText(w[2]);
+                ((TextView) field).setText(w[2]);
                 field.clearFocus();
                 break;
             case "code":
-                ((TextView) find(top.getWindow().getDecorView(), w[1])).setText(server.lastCode(w[2]));
+                ((TextView) find(window(top), w[1])).setText(server.lastCode(w[2]));
                 break;
             case "swipe":
                 android.support.v4.view.ViewPager pager = findPager(top.getWindow().getDecorView());
@@ -166,8 +219,12 @@ public class StartHarness {
             }
             // the shadow hands back the latest start first: open them in the order the app made them
             List<Intent> started = new ArrayList<>();
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                started.add(0, next);
+            for (ShadowActivity.IntentForResult next; (next = shadow.getNextStartedActivityForResult()) != null; ) {
+                started.add(0, next.intent);
+                requestCodes.put(next.intent, next.requestCode);
+            }
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                // the same starts, already taken with their request codes above
             }
             if (!started.isEmpty()) {
                 for (Intent next : started) open(next);
@@ -226,18 +283,25 @@ public class StartHarness {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if (!stack.isEmpty()) top().onWindowFocusChanged(false);
         if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause();
-        stack.add(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(type, intent);
+        Integer requestCode = requestCodes.remove(intent);
+        if (requestCode != null && requestCode >= 0) startedForResult.put(opened, requestCode);
+        stack.add(opened.setup());
     }
 
-    private void close() {
+    private void close() throws Exception {
         ActivityController<? extends Activity> closed = stack.remove(stack.size() - 1);
         ShadowActivity shadow = shadowOf(closed.get());
         closed.pause().stop().destroy();
         if (!stack.isEmpty()) {
-            try {
-                shadowOf(top()).receiveResult(closed.get().getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-            } catch (NullPointerException notAskedFor) {
-                // the closed screen was not started by the app (the launcher's start): no result to hand back
+            // the screen that started the closed one for a result gets it, under the request code the
+            // start was made with (starts of one screen class are told apart by their start, not by
+            // the intent's filter, so several open for a result in turn keep their own codes)
+            Integer requestCode = startedForResult.remove(closed);
+            if (requestCode != null) {
+                java.lang.reflect.Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                onResult.setAccessible(true);
+                onResult.invoke(top(), requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
             if (!top().isFinishing()) stack.get(stack.size() - 1).resume();
         }
@@ -261,7 +325,22 @@ public class StartHarness {
         Set<String> texts = new LinkedHashSet<>();
         collect(activity.getWindow().getDecorView(), texts);
         for (String text : texts) out.append("\n   ").append(text);
+        if (window(activity) != activity.getWindow().getDecorView()) {
+            out.append("\n-- dialog");
+            texts.clear();
+            collect(window(activity), texts);
+            for (String text : texts) out.append("\n   ").append(text);
+        }
         return out.toString();
+    }
+
+    /** The shown dialog's window, else the activity's. */
+    private static View window(Activity activity) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        android.content.Context owner = dialog != null ? dialog.getContext() : null;
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        return dialog != null && dialog.isShowing() && owner == activity
+                ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
     private static void collect(View view, Set<String> texts) {
@@ -278,15 +357,37 @@ public class StartHarness {
 
     /** A view by its id name, else the shown view whose text is the given one. */
     private static View find(View root, String key) {
+        int slash = key.indexOf('/');
+        if (slash > 0) {
+            // OUTER/INNER: the view INNER inside the view OUTER (an id that a reused item view holds more than once)
+            View outer = find(root, key.substring(0, slash));
+            View inner = outer == null ? null : find(outer, key.substring(slash + 1));
+            if (inner != null) return inner;
+        }
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
-        if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
+        // a framework id (a dialog's android:id/input …)
+        if (id == 0) id = root.getResources().getIdentifier(key, "id", "android");
+        if (id != 0 && root.findViewById(id) != null) {
+            // of the views with that id, the one on screen (a pager's other pages hold the same ids)
+            View shown = findShown(root, id);
+            List<View> scrolls = new ArrayList<>();
+            collectScrolls(root, scrolls);
+            for (View scroll : scrolls) {
+                while (shown == null && scroll.canScrollVertically(1)) {
+                    scroll.scrollBy(0, Math.max(1, scroll.getHeight() / 2));
+                    shown = findShown(root, id);
+                }
+            }
+            return shown != null ? shown : root.findViewById(id);
+        }
         View found = findText(root, key);
         // not on screen: the user scrolls the shown scroll views down to it
         List<View> scrolls = new ArrayList<>();
         collectScrolls(root, scrolls);
         for (View scroll : scrolls) {
             while (found == null && scroll.canScrollVertically(1)) {
-                scroll.scrollBy(0, Math.max(1, scroll.getHeight() / 2));
+                if (scroll instanceof android.widget.AbsListView) ((android.widget.AbsListView) scroll).scrollListBy(Math.max(1, scroll.getHeight() / 2));
+                else scroll.scrollBy(0, Math.max(1, scroll.getHeight() / 2));
                 found = findText(root, key);
             }
         }
@@ -294,12 +395,10 @@ public class StartHarness {
     }
 
     /**
-     * The field with this id, else the field labelled with this text: the first EditText after the
-     * label, the label nearest the top of what shows (drawn last) when screens lie over each other.
+     * The field labelled with this text: the first EditText after the label, the label nearest the
+     * top of what shows (drawn last) when screens lie over each other; null when no label says so.
      */
-    private static TextView editable(View root, String key) {
-        int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
-        if (id != 0 && root.findViewById(id) != null) return (TextView) root.findViewById(id);
+    private static TextView labelled(View root, String key) {
         List<View> all = new ArrayList<>();
         flatten(root, all);
         for (int i = all.size() - 1; i >= 0; i--) {
@@ -311,7 +410,7 @@ public class StartHarness {
                 }
             }
         }
-        throw new IllegalStateException("no field: " + key);
+        return null;
     }
 
     private static void flatten(View view, List<View> out) {
@@ -323,10 +422,34 @@ public class StartHarness {
 
     private static void collectScrolls(View view, List<View> out) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
-        if (view instanceof android.widget.ScrollView || view instanceof android.support.v4.widget.NestedScrollView) out.add(view);
+        if (view instanceof android.widget.ScrollView || view instanceof android.support.v4.widget.NestedScrollView
+                || view instanceof android.widget.AbsListView) out.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectScrolls(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    private static View findShown(View view, int id) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View firstEdit(View view) {
+        if (view instanceof EditText) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static android.support.v4.view.ViewPager findPager(View view) {

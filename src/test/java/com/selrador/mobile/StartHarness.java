@@ -157,9 +157,15 @@ public class StartHarness {
                 int androidId = top.getResources().getIdentifier(w[1], "id", "android");
                 // a platform id (a dialog's @android:id/input)
                 if (field == null && androidId != 0) field = window(top).findViewById(androidId);
+                // a field's label: the input after the label that shows on top
+                View labelled = labelled(window(top), w[1]);
+                if (!(field instanceof EditText) && labelled != null) field = labelled;
                 // a row view (CommonItemView …) takes the text into its own input box
                 if (!(field instanceof TextView)) field = firstEdit(field);
+                // the field the user taps takes the focus, and gives it up when the user is done
+                field.requestFocus();
                 ((TextView) field).setText(w[2]);
+                field.clearFocus();
                 break;
             case "code":
                 ((TextView) find(window(top), w[1])).setText(server.lastCode(w[2]));
@@ -391,6 +397,32 @@ public class StartHarness {
             }
         }
         return found;
+    }
+
+    /**
+     * The field labelled with this text: the first EditText after the label, the label nearest the
+     * top of what shows (drawn last) when screens lie over each other; null when no label says so.
+     */
+    private static TextView labelled(View root, String key) {
+        List<View> all = new ArrayList<>();
+        flatten(root, all);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            View label = all.get(i);
+            if (label instanceof TextView && !(label instanceof EditText) && label.isShown()
+                    && key.equals(((TextView) label).getText().toString().trim())) {
+                for (int j = i + 1; j < all.size(); j++) {
+                    if (all.get(j) instanceof EditText && all.get(j).isShown()) return (TextView) all.get(j);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void flatten(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) flatten(((ViewGroup) view).getChildAt(i), out);
+        }
     }
 
     private static void collectScrolls(View view, List<View> out) {

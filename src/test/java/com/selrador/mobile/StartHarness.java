@@ -300,7 +300,7 @@ public class StartHarness {
             collectScrolls(root, scrolls);
             for (View scroll : scrolls) {
                 while (shown == null && scroll.canScrollVertically(1)) {
-                    scroll.scrollBy(0, Math.max(1, scroll.getHeight() / 2));
+                    scrollDown(scroll);
                     shown = findShown(root, id);
                 }
             }
@@ -312,16 +312,28 @@ public class StartHarness {
         collectScrolls(root, scrolls);
         for (View scroll : scrolls) {
             while (found == null && scroll.canScrollVertically(1)) {
-                scroll.scrollBy(0, Math.max(1, scroll.getHeight() / 2));
+                scrollDown(scroll);
                 found = findText(root, key);
             }
         }
         return found;
     }
 
+    /** Half a page down (a list moves its rows). */
+    private static void scrollDown(View scroll) {
+        int by = Math.max(1, scroll.getHeight() / 2);
+        if (scroll instanceof android.widget.AbsListView) {
+            ((android.widget.AbsListView) scroll).scrollListBy(by);
+            scroll.layout(scroll.getLeft(), scroll.getTop(), scroll.getRight(), scroll.getBottom());
+        } else {
+            scroll.scrollBy(0, by);
+        }
+    }
+
     private static void collectScrolls(View view, List<View> out) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
-        if (view instanceof android.widget.ScrollView || view instanceof android.support.v4.widget.NestedScrollView) out.add(view);
+        if (view instanceof android.widget.ScrollView || view instanceof android.support.v4.widget.NestedScrollView
+                || view instanceof android.widget.AbsListView) out.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectScrolls(((ViewGroup) view).getChildAt(i), out);
         }

@@ -23,6 +23,7 @@ import com.selrador.mobile.module.internet.company.CompanyModifyRequestStatus;
 import com.selrador.mobile.module.internet.company.CompanyRequestList;
 import com.selrador.mobile.module.internet.company.JoinCompany;
 import com.selrador.mobile.module.internet.im.IMFriendAdd;
+import com.selrador.mobile.module.internet.im.IMFriendDeleteFriend;
 import com.selrador.mobile.module.internet.im.IMFriendGroupModify;
 import com.selrador.mobile.module.internet.im.IMFriendModifyStatus;
 import com.selrador.mobile.module.internet.im.IMFriendNew;
@@ -194,6 +195,15 @@ public class CompanyContactServerTest {
         login(ZHANG, "abc12345");
         NetSynchroControl.GET_MY_FIEND("api/DataSync/v1/MyFriends/{sessionKey}/{lastSyncTime}/{timeStamp}/{token}", 0L);
         assertEquals("李四", friends().Result.get(0).UserName);
+
+        // removing the friend ends it on both sides
+        NetIMFriendControl.DELETE_USER_FRIEND_DELETE_FRIEND("api/UserFriend/v1/DeleteFriend/{sessionKey}/{friendUser}/{timeStamp}/{token}", li);
+        assertEquals(0, await(IMFriendDeleteFriend.Response.class).Code);
+        login(LI, "secret");
+        events.clear();
+        NetSynchroControl.GET_MY_FIEND("api/DataSync/v1/MyFriends/{sessionKey}/{lastSyncTime}/{timeStamp}/{token}", 0L);
+        SynchroFriends.Response none = await(SynchroFriends.Response.class);
+        assertTrue(none.Result == null || none.Result.isEmpty());
     }
 
     private AccountLoginUser.Response login(String mobile, String password) throws Exception {

@@ -379,7 +379,7 @@ public class StartHarness {
             collectScrolls(root, scrolls);
             for (View scroll : scrolls) {
                 while (shown == null && scroll.canScrollVertically(1)) {
-                    scroll.scrollBy(0, Math.max(1, scroll.getHeight() / 2));
+                    scrollDown(scroll);
                     shown = findShown(root, id);
                 }
             }
@@ -391,8 +391,7 @@ public class StartHarness {
         collectScrolls(root, scrolls);
         for (View scroll : scrolls) {
             while (found == null && scroll.canScrollVertically(1)) {
-                if (scroll instanceof android.widget.AbsListView) ((android.widget.AbsListView) scroll).scrollListBy(Math.max(1, scroll.getHeight() / 2));
-                else scroll.scrollBy(0, Math.max(1, scroll.getHeight() / 2));
+                scrollDown(scroll);
                 found = findText(root, key);
             }
         }
@@ -422,6 +421,17 @@ public class StartHarness {
         out.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) flatten(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Half a page down (a list moves its rows). */
+    private static void scrollDown(View scroll) {
+        int by = Math.max(1, scroll.getHeight() / 2);
+        if (scroll instanceof android.widget.AbsListView) {
+            ((android.widget.AbsListView) scroll).scrollListBy(by);
+            scroll.layout(scroll.getLeft(), scroll.getTop(), scroll.getRight(), scroll.getBottom());
+        } else {
+            scroll.scrollBy(0, by);
         }
     }
 

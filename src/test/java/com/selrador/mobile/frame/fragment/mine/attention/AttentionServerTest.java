@@ -1,0 +1,165 @@
+package com.selrador.mobile.frame.fragment.mine.attention;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.admin.control.NetAttentionControl;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.internet.attention.AddAttention;
+import com.selrador.mobile.module.internet.attention.AttentionList;
+import com.selrador.mobile.module.internet.attention.AttentionRequestList;
+import com.selrador.mobile.module.internet.attention.CancelAttention;
+import com.selrador.mobile.module.internet.attention.ModifyRequestStatus;
+import com.selrador.mobile.utiltools.baseutils.GsonUtils;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
+import com.selrador.mobile.utiltools.programutils.LoginUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import server.AppServer;
+
+/**
+ * Following a colleague through the calls of the attention pages (AttentionAddFragment, the
+ * request list NewUserAttentionFragment, AttentionView) against the server replacement: the
+ * followed one agrees first, then both lists show it, until it is undone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttentionServerTest {
+
+    private AppServer server;
+    private Activity activity;
+    private long li;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+        server.addUser("13900000001", "张三", "abc12345");
+        li = server.addUser("13900000009", "李四", "secret");
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    @Test
+    public void followNeedsTheOthersYesAndShowsInBothListsUntilUndone() throws Exception {
+        login("13900000001", "abc12345");
+        NetAttentionControl.POST_ADD_ATTENTION(GsonUtils.toJson("13900000009"));
+        assertEquals(0, await(AddAttention.Response.class).Code);
+        assertTrue(list(0).isEmpty());
+
+        login("13900000009", "secret");
+        NetAttentionControl.POST_ATTENTION_REQUEST_LIST(new AttentionRequestList.Request());
+        AttentionRequestList.Result asked = await(AttentionRequestList.Response.class).Result.get(0);
+        assertEquals("张三", asked.UserName);
+        assertEquals(0, asked.Status);
+        ModifyRequestStatus.Request yes = new ModifyRequestStatus.Request();
+        yes.RequestUser = asked.UserSign;
+        yes.Status = 1;
+        NetAttentionControl.POST_MODIFY_REQUEST_STATUS(yes);
+        assertEquals(0, await(ModifyRequestStatus.Response.class).Code);
+        assertEquals("张三", list(1).get(0).UserName);
+
+        login("13900000001", "abc12345");
+        assertEquals("李四", list(0).get(0).UserName);
+        NetAttentionControl.POST_DELETE_CONCERN(new CancelAttention.Request(li));
+        assertEquals(0, await(CancelAttention.Response.class).Code);
+        assertTrue(list(0).isEmpty());
+    }
+
+    private List<AttentionList.Result> list(int isConcernMe) throws InterruptedException {
+        AttentionList.Request request = new AttentionList.Request();
+        request.CurrentPage = 1;
+        request.IsConcernMe = isConcernMe;
+        final AtomicReference<AttentionList.Response> answer = new AtomicReference<>();
+        NetAttentionControl.POST_CONCERN_LIST(request, new Callback<AttentionList.Response>() {
+            @Override
+            public void onResponse(Call<AttentionList.Response> call, Response<AttentionList.Response> response) {
+                answer.set(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<AttentionList.Response> call, Throwable t) {
+            }
+        });
+        long end = System.currentTimeMillis() + 20000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(0, answer.get().Code);
+        return answer.get().Result;
+    }
+
+    private void login(String mobile, String password) throws Exception {
+        AccountLoginUser.Request bean = new AccountLoginUser.Request();
+        UserConfig config = UserConfig.getInstance();
+        bean.DeviceID = config.getGuide(activity);
+        bean.DeviceName = config.getDeviceName();
+        bean.DeviceType = config.getDeviceType(activity);
+        bean.ClientVersion = config.getClientVersion();
+        bean.Language = config.getLanguage();
+        bean.MobilePhone = mobile;
+        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
+        bean.SessionKey = "";
+        bean.eventTag = System.currentTimeMillis();
+        LoginUtils.login(activity, bean);
+        while (true) {
+            AccountLoginUser.Response response = await(AccountLoginUser.Response.class);
+            if (response.eventTag == bean.eventTag) {
+                assertEquals(0, response.Code);
+                LoginUtils.loginResult(activity, response, null);
+                return;
+            }
+        }
+    }
+
+    private <T> T await(Class<T> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object event : events) {
+                if (type.isInstance(event)) {
+                    events.remove(event);
+                    return type.cast(event);
+                }
+            }
+            Thread.sleep(20);
+        }
+        fail("no " + type.getName() + " arrived");
+        return null;
+    }
+}

@@ -146,7 +146,7 @@ public class StartHarness {
                 if (field == null && androidId != 0) field = window(top).findViewById(androidId);
                 // a row view (CommonItemView …) takes the text into its own input box
                 if (!(field instanceof TextView)) field = firstEdit(field);
-                ((TextView) field).setText(w[2]);
+                ((TextView) field).setText(w.length > 2 ? w[2] : ""); // "type ID" alone empties the field
                 break;
             case "code":
                 ((TextView) find(window(top), w[1])).setText(server.lastCode(w[2]));

@@ -164,7 +164,7 @@ public class StartHarness {
                 if (!(field instanceof TextView)) field = firstEdit(field);
                 // the field the user taps takes the focus, and gives it up when the user is done
                 field.requestFocus();
-                ((TextView) field).setText(w[2]);
+                ((TextView) field).setText(w.length > 2 ? w[2] : ""); // "type ID" alone empties the field
                 field.clearFocus();
                 break;
             case "code":

@@ -1,8 +1,9 @@
 // Stand-in for the app's own server (which can't be had): CRM (clients, contacts, opportunities, nearby) and the business query (IC query).
 // The CRM pages save clients (form 21400, table T_OCRD), contacts (21020, T_OCPR) and projects
-// (10092, T_OPRJ) through the generic document routes (api/Document/v1/Add, Update, GetData); those
-// are served here too, for any form, as the first caller of this issue needs them. A document is
-// kept as the app sent it (table name -> rows) and the lists are computed from the kept documents.
+// (10092, T_OPRJ) through the generic document routes (api/Document/v1/Add, Update, GetData) that
+// DesignRoutes serves; it hands these forms, which have no design, to addDocument, updateDocument
+// and getDocument here. A document is kept as the app sent it (table name -> rows) and the lists
+// are computed from the kept documents.
 package server;
 
 import com.google.gson.JsonArray;
@@ -27,76 +28,6 @@ final class CrmRoutes {
 
     static void register(AppServer s) {
         Store st = s.store;
-
-        // ---- documents (any form): kept as table name -> rows ----
-        s.route("POST", "api/Document/v1/Add/{sessionKey}/{companyID}/{formID}/{timeStamp}/{token}", c -> {
-            Store.Company company = c.company();
-            Store.User me = c.user();
-            String formID = c.param("formID");
-            JsonObject data = c.json();
-            String entry = newEntry(st, formID);
-            String now = Wire.now();
-            JsonObject main = mainRow(formID, data);
-            if (main != null) {
-                setKey(formID, main, entry);
-                main.addProperty("UserSign", me.UserSign);
-                main.addProperty("CreateDate", now);
-                if (!main.has("OwnerCode") || main.get("OwnerCode").getAsLong() == 0) {
-                    main.addProperty("OwnerCode", me.UserSign);
-                }
-            }
-            dropDeleted(data);
-            JsonObject doc = new JsonObject();
-            doc.addProperty("CompanyID", company.CompanyID);
-            doc.addProperty("FormID", formID);
-            doc.addProperty("DocEntry", entry);
-            doc.addProperty("UserSign", me.UserSign);
-            doc.addProperty("CreateDate", now);
-            doc.add("Data", data);
-            doc.add("ShareUsers", new JsonArray());
-            st.records("Document").add(doc);
-            c.changed();
-            return Wire.ok().with("Result", entry);
-        });
-
-        s.route("POST", "api/Document/v1/Update/{sessionKey}/{companyID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
-            Store.Company company = c.company();
-            String formID = c.param("formID");
-            JsonObject doc = document(st, company.CompanyID, formID, c.param("docEntry"));
-            if (doc == null) {
-                return Wire.error(1, "单据不存在");
-            }
-            JsonObject old = doc.getAsJsonObject("Data");
-            JsonObject sent = c.json();
-            String mainTable = mainTable(formID);
-            for (String table : sent.keySet()) {
-                JsonArray rows = sent.getAsJsonArray(table);
-                if (table.equals(mainTable) && old.has(table) && old.getAsJsonArray(table).size() > 0 && rows.size() > 0) {
-                    // the main row keeps its key, creator and date; the sent fields replace the rest
-                    JsonObject row = old.getAsJsonArray(table).get(0).getAsJsonObject();
-                    JsonObject given = rows.get(0).getAsJsonObject();
-                    for (String field : given.keySet()) {
-                        if (!field.equals("UserSign") && !field.equals("CreateDate") && !given.get(field).isJsonNull()) {
-                            row.add(field, given.get(field));
-                        }
-                    }
-                } else {
-                    old.add(table, rows);
-                }
-            }
-            dropDeleted(old);
-            c.changed();
-            return Wire.ok().with("Result", doc.get("DocEntry").getAsString());
-        });
-
-        s.route("GET", "api/Document/v1/GetData/{sessionKey}/{companyID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
-            Store.Company company = c.company();
-            JsonObject doc = document(st, company.CompanyID, c.param("formID"), c.param("docEntry"));
-            if (doc == null) {
-                return Wire.error(1, "单据不存在");
-            }
-            return Wire.ok().with("Result", doc.get("Data"));
-        });
 
         // ---- company settings the create pages read ----
         s.route("GET", "api/Company/v1/PartnerGroup/{sessionKey}/{companyID}/{type}/{timeStamp}/{token}", c -> {
@@ -326,6 +257,77 @@ final class CrmRoutes {
             c.changed();
             return Wire.ok();
         });
+    }
+
+    // ---- the CRM forms' documents, kept as table name -> rows (DesignRoutes hands them on) ----
+
+    static Wire.Json addDocument(Store st, AppServer.Call c) {
+        Store.Company company = c.company();
+        Store.User me = c.user();
+        String formID = c.param("formID");
+        JsonObject data = c.json();
+        String entry = newEntry(st, formID);
+        String now = Wire.now();
+        JsonObject main = mainRow(formID, data);
+        if (main != null) {
+            setKey(formID, main, entry);
+            main.addProperty("UserSign", me.UserSign);
+            main.addProperty("CreateDate", now);
+            if (!main.has("OwnerCode") || main.get("OwnerCode").getAsLong() == 0) {
+                main.addProperty("OwnerCode", me.UserSign);
+            }
+        }
+        dropDeleted(data);
+        JsonObject doc = new JsonObject();
+        doc.addProperty("CompanyID", company.CompanyID);
+        doc.addProperty("FormID", formID);
+        doc.addProperty("DocEntry", entry);
+        doc.addProperty("UserSign", me.UserSign);
+        doc.addProperty("CreateDate", now);
+        doc.add("Data", data);
+        doc.add("ShareUsers", new JsonArray());
+        st.records("Document").add(doc);
+        c.changed();
+        return Wire.ok().with("Result", entry);
+    }
+
+    static Wire.Json updateDocument(Store st, AppServer.Call c) {
+        Store.Company company = c.company();
+        String formID = c.param("formID");
+        JsonObject doc = document(st, company.CompanyID, formID, c.param("docEntry"));
+        if (doc == null) {
+            return Wire.error(1, "单据不存在");
+        }
+        JsonObject old = doc.getAsJsonObject("Data");
+        JsonObject sent = c.json();
+        String mainTable = mainTable(formID);
+        for (String table : sent.keySet()) {
+            JsonArray rows = sent.getAsJsonArray(table);
+            if (table.equals(mainTable) && old.has(table) && old.getAsJsonArray(table).size() > 0 && rows.size() > 0) {
+                // the main row keeps its key, creator and date; the sent fields replace the rest
+                JsonObject row = old.getAsJsonArray(table).get(0).getAsJsonObject();
+                JsonObject given = rows.get(0).getAsJsonObject();
+                for (String field : given.keySet()) {
+                    if (!field.equals("UserSign") && !field.equals("CreateDate") && !given.get(field).isJsonNull()) {
+                        row.add(field, given.get(field));
+                    }
+                }
+            } else {
+                old.add(table, rows);
+            }
+        }
+        dropDeleted(old);
+        c.changed();
+        return Wire.ok().with("Result", doc.get("DocEntry").getAsString());
+    }
+
+    static Wire.Json getDocument(Store st, AppServer.Call c) {
+        Store.Company company = c.company();
+        JsonObject doc = document(st, company.CompanyID, c.param("formID"), c.param("docEntry"));
+        if (doc == null) {
+            return Wire.error(1, "单据不存在");
+        }
+        return Wire.ok().with("Result", doc.get("Data"));
     }
 
     // ---- documents ----

@@ -64,6 +64,9 @@ final class DesignRoutes {
         s.route("POST", "api/Document/v1/Add/{sessionKey}/{companyID}/{formID}/{timeStamp}/{token}", c -> {
             Store.Company company = c.company();
             JsonObject design = design(st, c.param("formID"));
+            if (design == null && CrmRoutes.mainTable(c.param("formID")) != null) {
+                return CrmRoutes.addDocument(st, c);
+            }
             if (design == null) {
                 return Wire.error(1, "没有找到该表单的设计");
             }
@@ -89,12 +92,18 @@ final class DesignRoutes {
 
         // a document's tables, as it was saved
         s.route("GET", "api/Document/v1/GetData/{sessionKey}/{companyID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
+            if (CrmRoutes.mainTable(c.param("formID")) != null && design(st, c.param("formID")) == null) {
+                return CrmRoutes.getDocument(st, c);
+            }
             JsonObject doc = document(st, c);
             return doc == null ? Wire.error(1, "单据不存在") : Wire.ok().with("Result", doc.get("Data"));
         });
 
         // an edited document; the edit of the creator's leader approves it
         s.route("POST", "api/Document/v1/Update/{sessionKey}/{companyID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
+            if (CrmRoutes.mainTable(c.param("formID")) != null && design(st, c.param("formID")) == null) {
+                return CrmRoutes.updateDocument(st, c);
+            }
             JsonObject doc = document(st, c);
             if (doc == null) {
                 return Wire.error(1, "单据不存在");

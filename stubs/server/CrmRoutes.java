@@ -278,6 +278,7 @@ final class CrmRoutes {
             }
         }
         dropDeleted(data);
+        linkContacts(st, company.CompanyID, formID, data);
         JsonObject doc = new JsonObject();
         doc.addProperty("CompanyID", company.CompanyID);
         doc.addProperty("FormID", formID);
@@ -317,6 +318,7 @@ final class CrmRoutes {
             }
         }
         dropDeleted(old);
+        linkContacts(st, company.CompanyID, formID, old);
         c.changed();
         return Wire.ok().with("Result", doc.get("DocEntry").getAsString());
     }
@@ -331,6 +333,22 @@ final class CrmRoutes {
     }
 
     // ---- documents ----
+
+    /** A client's contacts (its T_OCPR rows) belong to it: their company is the client. */
+    private static void linkContacts(Store st, int companyID, String formID, JsonObject data) {
+        JsonObject client = mainRow(formID, data);
+        if (!FORM_CLIENT.equals(formID) || client == null || !data.has("T_OCPR")) {
+            return;
+        }
+        for (JsonElement row : data.getAsJsonArray("T_OCPR")) {
+            JsonObject contact = document(st, companyID, FORM_CONTACT, String.valueOf(num(row.getAsJsonObject(), "ID")));
+            if (contact != null) {
+                JsonObject r = mainRow(FORM_CONTACT, contact.getAsJsonObject("Data"));
+                r.addProperty("CardCode", str(client, "CardCode"));
+                r.addProperty("CompanyName", str(client, "CardName").isEmpty() ? str(client, "ShortName") : str(client, "CardName"));
+            }
+        }
+    }
 
     static String mainTable(String formID) {
         switch (formID) {

@@ -64,6 +64,9 @@ final class DesignRoutes {
         s.route("POST", "api/Document/v1/Add/{sessionKey}/{companyID}/{formID}/{timeStamp}/{token}", c -> {
             Store.Company company = c.company();
             JsonObject design = design(st, c.param("formID"));
+            if (design == null && CrmRoutes.mainTable(c.param("formID")) != null) {
+                return CrmRoutes.addDocument(st, c);
+            }
             if (design == null) {
                 // a form of no design here (a CRM form …): its own area keeps it
                 throw new AppServer.Pass();
@@ -90,6 +93,9 @@ final class DesignRoutes {
 
         // a document's tables, as it was saved
         s.route("GET", "api/Document/v1/GetData/{sessionKey}/{companyID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
+            if (CrmRoutes.mainTable(c.param("formID")) != null && design(st, c.param("formID")) == null) {
+                return CrmRoutes.getDocument(st, c);
+            }
             JsonObject doc = document(st, c);
             if (doc == null) throw new AppServer.Pass();
             return Wire.ok().with("Result", doc.get("Data"));
@@ -97,6 +103,9 @@ final class DesignRoutes {
 
         // an edited document; the edit of the creator's leader approves it
         s.route("POST", "api/Document/v1/Update/{sessionKey}/{companyID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
+            if (CrmRoutes.mainTable(c.param("formID")) != null && design(st, c.param("formID")) == null) {
+                return CrmRoutes.updateDocument(st, c);
+            }
             JsonObject doc = document(st, c);
             if (doc == null) {
                 throw new AppServer.Pass();

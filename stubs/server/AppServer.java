@@ -179,6 +179,7 @@ public class AppServer {
         TargetRoutes.register(this);
         CrmRoutes.register(this);
         OrderRoutes.register(this);
+        PayRoutes.register(this);
         MineRoutes.register(this);
         FmRoutes.register(this);
     }

@@ -23,6 +23,21 @@ final class OaRoutes {
     static final String TEMPLATE = "OATemplate";
     private static final int PAGE = 20;
 
+    /**
+     * The server's own (system) templates, offered to every company by TemplateListBySystem:
+     * {OAOrderType, TemplateName, field captions …}; each field a one-line text (FieldType 2).
+     */
+    private static final Object[][] SYSTEM_TEMPLATES = {
+            {2, "请假", "请假事由", "请假天数"},
+            {2, "报销", "报销事由", "报销金额"},
+            {6, "一般任务", "任务说明"},
+            {12, "日报", "今日完成工作", "明日计划"},
+            {12, "周报", "本周完成工作", "下周计划"},
+            {12, "月报", "本月完成工作", "下月计划"},
+    };
+    /** system templates are numbered from here (company templates take record numbers) */
+    private static final int SYSTEM_TEMPLATE_ID = 900001;
+
     private OaRoutes() {
     }
 
@@ -224,6 +239,9 @@ final class OaRoutes {
             t.addProperty("TemplateID", st.nextRecordID());
             t.addProperty("CompanyID", company.CompanyID);
             t.addProperty("CreateUserName", c.user().UserName);
+            // a template made on the phone belongs to no designed form
+            if (AccountRoutes.str(t, "OAFormID").isEmpty()) t.addProperty("OAFormID", "0");
+            if (AccountRoutes.str(t, "ProjectFormID").isEmpty()) t.addProperty("ProjectFormID", "0");
             t.addProperty("AllowEdit", 1);
             t.addProperty("AllowDelete", 1);
             t.addProperty("_Version", st.stamp());
@@ -269,13 +287,21 @@ final class OaRoutes {
         });
 
         s.route("GET", "api/OA/v1/TemplateListBySystem/{sessionKey}/{cID}/{orderType}/{oAFormID}/{lastIndyCode}/{timeStamp}/{token}", c -> {
-            Store.Company company = c.company();
-            // the templates this company's people made, under the company's own heading
+            Store.Member me = c.member();
+            // the server's own templates of the order type, under one heading; IsUsed: on the user's work page
+            String used = me.LayoutItems == null ? "" : me.LayoutItems.toString();
             List<Wire.Json> list = new ArrayList<>();
-            List<JsonObject> templates = templates(st, company.CompanyID, (int) c.longParam("orderType"));
+            List<JsonObject> templates = new ArrayList<>();
+            for (int i = 0; i < SYSTEM_TEMPLATES.length; i++) {
+                if ((Integer) SYSTEM_TEMPLATES[i][0] != c.longParam("orderType")) continue;
+                JsonObject t = systemTemplate(i);
+                t.addProperty("OAFormID", c.param("oAFormID"));
+                t.addProperty("IsUsed", used.contains("\"TemplateID\":" + (SYSTEM_TEMPLATE_ID + i) + ",") ? 1 : 0);
+                templates.add(t);
+            }
             if (!templates.isEmpty()) {
-                list.add(new Wire.Json().with("Industry", new Wire.Json().with("Code", company.CompanyID)
-                        .with("Name", company.ShortName)).with("Templates", templates));
+                list.add(new Wire.Json().with("Industry", new Wire.Json().with("Code", 1).with("Name", "通用"))
+                        .with("Templates", templates));
             }
             return Wire.ok().with("Result", new Wire.Json().with("ReadOver", 1).with("LastIndyCode", 0).with("List", list));
         });
@@ -487,7 +513,37 @@ final class OaRoutes {
         for (JsonObject o : st.records(TEMPLATE)) {
             if (AccountRoutes.num(o, "TemplateID") == templateID) return o;
         }
-        return null;
+        int index = (int) (templateID - SYSTEM_TEMPLATE_ID);
+        return index >= 0 && index < SYSTEM_TEMPLATES.length ? systemTemplate(index) : null;
+    }
+
+    /** A system template as WorkModuleTempLateBean (not editable by a company). */
+    private static JsonObject systemTemplate(int index) {
+        Object[] row = SYSTEM_TEMPLATES[index];
+        JsonObject t = new JsonObject();
+        t.addProperty("TemplateID", SYSTEM_TEMPLATE_ID + index);
+        t.addProperty("CompanyID", 0);
+        t.addProperty("TemplateType", 0);
+        t.addProperty("OAFormID", (Integer) row[0] == 2 ? "29011" : "0");
+        t.addProperty("ProjectFormID", "0");
+        t.addProperty("TemplateName", (String) row[1]);
+        t.addProperty("OAOrderType", (Integer) row[0]);
+        t.addProperty("IsAuthForAll", 1);
+        t.addProperty("AllowEdit", 0);
+        t.addProperty("AllowDelete", 0);
+        JsonArray fields = new JsonArray();
+        for (int i = 2; i < row.length; i++) {
+            JsonObject f = new JsonObject();
+            f.addProperty("FieldID", i - 1);
+            f.addProperty("FieldName", "F" + (i - 1));
+            f.addProperty("FieldCaption", (String) row[i]);
+            f.addProperty("FieldType", 2);
+            f.add("DropDownItem", new JsonArray());
+            fields.add(f);
+        }
+        t.add("CustmoFields", fields);
+        t.add("AuthUsers", new JsonArray());
+        return t;
     }
 
     private static List<JsonObject> templates(Store st, int companyID, int orderType) {

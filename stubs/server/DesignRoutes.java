@@ -16,6 +16,8 @@ final class DesignRoutes {
 
     static void register(AppServer s) {
         Store st = s.store;
+        // the designer's catalogue is there from the start (the work page lists it)
+        designs(st);
 
         // ---- designed forms (oadesign) ----
 
@@ -403,9 +405,9 @@ final class DesignRoutes {
                   "SearchInServer": 0, "ShowLine": 1,
                   "NavigationView": {"NavType": 1, "NavigationViewName": "LeaveEdit", "LinkKeyField": "DocEntry"},
                   "Rows": [{"BandType": 2, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "TableName": "@OLEV", "Columns": [
-                      {"BandType": 1, "ChooseValue": {"ValueType": 0, "Multiple": 0, "ChooseDesc": 0, "PostValue": 1, "AddNew": 0}, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "ValueFont": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "Name": "ListReason", "Caption": "事由", "FieldName": "U_Reason", "Visible": 1, "Enabled": 0, "Percent": 100},
-                      {"BandType": 1, "ChooseValue": {"ValueType": 0, "Multiple": 0, "ChooseDesc": 0, "PostValue": 1, "AddNew": 0}, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "ValueFont": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "Name": "ListDays", "Caption": "天数", "FieldName": "U_Days", "Visible": 1, "Enabled": 0, "Percent": 50},
-                      {"BandType": 1, "ChooseValue": {"ValueType": 0, "Multiple": 0, "ChooseDesc": 0, "PostValue": 1, "AddNew": 0}, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "ValueFont": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "Name": "ListStatus", "Caption": "状态", "FieldName": "Status", "Visible": 1, "Enabled": 0, "Percent": 50}]},
+                      {"BandType": 1, "ChooseValue": {"ValueType": 0, "Multiple": 0, "ChooseDesc": 0, "PostValue": 1, "AddNew": 0}, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "ValueFont": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "Name": "ListReason", "Caption": "事由", "FieldName": "U_Reason", "Visible": 1, "Enabled": 0, "Percent": 100}]},
+                    {"BandType": 2, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "TableName": "@OLEV", "Columns": [
+                      {"BandType": 1, "ChooseValue": {"ValueType": 0, "Multiple": 0, "ChooseDesc": 0, "PostValue": 1, "AddNew": 0}, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "ValueFont": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "Name": "ListStatus", "Caption": "状态", "FieldName": "Status", "Visible": 1, "Enabled": 0, "Percent": 100}]},
                     {"BandType": 2, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "TableName": "@OLEV", "Columns": [
                       {"BandType": 1, "ChooseValue": {"ValueType": 0, "Multiple": 0, "ChooseDesc": 0, "PostValue": 1, "AddNew": 0}, "Font": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "ValueFont": {"Name": "", "Size": 14, "Color": -16777216, "Bold": 0, "Italics": 0, "Alignment": 0}, "Name": "ListUser", "Caption": "申请人", "FieldName": "UserName", "Visible": 1, "Enabled": 0, "Percent": 100}]}]}]},
                {"Name": "LeaveEdit", "Caption": "请假单", "Button": 64, "CanEdit": 1, "ShowAddButton": 0,
@@ -418,17 +420,17 @@ final class DesignRoutes {
              "Controls": {"FormID": "20001", "DocType": 0, "CheckOrder": 0, "IsApprove": 0, "MasterTable": "@OLEV",
                "KeyField": "DocEntry", "IsSbo": 0, "DetailTables": [],
                "Controls": [
-                 {"Name": "Reason", "Caption": "事由", "FieldName": "U_Reason", "TableName": "@OLEV", "ControlType": 0, "FieldType": 0,
+                 {"InitValue": "", "NullPrompt": "", "Mask": "", "Name": "Reason", "Caption": "事由", "FieldName": "U_Reason", "TableName": "@OLEV", "ControlType": 0, "FieldType": 0,
                   "NotNull": 1, "MaxLen": 100, "AddEnb": 1, "EditEnb": 1, "UpdateEnb": 1, "CheckField": 1},
-                 {"Name": "Days", "Caption": "天数", "FieldName": "U_Days", "TableName": "@OLEV", "ControlType": 0, "FieldType": 10,
+                 {"InitValue": "", "NullPrompt": "", "Mask": "", "Name": "Days", "Caption": "天数", "FieldName": "U_Days", "TableName": "@OLEV", "ControlType": 0, "FieldType": 10,
                   "NotNull": 1, "MaxLen": 10, "AddEnb": 1, "EditEnb": 1, "UpdateEnb": 1, "CheckField": 1},
-                 {"Name": "StartDate", "Caption": "开始日期", "FieldName": "U_StartDate", "TableName": "@OLEV", "ControlType": 2, "FieldType": 1,
+                 {"InitValue": "", "NullPrompt": "", "Mask": "", "Name": "StartDate", "Caption": "开始日期", "FieldName": "U_StartDate", "TableName": "@OLEV", "ControlType": 2, "FieldType": 1,
                   "NotNull": 0, "AddEnb": 1, "EditEnb": 1, "UpdateEnb": 1, "CheckField": 1},
-                 {"Name": "LeaveType", "Caption": "类型", "FieldName": "U_Type", "TableName": "@OLEV", "ControlType": 3, "FieldType": 0,
+                 {"NullPrompt": "", "Mask": "", "Name": "LeaveType", "Caption": "类型", "FieldName": "U_Type", "TableName": "@OLEV", "ControlType": 3, "FieldType": 0,
                   "NotNull": 0, "InitValue": "1", "AddEnb": 1, "EditEnb": 1, "UpdateEnb": 1, "CheckField": 1,
                   "DropItem": {"IsQuery": 0, "Items": [{"FieldValue": "1", "FieldDesc": "事假"}, {"FieldValue": "2", "FieldDesc": "病假"},
                     {"FieldValue": "3", "FieldDesc": "年假"}]}},
-                 {"Name": "Opinion", "Caption": "领导意见", "FieldName": "U_Opinion", "TableName": "@OLEV", "ControlType": 0, "FieldType": 0,
+                 {"InitValue": "", "NullPrompt": "", "Mask": "", "Name": "Opinion", "Caption": "领导意见", "FieldName": "U_Opinion", "TableName": "@OLEV", "ControlType": 0, "FieldType": 0,
                   "NotNull": 0, "MaxLen": 100, "AddEnb": 0, "EditEnb": 1, "UpdateEnb": 0, "CheckField": 1}]},
              "FormatSearch": [],
              "ListFields": [{"FieldName": "DocEntry", "Column1": "单号", "FieldType": 0, "LinkObj": "0"},

@@ -42,7 +42,8 @@ import server.AppServer;
  * click TEXT_OR_ID (a shown view; scroll views and lists are scrolled to it; a list row goes to its
  * list; a shown dialog is looked at first) | click ROW > TEXT (the view showing TEXT in the list row
  * that shows ROW) | longclick TEXT (a list row's long press) |
- * type ID TEXT | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
+ * type ID_OR_LABEL TEXT (the field with that id, or the input after the label that shows on top;
+ * it takes the focus and gives it up, as a tap and the keyboard's done do) | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
  * server sent to MOBILE) | wait (a second of the app's time passes) | back | restart (starts the
  * launcher again, keeping the app's data) |
  * deny (refuses the next permission request; as the first step, the launch's own first one) |

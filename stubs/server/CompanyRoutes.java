@@ -660,6 +660,8 @@ final class CompanyRoutes {
             return Wire.ok();
         });
 
+        s.route("GET", "api/User/v1/GetInfoByID/{sessionKey}/{userSign}/{timeStamp}/{token}", c -> userInfo(st, c));
+
         s.route("GET", "api/UserFriend/v1/GetInfoByID/{sessionKey}/{userSign}/{timeStamp}/{token}", c -> {
             Store.User me = c.user();
             Store.User u = st.user(c.longParam("userSign"));
@@ -685,6 +687,56 @@ final class CompanyRoutes {
                     .with("Email", u.Email).with("QQ", u.QQ).with("WeChat", u.WeChat).with("Tel", u.Tel)
                     .with("Describe", u.Describe).with("Companies", companies));
         });
+    }
+
+    /**
+     * A user's own information and what the user is in the companies the asker shares
+     * (AccountUserInfo), for the profile page that friends and colleagues open (FriendInfoFragment).
+     * The route is NetAccountInfoControl's; served here for that page.
+     */
+    static Object userInfo(Store st, AppServer.Call c) {
+        Store.User me = c.user();
+        Store.User u = st.user(c.longParam("userSign"));
+        if (u == null) {
+            return Wire.error(AccountRoutes.FAILED, "该用户不存在");
+        }
+        List<Wire.Json> companies = new ArrayList<>();
+        for (Store.Company company : st.companiesOf(u.UserSign)) {
+            if (Store.member(company, me.UserSign) == null) {
+                continue;
+            }
+            Store.Member m = Store.member(company, u.UserSign);
+            List<Wire.Json> depts = new ArrayList<>();
+            List<String> deptNames = new ArrayList<>();
+            for (String code : m.DeptCodes) {
+                Store.Dept d = dept(company, code);
+                if (d != null) {
+                    depts.add(new Wire.Json().with("Key", d.DeptCode).with("Value", d.DeptName));
+                    deptNames.add(d.DeptName);
+                }
+            }
+            List<Wire.Json> roles = new ArrayList<>();
+            List<String> roleNames = new ArrayList<>();
+            for (int roleID : m.RoleIDs) {
+                Store.Role r = role(company, roleID);
+                if (r != null) {
+                    roles.add(new Wire.Json().with("Key", r.RoleID).with("Value", r.RoleName));
+                    roleNames.add(r.RoleName);
+                }
+            }
+            JsonObject extra = memberExtra(st, company, u.UserSign);
+            companies.add(new Wire.Json().with("CompanyID", company.CompanyID).with("CompanyCode", code(company))
+                    .with("CompanyShortName", company.ShortName).with("UserSign", u.UserSign).with("UserName", u.UserName)
+                    .with("MobilePhone", m.HidePhone == 1 ? null : u.MobilePhone).with("Email", opt(extra, "Email"))
+                    .with("QQ", opt(extra, "QQ")).with("Remark", opt(extra, "Remark"))
+                    .with("Leader", AccountRoutes.num(extra, "Leader")).with("Assistant", AccountRoutes.num(extra, "Assistant"))
+                    .with("DeptsCode", m.DeptCodes).with("RolesId", m.RoleIDs).with("Depts", depts).with("Roles", roles)
+                    .with("DeptName", String.join(",", deptNames)).with("RoleName", String.join(",", roleNames))
+                    .with("PhoneEx", new ArrayList<>()).with("PrivateCloud", company.PrivateCloud).with("HidePhone", m.HidePhone));
+        }
+        return Wire.ok().with("Result", new Wire.Json().with("UserSign", u.UserSign).with("UserName", u.UserName)
+                .with("Sex", u.Sex).with("Birthday", u.Birthday).with("IconUrl", u.IconUrl).with("District", u.District)
+                .with("Companies", companies));
     }
 
     // ---- helpers ----

@@ -11,7 +11,12 @@ import android.os.Looper;
 
 import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetAccountInfoControl;
+import com.selrador.mobile.admin.control.NetAccountRegisterControl;
 import com.selrador.mobile.admin.control.NetFagControl;
+import com.selrador.mobile.module.internet.account.AccountRegisterSendValidate;
+import com.selrador.mobile.module.internet.account.ChangeMobilePhone;
+import com.selrador.mobile.module.internet.account.CheckPassword;
+import com.selrador.mobile.module.internet.account.MobilePhoneExists;
 import com.selrador.mobile.admin.control.NetPersonalOAControl;
 import com.selrador.mobile.admin.control.NetScheduleControl;
 import com.selrador.mobile.module.entity.BaseOABean;
@@ -128,6 +133,35 @@ public class MineServerTest {
 
         assertEquals(1010, login(MOBILE, "abc12345").Code);
         assertEquals(0, login(MOBILE, "xyz12345").Code);
+    }
+
+    @Test
+    public void mobileChangesWithTheCodeSentToTheNewNumber() throws Exception {
+        assertEquals(0, login(MOBILE, "abc12345").Code);
+        CheckPassword.Request check = new CheckPassword.Request();
+        check.Password = MD5Util.MD5Encode("wrong", "UTF-8");
+        NetAccountRegisterControl.POST_CHECK_PASSWORD(check);
+        assertNotEquals(0, await(CheckPassword.Response.class).Code);
+        MobilePhoneExists.Request exists = new MobilePhoneExists.Request();
+        exists.NewMobilePhone = COLLEAGUE;
+        NetAccountRegisterControl.POST_MOBILE_PHONE_EXISTS(exists);
+        assertNotEquals(0, await(MobilePhoneExists.Response.class).Code);
+
+        NetAccountRegisterControl.POST_SEND_VALIDATE_CODE(new AccountRegisterSendValidate.Request(0, "13900000005"));
+        ChangeMobilePhone.Request change = new ChangeMobilePhone.Request();
+        change.OldMobilePhone = MOBILE;
+        change.NewMobilePhone = "13900000005";
+        change.CheckKey = await(AccountRegisterSendValidate.Response.class).Result;
+        change.CheckCode = server.lastCode("13900000005") + "9";
+        final AtomicReference<ChangeMobilePhone.Response> changed = new AtomicReference<>();
+        NetAccountRegisterControl.POST_CHANGE_MOBILE_PHONE(change, callback(changed));
+        assertNotEquals(0, waitFor(changed).Code);
+        change.CheckCode = server.lastCode("13900000005");
+        NetAccountRegisterControl.POST_CHANGE_MOBILE_PHONE(change, callback(changed));
+        assertEquals(0, waitFor(changed).Code);
+
+        assertNotEquals(0, login(MOBILE, "abc12345").Code);
+        assertEquals(0, login("13900000005", "abc12345").Code);
     }
 
     @Test

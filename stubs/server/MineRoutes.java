@@ -19,6 +19,7 @@ final class MineRoutes {
         Store st = s.store;
 
         personalOA(s, st);
+        memos(s, st);
 
         // ---- personal info (AccountUserInfo, AccountInfoUpdate, AccountInfoGetIcon) ----
         s.route("GET", "api/User/v1/GetInfoByID/{sessionKey}/{userSign}/{timeStamp}/{token}", c -> {
@@ -268,6 +269,102 @@ final class MineRoutes {
         };
         s.route("POST", "api/Schedule/v2/ReadCalendar/{sessionKey}/{timeStamp}/{token}", readCalendar);
         s.route("POST", "api/Schedule/v1/ReadCalendar/{sessionKey}/{timeStamp}/{token}", readCalendar);
+    }
+
+    /**
+     * The user's notes (kind "Memo": the BaseOABean sent, with DocEntry, Version, UpdateTime,
+     * IsTop, IsDel and the change stamp Stamp). A deleted note stays with IsDel 1 so that the
+     * sync removes it from the app's copy. (Routes of NetOAControl, served here for the notes page.)
+     */
+    private static void memos(AppServer s, Store st) {
+        s.route("GET", "api/OA/v1/MemoSync/{sessionKey}/{lastModifyTime}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            long last = c.longParam("lastModifyTime");
+            long version = last;
+            List<JsonObject> changed = new ArrayList<>();
+            for (JsonObject memo : st.records("Memo")) {
+                long stamp = memo.get("Stamp").getAsLong();
+                if (memo.get("UserSign").getAsLong() == u.UserSign && stamp > last) {
+                    changed.add(memo);
+                    version = Math.max(version, stamp);
+                }
+            }
+            return Wire.ok().with("LastModifyTime", version).with("ReadOver", 1).with("LocalDataOptType", 2).with("Result", changed);
+        });
+
+        AppServer.Handler save = c -> {
+            Store.User u = c.user();
+            JsonObject sent = c.json();
+            if (AccountRoutes.str(sent, "Content").isEmpty()) {
+                return Wire.error(FAILED, "请输入内容");
+            }
+            JsonObject memo = memo(st, u, AccountRoutes.num(sent, "DocEntry"));
+            if (memo == null && AccountRoutes.num(sent, "DocEntry") != 0) {
+                return Wire.error(FAILED, "该笔记不存在或已删除");
+            }
+            if (memo == null) {
+                memo = new JsonObject();
+                memo.addProperty("DocEntry", st.nextRecordID());
+                memo.addProperty("UserSign", u.UserSign);
+                memo.addProperty("CreateDate", Wire.now());
+                memo.addProperty("Version", 0);
+                memo.addProperty("IsTop", 0);
+                memo.addProperty("IsDel", 0);
+                st.records("Memo").add(memo);
+            }
+            for (String key : new ArrayList<>(sent.keySet())) {
+                if (!key.equals("DocEntry") && !key.equals("UserSign") && !key.equals("CreateDate") && !key.equals("Version")
+                        && !key.equals("IsTop") && !key.equals("IsDel")) {
+                    memo.add(key, sent.get(key));
+                }
+            }
+            memo.addProperty("OrderType", c.longParam("orderType"));
+            memo.addProperty("Version", memo.get("Version").getAsInt() + 1);
+            memo.addProperty("UpdateTime", Wire.now());
+            memo.addProperty("Stamp", st.stamp());
+            c.changed();
+            return Wire.ok().with("Result", new Wire.Json().with("Version", memo.get("Version").getAsInt())
+                    .with("DocEntry", memo.get("DocEntry").getAsLong()).with("UpdateTime", memo.get("UpdateTime").getAsString()));
+        };
+        s.route("POST", "api/OA/v1/MemoCreate/{sessionKey}/{orderType}/{timeStamp}/{token}", save);
+        s.route("POST", "api/OA/v1/MemoModify/{sessionKey}/{orderType}/{timeStamp}/{token}", save);
+
+        s.route("DELETE", "api/OA/v1/MemoDelete/{sessionKey}/{orderType}/{docEntry}/{timeStamp}/{token}", c -> {
+            JsonObject memo = memo(st, c.user(), c.longParam("docEntry"));
+            if (memo == null) {
+                return Wire.error(FAILED, "该笔记不存在或已删除");
+            }
+            memo.addProperty("IsDel", 1);
+            memo.addProperty("UpdateTime", Wire.now());
+            memo.addProperty("Stamp", st.stamp());
+            c.changed();
+            return Wire.ok().with("Result", new Wire.Json().with("DocEntry", memo.get("DocEntry").getAsLong())
+                    .with("UpdateTime", memo.get("UpdateTime").getAsString()));
+        });
+
+        for (String action : new String[]{"MemoDoTop", "MemoDoTopCancel"}) {
+            s.route("GET", "api/OA/v1/" + action + "/{sessionKey}/{docEntry}/{timeStamp}/{token}", c -> {
+                JsonObject memo = memo(st, c.user(), c.longParam("docEntry"));
+                if (memo == null) {
+                    return Wire.error(FAILED, "该笔记不存在或已删除");
+                }
+                memo.addProperty("IsTop", action.equals("MemoDoTop") ? 1 : 0);
+                memo.addProperty("Stamp", st.stamp());
+                c.changed();
+                return Wire.ok();
+            });
+        }
+    }
+
+    /** The user's note that is not deleted. */
+    private static JsonObject memo(Store st, Store.User u, long docEntry) {
+        for (JsonObject memo : st.records("Memo")) {
+            if (memo.get("DocEntry").getAsLong() == docEntry && memo.get("UserSign").getAsLong() == u.UserSign
+                    && memo.get("IsDel").getAsInt() == 0) {
+                return memo;
+            }
+        }
+        return null;
     }
 
     private static final int SCHEDULE = 16;

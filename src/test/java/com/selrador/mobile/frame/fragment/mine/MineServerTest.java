@@ -13,6 +13,11 @@ import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetAccountInfoControl;
 import com.selrador.mobile.admin.control.NetAccountRegisterControl;
 import com.selrador.mobile.admin.control.NetFagControl;
+import com.selrador.mobile.admin.control.NetOAControl;
+import com.selrador.mobile.admin.updateData.SynMemo;
+import com.selrador.mobile.module.internet.oa.MemoCreate;
+import com.selrador.mobile.module.internet.oa.MemoDelete;
+import com.selrador.mobile.module.table.MemoT;
 import com.selrador.mobile.module.internet.account.AccountRegisterSendValidate;
 import com.selrador.mobile.module.internet.account.ChangeMobilePhone;
 import com.selrador.mobile.module.internet.account.CheckPassword;
@@ -162,6 +167,50 @@ public class MineServerTest {
 
         assertNotEquals(0, login(MOBILE, "abc12345").Code);
         assertEquals(0, login("13900000005", "abc12345").Code);
+    }
+
+    @Test
+    public void notesAreSyncedIntoTheListAndDeletedFromIt() throws Exception {
+        assertEquals(0, login(MOBILE, "abc12345").Code);
+        BaseOABean note = new BaseOABean();
+        note.Content = "<p>买牛奶</p>";
+        note.Summary = "买牛奶";
+        NetOAControl.POST_MEMO_CREATE(27, GsonUtils.toJson(note));
+        long first = await(MemoCreate.Response.class).Result.DocEntry;
+        note.Summary = "周五交报告";
+        note.Content = "<p>周五交报告</p>";
+        NetOAControl.POST_MEMO_CREATE(27, GsonUtils.toJson(note));
+        assertEquals(0, await(MemoCreate.Response.class).Code);
+        syncMemos();
+        assertEquals(2, DbUtils.query_MemoT_CurrentUserSign().size());
+
+        final AtomicReference<MemoDelete.Response> deleted = new AtomicReference<>();
+        NetOAControl.DELETE_MEMO_DELETE(27, first, callback(deleted));
+        assertEquals(0, waitFor(deleted).Code);
+        syncMemos();
+        List<MemoT> left = DbUtils.query_MemoT_CurrentUserSign();
+        assertEquals(1, left.size());
+        assertEquals("周五交报告", left.get(0).Summary);
+    }
+
+    private void syncMemos() throws InterruptedException {
+        final AtomicBoolean synced = new AtomicBoolean();
+        new SynMemo().start(new SynMemo.UpdateListener() {
+            @Override
+            public void updateSuccess() {
+                synced.set(true);
+            }
+
+            @Override
+            public void updateFailure() {
+            }
+        });
+        long end = System.currentTimeMillis() + 20000;
+        while (!synced.get() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("memo sync did not finish", synced.get());
     }
 
     @Test

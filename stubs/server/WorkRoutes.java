@@ -1,4 +1,4 @@
-// Stand-in for the app's own server (which can't be had): the work page: the module catalogue, the user layout, icon library, templates, flags, base data and the client log (issue: work page).
+// Stand-in for the app's own server (which can't be had): the work page: the module catalogue, icon library, template icons, the user's flags and the client log (issue: work page).
 package server;
 
 import com.google.gson.JsonArray;
@@ -13,8 +13,8 @@ final class WorkRoutes {
     /**
      * The server's own modules, as WorkUIFactory opens them: {ModuleType, ProjectID, OAOrderType,
      * ModuleName, FormID}. ModuleType 0 are the built-ins (keyed by ProjectID, their order type
-     * the same number), 2 the OA order types, 3 the report list. A company's designed forms
-     * (ModuleType 1) are its "WorkModule" records.
+     * the same number), 2 the OA order types, 3 the report list. The designed forms (ModuleType 1,
+     * opened by their FormID) are the "DesignForm" records the designed-form routes keep.
      */
     private static final Object[][] CATALOGUE = {
             {2, 0, 2, "审批", "29011"},
@@ -47,14 +47,12 @@ final class WorkRoutes {
             {3, 0, 0, "报表", "0"},
     };
 
-    /** a company's own modules (designed forms: ModuleType 1 with their FormID), as WorkModuleBean */
-    static final String MODULE = "WorkModule";
+    /** the mobile designer's forms (kept by the designed-form routes): FormID, Name, LastModifyTime */
+    static final String DESIGN = "DesignForm";
     /** the company's icon library (IconT) */
     static final String ICON = "Icon";
     /** the OA templates (kept by the OA routes); their icons are synced here */
     static final String TEMPLATE = "OATemplate";
-    /** customer service accounts (UserSign) */
-    static final String SERVICE_USER = "CustomerServiceUser";
     /** the client logs the app reports (NetLogUp.Request) */
     static final String CLIENT_LOG = "ClientLog";
 
@@ -69,10 +67,8 @@ final class WorkRoutes {
             Store.Company company = c.company();
             List<JsonObject> modules = catalogue(st, company.CompanyID);
             long version = 0;
-            for (JsonObject m : st.records(MODULE)) {
-                if (AccountRoutes.num(m, "CompanyID") == company.CompanyID) {
-                    version = Math.max(version, AccountRoutes.num(m, "Version"));
-                }
+            for (JsonObject d : st.records(DESIGN)) {
+                version = Math.max(version, AccountRoutes.num(d, "LastModifyTime") / 1000);
             }
             return Wire.ok().with("LastModifyTime", version).with("LocalDataOptType", 1).with("Result", modules);
         });
@@ -150,13 +146,15 @@ final class WorkRoutes {
         s.route("GET", "api/OA/v1/TemplateListAllCustmor/{sessionKey}/{companyID}/{lastSyncTime}/{timeStamp}/{token}", c -> {
             Store.Company company = c.company();
             List<Wire.Json> icons = new ArrayList<>();
+            long version = 0;
             for (JsonObject t : st.records(TEMPLATE)) {
                 if (AccountRoutes.num(t, "CompanyID") == company.CompanyID) {
                     icons.add(new Wire.Json().with("TemplateID", AccountRoutes.num(t, "TemplateID"))
                             .with("ImageID", AccountRoutes.num(t, "ImageID")));
+                    version = Math.max(version, AccountRoutes.num(t, "_Version"));
                 }
             }
-            return Wire.ok().with("LocalDataOptType", 1).with("LastModifyTime", 0).with("Result", icons);
+            return Wire.ok().with("LocalDataOptType", 1).with("LastModifyTime", version).with("Result", icons);
         });
 
         // ---- the user's flags: work waiting on the user, open to-dos (SynMyFlag.ResultBean) ----
@@ -181,19 +179,6 @@ final class WorkRoutes {
                     hasTodo(st, me.UserSign, company.CompanyID)));
         });
 
-        // the customer service accounts (CustomerServiceGetServiceUserList.Result)
-        s.route("GET", "api/CustomerService/v1/GetServiceUserList/{sessionKey}/{timeStamp}/{token}", c -> {
-            c.session();
-            List<Wire.Json> users = new ArrayList<>();
-            for (JsonObject r : st.records(SERVICE_USER)) {
-                Store.User u = st.user(AccountRoutes.num(r, "UserSign"));
-                if (u != null) {
-                    users.add(new Wire.Json().with("UserSign", u.UserSign).with("UserName", u.UserName));
-                }
-            }
-            return Wire.ok().with("Result", users);
-        });
-
         // the path of a log file the app uploaded, with the device it came from (NetLogUp.Request)
         s.route("POST", "api/User/v1/UploadClientLog/{sessionKey}/{timeStamp}/{token}", c -> {
             Store.User me = c.user();
@@ -206,36 +191,33 @@ final class WorkRoutes {
         });
     }
 
-    /** The catalogue for a company: the server's modules, then the company's own. */
+    /** The catalogue for a company: the server's modules, then the designed forms. */
     static List<JsonObject> catalogue(Store st, int companyID) {
         List<JsonObject> modules = new ArrayList<>();
         for (Object[] row : CATALOGUE) {
-            JsonObject m = new JsonObject();
-            int type = (Integer) row[0];
-            int orderType = (Integer) row[2];
-            m.addProperty("ModuleType", type);
-            m.addProperty("ItemType", 0);
-            m.addProperty("ModuleCode", type + "_" + row[1] + "_" + orderType);
-            m.addProperty("ModuleName", (String) row[3]);
-            m.addProperty("FormID", (String) row[4]);
-            m.addProperty("OAOrderType", orderType);
-            m.addProperty("ProjectID", (Integer) row[1]);
-            m.addProperty("ImageIndex", 0);
-            m.add("FolderItems", new JsonArray());
-            m.add("TemplateList", templates(st, companyID, type == 2 ? orderType : Integer.MIN_VALUE));
-            modules.add(m);
+            modules.add(module((Integer) row[0], (Integer) row[1], (Integer) row[2], (String) row[3], (String) row[4],
+                    templates(st, companyID, (Integer) row[0] == 2 ? (Integer) row[2] : Integer.MIN_VALUE)));
         }
-        for (JsonObject own : st.records(MODULE)) {
-            if (AccountRoutes.num(own, "CompanyID") == companyID) {
-                JsonObject m = own.deepCopy();
-                m.remove("CompanyID");
-                m.remove("Version");
-                if (!m.has("FolderItems")) m.add("FolderItems", new JsonArray());
-                if (!m.has("TemplateList")) m.add("TemplateList", new JsonArray());
-                modules.add(m);
-            }
+        for (JsonObject design : st.records(DESIGN)) {
+            modules.add(module(1, 0, 0, AccountRoutes.str(design, "Name"), AccountRoutes.str(design, "FormID"), new JsonArray()));
         }
         return modules;
+    }
+
+    /** A module as WorkHomeUIBean.WorkModuleBean. */
+    private static JsonObject module(int type, int projectID, int orderType, String name, String formID, JsonArray templates) {
+        JsonObject m = new JsonObject();
+        m.addProperty("ModuleType", type);
+        m.addProperty("ItemType", 0);
+        m.addProperty("ModuleCode", type + "_" + projectID + "_" + orderType + "_" + formID);
+        m.addProperty("ModuleName", name);
+        m.addProperty("FormID", formID);
+        m.addProperty("OAOrderType", orderType);
+        m.addProperty("ProjectID", projectID);
+        m.addProperty("ImageIndex", 0);
+        m.add("FolderItems", new JsonArray());
+        m.add("TemplateList", templates);
+        return m;
     }
 
     /** The company's OA templates of an order type (WorkModuleTempLateBean). */

@@ -40,7 +40,7 @@ import server.AppServer;
  * its permission requests, prints each screen that shows with its visible texts, and follows the
  * app as it opens and closes screens. What a user does comes from -Dsteps, separated by ';':
  * click TEXT_OR_ID (a shown view; scroll views and lists are scrolled to it; a list row goes to its
- * list; a shown dialog is looked at first) | click ROW > TEXT (the view showing TEXT in the list row
+ * list; a shown dialog or popup is looked at first) | click ROW > TEXT (the view showing TEXT in the list row
  * that shows ROW) | longclick TEXT (a list row's long press) |
  * type ID TEXT | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
  * server sent to MOBILE) | wait (a second of the app's time passes) | back | restart (starts the
@@ -58,6 +58,8 @@ public class StartHarness {
     private boolean denyNext;
     private String lastScreen = "";
     private ShadowActivity.PermissionsRequest answered;
+    private final java.util.Map<Intent, Integer> requestCodes = new java.util.IdentityHashMap<>();
+    private final java.util.Map<ActivityController<? extends Activity>, Integer> startedForResult = new java.util.IdentityHashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -104,11 +106,22 @@ public class StartHarness {
                 View target = find(window(top), key.contains(" > ") ? key.substring(0, key.indexOf(" > ")).trim() : key);
                 if (target != null && key.contains(" > ")) {
                     // the view showing TEXT inside the row that shows ROW
-                    while (!(target.getParent() instanceof android.widget.AdapterView) && target.getParent() instanceof View) target = (View) target.getParent();
-                    target = findText(target, key.substring(key.indexOf(" > ") + 3).trim());
+                    View row = target;
+                    while (!(row.getParent() instanceof android.widget.AdapterView) && row.getParent() instanceof View) row = (View) row.getParent();
+                    target = findText(row, key.substring(key.indexOf(" > ") + 3).trim());
+                    if (target == null && row.getParent() instanceof android.widget.AbsListView) {
+                        // the row shows only in part: the list is scrolled up by a row
+                        ((android.widget.AbsListView) row.getParent()).scrollListBy(row.getHeight());
+                        target = findText(row, key.substring(key.indexOf(" > ") + 3).trim());
+                    }
                 }
                 if (target == null) throw new IllegalStateException("nothing to click: " + step);
-                if (target.getParent() instanceof android.widget.AdapterView) {
+                // a tap lands on the innermost clickable view around the text
+                while (!target.isClickable() && target.getParent() instanceof View
+                        && !(target.getParent() instanceof android.widget.AdapterView)) {
+                    target = (View) target.getParent();
+                }
+                if (!target.isClickable() && target.getParent() instanceof android.widget.AdapterView) {
                     // a row of a list: the list hands the tap to its item listener
                     android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
                     int position = list.getPositionForView(target);
@@ -144,9 +157,15 @@ public class StartHarness {
                 int androidId = top.getResources().getIdentifier(w[1], "id", "android");
                 // a platform id (a dialog's @android:id/input)
                 if (field == null && androidId != 0) field = window(top).findViewById(androidId);
+                // a field's label: the input after the label that shows on top
+                View labelled = labelled(window(top), w[1]);
+                if (!(field instanceof EditText) && labelled != null) field = labelled;
                 // a row view (CommonItemView …) takes the text into its own input box
                 if (!(field instanceof TextView)) field = firstEdit(field);
+                // the field the user taps takes the focus, and gives it up when the user is done
+                field.requestFocus();
                 ((TextView) field).setText(w.length > 2 ? w[2] : ""); // "type ID" alone empties the field
+                field.clearFocus();
                 break;
             case "code":
                 ((TextView) find(window(top), w[1])).setText(server.lastCode(w[2]));
@@ -200,8 +219,12 @@ public class StartHarness {
             }
             // the shadow hands back the latest start first: open them in the order the app made them
             List<Intent> started = new ArrayList<>();
-            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                started.add(0, next);
+            for (ShadowActivity.IntentForResult next; (next = shadow.getNextStartedActivityForResult()) != null; ) {
+                started.add(0, next.intent);
+                requestCodes.put(next.intent, next.requestCode);
+            }
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+                // the same starts, already taken with their request codes above
             }
             if (!started.isEmpty()) {
                 for (Intent next : started) open(next);
@@ -260,18 +283,25 @@ public class StartHarness {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if (!stack.isEmpty()) top().onWindowFocusChanged(false);
         if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause();
-        stack.add(Robolectric.buildActivity(type, intent).setup());
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(type, intent);
+        Integer requestCode = requestCodes.remove(intent);
+        if (requestCode != null && requestCode >= 0) startedForResult.put(opened, requestCode);
+        stack.add(opened.setup());
     }
 
-    private void close() {
+    private void close() throws Exception {
         ActivityController<? extends Activity> closed = stack.remove(stack.size() - 1);
         ShadowActivity shadow = shadowOf(closed.get());
         closed.pause().stop().destroy();
         if (!stack.isEmpty()) {
-            try {
-                shadowOf(top()).receiveResult(closed.get().getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-            } catch (NullPointerException notAskedFor) {
-                // the closed screen was not started by the app (the launcher's start): no result to hand back
+            // the screen that started the closed one for a result gets it, under the request code the
+            // start was made with (starts of one screen class are told apart by their start, not by
+            // the intent's filter, so several open for a result in turn keep their own codes)
+            Integer requestCode = startedForResult.remove(closed);
+            if (requestCode != null) {
+                java.lang.reflect.Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+                onResult.setAccessible(true);
+                onResult.invoke(top(), requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
             if (!top().isFinishing()) stack.get(stack.size() - 1).resume();
         }
@@ -304,8 +334,13 @@ public class StartHarness {
         return out.toString();
     }
 
-    /** The shown dialog's window, else the activity's. */
+    /** The shown popup or dialog of the screen, else the screen's window. */
     private static View window(Activity activity) {
+        // a shown popup window (a drop-down menu) of the screen
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.content.Context popupOwner = popup != null && popup.getContentView() != null ? popup.getContentView().getContext() : null;
+        while (popupOwner instanceof android.content.ContextWrapper && !(popupOwner instanceof Activity)) popupOwner = ((android.content.ContextWrapper) popupOwner).getBaseContext();
+        if (popup != null && popup.isShowing() && popupOwner == activity) return popup.getContentView();
         Dialog dialog = ShadowDialog.getLatestDialog();
         android.content.Context owner = dialog != null ? dialog.getContext() : null;
         while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
@@ -335,19 +370,69 @@ public class StartHarness {
             if (inner != null) return inner;
         }
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
-        if (id != 0 && root.findViewById(id) != null) return root.findViewById(id);
+        // a framework id (a dialog's android:id/input …)
+        if (id == 0) id = root.getResources().getIdentifier(key, "id", "android");
+        if (id != 0 && root.findViewById(id) != null) {
+            // of the views with that id, the one on screen (a pager's other pages hold the same ids)
+            View shown = findShown(root, id);
+            List<View> scrolls = new ArrayList<>();
+            collectScrolls(root, scrolls);
+            for (View scroll : scrolls) {
+                while (shown == null && scroll.canScrollVertically(1)) {
+                    scrollDown(scroll);
+                    shown = findShown(root, id);
+                }
+            }
+            return shown != null ? shown : root.findViewById(id);
+        }
         View found = findText(root, key);
         // not on screen: the user scrolls the shown scroll views down to it
         List<View> scrolls = new ArrayList<>();
         collectScrolls(root, scrolls);
         for (View scroll : scrolls) {
             while (found == null && scroll.canScrollVertically(1)) {
-                if (scroll instanceof android.widget.AbsListView) ((android.widget.AbsListView) scroll).scrollListBy(Math.max(1, scroll.getHeight() / 2));
-                else scroll.scrollBy(0, Math.max(1, scroll.getHeight() / 2));
+                scrollDown(scroll);
                 found = findText(root, key);
             }
         }
         return found;
+    }
+
+    /**
+     * The field labelled with this text: the first EditText after the label, the label nearest the
+     * top of what shows (drawn last) when screens lie over each other; null when no label says so.
+     */
+    private static TextView labelled(View root, String key) {
+        List<View> all = new ArrayList<>();
+        flatten(root, all);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            View label = all.get(i);
+            if (label instanceof TextView && !(label instanceof EditText) && label.isShown()
+                    && key.equals(((TextView) label).getText().toString().trim())) {
+                for (int j = i + 1; j < all.size(); j++) {
+                    if (all.get(j) instanceof EditText && all.get(j).isShown()) return (TextView) all.get(j);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void flatten(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) flatten(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Half a page down (a list moves its rows). */
+    private static void scrollDown(View scroll) {
+        int by = Math.max(1, scroll.getHeight() / 2);
+        if (scroll instanceof android.widget.AbsListView) {
+            ((android.widget.AbsListView) scroll).scrollListBy(by);
+            scroll.layout(scroll.getLeft(), scroll.getTop(), scroll.getRight(), scroll.getBottom());
+        } else {
+            scroll.scrollBy(0, by);
+        }
     }
 
     private static void collectScrolls(View view, List<View> out) {
@@ -357,6 +442,18 @@ public class StartHarness {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectScrolls(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    private static View findShown(View view, int id) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View firstEdit(View view) {

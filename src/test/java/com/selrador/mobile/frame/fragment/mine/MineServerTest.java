@@ -11,7 +11,17 @@ import android.os.Looper;
 
 import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetAccountInfoControl;
+import com.selrador.mobile.admin.control.NetAccountRegisterControl;
 import com.selrador.mobile.admin.control.NetFagControl;
+import com.selrador.mobile.admin.control.NetOAControl;
+import com.selrador.mobile.admin.updateData.SynMemo;
+import com.selrador.mobile.module.internet.oa.MemoCreate;
+import com.selrador.mobile.module.internet.oa.MemoDelete;
+import com.selrador.mobile.module.table.MemoT;
+import com.selrador.mobile.module.internet.account.AccountRegisterSendValidate;
+import com.selrador.mobile.module.internet.account.ChangeMobilePhone;
+import com.selrador.mobile.module.internet.account.CheckPassword;
+import com.selrador.mobile.module.internet.account.MobilePhoneExists;
 import com.selrador.mobile.admin.control.NetPersonalOAControl;
 import com.selrador.mobile.admin.control.NetScheduleControl;
 import com.selrador.mobile.module.entity.BaseOABean;
@@ -128,6 +138,79 @@ public class MineServerTest {
 
         assertEquals(1010, login(MOBILE, "abc12345").Code);
         assertEquals(0, login(MOBILE, "xyz12345").Code);
+    }
+
+    @Test
+    public void mobileChangesWithTheCodeSentToTheNewNumber() throws Exception {
+        assertEquals(0, login(MOBILE, "abc12345").Code);
+        CheckPassword.Request check = new CheckPassword.Request();
+        check.Password = MD5Util.MD5Encode("wrong", "UTF-8");
+        NetAccountRegisterControl.POST_CHECK_PASSWORD(check);
+        assertNotEquals(0, await(CheckPassword.Response.class).Code);
+        MobilePhoneExists.Request exists = new MobilePhoneExists.Request();
+        exists.NewMobilePhone = COLLEAGUE;
+        NetAccountRegisterControl.POST_MOBILE_PHONE_EXISTS(exists);
+        assertNotEquals(0, await(MobilePhoneExists.Response.class).Code);
+
+        NetAccountRegisterControl.POST_SEND_VALIDATE_CODE(new AccountRegisterSendValidate.Request(0, "13900000005"));
+        ChangeMobilePhone.Request change = new ChangeMobilePhone.Request();
+        change.OldMobilePhone = MOBILE;
+        change.NewMobilePhone = "13900000005";
+        change.CheckKey = await(AccountRegisterSendValidate.Response.class).Result;
+        change.CheckCode = server.lastCode("13900000005") + "9";
+        final AtomicReference<ChangeMobilePhone.Response> changed = new AtomicReference<>();
+        NetAccountRegisterControl.POST_CHANGE_MOBILE_PHONE(change, callback(changed));
+        assertNotEquals(0, waitFor(changed).Code);
+        change.CheckCode = server.lastCode("13900000005");
+        NetAccountRegisterControl.POST_CHANGE_MOBILE_PHONE(change, callback(changed));
+        assertEquals(0, waitFor(changed).Code);
+
+        assertNotEquals(0, login(MOBILE, "abc12345").Code);
+        assertEquals(0, login("13900000005", "abc12345").Code);
+    }
+
+    @Test
+    public void notesAreSyncedIntoTheListAndDeletedFromIt() throws Exception {
+        assertEquals(0, login(MOBILE, "abc12345").Code);
+        BaseOABean note = new BaseOABean();
+        note.Content = "<p>买牛奶</p>";
+        note.Summary = "买牛奶";
+        NetOAControl.POST_MEMO_CREATE(27, GsonUtils.toJson(note));
+        long first = await(MemoCreate.Response.class).Result.DocEntry;
+        note.Summary = "周五交报告";
+        note.Content = "<p>周五交报告</p>";
+        NetOAControl.POST_MEMO_CREATE(27, GsonUtils.toJson(note));
+        assertEquals(0, await(MemoCreate.Response.class).Code);
+        syncMemos();
+        assertEquals(2, DbUtils.query_MemoT_CurrentUserSign().size());
+
+        final AtomicReference<MemoDelete.Response> deleted = new AtomicReference<>();
+        NetOAControl.DELETE_MEMO_DELETE(27, first, callback(deleted));
+        assertEquals(0, waitFor(deleted).Code);
+        syncMemos();
+        List<MemoT> left = DbUtils.query_MemoT_CurrentUserSign();
+        assertEquals(1, left.size());
+        assertEquals("周五交报告", left.get(0).Summary);
+    }
+
+    private void syncMemos() throws InterruptedException {
+        final AtomicBoolean synced = new AtomicBoolean();
+        new SynMemo().start(new SynMemo.UpdateListener() {
+            @Override
+            public void updateSuccess() {
+                synced.set(true);
+            }
+
+            @Override
+            public void updateFailure() {
+            }
+        });
+        long end = System.currentTimeMillis() + 20000;
+        while (!synced.get() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("memo sync did not finish", synced.get());
     }
 
     @Test

@@ -1,0 +1,223 @@
+package com.selrador.mobile.frame.fragment.work.ordertrack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selrador.mobile.R;
+import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.admin.control.OrderTrackControl;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.module.entity.OACommentBean;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.internet.ordertrack.DocCommentCreate;
+import com.selrador.mobile.module.internet.ordertrack.OrderTrackBean;
+import com.selrador.mobile.module.internet.ordertrack.OrderTrackCreate;
+import com.selrador.mobile.module.internet.ordertrack.OrderTrackListForCompanyUser;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+import com.selrador.mobile.utiltools.programutils.LoginUtils;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.AppServer;
+
+/**
+ * Order tracking against the server replacement: orders that 张三 creates for a factory with 李四
+ * leading their process are in 张三's sent list and in 李四's received list, open on the detail
+ * page, and 李四's report finishes the process and the order; 张三, not the leader, can't report.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderTrackServerTest {
+
+    private AppServer server;
+    private Activity home;
+    private int companyID;
+    private long leader;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        home = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+        companyID = server.addCompany("张三的公司", "张三的公司", false);
+        server.addMember(companyID, server.addUser("13900000001", "张三", "abc12345"), true);
+        leader = server.addUser("13900000009", "李四", "secret");
+        server.addMember(companyID, leader, false);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    @Test
+    public void ordersReachBothSidesAndTheLeadersReportFinishesThem() throws Exception {
+        login("13900000001", "abc12345");
+        long first = create("华东贸易", "春季订单 200 件");
+        create("北方机械", "配件 50 套");
+
+        List<String> sent = texts(openList(1001));
+        assertTrue(sent.contains("华东贸易"));
+        assertTrue(sent.contains("北方机械"));
+        assertNotEquals(0, report(first).Code);   // 张三 leads no process
+
+        login("13900000009", "secret");
+        CommonActivity received = openList(1002);
+        List<String> shown = texts(received);
+        assertTrue(shown.contains("华东贸易"));
+        assertTrue(shown.contains("配件 50 套"));
+
+        ListView list = received.findViewById(R.id.frg_order_child_list_title_lv);
+        int row = list.getAdapter().getCount() - 1;   // newest first: the first order is last
+        list.performItemClick(null, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+        CommonActivity detail = Robolectric.buildActivity(CommonActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(detail).contains("订单信息：春季订单 200 件"));
+        assertTrue(texts(detail).contains("加工厂：华东贸易"));
+
+        DocCommentCreate.Response reported = report(first);
+        assertEquals(0, reported.Code);
+        assertEquals(1, reported.Result.ViewDocSecStatus);
+
+        OrderTrackListForCompanyUser.Request done = new OrderTrackListForCompanyUser.Request();
+        done.ReciveUserSign = leader;
+        done.IsGetNew = 1;
+        done.DocStatuses = Collections.singletonList(1);
+        events.clear();   // the list pages' own answers
+        OrderTrackControl.POST_ORDER_TRACK_LIST_FOR_COMPANY_USER(7, companyID, done);
+        OrderTrackListForCompanyUser.Response finished = await(OrderTrackListForCompanyUser.Response.class);
+        assertEquals(1, finished.Result.size());
+        assertEquals("华东贸易", finished.Result.get(0).CardName);
+    }
+
+    /** What OrderTrackCreateFragment sends through OARequestControl: one process that 李四 leads. */
+    private long create(String factory, String desc) throws Exception {
+        OrderTrackBean bean = new OrderTrackBean();
+        bean.CompanyID = companyID;
+        bean.CardCode = "C" + factory.hashCode();
+        bean.CardName = factory;
+        bean.OrderDesc = desc;
+        OrderTrackBean.Processes process = new OrderTrackBean.Processes();
+        process.ProcessName = "生产";
+        process.LeaderUserSign = leader;
+        process.LeaderName = "李四";
+        bean.Processes = new ArrayList<>(Collections.singletonList(process));
+        OrderTrackControl.POST_ORDER_TRACK_CREATE(companyID, bean);
+        OrderTrackCreate.Response created = await(OrderTrackCreate.Response.class);
+        assertEquals(0, created.Code);
+        return created.Result;
+    }
+
+    /** The process report page's send (OARequestControl ORDER_REPORT) on the order's first process. */
+    private DocCommentCreate.Response report(long docEntry) throws Exception {
+        OACommentBean comment = new OACommentBean();
+        comment.DocEntry = docEntry;
+        comment.DocSecKey = 1;
+        comment.Content = "已完工";
+        OrderTrackControl.POST_ORDER_TRACK_PROCESS_REPORT(docEntry, 1, comment);
+        return await(DocCommentCreate.Response.class);
+    }
+
+    private CommonActivity openList(int style) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt("function_style", style);
+        StartUtils.Go(home, bundle, 680);
+        CommonActivity page = Robolectric.buildActivity(CommonActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        waitFor(() -> {
+            ListView list = page.findViewById(R.id.frg_order_child_list_title_lv);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2;
+        });
+        return page;
+    }
+
+    private void login(String mobile, String password) throws Exception {
+        AccountLoginUser.Request bean = new AccountLoginUser.Request();
+        UserConfig config = UserConfig.getInstance();
+        bean.DeviceID = config.getGuide(home);
+        bean.DeviceName = config.getDeviceName();
+        bean.DeviceType = config.getDeviceType(home);
+        bean.ClientVersion = config.getClientVersion();
+        bean.Language = config.getLanguage();
+        bean.MobilePhone = mobile;
+        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
+        bean.SessionKey = "";
+        LoginUtils.login(home, bean);
+        AccountLoginUser.Response result = await(AccountLoginUser.Response.class);
+        assertEquals(0, result.Code);
+        LoginUtils.loginResult(home, result, null);
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+    }
+
+    private static List<String> texts(Activity page) {
+        List<String> out = new ArrayList<>();
+        collect(page.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    private <T> T await(Class<T> type) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object event : events) {
+                if (type.isInstance(event)) {
+                    events.remove(event);
+                    return type.cast(event);
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no " + type.getName() + " arrived");
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("the page did not show it", condition.getAsBoolean());
+    }
+}

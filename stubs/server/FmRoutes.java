@@ -8,6 +8,11 @@ import java.util.List;
 
 final class FmRoutes {
 
+    /** FM channels (SaveChannel.Request): Code, UserSign, ChannelName, Description, ImageUrl, CreateTime, Subs (UserSigns) */
+    static final String CHANNEL = "FmChannel";
+    /** what a user listened to (SaveChannelLog.Request): UserSign, EpisodeCode, PrePlayTime, PlayTime */
+    static final String LOG = "FmLog";
+
     /** the company's reports (ReportFormList.ReportFormBean): CompanyID, QType, ReportID, QueryID, Name, Kind */
     static final String REPORT = "Report";
 
@@ -16,6 +21,182 @@ final class FmRoutes {
 
     static void register(AppServer s) {
         Store st = s.store;
+
+        // ---- FM radio: channels ----
+        // a channel made or edited by its owner (SaveChannel.Response: Result is the channel's code)
+        s.route("POST", "api/fm/v1/SaveChannel/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject sent = c.json();
+            JsonObject channel = channel(st, AccountRoutes.num(sent, "Code"));
+            if (channel == null) {
+                channel = new JsonObject();
+                channel.addProperty("Code", st.nextRecordID());
+                channel.addProperty("UserSign", me.UserSign);
+                channel.addProperty("CreateTime", Wire.now());
+                channel.add("Subs", new com.google.gson.JsonArray());
+                st.records(CHANNEL).add(channel);
+            } else if (AccountRoutes.num(channel, "UserSign") != me.UserSign) {
+                return Wire.error(1, "只能编辑自己的频道");
+            }
+            channel.addProperty("ChannelName", AccountRoutes.str(sent, "ChannelName"));
+            channel.addProperty("Description", AccountRoutes.str(sent, "Description"));
+            channel.addProperty("ImageUrl", AccountRoutes.str(sent, "ImageUrl"));
+            c.changed();
+            return Wire.ok().with("Result", AccountRoutes.num(channel, "Code"));
+        });
+
+        s.route("DELETE", "api/fm/v1/DeleteChannel/{sessionKey}/{code}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            long code = c.longParam("code");
+            if (!st.records(CHANNEL).removeIf(ch -> AccountRoutes.num(ch, "Code") == code
+                    && AccountRoutes.num(ch, "UserSign") == me.UserSign)) {
+                return Wire.error(1, "频道不存在");
+            }
+            c.changed();
+            return Wire.ok();
+        });
+
+        // the channels of the user's colleagues and the user's own (ChannelList.Response), newest first
+        s.route("POST", "api/fm/v1/ChannelList/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            String search = AccountRoutes.str(c.json(), "SearchText");
+            List<Wire.Json> list = new ArrayList<>();
+            for (JsonObject ch : visible(st, me)) {
+                if (AccountRoutes.str(ch, "ChannelName").contains(search)) {
+                    list.add(row(st, ch));
+                }
+            }
+            return page(list);
+        });
+
+        // the channels the user subscribed to (ChannelList2.Response)
+        s.route("POST", "api/fm/v1/ChannelSubList/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            String search = AccountRoutes.str(c.json(), "SearchText");
+            List<Wire.Json> list = new ArrayList<>();
+            for (JsonObject ch : visible(st, me)) {
+                if (subscribed(ch, me.UserSign) && AccountRoutes.str(ch, "ChannelName").contains(search)) {
+                    list.add(row(st, ch));
+                }
+            }
+            return page(list);
+        });
+
+        // the user's own channels (MyChannelList.Response)
+        s.route("POST", "api/fm/v1/MyChannelList/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            List<Wire.Json> list = new ArrayList<>();
+            for (JsonObject ch : visible(st, me)) {
+                if (AccountRoutes.num(ch, "UserSign") == me.UserSign) {
+                    list.add(row(st, ch).with("Description", AccountRoutes.str(ch, "Description")));
+                }
+            }
+            return page(list);
+        });
+
+        // the user's FM page: name, icon and how many subscribe to the user's channels (MyChannelMain.Response)
+        s.route("GET", "api/fm/v1/MyChannelMain/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            int subs = 0;
+            for (JsonObject ch : st.records(CHANNEL)) {
+                if (AccountRoutes.num(ch, "UserSign") == me.UserSign) {
+                    subs += ch.getAsJsonArray("Subs").size();
+                }
+            }
+            return Wire.ok().with("Result", new Wire.Json().with("IconUrl", me.IconUrl).with("UserName", me.UserName)
+                    .with("SubCount", subs));
+        });
+
+        // who subscribed to the user's channels (ChannelSubMeList.Response)
+        s.route("POST", "api/fm/v1/ChannelSubMeList/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            List<Wire.Json> list = new ArrayList<>();
+            for (JsonObject ch : st.records(CHANNEL)) {
+                if (AccountRoutes.num(ch, "UserSign") == me.UserSign) {
+                    for (com.google.gson.JsonElement sub : ch.getAsJsonArray("Subs")) {
+                        Store.User u = st.user(sub.getAsLong());
+                        if (u != null) {
+                            list.add(new Wire.Json().with("UserName", u.UserName).with("IconUrl", u.IconUrl)
+                                    .with("ChannelName", AccountRoutes.str(ch, "ChannelName")));
+                        }
+                    }
+                }
+            }
+            return page(list);
+        });
+
+        // one channel with its owner, the user's subscription and counts (GetChannelByCode.Response)
+        s.route("GET", "api/fm/v1/GetChannelByCode/{sessionKey}/{code}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject ch = channel(st, c.longParam("code"));
+            if (ch == null) {
+                return Wire.error(1, "频道不存在");
+            }
+            Store.User owner = st.user(AccountRoutes.num(ch, "UserSign"));
+            Wire.Json result = new Wire.Json().with("ChannelName", AccountRoutes.str(ch, "ChannelName"))
+                    .with("Description", AccountRoutes.str(ch, "Description"))
+                    .with("ImageUrl", AccountRoutes.str(ch, "ImageUrl")).with("Code", AccountRoutes.num(ch, "Code"))
+                    .with("UserSign", AccountRoutes.num(ch, "UserSign"))
+                    .with("UserName", owner == null ? "" : owner.UserName)
+                    .with("IsSub", subscribed(ch, me.UserSign) ? 1 : 0)
+                    .with("ContentItem", new ArrayList<>())
+                    .with("SubCount", ch.getAsJsonArray("Subs").size()).with("EpisodeCount", 0);
+            return Wire.ok().with("Result", result).with("CurrentPage", 1).with("PageSize", 0)
+                    .with("TotalPage", 1).with("TotalRow", 0);
+        });
+
+        // subscribe (IsSub 1) to a colleague's channel or end it (0) (ChannelSub.Response)
+        s.route("GET", "api/fm/v1/ChannelSub/{sessionKey}/{channelCode}/{isSub}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject ch = channel(st, c.longParam("channelCode"));
+            if (ch == null) {
+                return Wire.error(1, "频道不存在");
+            }
+            com.google.gson.JsonArray subs = ch.getAsJsonArray("Subs");
+            boolean was = subscribed(ch, me.UserSign);
+            if (c.longParam("isSub") == 1 && !was) {
+                subs.add(me.UserSign);
+            } else if (c.longParam("isSub") != 1 && was) {
+                for (int i = subs.size() - 1; i >= 0; i--) {
+                    if (subs.get(i).getAsLong() == me.UserSign) {
+                        subs.remove(i);
+                    }
+                }
+            }
+            c.changed();
+            return Wire.ok().with("Result", subs.size());
+        });
+
+        // the user's listening history (SaveChannelLog.Request), kept per program
+        s.route("POST", "api/fm/v1/SaveChannelLog/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject sent = c.json();
+            long episode = AccountRoutes.num(sent, "EpisodeCode");
+            st.records(LOG).removeIf(l -> AccountRoutes.num(l, "UserSign") == me.UserSign
+                    && AccountRoutes.num(l, "EpisodeCode") == episode);
+            JsonObject log = new JsonObject();
+            log.addProperty("UserSign", me.UserSign);
+            log.addProperty("EpisodeCode", episode);
+            log.addProperty("PrePlayTime", AccountRoutes.str(sent, "PrePlayTime"));
+            log.addProperty("PlayTime", Wire.now());
+            st.records(LOG).add(log);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // the programs the user listened to, last first (ChannelLogList.Response)
+        s.route("POST", "api/fm/v1/ChannelLogList/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            List<Wire.Json> list = new ArrayList<>();
+            for (JsonObject l : st.records(LOG)) {
+                if (AccountRoutes.num(l, "UserSign") == me.UserSign) {
+                    list.add(0, new Wire.Json().with("PlayCode", String.valueOf(AccountRoutes.num(l, "EpisodeCode")))
+                            .with("PrePlayTime", AccountRoutes.str(l, "PrePlayTime"))
+                            .with("PlayTime", AccountRoutes.str(l, "PlayTime")).with("UserSign", me.UserSign));
+                }
+            }
+            return page(list);
+        });
 
         // ---- report centre ----
         // the company's reports of one query type (ReportFormList.Response)
@@ -101,6 +282,58 @@ final class FmRoutes {
             return Wire.ok().with("Result", result).with("TotalPage", 1).with("TotalRow", rows.size())
                     .with("PageSize", rows.size()).with("CurrentPage", 1);
         });
+    }
+
+    private static JsonObject channel(Store st, long code) {
+        for (JsonObject ch : st.records(CHANNEL)) {
+            if (AccountRoutes.num(ch, "Code") == code) {
+                return ch;
+            }
+        }
+        return null;
+    }
+
+    /** the channels of the user and of those who share a company with the user, newest first */
+    private static List<JsonObject> visible(Store st, Store.User me) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject ch : st.records(CHANNEL)) {
+            long owner = AccountRoutes.num(ch, "UserSign");
+            boolean colleague = owner == me.UserSign;
+            for (Store.Company company : st.companiesOf(me.UserSign)) {
+                colleague |= Store.member(company, owner) != null;
+            }
+            if (colleague) {
+                list.add(0, ch);
+            }
+        }
+        return list;
+    }
+
+    private static boolean subscribed(JsonObject ch, long userSign) {
+        for (com.google.gson.JsonElement sub : ch.getAsJsonArray("Subs")) {
+            if (sub.getAsLong() == userSign) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** a channel row of the lists (ChannelList.Result, ChannelList2.Result, MyChannelInfo) */
+    private static Wire.Json row(Store st, JsonObject ch) {
+        Store.User owner = st.user(AccountRoutes.num(ch, "UserSign"));
+        return new Wire.Json().with("Code", AccountRoutes.num(ch, "Code"))
+                .with("ChannelName", AccountRoutes.str(ch, "ChannelName"))
+                .with("Caption", AccountRoutes.str(ch, "Description"))
+                .with("ImageUrl", AccountRoutes.str(ch, "ImageUrl"))
+                .with("UserName", owner == null ? "" : owner.UserName)
+                .with("UploadTime", AccountRoutes.str(ch, "CreateTime"))
+                .with("EpisodeCount", 0).with("PlayCount", 0);
+    }
+
+    /** one page holding the whole list */
+    private static Wire.Json page(List<Wire.Json> list) {
+        return Wire.ok().with("Result", list).with("CurrentPage", 1).with("PageSize", list.size())
+                .with("TotalPage", 1).with("TotalRow", list.size());
     }
 
     /** the company's reports; a company gets its two standing reports (members, departments) once */

@@ -64,6 +64,7 @@ public class StartHarness {
     @Test
     public void start() throws Exception {
         server = new AppServer(Integer.getInteger("port", 8765)).start();
+        bindServices();
         if (System.getProperty("port") != null) {
             // another port than the one R.string.LoginBaseURL names: the app's own setting points there
             AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
@@ -88,6 +89,19 @@ public class StartHarness {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * The host's part of binding a service: the FM radio's media browser service answers a bind with
+     * its own binder (Robolectric hands out none by itself).
+     */
+    public static void bindServices() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.ComponentName music = new android.content.ComponentName(app, com.example.android.uamp.MusicService.class);
+        Intent bind = new Intent(android.service.media.MediaBrowserService.SERVICE_INTERFACE).setComponent(music);
+        com.example.android.uamp.MusicService service = org.robolectric.Robolectric.buildService(
+                com.example.android.uamp.MusicService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(music, service.onBind(bind));
     }
 
     private void launch() throws Exception {

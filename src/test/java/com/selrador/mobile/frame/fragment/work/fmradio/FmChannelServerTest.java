@@ -1,0 +1,146 @@
+package com.selrador.mobile.frame.fragment.work.fmradio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.admin.control.NetFMControl;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.internet.fm.ChannelList;
+import com.selrador.mobile.module.internet.fm.ChannelList2;
+import com.selrador.mobile.module.internet.fm.ChannelSub;
+import com.selrador.mobile.module.internet.fm.MyChannelMain;
+import com.selrador.mobile.module.internet.fm.SaveChannel;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
+import com.selrador.mobile.utiltools.programutils.LoginUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.AppServer;
+
+/**
+ * 张三 makes two FM channels as the create-channel page sends them (NetFMControl.POST_SAVE_CHANNEL);
+ * his colleague 李四 finds both on the channel page, subscribes to one, and has it on his
+ * subscriptions page; 张三's own page counts the subscriber.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FmChannelServerTest {
+
+    private AppServer server;
+    private Activity activity;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    @Test
+    public void aColleagueSubscribesToAChannel() throws Exception {
+        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
+        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        server.addMember(companyID, server.addUser("13900000002", "李四", "secret"), false);
+
+        login("13900000001");
+        save("早间新闻", "每天七点");
+        save("技术分享", "周五下午");
+
+        login("13900000002");
+        ChannelList.Request all = new ChannelList.Request();
+        all.SearchText = "";
+        NetFMControl.POST_CHANNE_LLIST(all);
+        ChannelList.Response channels = await(ChannelList.Response.class);
+        assertEquals(2, channels.Result.size());
+        assertEquals("技术分享", channels.Result.get(0).ChannelName);
+        assertEquals("早间新闻", channels.Result.get(1).ChannelName);
+
+        NetFMControl.GET_CHANNELSUB(channels.Result.get(1).Code, 1);
+        assertEquals(1, await(ChannelSub.Response.class).Result);
+        ChannelList2.Request mine = new ChannelList2.Request();
+        mine.SearchText = "";
+        NetFMControl.POST_CHANNE_LLIST2(mine);
+        ChannelList2.Response subscribed = await(ChannelList2.Response.class);
+        assertEquals(1, subscribed.Result.size());
+        assertEquals("张三", subscribed.Result.get(0).UserName);
+
+        login("13900000001");
+        NetFMControl.GET_MYCHANNELMAIN();
+        assertEquals(1, await(MyChannelMain.Response.class).Result.SubCount);
+    }
+
+    private void save(String name, String description) throws Exception {
+        SaveChannel.Request request = new SaveChannel.Request();
+        request.ChannelName = name;
+        request.Description = description;
+        request.ImageUrl = "icon.png";
+        NetFMControl.POST_SAVE_CHANNEL(request);
+        assertEquals(0, await(SaveChannel.Response.class).Code);
+    }
+
+    private void login(String mobile) throws Exception {
+        AccountLoginUser.Request bean = new AccountLoginUser.Request();
+        UserConfig config = UserConfig.getInstance();
+        bean.DeviceID = config.getGuide(activity);
+        bean.DeviceName = config.getDeviceName();
+        bean.DeviceType = config.getDeviceType(activity);
+        bean.ClientVersion = config.getClientVersion();
+        bean.Language = config.getLanguage();
+        bean.MobilePhone = mobile;
+        bean.Password = MD5Util.MD5Encode("secret", "UTF-8");
+        bean.SessionKey = "";
+        bean.eventTag = System.currentTimeMillis();
+        LoginUtils.login(activity, bean);
+        AccountLoginUser.Response response;
+        do {
+            response = await(AccountLoginUser.Response.class);
+        } while (response.eventTag != bean.eventTag);
+        assertEquals(0, response.Code);
+        LoginUtils.loginResult(activity, response, null);
+    }
+
+    private <T> T await(Class<T> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object event : events) {
+                if (type.isInstance(event)) {
+                    events.remove(event);
+                    return type.cast(event);
+                }
+            }
+            Thread.sleep(20);
+        }
+        fail("no " + type.getName() + " arrived");
+        return null;
+    }
+}

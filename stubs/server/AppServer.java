@@ -59,6 +59,8 @@ public class AppServer {
         final Map<String, String> params = new HashMap<>();
         final Headers headers;
         String body = "";
+        /** the body as sent (a file upload) */
+        byte[] bytes = new byte[0];
         /** this server's address as the app reached it, e.g. http://127.0.0.1:8765/ */
         final String baseUrl;
         boolean changed;
@@ -225,6 +227,7 @@ public class AppServer {
         int status = 200;
         String text;
         String type = "application/json; charset=utf-8";
+        byte[] raw = null;
         try {
             byte[] bodyBytes = exchange.getRequestBody().readAllBytes();
             Call call = new Call(method, exchange.getRequestHeaders());
@@ -234,6 +237,7 @@ public class AppServer {
                 text = "";
             } else {
                 call.body = new String(bodyBytes, StandardCharsets.UTF_8);
+                call.bytes = bodyBytes;
                 if (route.encryptedBody && !call.body.trim().isEmpty()) {
                     call.body = Wire.decrypt(call.body);
                 }
@@ -248,7 +252,12 @@ public class AppServer {
                         store.save();
                     }
                 }
-                text = Wire.GSON.toJson(reply);
+                if (reply instanceof byte[]) {
+                    // a file's content, as it was uploaded
+                    raw = (byte[]) reply;
+                    type = "application/octet-stream";
+                }
+                text = raw != null ? "" : Wire.GSON.toJson(reply);
                 if (route.encryptedReply) {
                     text = Wire.encrypt(text);
                     type = "text/plain; charset=utf-8";
@@ -265,7 +274,7 @@ public class AppServer {
             e.printStackTrace();
         }
         System.out.println("[server] " + method + " " + rawPath + " -> " + status);
-        byte[] out = text.getBytes(StandardCharsets.UTF_8);
+        byte[] out = raw != null ? raw : text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         if (out.length > 0) {

@@ -13,6 +13,9 @@ final class FmRoutes {
     /** what a user listened to (SaveChannelLog.Request): UserSign, EpisodeCode, PrePlayTime, PlayTime */
     static final String LOG = "FmLog";
 
+    /** uploaded files: Name (the remote file name), UserSign, CompanyID, FileName, Content (base64), Done */
+    static final String FILE = "File";
+
     /** the company's reports (ReportFormList.ReportFormBean): CompanyID, QType, ReportID, QueryID, Name, Kind */
     static final String REPORT = "Report";
 
@@ -198,6 +201,48 @@ final class FmRoutes {
             return page(list);
         });
 
+        // ---- attachments ----
+        // a file, whole or in parts (multipart form: FileSize, FileName in base64, RemoteFileName of
+        // the earlier parts, CompanyID, IsDataEnd, file); answers the remote name (UpLoadBean.Response)
+        s.route("POST", "api/file/post/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            java.util.Map<String, byte[]> form = multipart(c);
+            byte[] content = form.get("file");
+            if (content == null) {
+                return Wire.error(1, "没有文件");
+            }
+            String remote = text(form.get("RemoteFileName"));
+            JsonObject file = remote.isEmpty() ? null : file(st, remote);
+            if (file == null) {
+                String name = new String(java.util.Base64.getDecoder().decode(text(form.get("FileName")).trim()),
+                        java.nio.charset.StandardCharsets.UTF_8);
+                int dot = name.lastIndexOf('.');
+                file = new JsonObject();
+                file.addProperty("Name", st.nextRecordID() + (dot >= 0 ? name.substring(dot) : ""));
+                file.addProperty("UserSign", me.UserSign);
+                file.addProperty("CompanyID", text(form.get("CompanyID")));
+                file.addProperty("FileName", name);
+                file.addProperty("Content", "");
+                st.records(FILE).add(file);
+            }
+            byte[] before = java.util.Base64.getDecoder().decode(AccountRoutes.str(file, "Content"));
+            byte[] all = java.util.Arrays.copyOf(before, before.length + content.length);
+            System.arraycopy(content, 0, all, before.length, content.length);
+            file.addProperty("Content", java.util.Base64.getEncoder().encodeToString(all));
+            file.addProperty("Done", "1".equals(text(form.get("IsDataEnd"))) ? 1 : 0);
+            c.changed();
+            return Wire.ok().with("Result", new Wire.Json().with("RemoteFileName", AccountRoutes.str(file, "Name")));
+        });
+
+        // an uploaded file's content (under the DownLoadServer)
+        s.route("GET", "DocManage/downloadfile/{name}", c -> {
+            JsonObject file = file(st, c.param("name"));
+            if (file == null) {
+                throw new Wire.Status(404, "");
+            }
+            return java.util.Base64.getDecoder().decode(AccountRoutes.str(file, "Content"));
+        });
+
         // ---- report centre ----
         // the company's reports of one query type (ReportFormList.Response)
         s.route("GET", "api/Query/v1/ReportList/{sessionKey}/{companyID}/{qType}/{timeStamp}/{token}", c -> {
@@ -282,6 +327,64 @@ final class FmRoutes {
             return Wire.ok().with("Result", result).with("TotalPage", 1).with("TotalRow", rows.size())
                     .with("PageSize", rows.size()).with("CurrentPage", 1);
         });
+    }
+
+    private static JsonObject file(Store st, String name) {
+        for (JsonObject f : st.records(FILE)) {
+            if (AccountRoutes.str(f, "Name").equals(name)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static String text(byte[] value) {
+        return value == null ? "" : new String(value, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** the parts of a multipart/form-data body by name */
+    private static java.util.Map<String, byte[]> multipart(AppServer.Call c) {
+        java.util.Map<String, byte[]> parts = new java.util.HashMap<>();
+        String type = c.headers.getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            return parts;
+        }
+        byte[] body = c.bytes;
+        byte[] boundary = ("--" + type.substring(at + 9).replace("\"", "").trim())
+                .getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        int start = indexOf(body, boundary, 0);
+        while (start >= 0) {
+            int headStart = start + boundary.length + 2;
+            int next = indexOf(body, boundary, headStart);
+            if (next < 0) {
+                break;
+            }
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(java.nio.charset.StandardCharsets.ISO_8859_1), headStart);
+            if (headEnd < 0 || headEnd > next) {
+                break;
+            }
+            String head = new String(body, headStart, headEnd - headStart, java.nio.charset.StandardCharsets.UTF_8);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            if (name.find()) {
+                parts.put(name.group(1), java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2));
+            }
+            start = next;
+        }
+        return parts;
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            int j = 0;
+            while (j < pattern.length && data[i + j] == pattern[j]) {
+                j++;
+            }
+            if (j == pattern.length) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private static JsonObject channel(Store st, long code) {

@@ -1,4 +1,4 @@
-package com.selrador.mobile.frame.fragment.work.oaapprove;
+package com.selrador.mobile.frame.fragment.work.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetOAControl;
+import com.selrador.mobile.admin.control.NetOAToDoControl;
 import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.module.entity.ApproveUsersBean;
 import com.selrador.mobile.module.entity.BaseOABean;
@@ -19,6 +20,7 @@ import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.approve.Create;
 import com.selrador.mobile.module.internet.oa.OADetail;
 import com.selrador.mobile.module.internet.oa.OAList;
+import com.selrador.mobile.module.internet.todo.TodoChangeState;
 import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.programutils.LoginUtils;
 
@@ -43,14 +45,14 @@ import retrofit2.Response;
 import server.AppServer;
 
 /**
- * Approvals through the app's own request control (what the approve create and reply pages hand
+ * OA items through the app's own request control (what the approve create and reply pages hand
  * their beans to) and list calls, against the server replacement: 李四 sends an approval to 张三,
  * who sees it waiting on him, approves it with a comment, and then finds it among those he
  * approved; the item counts the comment and a praise for everyone; a request with no approver is
- * refused.
+ * refused. Personal to-dos: two added, listed as open, one marked done moves to the done tab.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OaApproveServerTest {
+public class OaServerTest {
 
     private AppServer server;
     private Activity activity;
@@ -139,10 +141,45 @@ public class OaApproveServerTest {
         assertEquals("发送失败", send(new OARequestControl().setCompanyID(companyID), OARequestControl.APPROVE, create));
     }
 
+    @Test
+    public void aToDoMarkedDoneLeavesTheOpenOnes() throws Exception {
+        login("13900000001", "abc12345");
+        for (String text : new String[]{"买打印纸", "交周报"}) {
+            BaseOABean todo = new BaseOABean();
+            todo.OrderType = 17;
+            todo.Content = text;
+            assertEquals(null, send(new OARequestControl().setCompanyID(0), OARequestControl.TODO, todo));
+        }
+        assertEquals(2, todos(7).Result.size());
+        TodoChangeState.Request done = new TodoChangeState.Request();
+        done.DocEntry = todos(7).Result.get(1).DocEntry;
+        done.Status = 1;
+        AtomicReference<TodoChangeState.Response> changed = new AtomicReference<>();
+        NetOAToDoControl.POST_PERSONAL_CHANGE_TODO_STATUS(done, callback(changed));
+        assertEquals(0, await(changed).Code);
+
+        assertEquals(1, todos(7).Result.size());
+        assertEquals("交周报", todos(7).Result.get(0).Content);
+        assertEquals("买打印纸", todos(8).Result.get(0).Content);
+    }
+
+    private OAList.Response todos(int status) throws Exception {
+        OAList.Request request = new OAList.Request();
+        request.OrderType = 17;
+        request.IsGetNew = 1;
+        request.MeRelats.add(15);
+        request.StatusRelats.add(status);
+        request.CompanyIDs.add(0);
+        AtomicReference<OAList.Response> result = new AtomicReference<>();
+        NetOAToDoControl.POST_PERSONAL_TODOLIST(request, callback(result));
+        return await(result);
+    }
+
     /** Hands the bean to the control as the page does; null when it succeeded, else the message. */
     private String send(OARequestControl control, int type, Object bean) throws Exception {
         AtomicReference<String> result = new AtomicReference<>();
         if (bean instanceof Create.Request) control.startRequest(type, (Create.Request) bean, null);
+        else if (bean instanceof BaseOABean) control.startRequest(type, (BaseOABean) bean, null);
         else control.startRequest(type, (OACommentBean) bean, null);
         control.setRequestListener(new OARequestControl.RequestListener() {
             @Override

@@ -96,7 +96,7 @@ public class StartHarness {
         Activity top = top();
         switch (w[0]) {
             case "click":
-                View target = find(shownRoot(top), step.substring(6).trim());
+                View target = findShownFirst(top, step.substring(6).trim());
                 if (target == null) throw new IllegalStateException("nothing to click: " + step);
                 if (target.getParent() instanceof android.widget.AdapterView) {
                     // a row of a list: the list hands the tap to its item listener
@@ -108,7 +108,7 @@ public class StartHarness {
                 }
                 break;
             case "type":
-                View field = find(shownRoot(top), w[1]);
+                View field = findShownFirst(top, w[1]);
                 // a row view (CommonItemView …) takes the text into its own input box
                 if (!(field instanceof TextView)) field = firstEdit(field);
                 ((TextView) field).setText(w[2]);
@@ -240,6 +240,13 @@ public class StartHarness {
             }
             if (!top().isFinishing()) stack.get(stack.size() - 1).resume();
         }
+    }
+
+    /** In the dialog that shows, else (or when the dialog has no such view) on the screen. */
+    private static View findShownFirst(Activity top, String key) {
+        View root = shownRoot(top);
+        View found = find(root, key);
+        return found != null || root == top.getWindow().getDecorView() ? found : find(top.getWindow().getDecorView(), key);
     }
 
     /** The dialog on top of the screen when one shows (its buttons and fields take the steps), else the screen. */

@@ -18,7 +18,9 @@ import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.company.CompanyAddDept;
 import com.selrador.mobile.module.internet.company.CompanyAddRole;
 import com.selrador.mobile.module.internet.company.CompanyCreate;
+import com.selrador.mobile.module.internet.company.CompanyInfo;
 import com.selrador.mobile.module.internet.company.CompanyInfoByCode;
+import com.selrador.mobile.module.internet.company.CompanyInfoModify;
 import com.selrador.mobile.module.internet.company.CompanyModifyRequestStatus;
 import com.selrador.mobile.module.internet.company.CompanyRequestList;
 import com.selrador.mobile.module.internet.company.JoinCompany;
@@ -100,11 +102,26 @@ public class CompanyContactServerTest {
         NetCompanyControl.POST_CREATE_COMPANY(create);
         int companyID = await(CompanyCreate.Response.class).Result;
 
+        // the company information page: saved, then read back with its code and industry
+        CompanyInfoModify.Request modify = new CompanyInfoModify.Request();
+        modify.CompanyName = "星光科技有限公司";
+        modify.ShortName = "星光科技";
+        modify.Address = "北京市海淀区";
+        modify.UserJoinCond = 1;
+        NetCompanyControl.POST_MODIFY_COMPANY_INFO(companyID, modify);
+        assertEquals(0, await(CompanyInfoModify.Response.class).Code);
+        NetCompanyControl.GET_COMPANY_INFO(companyID);
+        CompanyInfo.ResultBean info = await(CompanyInfo.Response.class).Result;
+        assertEquals("星光科技", info.ShortName);
+        assertEquals("北京市海淀区", info.Address);
+        assertEquals("软件开发", info.IndustryName);
+        assertEquals(String.valueOf(companyID), info.CompanyCode);
+
         login(LI, "secret");
         NetCompanyControl.GET_COMPANY_INFO_BY_CODE("999999");
         assertEquals(1, await(CompanyInfoByCode.Response.class).Code);
         NetCompanyControl.GET_COMPANY_INFO_BY_CODE(String.valueOf(companyID));
-        assertEquals("星光", await(CompanyInfoByCode.Response.class).Result.ShortName);
+        assertEquals("星光科技", await(CompanyInfoByCode.Response.class).Result.ShortName);
         NetCompanyControl.GET_JOIN_COMPANY(companyID);
         assertEquals(1, await(JoinCompany.Response.class).Result); // waits for the admin
 
@@ -121,7 +138,7 @@ public class CompanyContactServerTest {
 
         boolean joined = false;
         for (com.selrador.mobile.module.table.CompanyT c : login(LI, "secret").Companys.Items) {
-            joined |= c.CompanyID == companyID && "星光".equals(c.ShortName);
+            joined |= c.CompanyID == companyID && "星光科技".equals(c.ShortName);
         }
         assertTrue(joined);
     }

@@ -23,6 +23,7 @@ import com.selrador.mobile.module.internet.company.CompanyInfoByCode;
 import com.selrador.mobile.module.internet.company.CompanyInfoModify;
 import com.selrador.mobile.module.internet.company.CompanyModifyRequestStatus;
 import com.selrador.mobile.module.internet.company.CompanyRequestList;
+import com.selrador.mobile.module.internet.company.CompanySupperUserModify;
 import com.selrador.mobile.module.internet.company.JoinCompany;
 import com.selrador.mobile.module.internet.im.IMFriendAdd;
 import com.selrador.mobile.module.internet.im.IMFriendDeleteFriend;
@@ -159,6 +160,11 @@ public class CompanyContactServerTest {
         role.RoleName = "经理";
         NetCompanyControl.POST_ADD_ROLE(companyID, role);
         assertEquals(0, await(CompanyAddRole.Response.class).Code);
+        // the administrators page: the last administrator stays
+        List<Long> signs = new ArrayList<>();
+        signs.add(zhang);
+        NetCompanyControl.POST_SUPPER_USER_MODIFY(companyID, 0, signs);
+        assertEquals(1, await(CompanySupperUserModify.Response.class).Code);
 
         login(LI, "secret");
         sync();

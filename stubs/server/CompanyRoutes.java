@@ -224,6 +224,54 @@ final class CompanyRoutes {
             return Wire.ok();
         });
 
+        // ---- the company's marks (flags) that its members put on items; its administrators keep the list ----
+        s.route("GET", "api/Company/v1/TagList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            List<Wire.Json> tags = new ArrayList<>();
+            for (JsonObject t : st.records("CompanyTag")) {
+                if (AccountRoutes.num(t, "CompanyID") == company.CompanyID) {
+                    tags.add(new Wire.Json().with("TagID", AccountRoutes.num(t, "TagID")).with("TagName", opt(t, "TagName"))
+                            .with("TagType", AccountRoutes.num(t, "TagType")));
+                }
+            }
+            return Wire.ok().with("Result", tags);
+        });
+
+        // TagID 0 adds a mark (Result "1"), another TagID renames that one
+        s.route("POST", "api/Company/v1/Tag/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            admin(c);
+            JsonObject req = c.json();
+            String name = AccountRoutes.str(req, "TagName");
+            if (name.isEmpty()) {
+                return Wire.error(AccountRoutes.FAILED, "请输入标注名称");
+            }
+            JsonObject tag = tag(st, company, (int) AccountRoutes.num(req, "TagID"));
+            boolean added = tag == null;
+            if (added) {
+                tag = new JsonObject();
+                tag.addProperty("CompanyID", company.CompanyID);
+                tag.addProperty("TagID", st.nextRecordID());
+                tag.addProperty("TagType", 0);
+                st.records("CompanyTag").add(tag);
+            }
+            tag.addProperty("TagName", name);
+            c.changed();
+            return Wire.ok().with("Result", added ? "1" : "0");
+        });
+
+        s.route("DELETE", "api/Company/v1/Tag/{sessionKey}/{companyID}/{tagID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            admin(c);
+            JsonObject tag = tag(st, company, (int) c.longParam("tagID"));
+            if (tag == null) {
+                return Wire.error(AccountRoutes.FAILED, "标注不存在");
+            }
+            st.records("CompanyTag").remove(tag);
+            c.changed();
+            return Wire.ok().with("Result", "1");
+        });
+
         // ---- structure: departments, positions, staff, administrators, managers ----
         s.route("POST", "api/company/v1/adddept/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
             Store.Company company = c.company();
@@ -813,6 +861,15 @@ final class CompanyRoutes {
         }
         c.changed();
         return Wire.ok();
+    }
+
+    private static JsonObject tag(Store st, Store.Company company, int tagID) {
+        for (JsonObject t : st.records("CompanyTag")) {
+            if (AccountRoutes.num(t, "CompanyID") == company.CompanyID && AccountRoutes.num(t, "TagID") == tagID) {
+                return t;
+            }
+        }
+        return null;
     }
 
     private static Store.Dept dept(Store.Company company, String code) {

@@ -118,7 +118,7 @@ public class StartHarness {
         switch (w[0]) {
             case "click":
                 String key = step.substring(6).trim();
-                View target = find(window(top), key.contains(" > ") ? key.substring(0, key.indexOf(" > ")).trim() : key);
+                View target = findShownFirst(top, key.contains(" > ") ? key.substring(0, key.indexOf(" > ")).trim() : key);
                 if (target != null && key.contains(" > ")) {
                     // the view showing TEXT inside the row that shows ROW
                     View row = target;
@@ -168,7 +168,7 @@ public class StartHarness {
                 }
                 break;
             case "type":
-                View field = find(window(top), w[1]);
+                View field = findShownFirst(top, w[1]);
                 int androidId = top.getResources().getIdentifier(w[1], "id", "android");
                 // a platform id (a dialog's @android:id/input)
                 if (field == null && androidId != 0) field = window(top).findViewById(androidId);
@@ -320,6 +320,13 @@ public class StartHarness {
             }
             if (!top().isFinishing()) stack.get(stack.size() - 1).resume();
         }
+    }
+
+    /** In the dialog that shows, else (or when the dialog has no such view) on the screen. */
+    private static View findShownFirst(Activity top, String key) {
+        View root = window(top);
+        View found = find(root, key);
+        return found != null || root == top.getWindow().getDecorView() ? found : find(top.getWindow().getDecorView(), key);
     }
 
     private Activity top() {

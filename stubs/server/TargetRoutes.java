@@ -18,6 +18,309 @@ final class TargetRoutes {
     static void register(AppServer s) {
         Store st = s.store;
         attention(s, st);
+        scores(s, st);
+    }
+
+    /**
+     * Scores: the company's score categories (kind "ScoreCategory": Code, Name, IsQty) and rules
+     * (kind "ScoreRule": RuleCode, CategoryCode, Describe, IntegralType 1 cash / 2 honor,
+     * IntegralQty, AllUser, Users), given to a company the first time it is asked for them; the
+     * scores given (kind "ScoreInput": the ScoreAdd request as sent, with the giver, the date and
+     * the points IntegralQty1 cash / IntegralQty2 honor that each user in Users gets).
+     */
+    private static void scores(AppServer s, Store st) {
+        s.route("GET", "api/Integral/v1/InputCategoryList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            return Wire.ok().with("Result", ofCompany(st, "ScoreCategory", scoreSettings(st, c).CompanyID));
+        });
+
+        s.route("POST", "api/Integral/v1/InputRuleList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company co = scoreSettings(st, c);
+            long category = AccountRoutes.num(c.json(), "CategoryCode");
+            List<JsonObject> rules = new ArrayList<>();
+            for (JsonObject r : ofCompany(st, "ScoreRule", co.CompanyID)) {
+                if (r.get("CategoryCode").getAsLong() == category) {
+                    rules.add(r);
+                }
+            }
+            return Wire.ok().with("Result", rules);
+        });
+
+        s.route("GET", "api/Integral/v1/RuleById/{sessionKey}/{companyID}/{id}/{timeStamp}/{token}", c -> {
+            for (JsonObject r : ofCompany(st, "ScoreRule", scoreSettings(st, c).CompanyID)) {
+                if (r.get("RuleCode").getAsLong() == c.longParam("id")) {
+                    return Wire.ok().with("Result", r);
+                }
+            }
+            return Wire.error(FAILED, "该规则不存在");
+        });
+
+        s.route("POST", "api/Integral/v1/SaveInput/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            Store.Company co = c.company();
+            JsonObject in = c.json();
+            if (!in.has("Users") || !in.get("Users").isJsonArray() || in.getAsJsonArray("Users").size() == 0) {
+                return Wire.error(FAILED, "请选择人员");
+            }
+            if (AccountRoutes.num(in, "ManualInput") == 0) {
+                // by a rule: its points, times the quantity where the category counts one
+                long times = AccountRoutes.num(in, "IsQty") == 1 ? AccountRoutes.num(in, "Quantity") : 1;
+                long type = AccountRoutes.num(in, "ProjectScoreType");
+                in.addProperty("IntegralType", type);
+                in.addProperty("IntegralQty1", type == 1 ? AccountRoutes.num(in, "ProjectCashScore") * times : 0);
+                in.addProperty("IntegralQty2", type == 1 ? 0 : AccountRoutes.num(in, "ProjectHonorScore") * times);
+            }
+            com.google.gson.JsonArray names = new com.google.gson.JsonArray();
+            for (JsonElement u : in.getAsJsonArray("Users")) {
+                Store.User user = st.user(u.getAsLong());
+                names.add(user == null ? "" : user.UserName);
+            }
+            in.add("UserNames", names);
+            JsonObject old = inputById(st, co.CompanyID, AccountRoutes.num(in, "DocEntry"));
+            if (old != null) {
+                in.addProperty("CreateDate", old.get("CreateDate").getAsString());
+                in.addProperty("UserSign", old.get("UserSign").getAsLong());
+                in.addProperty("UserName", old.get("UserName").getAsString());
+                st.records("ScoreInput").set(st.records("ScoreInput").indexOf(old), in);
+            } else {
+                in.addProperty("DocEntry", st.nextRecordID());
+                in.addProperty("CreateDate", Wire.now());
+                in.addProperty("UserSign", me.UserSign);
+                in.addProperty("UserName", me.UserName);
+                st.records("ScoreInput").add(in);
+            }
+            in.addProperty("CompanyID", co.CompanyID);
+            c.changed();
+            return Wire.ok().with("Result", 1);
+        });
+
+        // the scores I gave (FilterType 0) or all of the company's (1), newest first, a page older than PageDate
+        s.route("POST", "api/Integral/v1/InputList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            Store.Company co = c.company();
+            JsonObject req = c.json();
+            String pageDate = AccountRoutes.str(req, "PageDate");
+            boolean first = pageDate == null || pageDate.startsWith("0001");
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject in : st.records("ScoreInput")) {
+                if (in.get("CompanyID").getAsInt() == co.CompanyID
+                        && (AccountRoutes.num(req, "FilterType") == 1 || in.get("UserSign").getAsLong() == me.UserSign)
+                        && (first || in.get("CreateDate").getAsString().compareTo(pageDate) < 0)) {
+                    all.add(in);
+                }
+            }
+            all.sort((a, b) -> b.get("CreateDate").getAsString().compareTo(a.get("CreateDate").getAsString()));
+            boolean over = all.size() <= PAGE_SIZE;
+            return Wire.ok().with("PageSize", PAGE_SIZE).with("ReadOver", over ? 1 : 0)
+                    .with("Result", over ? all : all.subList(0, PAGE_SIZE));
+        });
+
+        s.route("GET", "api/Integral/v1/InputById/{sessionKey}/{companyID}/{id}/{timeStamp}/{token}", c -> {
+            JsonObject in = inputById(st, c.company().CompanyID, c.longParam("id"));
+            return in == null ? Wire.error(FAILED, "该积分不存在") : Wire.ok().with("Result", in);
+        });
+
+        s.route("DELETE", "api/Integral/v1/DeleteInput/{sessionKey}/{companyID}/{id}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject in = inputById(st, c.company().CompanyID, c.longParam("id"));
+            if (in == null || in.get("UserSign").getAsLong() != me.UserSign) {
+                return Wire.error(FAILED, "该积分不存在");
+            }
+            st.records("ScoreInput").remove(in);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // my points of one type (1 cash, 2 honor): in total, month by month in RankYear, and my ranks
+        s.route("POST", "api/Integral/v1/MyIntegral/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            Store.Company co = c.company();
+            JsonObject req = c.json();
+            int type = (int) AccountRoutes.num(req, "IntegralType");
+            int year = (int) AccountRoutes.num(req, "RankYear");
+            int month = (int) AccountRoutes.num(req, "RankMonth");
+            List<Wire.Json> details = new ArrayList<>();
+            for (int m = 1; m <= 12; m++) {
+                List<Wire.Json> items = new ArrayList<>();
+                int qty = 0;
+                for (JsonObject in : st.records("ScoreInput")) {
+                    if (in.get("CompanyID").getAsInt() == co.CompanyID && gets(in, me.UserSign) && inMonth(in, year, m)) {
+                        int q = points(in, type);
+                        qty += q;
+                        items.add(new Wire.Json().with("Qty", q).with("StartDate", in.get("BechanceDate").getAsString())
+                                .with("EndDate", in.get("BechanceDate").getAsString()));
+                    }
+                }
+                details.add(new Wire.Json().with("Month", m).with("Year", year).with("Qty", qty).with("Items", items));
+            }
+            List<Wire.Json> total = ranking(st, co, type, 0, 0);
+            List<Wire.Json> monthly = ranking(st, co, type, year, month);
+            Wire.Json mine = mine(total, me.UserSign);
+            return Wire.ok().with("Result", new Wire.Json().with("Year", year).with("Month", month)
+                    .with("CumQty", mine.get("Quantity")).with("CumRank", mine.get("Ranked"))
+                    .with("MonthRank", mine(monthly, me.UserSign).get("Ranked")).with("Details", details));
+        });
+
+        // the ranking of the company's members by points of one type, this month (RankMethod 1) or in total
+        s.route("POST", "api/Integral/v1/RankedReport/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            Store.Company co = c.company();
+            JsonObject req = c.json();
+            boolean monthly = AccountRoutes.num(req, "RankMethod") == 1;
+            List<Wire.Json> all = ranking(st, co, (int) AccountRoutes.num(req, "IntegralType"),
+                    monthly ? (int) AccountRoutes.num(req, "Year") : 0, monthly ? (int) AccountRoutes.num(req, "Month") : 0);
+            long after = AccountRoutes.num(req, "MaxRowNum");
+            List<Wire.Json> items = new ArrayList<>();
+            for (Wire.Json r : all) {
+                if ((int) r.get("RowNum") > after && items.size() < PAGE_SIZE) {
+                    items.add(r);
+                }
+            }
+            boolean over = items.isEmpty() || items.get(items.size() - 1) == all.get(all.size() - 1);
+            return Wire.ok().with("Result", new Wire.Json().with("ReadOver", over ? 1 : 0).with("Items", items)
+                    .with("MyRank", mine(all, me.UserSign)));
+        });
+
+        // my score records of one type between StartDate and EndDate, grouped by month
+        s.route("POST", "api/Integral/v1/IntegralLog/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            Store.Company co = c.company();
+            JsonObject req = c.json();
+            int type = (int) AccountRoutes.num(req, "IntegralType");
+            String who = AccountRoutes.str(req, "UserSign");
+            long user = who == null || who.isEmpty() ? me.UserSign : Long.parseLong(who);
+            String start = AccountRoutes.str(req, "StartDate");
+            String end = AccountRoutes.str(req, "EndDate");
+            String filter = AccountRoutes.str(req, "FilterDate");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject in : st.records("ScoreInput")) {
+                String day = in.get("BechanceDate").getAsString();
+                if (in.get("CompanyID").getAsInt() == co.CompanyID && gets(in, user) && points(in, type) != 0
+                        && (start == null || day.substring(0, 10).compareTo(start.substring(0, 10)) >= 0)
+                        && (end == null || day.substring(0, 10).compareTo(end.substring(0, 10)) <= 0)
+                        && (filter == null || filter.startsWith("0001") || in.get("CreateDate").getAsString().compareTo(filter) < 0)) {
+                    list.add(in);
+                }
+            }
+            list.sort((a, b) -> b.get("CreateDate").getAsString().compareTo(a.get("CreateDate").getAsString()));
+            List<Wire.Json> groups = new ArrayList<>();
+            Wire.Json group = null;
+            int total = 0;
+            for (JsonObject in : list) {
+                String month = in.get("BechanceDate").getAsString().substring(0, 7);
+                if (group == null || !month.equals(group.get("GroupDate"))) {
+                    group = new Wire.Json().with("GroupDate", month).with("TotalQty", 0).with("Items", new ArrayList<Wire.Json>());
+                    groups.add(group);
+                }
+                int q = points(in, type);
+                total += q;
+                group.with("TotalQty", (int) group.get("TotalQty") + q);
+                String describe = (in.has("RuleName") && !in.get("RuleName").isJsonNull() ? AccountRoutes.str(in, "RuleName") + " " : "")
+                        + (in.has("Remark") && !in.get("Remark").isJsonNull() ? AccountRoutes.str(in, "Remark") : "");
+                @SuppressWarnings("unchecked")
+                List<Wire.Json> items = (List<Wire.Json>) group.get("Items");
+                items.add(new Wire.Json().with("Code", in.get("DocEntry").getAsLong()).with("CreateDate", in.get("CreateDate").getAsString())
+                        .with("Quantity", q).with("Describe", describe.trim()).with("OptType", 0)
+                        .with("OrderType", AccountRoutes.num(in, "CategoryCode")).with("DocEntry", in.get("DocEntry").getAsLong())
+                        .with("FormID", "").with("GroupDate", month));
+            }
+            return Wire.ok().with("Result", new Wire.Json().with("TotalQty", total).with("PageSize", PAGE_SIZE)
+                    .with("ReadOver", 1).with("Groups", groups));
+        });
+    }
+
+    /** The company of the path, given the plainest score settings the first time it asks for them. */
+    private static Store.Company scoreSettings(Store st, AppServer.Call c) {
+        Store.Company co = c.company();
+        if (ofCompany(st, "ScoreCategory", co.CompanyID).isEmpty()) {
+            st.records("ScoreCategory").add(tree(setting(co, "Code", 1).with("Name", "日常积分").with("IsQty", 0)));
+            st.records("ScoreCategory").add(tree(setting(co, "Code", 2).with("Name", "项目积分").with("IsQty", 1)));
+            st.records("ScoreRule").add(tree(setting(co, "RuleCode", 1).with("CategoryCode", 1).with("Describe", "按时完成任务")
+                    .with("IntegralType", 1).with("IntegralQty", 10).with("AllUser", 1).with("Users", new ArrayList<Long>())));
+            st.records("ScoreRule").add(tree(setting(co, "RuleCode", 2).with("CategoryCode", 1).with("Describe", "帮助同事")
+                    .with("IntegralType", 2).with("IntegralQty", 5).with("AllUser", 1).with("Users", new ArrayList<Long>())));
+            st.records("ScoreRule").add(tree(setting(co, "RuleCode", 3).with("CategoryCode", 2).with("Describe", "项目交付")
+                    .with("IntegralType", 1).with("IntegralQty", 20).with("AllUser", 1).with("Users", new ArrayList<Long>())));
+            c.changed();
+        }
+        return co;
+    }
+
+    private static Wire.Json setting(Store.Company co, String key, int code) {
+        return new Wire.Json().with("CompanyID", co.CompanyID).with(key, code).with("CreateDate", Wire.now());
+    }
+
+    private static JsonObject tree(Wire.Json json) {
+        return Wire.GSON.toJsonTree(json).getAsJsonObject();
+    }
+
+    private static List<JsonObject> ofCompany(Store st, String kind, int companyID) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject r : st.records(kind)) {
+            if (r.get("CompanyID").getAsInt() == companyID) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    private static JsonObject inputById(Store st, int companyID, long id) {
+        for (JsonObject in : ofCompany(st, "ScoreInput", companyID)) {
+            if (in.get("DocEntry").getAsLong() == id) {
+                return in;
+            }
+        }
+        return null;
+    }
+
+    private static boolean gets(JsonObject in, long userSign) {
+        for (JsonElement u : in.getAsJsonArray("Users")) {
+            if (u.getAsLong() == userSign) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** the points of one type (1 cash, 2 honor; 0 both) that each user of a score gets */
+    private static int points(JsonObject in, int type) {
+        int cash = (int) AccountRoutes.num(in, "IntegralQty1");
+        int honor = (int) AccountRoutes.num(in, "IntegralQty2");
+        return type == 1 ? cash : type == 2 ? honor : cash + honor;
+    }
+
+    private static boolean inMonth(JsonObject in, int year, int month) {
+        return in.get("BechanceDate").getAsString().startsWith(String.format("%04d-%02d", year, month));
+    }
+
+    /** the company's members by their points of one type (in one month when year is given), highest first */
+    private static List<Wire.Json> ranking(Store st, Store.Company co, int type, int year, int month) {
+        List<Wire.Json> all = new ArrayList<>();
+        for (Store.Member m : co.Members) {
+            Store.User u = st.user(m.UserSign);
+            int qty = 0;
+            for (JsonObject in : ofCompany(st, "ScoreInput", co.CompanyID)) {
+                if (gets(in, m.UserSign) && (year == 0 || inMonth(in, year, month))) {
+                    qty += points(in, type);
+                }
+            }
+            all.add(new Wire.Json().with("UserSign", m.UserSign).with("UserName", u == null ? "" : u.UserName).with("Quantity", qty));
+        }
+        all.sort((a, b) -> (int) b.get("Quantity") - (int) a.get("Quantity"));
+        for (int i = 0; i < all.size(); i++) {
+            Wire.Json r = all.get(i);
+            boolean tie = i > 0 && all.get(i - 1).get("Quantity").equals(r.get("Quantity"));
+            r.with("RowNum", i + 1).with("Ranked", tie ? all.get(i - 1).get("Ranked") : i + 1);
+        }
+        return all;
+    }
+
+    private static Wire.Json mine(List<Wire.Json> ranking, long userSign) {
+        for (Wire.Json r : ranking) {
+            if ((long) r.get("UserSign") == userSign) {
+                return r;
+            }
+        }
+        return new Wire.Json().with("RowNum", 0).with("Ranked", 0).with("UserSign", userSign).with("Quantity", 0);
     }
 
     /**

@@ -257,6 +257,98 @@ final class CrmRoutes {
             c.changed();
             return Wire.ok();
         });
+
+        registerPartners(s, st);
+    }
+
+    // ---- IC query partners: colleagues of other companies that a user of this company follows ----
+
+    private static void registerPartners(AppServer s, Store st) {
+        // the add-partner page looks a user up by mobile and company code (the company's number)
+        s.route("POST", "api/User/v1/GetUserInfo/{sessionKey}/{timeStamp}/{token}", c -> {
+            c.user();
+            JsonObject req = c.json();
+            for (Store.Company company : st.Companies) {
+                if (!String.valueOf(company.CompanyID).equals(str(req, "CompanyCode").trim())) {
+                    continue;
+                }
+                for (Store.Member m : company.Members) {
+                    Store.User u = st.user(m.UserSign);
+                    if (u != null && str(req, "MobilePhone").trim().equals(u.MobilePhone)) {
+                        return Wire.ok().with("Result", new Wire.Json().with("UserSign", u.UserSign).with("UserName", u.UserName)
+                                .with("CompanyID", company.CompanyID).with("CompanyShortName", company.ShortName));
+                    }
+                }
+            }
+            return Wire.error(1, "没有找到该用户");
+        });
+
+        s.route("GET", "api/IC/v1/ConcernCreate/{sessionKey}/{cID}/{targetCompanyID}/{targetUser}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            Store.Company target = st.company((int) c.longParam("targetCompanyID"));
+            Store.User user = st.user(c.longParam("targetUser"));
+            if (target == null || user == null || Store.member(target, user.UserSign) == null) {
+                return Wire.error(1, "没有找到该用户");
+            }
+            JsonObject partner = partner(st, company.CompanyID, me.UserSign, target.CompanyID, user.UserSign);
+            if (partner == null) {
+                partner = new JsonObject();
+                partner.addProperty("CurrentCompanyID", company.CompanyID);
+                partner.addProperty("CurrentUserSign", me.UserSign);
+                partner.addProperty("TargetCompanyID", target.CompanyID);
+                partner.addProperty("TargetUser", user.UserSign);
+                partner.addProperty("CreateDate", Wire.now());
+                st.records("ICPartner").add(partner);
+                c.changed();
+            }
+            return Wire.ok().with("Result", partnerRow(st, partner));
+        });
+
+        s.route("GET", "api/IC/v1/ConcernList2/{sessionKey}/{cID}/{lastModifyTime}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            List<Wire.Json> users = new ArrayList<>();
+            for (JsonObject p : st.records("ICPartner")) {
+                if (num(p, "CurrentCompanyID") == company.CompanyID && num(p, "CurrentUserSign") == me.UserSign) {
+                    users.add(partnerRow(st, p));
+                }
+            }
+            return Wire.ok().with("Result", new Wire.Json().with("Users", users).with("Auths", new ArrayList<>()).with("ViewShowAuth", 0));
+        });
+
+        s.route("DELETE", "api/IC/v1/ConcernDelete/{sessionKey}/{cID}/{targetCompanyID}/{targetUser}/{timeStamp}/{token}", c -> {
+            JsonObject partner = partner(st, c.company().CompanyID, c.user().UserSign, c.longParam("targetCompanyID"), c.longParam("targetUser"));
+            if (partner == null) {
+                return Wire.error(1, "没有该伙伴");
+            }
+            st.records("ICPartner").remove(partner);
+            c.changed();
+            return Wire.ok();
+        });
+    }
+
+    private static JsonObject partner(Store st, long companyID, long user, long targetCompanyID, long targetUser) {
+        for (JsonObject p : st.records("ICPartner")) {
+            if (num(p, "CurrentCompanyID") == companyID && num(p, "CurrentUserSign") == user
+                    && num(p, "TargetCompanyID") == targetCompanyID && num(p, "TargetUser") == targetUser) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static Wire.Json partnerRow(Store st, JsonObject p) {
+        Store.User u = st.user(num(p, "TargetUser"));
+        Store.Company target = st.company((int) num(p, "TargetCompanyID"));
+        Store.User me = st.user(num(p, "CurrentUserSign"));
+        String name = u != null ? u.UserName : "";
+        return new Wire.Json().with("CurrentUserSign", num(p, "CurrentUserSign")).with("CurrentCompanyID", num(p, "CurrentCompanyID"))
+                .with("TargetCompanyID", num(p, "TargetCompanyID")).with("TargetUser", num(p, "TargetUser"))
+                .with("CreateDate", str(p, "CreateDate")).with("TargetCompanyName", target != null ? target.ShortName : "")
+                .with("TargetUserName", name).with("TargetUserIcon", u != null ? u.IconUrl : null)
+                .with("MobilePhone", me != null ? me.MobilePhone : "").with("TargetMobilePhone", u != null ? u.MobilePhone : "")
+                .with("PinYin", Lookup.pinyin(name)).with("FirstPinYin", Lookup.firstLetter(name));
     }
 
     // ---- the CRM forms' documents, kept as table name -> rows (DesignRoutes hands them on) ----

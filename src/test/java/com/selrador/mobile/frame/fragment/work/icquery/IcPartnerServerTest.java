@@ -82,8 +82,8 @@ public class IcPartnerServerTest {
         CommonActivity partners = open(() -> StartUtils.Go(home, 682));
         partners.findViewById(R.id.common_titleview_layout_ll_right_img).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        CommonActivity add = Robolectric.buildActivity(CommonActivity.class,
-                shadowOf(partners).getNextStartedActivity()).setup().get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(partners).getNextStartedActivityForResult();
+        CommonActivity add = Robolectric.buildActivity(CommonActivity.class, started.intent).setup().get();
         TextView button = add.findViewById(R.id.fragment_icquery_partner2_button);
 
         button.performClick();
@@ -101,9 +101,12 @@ public class IcPartnerServerTest {
         button.performClick();
         waitFor(() -> add.isFinishing());
 
-        CommonActivity list = open(() -> StartUtils.Go(home, 682));
-        waitFor(() -> texts(list).contains("王五"));
-        assertTrue(texts(list).contains("南方电子"));
+        // the partner page gets the add page's result and lists the new partner
+        java.lang.reflect.Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        onResult.setAccessible(true);
+        onResult.invoke(partners, started.requestCode, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        waitFor(() -> texts(partners).contains("王五"));
+        assertTrue(texts(partners).contains("南方电子"));
     }
 
     private static void fill(Activity page, String mobile, String code) {

@@ -59,6 +59,8 @@ public class AppServer {
         final Map<String, String> params = new HashMap<>();
         final Headers headers;
         String body = "";
+        /** the body as sent (a file upload) */
+        byte[] bytes = new byte[0];
         /** this server's address as the app reached it, e.g. http://127.0.0.1:8765/ */
         final String baseUrl;
         boolean changed;
@@ -148,6 +150,10 @@ public class AppServer {
         }
     }
 
+    /** Thrown by a route whose path another area's route shares, for a record that is not its own. */
+    static final class Pass extends RuntimeException {
+    }
+
     final Store store;
     private final int requestedPort;
     private final List<Route> routes = new ArrayList<>();
@@ -175,6 +181,7 @@ public class AppServer {
         TargetRoutes.register(this);
         CrmRoutes.register(this);
         OrderRoutes.register(this);
+        PayRoutes.register(this);
         MineRoutes.register(this);
         FmRoutes.register(this);
     }
@@ -225,30 +232,45 @@ public class AppServer {
         int status = 200;
         String text;
         String type = "application/json; charset=utf-8";
+        byte[] raw = null;
         try {
             byte[] bodyBytes = exchange.getRequestBody().readAllBytes();
             Call call = new Call(method, exchange.getRequestHeaders());
-            Route route = match(method, parts, call);
+            Route route = match(method, parts, call, null);
             if (route == null) {
                 status = 404;
                 text = "";
             } else {
                 call.body = new String(bodyBytes, StandardCharsets.UTF_8);
+                call.bytes = bodyBytes;
                 if (route.encryptedBody && !call.body.trim().isEmpty()) {
                     call.body = Wire.decrypt(call.body);
                 }
                 Object reply;
                 synchronized (store) {
-                    try {
-                        reply = route.handler.handle(call);
-                    } catch (Reply r) {
-                        reply = r.json;
+                    while (true) {
+                        try {
+                            reply = route.handler.handle(call);
+                        } catch (Reply r) {
+                            reply = r.json;
+                        } catch (Pass p) {
+                            // not this route's record: the next route of the same path takes the call
+                            route = match(method, parts, call, route);
+                            if (route == null) throw new Wire.Status(404, "");
+                            continue;
+                        }
+                        break;
                     }
                     if (call.changed) {
                         store.save();
                     }
                 }
-                text = Wire.GSON.toJson(reply);
+                if (reply instanceof byte[]) {
+                    // a file's content, as it was uploaded
+                    raw = (byte[]) reply;
+                    type = "application/octet-stream";
+                }
+                text = raw != null ? "" : Wire.GSON.toJson(reply);
                 if (route.encryptedReply) {
                     text = Wire.encrypt(text);
                     type = "text/plain; charset=utf-8";
@@ -265,7 +287,7 @@ public class AppServer {
             e.printStackTrace();
         }
         System.out.println("[server] " + method + " " + rawPath + " -> " + status);
-        byte[] out = text.getBytes(StandardCharsets.UTF_8);
+        byte[] out = raw != null ? raw : text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         if (out.length > 0) {
@@ -276,8 +298,9 @@ public class AppServer {
         exchange.close();
     }
 
-    private Route match(String method, String[] parts, Call call) {
-        for (Route route : routes) {
+    /** The first route after {@code after} (null: from the start) that the path matches. */
+    private Route match(String method, String[] parts, Call call, Route after) {
+        for (Route route : routes.subList(after == null ? 0 : routes.indexOf(after) + 1, routes.size())) {
             if (!route.method.equals(method) || route.segments.length != parts.length) {
                 continue;
             }

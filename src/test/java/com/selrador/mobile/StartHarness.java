@@ -40,9 +40,10 @@ import server.AppServer;
  * its permission requests, prints each screen that shows with its visible texts, and follows the
  * app as it opens and closes screens. What a user does comes from -Dsteps, separated by ';':
  * click TEXT_OR_ID (a shown view; scroll views and lists are scrolled to it; a list row goes to its
- * list; a shown dialog is looked at first) | click ROW > TEXT (the view showing TEXT in the list row
+ * list; a shown dialog or popup is looked at first) | click ROW > TEXT (the view showing TEXT in the list row
  * that shows ROW) | longclick TEXT (a list row's long press) |
- * type ID TEXT | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
+ * type ID_OR_LABEL TEXT (the field with that id, or the input after the label that shows on top;
+ * it takes the focus and gives it up, as a tap and the keyboard's done do) | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
  * server sent to MOBILE) | wait (a second of the app's time passes) | back | restart (starts the
  * launcher again, keeping the app's data) |
  * deny (refuses the next permission request; as the first step, the launch's own first one) |
@@ -64,6 +65,7 @@ public class StartHarness {
     @Test
     public void start() throws Exception {
         server = new AppServer(Integer.getInteger("port", 8765)).start();
+        bindServices();
         if (System.getProperty("port") != null) {
             // another port than the one R.string.LoginBaseURL names: the app's own setting points there
             AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
@@ -88,6 +90,19 @@ public class StartHarness {
         } finally {
             server.stop();
         }
+    }
+
+    /**
+     * The host's part of binding a service: the FM radio's media browser service answers a bind with
+     * its own binder (Robolectric hands out none by itself).
+     */
+    public static void bindServices() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        android.content.ComponentName music = new android.content.ComponentName(app, com.example.android.uamp.MusicService.class);
+        Intent bind = new Intent(android.service.media.MediaBrowserService.SERVICE_INTERFACE).setComponent(music);
+        com.example.android.uamp.MusicService service = org.robolectric.Robolectric.buildService(
+                com.example.android.uamp.MusicService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(music, service.onBind(bind));
     }
 
     private void launch() throws Exception {
@@ -130,6 +145,17 @@ public class StartHarness {
                     target.performClick();
                 }
                 break;
+            case "tap":
+                // a finger down and up on the view's middle (views that read touches, not clicks)
+                View tapped = find(window(top), step.substring(4).trim());
+                if (tapped == null) throw new IllegalStateException("nothing to tap: " + step);
+                int[] at = new int[2];
+                tapped.getLocationInWindow(at);
+                float x = at[0] + tapped.getWidth() / 2f, y = at[1] + tapped.getHeight() / 2f;
+                long now = android.os.SystemClock.uptimeMillis();
+                tapped.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+                tapped.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                break;
             case "longclick":
                 View pressed = find(window(top), step.substring(10).trim());
                 if (pressed == null) throw new IllegalStateException("nothing to press: " + step);
@@ -146,9 +172,15 @@ public class StartHarness {
                 int androidId = top.getResources().getIdentifier(w[1], "id", "android");
                 // a platform id (a dialog's @android:id/input)
                 if (field == null && androidId != 0) field = window(top).findViewById(androidId);
+                // a field's label: the input after the label that shows on top
+                View labelled = labelled(window(top), w[1]);
+                if (!(field instanceof EditText) && labelled != null) field = labelled;
                 // a row view (CommonItemView …) takes the text into its own input box
                 if (!(field instanceof TextView)) field = firstEdit(field);
-                ((TextView) field).setText(w[2]);
+                // the field the user taps takes the focus, and gives it up when the user is done
+                field.requestFocus();
+                ((TextView) field).setText(w.length > 2 ? w[2] : ""); // "type ID" alone empties the field
+                field.clearFocus();
                 break;
             case "code":
                 ((TextView) find(window(top), w[1])).setText(server.lastCode(w[2]));
@@ -317,8 +349,13 @@ public class StartHarness {
         return out.toString();
     }
 
-    /** The shown dialog's window, else the activity's. */
+    /** The shown popup or dialog of the screen, else the screen's window. */
     private static View window(Activity activity) {
+        // a shown popup window (a drop-down menu) of the screen
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.content.Context popupOwner = popup != null && popup.getContentView() != null ? popup.getContentView().getContext() : null;
+        while (popupOwner instanceof android.content.ContextWrapper && !(popupOwner instanceof Activity)) popupOwner = ((android.content.ContextWrapper) popupOwner).getBaseContext();
+        if (popup != null && popup.isShowing() && popupOwner == activity) return popup.getContentView();
         Dialog dialog = ShadowDialog.getLatestDialog();
         android.content.Context owner = dialog != null ? dialog.getContext() : null;
         while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
@@ -353,6 +390,14 @@ public class StartHarness {
         if (id != 0 && root.findViewById(id) != null) {
             // of the views with that id, the one on screen (a pager's other pages hold the same ids)
             View shown = findShown(root, id);
+            List<View> scrolls = new ArrayList<>();
+            collectScrolls(root, scrolls);
+            for (View scroll : scrolls) {
+                while (shown == null && scroll.canScrollVertically(1)) {
+                    scrollDown(scroll);
+                    shown = findShown(root, id);
+                }
+            }
             return shown != null ? shown : root.findViewById(id);
         }
         View found = findText(root, key);
@@ -361,12 +406,48 @@ public class StartHarness {
         collectScrolls(root, scrolls);
         for (View scroll : scrolls) {
             while (found == null && scroll.canScrollVertically(1)) {
-                if (scroll instanceof android.widget.AbsListView) ((android.widget.AbsListView) scroll).scrollListBy(Math.max(1, scroll.getHeight() / 2));
-                else scroll.scrollBy(0, Math.max(1, scroll.getHeight() / 2));
+                scrollDown(scroll);
                 found = findText(root, key);
             }
         }
         return found;
+    }
+
+    /**
+     * The field labelled with this text: the first EditText after the label, the label nearest the
+     * top of what shows (drawn last) when screens lie over each other; null when no label says so.
+     */
+    private static TextView labelled(View root, String key) {
+        List<View> all = new ArrayList<>();
+        flatten(root, all);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            View label = all.get(i);
+            if (label instanceof TextView && !(label instanceof EditText) && label.isShown()
+                    && key.equals(((TextView) label).getText().toString().trim())) {
+                for (int j = i + 1; j < all.size(); j++) {
+                    if (all.get(j) instanceof EditText && all.get(j).isShown()) return (TextView) all.get(j);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void flatten(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) flatten(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Half a page down (a list moves its rows). */
+    private static void scrollDown(View scroll) {
+        int by = Math.max(1, scroll.getHeight() / 2);
+        if (scroll instanceof android.widget.AbsListView) {
+            ((android.widget.AbsListView) scroll).scrollListBy(by);
+            scroll.layout(scroll.getLeft(), scroll.getTop(), scroll.getRight(), scroll.getBottom());
+        } else {
+            scroll.scrollBy(0, by);
+        }
     }
 
     private static void collectScrolls(View view, List<View> out) {

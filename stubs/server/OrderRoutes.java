@@ -1,9 +1,7 @@
-// Stand-in for the app's own server (which can't be had): order tracking, logistics, payment (processors answer unpaid) and scan tasks.
+// Stand-in for the app's own server (which can't be had): order tracking (logistics, payment and scan tasks: PayRoutes).
 // An order (OrderTrackBean as the app sends it) is kept with its processes; its creator sees it
 // under "sent", each process leader and copied user under "received". A process leader's report
 // finishes that process; when all are finished the order is done (DocStatus 1).
-// Payment: a merchant or agent account the app saves waits for the payment processor's review,
-// which can't be had, so it stays under review (status 2); no key, setting or route approves it.
 package server;
 
 import com.google.gson.JsonArray;
@@ -199,86 +197,6 @@ final class OrderRoutes {
             }
             return Wire.error(1, "评论不存在");
         });
-
-        registerPayAndScan(s, st);
-    }
-
-    private static void registerPayAndScan(AppServer s, Store st) {
-        // the pay home's account state: merchant (Status) and agent (AgentStatus) of this user in
-        // this company; 0 none yet, 2 saved and waiting for the processor's review
-        s.route("GET", "API/MobilePay/V1/GetReqStatus/{sessionKey}/{cID}/{readType}/{timeStamp}/{token}", c -> {
-            Store.Company company = c.company();
-            long me = c.user().UserSign;
-            JsonObject merchant = account(st, "PayMerchant", company.CompanyID, me);
-            JsonObject agent = account(st, "PayAgent", company.CompanyID, me);
-            return Wire.ok().with("Result", new Wire.Json()
-                    .with("Status", merchant == null ? 0 : CrmRoutes.num(merchant, "Status"))
-                    .with("AgentStatus", agent == null ? 0 : CrmRoutes.num(agent, "Status"))
-                    .with("RefuseReson", "").with("AgentRefuseReson", ""));
-        });
-        s.route("POST", "api/MobilePay/v1/SaveMerchantInfo/{sessionKey}/{cID}/{timeStamp}/{token}",
-                c -> saveAccount(st, c, "PayMerchant"));
-        s.route("POST", "api/MobilePay/v1/SaveAgentInfo/{sessionKey}/{cID}/{timeStamp}/{token}",
-                c -> saveAccount(st, c, "PayAgent"));
-
-        // the kinds of the company's scan tasks, with how many of each there are
-        s.route("GET", "api/Scan/v1/LookScanOrderCategoryList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
-            Store.Company company = c.company();
-            java.util.Map<Long, Wire.Json> kinds = new java.util.LinkedHashMap<>();
-            for (JsonObject t : st.records("ScanOrder")) {
-                if (t.get("CompanyID").getAsInt() == company.CompanyID) {
-                    Wire.Json kind = kinds.computeIfAbsent(CrmRoutes.num(t, "Category"), k -> new Wire.Json().with("Category", k)
-                            .with("Name", CrmRoutes.str(t, "BaseName")).with("Cnt", 0).with("Subs", new ArrayList<>()));
-                    kind.put("Cnt", (Integer) kind.get("Cnt") + 1);
-                }
-            }
-            return Wire.ok().with("Result", new ArrayList<>(kinds.values()));
-        });
-
-        // the company's scan tasks, newest first, a page at a time
-        s.route("POST", "api/Scan/v1/LookScanOrderList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
-            Store.Company company = c.company();
-            JsonObject req = c.json();
-            String search = CrmRoutes.str(req, "SearchText");
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonObject t : st.records("ScanOrder")) {
-                if (t.get("CompanyID").getAsInt() == company.CompanyID && (search.isEmpty()
-                        || CrmRoutes.str(t, "Remark").contains(search) || CrmRoutes.str(t, "TaskBarCode").contains(search))) {
-                    found.add(0, t);
-                }
-            }
-            int page = Math.max(1, (int) CrmRoutes.num(req, "CurrentPage"));
-            List<JsonObject> rows = found.subList(Math.min(found.size(), (page - 1) * PAGE_SIZE), Math.min(found.size(), page * PAGE_SIZE));
-            return Wire.ok().with("CurrentPage", page).with("PageSize", PAGE_SIZE).with("TotalRow", found.size())
-                    .with("TotalPage", (found.size() + PAGE_SIZE - 1) / PAGE_SIZE).with("Result", new ArrayList<>(rows));
-        });
-    }
-
-    private static JsonObject account(Store st, String kind, int companyID, long user) {
-        for (JsonObject a : st.records(kind)) {
-            if (a.get("CompanyID").getAsInt() == companyID && CrmRoutes.num(a, "UserSign") == user) {
-                return a;
-            }
-        }
-        return null;
-    }
-
-    private static Wire.Json saveAccount(Store st, AppServer.Call c, String kind) {
-        Store.Company company = c.company();
-        long me = c.user().UserSign;
-        JsonObject sent = c.json();
-        JsonObject account = account(st, kind, company.CompanyID, me);
-        if (account == null) {
-            account = new JsonObject();
-            account.addProperty("ID", st.nextRecordID());
-            st.records(kind).add(account);
-        }
-        account.addProperty("CompanyID", company.CompanyID);
-        account.addProperty("UserSign", me);
-        account.add("Info", sent.has("Result") ? sent.get("Result") : sent);
-        account.addProperty("Status", 2);
-        c.changed();
-        return Wire.ok().with("Result", CrmRoutes.num(account, "ID"));
     }
 
     private static JsonObject order(Store st, int companyID, long entry) {

@@ -101,7 +101,9 @@ public class IcPartnerServerTest {
         button.performClick();
         waitFor(() -> add.isFinishing());
 
-        // the partner page gets the add page's result and lists the new partner
+        // the partner page gets the add page's result and lists the new partner (SynPartnerManager
+        // syncs at most once in 2 s, as a user adding a partner takes longer than that)
+        Thread.sleep(2000);
         java.lang.reflect.Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         onResult.setAccessible(true);
         onResult.invoke(partners, started.requestCode, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());

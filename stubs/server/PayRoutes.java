@@ -19,6 +19,21 @@ final class PayRoutes {
     /** the company's scan tasks (ScanTaskList.ScanTask) with CompanyID, Category, CategoryName, SubCategory, SubName; DocStatus 0 open */
     static final String SCAN_ORDER = "ScanOrder";
 
+    /** the merchant account of a company (MerchantModel) with ReqStatus (0/1 to confirm, 2 under review, 3 refused, 4 passed) */
+    static final String PAY_MERCHANT = "PayMerchant";
+    /** the agent account of a company (MerchantModel) with ReqStatus as above */
+    static final String PAY_AGENT = "PayAgent";
+    /** the payment platform's settings: DftRate */
+    static final String PAY_SETTING = "PaySetting";
+    /** banks (PostSearchBank.PayBankInfo) and areas (ProvinceCode, ProvinceName, CityCode, CityName) */
+    static final String BANK = "Bank";
+    static final String AREA = "Area";
+    private static final String[][] BANKS = {{"102", "中国工商银行"}, {"103", "中国农业银行"}, {"104", "中国银行"},
+            {"105", "中国建设银行"}, {"301", "交通银行"}, {"308", "招商银行"}};
+    private static final String[][] AREAS = {{"110000", "北京市", "110100", "北京市"},
+            {"310000", "上海市", "310100", "上海市"}, {"440000", "广东省", "440100", "广州市"},
+            {"440000", "广东省", "440300", "深圳市"}, {"330000", "浙江省", "330100", "杭州市"}};
+
     private PayRoutes() {
     }
 
@@ -32,6 +47,67 @@ final class PayRoutes {
         // the handled tasks (PostLogisticsList.Response)
         s.route("POST", "api/Logistics/v1/ListForHandled/{sessionKey}/{companyID}/{timeStamp}/{token}",
                 c -> logisticsList(st, c, 1));
+
+        // ---- payment: merchant and agent accounts ----
+        // the review states of the company's merchant and agent accounts (GetReqStatus.Response);
+        // the review itself is done by the payment platform, which can't be had: a saved account
+        // stays under review (2) until a test's own call sets it (AppServer.setPayStatus)
+        s.route("GET", "API/MobilePay/V1/GetReqStatus/{sessionKey}/{cID}/{readType}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject merchant = account(st, PAY_MERCHANT, company.CompanyID);
+            JsonObject agent = account(st, PAY_AGENT, company.CompanyID);
+            return Wire.ok().with("Result", new Wire.Json()
+                    .with("Status", merchant == null ? 0 : AccountRoutes.num(merchant, "ReqStatus"))
+                    .with("AgentStatus", agent == null ? 0 : AccountRoutes.num(agent, "ReqStatus"))
+                    .with("RefuseReson", merchant == null ? "" : AccountRoutes.str(merchant, "RefuseReson"))
+                    .with("AgentRefuseReson", agent == null ? "" : AccountRoutes.str(agent, "RefuseReson")));
+        });
+        // the merchant account of a company (GetMerchantInfo.Response)
+        s.route("GET", "API/MobilePay/V1/GetMerchantInfo/{sessionKey}/{cID}/{targetCID}/{timeStamp}/{token}", c -> {
+            c.company();
+            return Wire.ok().with("Result", account(st, PAY_MERCHANT, (int) c.longParam("targetCID")));
+        });
+        // the agent account of the company (GetAgentInfo.Response)
+        s.route("GET", "API/MobilePay/V1/GetAgentInfo/{sessionKey}/{cID}/{timeStamp}/{token}", c ->
+                Wire.ok().with("Result", account(st, PAY_AGENT, c.company().CompanyID)));
+        // saves the company's merchant / agent application; it goes to review (PostSaveMerchantInfo.Response)
+        s.route("POST", "api/MobilePay/v1/SaveMerchantInfo/{sessionKey}/{cID}/{timeStamp}/{token}",
+                c -> saveAccount(st, c, PAY_MERCHANT));
+        s.route("POST", "api/MobilePay/v1/SaveAgentInfo/{sessionKey}/{cID}/{timeStamp}/{token}",
+                c -> saveAccount(st, c, PAY_AGENT));
+        // the platform's default profit rate, a setting kept in the store (GetDftRate.Response)
+        s.route("GET", "API/MobilePay/V1/GetDftRate/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            c.company();
+            return Wire.ok().with("Result", setting(st).get("DftRate").getAsDouble());
+        });
+        // banks whose code or name holds the search text, from the bank table in the store (PostSearchBank.Response)
+        s.route("POST", "api/MobilePay/v1/SearchBank/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            c.company();
+            JsonObject req = c.json();
+            String text = AccountRoutes.str(req, "SearchText");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject b : table(st, BANK, BANKS)) {
+                if (AccountRoutes.str(b, "BankName").contains(text) || AccountRoutes.str(b, "BankCode").contains(text)) {
+                    found.add(b);
+                }
+            }
+            Wire.Json page = page(found, (int) AccountRoutes.num(req, "CurrentPage"));
+            return page.with("ReadOver", (Integer) page.get("CurrentPage") >= (Integer) page.get("TotalPage") ? 1 : 0);
+        });
+        // provinces and their cities, from the area table in the store (AreaList.Response)
+        s.route("GET", "API/Platform/BaseData/V1/AreaList/{sessionKey}/{timeStamp}/{token}", c -> {
+            c.session();
+            Map<String, Wire.Json> provinces = new LinkedHashMap<>();
+            for (JsonObject a : table(st, AREA, AREAS)) {
+                Wire.Json p = provinces.computeIfAbsent(AccountRoutes.str(a, "ProvinceCode"), k -> new Wire.Json()
+                        .with("ProvinceCode", k).with("ProvinceName", AccountRoutes.str(a, "ProvinceName"))
+                        .with("Citys", new ArrayList<Wire.Json>()));
+                @SuppressWarnings("unchecked")
+                List<Wire.Json> citys = (List<Wire.Json>) p.get("Citys");
+                citys.add(new Wire.Json().with("CityCode", AccountRoutes.str(a, "CityCode")).with("CityName", AccountRoutes.str(a, "CityName")));
+            }
+            return Wire.ok().with("Result", new ArrayList<>(provinces.values()));
+        });
 
         // ---- scan tasks ----
         // the company's open scan tasks, searched and filtered by category (ScanTaskList.Response)
@@ -96,6 +172,65 @@ final class PayRoutes {
             }
             return Wire.error(1, "任务单不存在");
         });
+    }
+
+    private static JsonObject account(Store st, String kind, int companyId) {
+        for (JsonObject o : st.records(kind)) {
+            if (AccountRoutes.num(o, "CompanyID") == companyId) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static Wire.Json saveAccount(Store st, AppServer.Call c, String kind) {
+        Store.Company company = c.company();
+        JsonObject model = c.json();
+        JsonObject old = account(st, kind, company.CompanyID);
+        if (old != null) {
+            st.records(kind).remove(old);
+        }
+        model.addProperty("CompanyID", company.CompanyID);
+        model.addProperty("UserSign", c.user().UserSign);
+        model.addProperty("CompanyCode", old != null ? AccountRoutes.str(old, "CompanyCode") : String.valueOf(st.nextRecordID()));
+        model.addProperty("CreateDate", old != null ? AccountRoutes.str(old, "CreateDate") : Wire.now());
+        model.addProperty("UpdateTime", Wire.now());
+        model.addProperty("ReqStatus", 2);
+        model.addProperty("Status", 0);
+        st.records(kind).add(model);
+        c.changed();
+        return Wire.ok().with("Result", 1);
+    }
+
+    private static JsonObject setting(Store st) {
+        List<JsonObject> list = st.records(PAY_SETTING);
+        if (list.isEmpty()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("DftRate", 0.0038);
+            list.add(o);
+        }
+        return list.get(0);
+    }
+
+    /** a table kept in the store, filled from its first rows at first use */
+    private static List<JsonObject> table(Store st, String kind, String[][] rows) {
+        List<JsonObject> list = st.records(kind);
+        if (list.isEmpty()) {
+            for (String[] r : rows) {
+                JsonObject o = new JsonObject();
+                if (r.length == 2) {
+                    o.addProperty("BankCode", r[0]);
+                    o.addProperty("BankName", r[1]);
+                } else {
+                    o.addProperty("ProvinceCode", r[0]);
+                    o.addProperty("ProvinceName", r[1]);
+                    o.addProperty("CityCode", r[2]);
+                    o.addProperty("CityName", r[3]);
+                }
+                list.add(o);
+            }
+        }
+        return list;
     }
 
     private static Wire.Json logisticsList(Store st, AppServer.Call c, int status) {

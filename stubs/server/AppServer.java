@@ -379,6 +379,33 @@ public class AppServer {
         }
     }
 
+    /**
+     * A test's own stand-in for the payment platform's review of a company's merchant (or agent)
+     * account: sets its ReqStatus (3 refused, 4 passed).
+     */
+    public void setPayReview(int companyID, boolean agent, int reqStatus) {
+        synchronized (store) {
+            for (com.google.gson.JsonObject o : store.records(agent ? PayRoutes.PAY_AGENT : PayRoutes.PAY_MERCHANT)) {
+                if (o.get("CompanyID").getAsInt() == companyID) {
+                    o.addProperty("ReqStatus", reqStatus);
+                }
+            }
+            store.save();
+        }
+    }
+
+    /** A test's own stand-in for a payment processor's answer: sets a transaction's Status (1 paid). */
+    public void setPayTransStatus(long transCode, int status) {
+        synchronized (store) {
+            for (com.google.gson.JsonObject o : store.records(PayRoutes.PAY_TRANS)) {
+                if (o.get("TransCode").getAsLong() == transCode) {
+                    o.addProperty("Status", status);
+                }
+            }
+            store.save();
+        }
+    }
+
     public void addMember(int companyID, long userSign, boolean admin) {
         synchronized (store) {
             Store.Member m = store.addMember(store.company(companyID), userSign);

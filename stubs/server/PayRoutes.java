@@ -28,6 +28,9 @@ final class PayRoutes {
     /** banks (PostSearchBank.PayBankInfo) and areas (ProvinceCode, ProvinceName, CityCode, CityName) */
     static final String BANK = "Bank";
     static final String AREA = "Area";
+    /** a company's transactions: TransCode, OtherTransCode, TransAmount (yuan), Body, UserSign, UserName,
+     *  PayType (1 Alipay, 2 WeChat Pay), PayTypeName, PayUserName, TransDate, CreateDate, Status (0 unpaid, 1 paid) */
+    static final String PAY_TRANS = "PayTrans";
     private static final String[][] BANKS = {{"102", "中国工商银行"}, {"103", "中国农业银行"}, {"104", "中国银行"},
             {"105", "中国建设银行"}, {"301", "交通银行"}, {"308", "招商银行"}};
     private static final String[][] AREAS = {{"110000", "北京市", "110100", "北京市"},
@@ -107,6 +110,94 @@ final class PayRoutes {
                 citys.add(new Wire.Json().with("CityCode", AccountRoutes.str(a, "CityCode")).with("CityName", AccountRoutes.str(a, "CityName")));
             }
             return Wire.ok().with("Result", new ArrayList<>(provinces.values()));
+        });
+
+        // ---- payment: taking a payment ----
+        // The payment processors (Alipay, WeChat Pay) can't be had: an order or a micropay is kept
+        // as a transaction that stays unpaid (Status 0); no key, setting or route makes it paid,
+        // only a test's own call (AppServer.setPayTransStatus).
+        s.route("POST", "API/MobilePay/V1/WechatOrder/{sessionKey}/{cID}/{timeStamp}/{token}", c -> order(st, c, 2));
+        s.route("POST", "API/MobilePay/V1/AlipayOrder/{sessionKey}/{cID}/{timeStamp}/{token}", c -> order(st, c, 1));
+        s.route("POST", "API/MobilePay/V1/WechatMicropay/{sessionKey}/{cID}/{timeStamp}/{token}", c -> micropay(st, c, 2));
+        s.route("POST", "API/MobilePay/V1/AlipayMicropay/{sessionKey}/{cID}/{timeStamp}/{token}", c -> micropay(st, c, 1));
+        // the merchant's fixed pay QR image comes from the processor: none to give (GetAlipayUrl.Response)
+        s.route("GET", "API/MobilePay/V1/AlipayGetImageUrl/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            c.company();
+            return Wire.ok().with("Result", "");
+        });
+        // one transaction (GetLookTransDetailByTransCode.Response)
+        s.route("GET", "API/MobilePay/V1/LookTransDetailByTransCode/{sessionKey}/{cID}/{transCode}/{timeStamp}/{token}", c -> {
+            for (JsonObject t : transactions(st, c.company().CompanyID)) {
+                if (AccountRoutes.num(t, "TransCode") == c.longParam("transCode")) {
+                    return Wire.ok().with("Result", t);
+                }
+            }
+            return Wire.error(1, "交易不存在");
+        });
+        // the transactions of one day, newest first (PostLookTransDetail.Response)
+        s.route("POST", "API/MobilePay/V1/LookDayTransDetail/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            JsonObject req = c.json();
+            String day = AccountRoutes.str(req, "TransDate");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject t : transactions(st, c.company().CompanyID)) {
+                if (day.isEmpty() || AccountRoutes.str(t, "TransDate").startsWith(day)) {
+                    found.add(0, t);
+                }
+            }
+            return page(found, (int) AccountRoutes.num(req, "CurrentPage"));
+        });
+        // the transactions taken by one user between two dates (PostLookTransDetailByUser.Response)
+        s.route("POST", "API/MobilePay/V1/LookTransDetailByUser/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            JsonObject req = c.json();
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject t : transactions(st, c.company().CompanyID)) {
+                String day = AccountRoutes.str(t, "TransDate");
+                if (AccountRoutes.num(t, "UserSign") == AccountRoutes.num(req, "UserSign")
+                        && inRange(day, AccountRoutes.str(req, "StartDate"), AccountRoutes.str(req, "EndDate"))) {
+                    found.add(0, t);
+                }
+            }
+            return page(found, (int) AccountRoutes.num(req, "CurrentPage"));
+        });
+        // the paid amounts by day and month of the asked month, and today's (PostLookTransReport.Response)
+        s.route("POST", "api/MobilePay/V1/LookTransReport/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            JsonObject req = c.json();
+            int year = (int) AccountRoutes.num(req, "PageYear");
+            int month = (int) AccountRoutes.num(req, "PageMonth");
+            String today = Wire.now().substring(0, 10);
+            if (year == 0) {
+                year = Integer.parseInt(today.substring(0, 4));
+                month = Integer.parseInt(today.substring(5, 7));
+            }
+            String prefix = String.format("%04d-%02d", year, month);
+            double todayAmount = 0;
+            int todayCount = 0;
+            double subTotal = 0;
+            Map<Integer, Double> days = new LinkedHashMap<>();
+            for (JsonObject t : transactions(st, c.company().CompanyID)) {
+                if (AccountRoutes.num(t, "Status") != 1) {
+                    continue; // only paid transactions count
+                }
+                String day = AccountRoutes.str(t, "TransDate");
+                double amount = t.get("TransAmount").getAsDouble();
+                if (day.startsWith(today)) {
+                    todayAmount += amount;
+                    todayCount++;
+                }
+                if (day.startsWith(prefix)) {
+                    subTotal += amount;
+                    days.merge(Integer.parseInt(day.substring(8, 10)), amount, Double::sum);
+                }
+            }
+            List<Wire.Json> dayItems = new ArrayList<>();
+            for (Map.Entry<Integer, Double> e : days.entrySet()) {
+                dayItems.add(new Wire.Json().with("Month", month).with("Day", e.getKey()).with("Amount", e.getValue()));
+            }
+            List<Wire.Json> months = new ArrayList<>();
+            months.add(new Wire.Json().with("Year", year).with("Month", month).with("SubTotal", subTotal).with("DayItems", dayItems));
+            return Wire.ok().with("Result", new Wire.Json().with("PageYear", year).with("PageMonth", month)
+                    .with("TodayAmount", todayAmount).with("TodayCount", todayCount).with("ReadOver", 1)
+                    .with("MonthItems", months));
         });
 
         // ---- scan tasks ----
@@ -231,6 +322,60 @@ final class PayRoutes {
             }
         }
         return list;
+    }
+
+    private static List<JsonObject> transactions(Store st, int companyId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject t : st.records(PAY_TRANS)) {
+            if (AccountRoutes.num(t, "CompanyID") == companyId) {
+                list.add(t);
+            }
+        }
+        return list;
+    }
+
+    private static boolean inRange(String day, String start, String end) {
+        String d = day.length() >= 10 ? day.substring(0, 10) : day;
+        return (start.isEmpty() || d.compareTo(start.substring(0, Math.min(10, start.length()))) >= 0)
+                && (end.isEmpty() || d.compareTo(end.substring(0, Math.min(10, end.length()))) <= 0);
+    }
+
+    /** keeps an unpaid transaction of the signed-in user (TotalFee in fen) */
+    private static JsonObject transaction(Store st, AppServer.Call c, int payType) {
+        Store.Company company = c.company();
+        Store.User user = c.user();
+        JsonObject req = c.json();
+        JsonObject t = new JsonObject();
+        t.addProperty("CompanyID", company.CompanyID);
+        t.addProperty("TransCode", st.nextRecordID());
+        t.addProperty("OtherTransCode", "");
+        t.addProperty("TransAmount", AccountRoutes.num(req, "TotalFee") / 100.0);
+        t.addProperty("Body", AccountRoutes.str(req, "Body"));
+        t.addProperty("UserSign", user.UserSign);
+        t.addProperty("UserName", user.UserName);
+        t.addProperty("PayType", payType);
+        t.addProperty("PayTypeName", payType == 1 ? "支付宝" : "微信支付");
+        t.addProperty("PayUserName", "");
+        t.addProperty("TransDate", Wire.now());
+        t.addProperty("CreateDate", Wire.now());
+        t.addProperty("Status", 0);
+        st.records(PAY_TRANS).add(t);
+        c.changed();
+        return t;
+    }
+
+    /** an order: kept unpaid; the processor that would give its pay code can't be had (PostWechatOrder.Response) */
+    private static Wire.Json order(Store st, AppServer.Call c, int payType) {
+        JsonObject t = transaction(st, c, payType);
+        return Wire.ok().with("Result", new Wire.Json().with("BarCode", "").with("Msg", "支付渠道不可用，订单未支付")
+                .with("TradeNo", AccountRoutes.num(t, "TransCode")));
+    }
+
+    /** a micropay with the payer's code: kept unpaid, answered unpaid (PostWechatMicropay.Response) */
+    private static Wire.Json micropay(Store st, AppServer.Call c, int payType) {
+        JsonObject t = transaction(st, c, payType);
+        return Wire.error(1, "未支付").with("Result", new Wire.Json().with("TransCode", AccountRoutes.num(t, "TransCode"))
+                .with("OtherTransCode", "").with("TransAmount", t.get("TransAmount").getAsDouble()));
     }
 
     private static Wire.Json logisticsList(Store st, AppServer.Call c, int status) {

@@ -21,7 +21,9 @@ import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.admin.control.NetPayControl;
 import com.selrador.mobile.module.internet.pay.MerchantModel;
+import com.selrador.mobile.module.internet.pay.PostLookTransReport;
 import com.selrador.mobile.module.internet.pay.PostSaveMerchantInfo;
+import com.selrador.mobile.module.internet.pay.PostWechatOrder;
 import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.programutils.LoginUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
@@ -52,6 +54,7 @@ public class PayServerTest {
     private Activity activity;
     private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
     private final AtomicReference<PostSaveMerchantInfo.Response> saved = new AtomicReference<>();
+    private final AtomicReference<PostLookTransReport.Response> report = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
@@ -70,6 +73,11 @@ public class PayServerTest {
     @Subscribe
     public void onLogin(AccountLoginUser.Response response) {
         login.set(response);
+    }
+
+    @Subscribe
+    public void onReport(PostLookTransReport.Response response) {
+        report.set(response);
     }
 
     @Subscribe
@@ -98,6 +106,42 @@ public class PayServerTest {
         CommonActivity again = open(companyID);
         until(() -> again.findViewById(R.id.fragment_pay_home_layout_review_tv_content) != null
                 && "审核中".equals(((TextView) again.findViewById(R.id.fragment_pay_home_layout_review_tv_content)).getText().toString()));
+    }
+
+    @Test
+    public void anOrderStaysUnpaidAndOnlyPaidOnesAreReported() throws Exception {
+        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
+        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        login("13900000001");
+
+        PostWechatOrder.Request order = new PostWechatOrder.Request();
+        order.TotalFee = 1250;
+        order.Body = "咖啡";
+        AtomicReference<PostWechatOrder.Response> answer = new AtomicReference<>();
+        NetPayControl.POST_WECHAT_ORDER(companyID, order, new retrofit2.Callback<PostWechatOrder.Response>() {
+            @Override
+            public void onResponse(retrofit2.Call<PostWechatOrder.Response> call, retrofit2.Response<PostWechatOrder.Response> response) {
+                answer.set(response.body());
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<PostWechatOrder.Response> call, Throwable t) {
+            }
+        });
+        until(() -> answer.get() != null);
+        assertTrue(answer.get().Result.BarCode.isEmpty()); // no pay code: the processor can't be had
+
+        assertEquals(0, todayCount(companyID));
+        server.setPayTransStatus(answer.get().Result.TradeNo, 1);
+        assertEquals(1, todayCount(companyID));
+        assertEquals(12.5, report.get().Result.TodayAmount, 0.001);
+    }
+
+    private int todayCount(int companyID) throws Exception {
+        report.set(null);
+        NetPayControl.POST_LOOKTRANS_REPORT(companyID, new PostLookTransReport.Request());
+        until(() -> report.get() != null);
+        return report.get().Result.TodayCount;
     }
 
     private CommonActivity open(int companyID) throws Exception {

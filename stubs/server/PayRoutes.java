@@ -70,9 +70,11 @@ final class PayRoutes {
             c.company();
             return Wire.ok().with("Result", account(st, PAY_MERCHANT, (int) c.longParam("targetCID")));
         });
-        // the agent account of the company (GetAgentInfo.Response)
-        s.route("GET", "API/MobilePay/V1/GetAgentInfo/{sessionKey}/{cID}/{timeStamp}/{token}", c ->
-                Wire.ok().with("Result", account(st, PAY_AGENT, c.company().CompanyID)));
+        // the agent account of a company (GetAgentInfo.Response)
+        s.route("GET", "API/MobilePay/V1/GetAgentInfo/{sessionKey}/{cID}/{targetCID}/{timeStamp}/{token}", c -> {
+            c.company();
+            return Wire.ok().with("Result", account(st, PAY_AGENT, (int) c.longParam("targetCID")));
+        });
         // saves the company's merchant / agent application; it goes to review (PostSaveMerchantInfo.Response)
         s.route("POST", "api/MobilePay/v1/SaveMerchantInfo/{sessionKey}/{cID}/{timeStamp}/{token}",
                 c -> saveAccount(st, c, PAY_MERCHANT));
@@ -110,6 +112,126 @@ final class PayRoutes {
                 citys.add(new Wire.Json().with("CityCode", AccountRoutes.str(a, "CityCode")).with("CityName", AccountRoutes.str(a, "CityName")));
             }
             return Wire.ok().with("Result", new ArrayList<>(provinces.values()));
+        });
+
+        // ---- payment: agents and their merchants ----
+        // an agent account by its code (GetAgentInfoByCode.Response)
+        s.route("GET", "API/MobilePay/V1/GetAgentInfoByCode/{sessionKey}/{cID}/{code}/{timeStamp}/{token}", c -> {
+            c.company();
+            for (JsonObject a : st.records(PAY_AGENT)) {
+                if (AccountRoutes.str(a, "CompanyCode").equals(c.param("code"))) {
+                    return Wire.ok().with("Result", a);
+                }
+            }
+            return Wire.error(1, "代理商不存在");
+        });
+        // the agent adds a merchant account under itself; the agent then confirms it (PostAgentAddMerchant.Response)
+        s.route("POST", "api/MobilePay/v1/AgentAddMerchant/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject agent = account(st, PAY_AGENT, company.CompanyID);
+            JsonElement body = c.json().get("Result");
+            if (agent == null || body == null || !body.isJsonObject()) {
+                return Wire.error(1, "不是代理商");
+            }
+            JsonObject model = body.getAsJsonObject();
+            model.addProperty("ParentCompanyID", company.CompanyID);
+            model.addProperty("ParentCompanyCode", AccountRoutes.str(agent, "CompanyCode"));
+            model.addProperty("ParentCompanyName", AccountRoutes.str(agent, "CompanyName"));
+            model.addProperty("CompanyCode", String.valueOf(st.nextRecordID()));
+            model.addProperty("CreateDate", Wire.now());
+            model.addProperty("UpdateTime", Wire.now());
+            model.addProperty("ReqStatus", 1);
+            st.records(PAY_MERCHANT).add(model);
+            c.changed();
+            return Wire.ok().with("Result", 1);
+        });
+        // the agent confirms one of its merchants with a fee rate; it goes to the platform's review (PostMerchantConfirm.Response)
+        s.route("POST", "API/MobilePay/V1/MerchantConfirm/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject req = c.json();
+            for (JsonObject m : st.records(PAY_MERCHANT)) {
+                if (AccountRoutes.num(m, "CompanyID") == AccountRoutes.num(req, "CompanyID")
+                        && AccountRoutes.num(m, "ParentCompanyID") == company.CompanyID) {
+                    m.addProperty("Rate", req.get("FeeRate").getAsDouble());
+                    m.addProperty("ReqStatus", 2);
+                    m.addProperty("UpdateTime", Wire.now());
+                    c.changed();
+                    return Wire.ok().with("Result", 1);
+                }
+            }
+            return Wire.error(1, "商户不存在");
+        });
+        // the agent's profit and its merchants by state (GetLookAgentMain.Response)
+        s.route("GET", "API/MobilePay/V1/LookAgentMain/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            int agentId = c.company().CompanyID;
+            List<JsonObject> approve = new ArrayList<>();
+            List<JsonObject> confirm = new ArrayList<>();
+            List<JsonObject> pass = new ArrayList<>();
+            long profit = 0;
+            for (JsonObject m : merchantsOf(st, PAY_MERCHANT, agentId)) {
+                long status = AccountRoutes.num(m, "ReqStatus");
+                (status == 4 ? pass : status == 2 ? approve : confirm).add(m);
+                profit += profit(st, m, null);
+            }
+            return Wire.ok().with("Result", new Wire.Json().with("CumProfit", profit).with("UnIssuedProfit", profit)
+                    .with("MyWaitApproveMerchants", approve).with("MyWaitConfirmMerchants", confirm).with("MyPassMerchants", pass));
+        });
+        // the agent's merchants and sub-agents (PostLookMyMerchant.Response, PostLookMyAgent.Response)
+        s.route("POST", "API/MobilePay/V1/LookMyMerchant/{sessionKey}/{cID}/{timeStamp}/{token}", c ->
+                readOver(page(merchantsOf(st, PAY_MERCHANT, c.company().CompanyID), (int) AccountRoutes.num(c.json(), "CurrentPage"))));
+        s.route("POST", "API/MobilePay/V1/LookMyAgent/{sessionKey}/{cID}/{timeStamp}/{token}", c ->
+                readOver(page(merchantsOf(st, PAY_AGENT, c.company().CompanyID), (int) AccountRoutes.num(c.json(), "CurrentPage"))));
+        // each merchant of the agent with the profit it brought today (PostLookAgentProfitDayMerchantSum.Response)
+        s.route("POST", "API/MobilePay/V1/LookAgentProfitDayMerchantSum/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject m : merchantsOf(st, PAY_MERCHANT, c.company().CompanyID)) {
+                JsonObject row = m.deepCopy();
+                row.addProperty("CumProfit", profit(st, m, Wire.now().substring(0, 10)));
+                list.add(row);
+            }
+            return readOver(page(list, (int) AccountRoutes.num(c.json(), "CurrentPage")));
+        });
+        // the agent's profit by day of the asked month, and today's (PostLookAgentProfitReport.Response; fen)
+        s.route("POST", "API/MobilePay/V1/LookAgentProfitReport/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            JsonObject req = c.json();
+            int year = (int) AccountRoutes.num(req, "PageYear");
+            int month = (int) AccountRoutes.num(req, "PageMonth");
+            String today = Wire.now().substring(0, 10);
+            if (year == 0) {
+                year = Integer.parseInt(today.substring(0, 4));
+                month = Integer.parseInt(today.substring(5, 7));
+            }
+            String prefix = String.format("%04d-%02d", year, month);
+            long todayAmount = 0;
+            int todayCount = 0;
+            long subTotal = 0;
+            Map<Integer, Long> days = new LinkedHashMap<>();
+            for (JsonObject m : merchantsOf(st, PAY_MERCHANT, c.company().CompanyID)) {
+                double rate = m.has("Rate") ? m.get("Rate").getAsDouble() : 0;
+                for (JsonObject t : transactions(st, (int) AccountRoutes.num(m, "CompanyID"))) {
+                    String day = AccountRoutes.str(t, "TransDate");
+                    if (AccountRoutes.num(t, "Status") != 1) {
+                        continue;
+                    }
+                    long fen = Math.round(t.get("TransAmount").getAsDouble() * rate * 100);
+                    if (day.startsWith(today)) {
+                        todayAmount += fen;
+                        todayCount++;
+                    }
+                    if (day.startsWith(prefix)) {
+                        subTotal += fen;
+                        days.merge(Integer.parseInt(day.substring(8, 10)), fen, Long::sum);
+                    }
+                }
+            }
+            List<Wire.Json> dayItems = new ArrayList<>();
+            for (Map.Entry<Integer, Long> e : days.entrySet()) {
+                dayItems.add(new Wire.Json().with("Month", month).with("Day", e.getKey()).with("LogType", 0).with("Amount", e.getValue()));
+            }
+            List<Wire.Json> months = new ArrayList<>();
+            months.add(new Wire.Json().with("Year", year).with("Month", month).with("SubTotal", subTotal).with("DayItems", dayItems));
+            return Wire.ok().with("Result", new Wire.Json().with("PageYear", year).with("PageMonth", month)
+                    .with("TodayAmount", todayAmount).with("TodayCount", todayCount).with("ReadOver", 1).with("MonthItems", months));
         });
 
         // ---- payment: taking a payment ----
@@ -376,6 +498,33 @@ final class PayRoutes {
         JsonObject t = transaction(st, c, payType);
         return Wire.error(1, "未支付").with("Result", new Wire.Json().with("TransCode", AccountRoutes.num(t, "TransCode"))
                 .with("OtherTransCode", "").with("TransAmount", t.get("TransAmount").getAsDouble()));
+    }
+
+    /** the accounts of a kind whose parent is the given agent company */
+    private static List<JsonObject> merchantsOf(Store st, String kind, int agentId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : st.records(kind)) {
+            if (AccountRoutes.num(m, "ParentCompanyID") == agentId) {
+                list.add(m);
+            }
+        }
+        return list;
+    }
+
+    /** the agent's profit (fen) from a merchant's paid transactions, of one day or all */
+    private static long profit(Store st, JsonObject merchant, String day) {
+        double rate = merchant.has("Rate") ? merchant.get("Rate").getAsDouble() : 0;
+        long fen = 0;
+        for (JsonObject t : transactions(st, (int) AccountRoutes.num(merchant, "CompanyID"))) {
+            if (AccountRoutes.num(t, "Status") == 1 && (day == null || AccountRoutes.str(t, "TransDate").startsWith(day))) {
+                fen += Math.round(t.get("TransAmount").getAsDouble() * rate * 100);
+            }
+        }
+        return fen;
+    }
+
+    private static Wire.Json readOver(Wire.Json page) {
+        return page.with("ReadOver", (Integer) page.get("CurrentPage") >= (Integer) page.get("TotalPage") ? 1 : 0);
     }
 
     private static Wire.Json logisticsList(Store st, AppServer.Call c, int status) {

@@ -103,11 +103,10 @@ public class NetPayControl {
     //获取代理商信息
     public static void GET_AGENTINFO(long uniqueIdentificationCode, int cID, int targetId) {
 
-        // Two values are given to getPram, cID then targetId, but the template has only the {cID}
-        // placeholder between sessionKey and timeStamp. targetId still reaches the service call as
-        // its own argument.
+        // Two values are given to getPram, cID then targetId, for the {cID} and {targetCID}
+        // placeholders, as in GET_MERCHANT_INFO.
         NetParamUtils.Param param =
-                NetParamUtils.getPram("API/MobilePay/V1/GetAgentInfo/{sessionKey}/{cID}/{timeStamp}/{token}",
+                NetParamUtils.getPram("API/MobilePay/V1/GetAgentInfo/{sessionKey}/{cID}/{targetCID}/{timeStamp}/{token}",
                         new String[]{cID + "", targetId + ""}, "");
         Call<GetAgentInfo.Response> call =
                 NetUtils.get(param.id).GET_AGENTINFO(param.sessionKey, cID, targetId,

@@ -469,7 +469,7 @@ public interface Sap360APIService {
                                                                               @Path("timeStamp") long timeStamp,
                                                                               @Path("token") String token);
 
-    @GET("API/MobilePay/V1/GetAgentInfo/{sessionKey}/{cID}/{timeStamp}/{token}")
+    @GET("API/MobilePay/V1/GetAgentInfo/{sessionKey}/{cID}/{targetCID}/{timeStamp}/{token}")
     Call<GetAgentInfo.Response> GET_AGENTINFO(@Path("sessionKey") String sessionKey,
                                               @Path("cID") int cID,
                                               @Path("targetCID") int targetCID,

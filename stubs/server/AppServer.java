@@ -406,6 +406,28 @@ public class AppServer {
         }
     }
 
+    /**
+     * A test's own stand-in for the company's ERP, which makes the logistics tasks (a task number,
+     * its department, its number of cars); answers the task's DocEntry.
+     */
+    public long addLogisticsTask(int companyID, String taskNum, String deptCode, int allNum) {
+        synchronized (store) {
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            long docEntry = store.nextRecordID();
+            o.addProperty("CompanyID", companyID);
+            o.addProperty("DocEntry", docEntry);
+            o.addProperty("TaskNum", taskNum);
+            o.addProperty("DeptCode", deptCode);
+            o.addProperty("AllNum", allNum);
+            o.addProperty("UserCompleteNum", 0);
+            o.addProperty("CreateDate", Wire.now());
+            o.addProperty("DocStatus", 0);
+            store.records(PayRoutes.LOGISTICS).add(o);
+            store.save();
+            return docEntry;
+        }
+    }
+
     public void addMember(int companyID, long userSign, boolean admin) {
         synchronized (store) {
             Store.Member m = store.addMember(store.company(companyID), userSign);

@@ -51,6 +51,88 @@ final class PayRoutes {
         s.route("POST", "api/Logistics/v1/ListForHandled/{sessionKey}/{companyID}/{timeStamp}/{token}",
                 c -> logisticsList(st, c, 1));
 
+        // the task with its vehicles (VNs), car rooms (Packinges) and counts (GetLogisticsDetail.Response)
+        s.route("GET", "api/Logistics/v1/DetailForOptUser2/{sessionKey}/{companyID}/{docEntry}/{timeStamp}/{token}", c -> {
+            JsonObject task = task(st, c);
+            return task == null ? Wire.error(1, "物流单不存在") : Wire.ok().with("Result", detail(task, c.user().UserSign));
+        });
+        // adds car rooms to a task (answered as PostLogisticsList.Response, as the control parses it)
+        s.route("POST", "api/Logistics/v1/PackingNumAdd/{sessionKey}/{companyID}/{docEntry}/{timeStamp}/{token}", c -> {
+            JsonObject task = task(st, c);
+            if (task == null) {
+                return Wire.error(1, "物流单不存在");
+            }
+            JsonArray packings = array(task, "Packinges");
+            for (JsonElement e : c.jsonElement().getAsJsonArray()) {
+                JsonObject in = e.getAsJsonObject();
+                JsonObject p = new JsonObject();
+                p.addProperty("DocEntry", AccountRoutes.num(task, "DocEntry"));
+                p.addProperty("LineNum", packings.size() + 1);
+                p.addProperty("PackingNum", AccountRoutes.str(in, "PackingNum"));
+                p.addProperty("Remark", AccountRoutes.str(in, "Remark"));
+                p.addProperty("OptUser", c.user().UserSign);
+                packings.add(p);
+            }
+            List<String> nums = new ArrayList<>();
+            for (JsonElement e : packings) {
+                nums.add(AccountRoutes.str(e.getAsJsonObject(), "PackingNum"));
+            }
+            task.addProperty("U_PackingNum", String.join(",", nums));
+            c.changed();
+            return Wire.ok().with("ReadOver", 1).with("DataPoint", 0);
+        });
+        // a vehicle (plate number) entered into a car room is done (PostLogisticsItemComplete.Response)
+        s.route("POST", "api/Logistics/v1/ItemComplete2/{sessionKey}/{companyID}/{docEntry}/{timeStamp}/{token}",
+                c -> complete(st, c, c.user().UserSign));
+        s.route("POST", "api/Logistics/v1/ItemCompleteByRecorder2/{sessionKey}/{companyID}/{docEntry}/{optUser}/{timeStamp}/{token}",
+                c -> complete(st, c, c.longParam("optUser")));
+        // done vehicles are verified; a task whose vehicles are all verified is handled (PostLogisticsItemConfirm.Response)
+        s.route("POST", "api/Logistics/v1/ItemConfirm2/{sessionKey}/{companyID}/{docEntry}/{timeStamp}/{token}",
+                c -> confirm(st, c));
+        s.route("POST", "api/Logistics/v1/ItemConfirmByRecorder2/{sessionKey}/{companyID}/{docEntry}/{optUser}/{timeStamp}/{token}",
+                c -> confirm(st, c));
+        // the done but not verified vehicles of a task (PostVNListForUnConfirm.Response)
+        s.route("POST", "api/Logistics/v1/VNListForUnConfirm2/{sessionKey}/{companyID}/{docEntry}/{timeStamp}/{token}", c -> {
+            JsonObject task = task(st, c);
+            if (task == null) {
+                return Wire.error(1, "物流单不存在");
+            }
+            String text = AccountRoutes.str(c.json(), "SearchText");
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : array(task, "VNs")) {
+                JsonObject vn = e.getAsJsonObject();
+                if (AccountRoutes.num(vn, "IsComplete") == 1 && AccountRoutes.num(vn, "IsConfirm") == 0
+                        && (text.isEmpty() || AccountRoutes.str(vn, "VNNum").contains(text))) {
+                    list.add(vn);
+                }
+            }
+            return Wire.ok().with("ReadOver", 1).with("DataPoint", 0).with("Result", list);
+        });
+        // changes the lane or remark of one vehicle of a task (DocEntry, LineNum and the fields)
+        s.route("POST", "api/Logistics/v1/ItemModify/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject req = c.json();
+            for (JsonObject task : st.records(LOGISTICS)) {
+                if (AccountRoutes.num(task, "CompanyID") != company.CompanyID
+                        || AccountRoutes.num(task, "DocEntry") != AccountRoutes.num(req, "DocEntry")) {
+                    continue;
+                }
+                for (JsonElement e : array(task, "VNs")) {
+                    JsonObject vn = e.getAsJsonObject();
+                    if (AccountRoutes.num(vn, "LineNum") == AccountRoutes.num(req, "LineNum")) {
+                        for (String key : new String[]{"Lane", "NewLane", "U_Remark"}) {
+                            if (req.has(key)) {
+                                vn.add(key, req.get(key));
+                            }
+                        }
+                        c.changed();
+                        return Wire.ok().with("ReadOver", 1).with("DataPoint", 0);
+                    }
+                }
+            }
+            return Wire.error(1, "物流单不存在");
+        });
+
         // ---- payment: merchant and agent accounts ----
         // the review states of the company's merchant and agent accounts (GetReqStatus.Response);
         // the review itself is done by the payment platform, which can't be had: a saved account
@@ -525,6 +607,124 @@ final class PayRoutes {
 
     private static Wire.Json readOver(Wire.Json page) {
         return page.with("ReadOver", (Integer) page.get("CurrentPage") >= (Integer) page.get("TotalPage") ? 1 : 0);
+    }
+
+    private static JsonObject task(Store st, AppServer.Call c) {
+        Store.Company company = c.company();
+        for (JsonObject task : st.records(LOGISTICS)) {
+            if (AccountRoutes.num(task, "CompanyID") == company.CompanyID
+                    && AccountRoutes.num(task, "DocEntry") == c.longParam("docEntry")) {
+                return task;
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray array(JsonObject o, String key) {
+        if (!o.has(key) || !o.get(key).isJsonArray()) {
+            o.add(key, new JsonArray());
+        }
+        return o.getAsJsonArray(key);
+    }
+
+    /** the task as GetLogisticsDetail.LogisticDetail, its counts computed from its vehicles */
+    private static JsonObject detail(JsonObject task, long userSign) {
+        JsonObject d = task.deepCopy();
+        JsonArray vns = array(d, "VNs");
+        array(d, "Packinges");
+        JsonArray unConfirm = new JsonArray();
+        int complete = 0, confirm = 0, userComplete = 0, userConfirm = 0;
+        for (JsonElement e : vns) {
+            JsonObject vn = e.getAsJsonObject();
+            boolean mine = AccountRoutes.num(vn, "OptUser") == userSign;
+            if (AccountRoutes.num(vn, "IsComplete") == 1) {
+                complete++;
+                if (mine) userComplete++;
+                if (AccountRoutes.num(vn, "IsConfirm") == 0) unConfirm.add(vn);
+            }
+            if (AccountRoutes.num(vn, "IsConfirm") == 1) {
+                confirm++;
+                if (mine) userConfirm++;
+            }
+        }
+        int qty = (int) Math.max(AccountRoutes.num(task, "AllNum"), vns.size());
+        d.addProperty("TaskQty", qty);
+        d.addProperty("CompleteNum", complete);
+        d.addProperty("UnCompleteNum", qty - complete);
+        d.addProperty("ConfirmNum", confirm);
+        d.addProperty("UnConfirmNum", complete - confirm);
+        d.addProperty("UserCompleteNum", userComplete);
+        d.addProperty("UserConfirmNum", userConfirm);
+        d.addProperty("PackingNum", AccountRoutes.str(task, "U_PackingNum"));
+        d.addProperty("NeedValidVN", 1);
+        d.addProperty("CompleteNeedPackinge", 1);
+        d.add("UnConfirmObjs", unConfirm);
+        return d;
+    }
+
+    /** the vehicles entered (VNNum, PackingNum) are done by optUser; a new plate number is added to the task */
+    private static Wire.Json complete(Store st, AppServer.Call c, long optUser) {
+        JsonObject task = task(st, c);
+        if (task == null) {
+            return Wire.error(1, "物流单不存在");
+        }
+        Store.User opt = st.user(optUser);
+        JsonArray vns = array(task, "VNs");
+        for (JsonElement e : c.jsonElement().getAsJsonArray()) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject vn = null;
+            for (JsonElement v : vns) {
+                if (AccountRoutes.str(v.getAsJsonObject(), "VNNum").equals(AccountRoutes.str(in, "VNNum"))) {
+                    vn = v.getAsJsonObject();
+                }
+            }
+            if (vn == null) {
+                vn = new JsonObject();
+                vn.addProperty("DocEntry", AccountRoutes.num(task, "DocEntry"));
+                vn.addProperty("LineNum", vns.size() + 1);
+                vn.addProperty("VNNum", AccountRoutes.str(in, "VNNum"));
+                vn.addProperty("IsConfirm", 0);
+                vns.add(vn);
+            }
+            vn.addProperty("PackingNum", AccountRoutes.str(in, "PackingNum"));
+            vn.addProperty("IsComplete", 1);
+            vn.addProperty("CompleteTime", Wire.now());
+            vn.addProperty("OptUser", optUser);
+            vn.addProperty("OptUserName", opt == null ? "" : opt.UserName);
+            vn.addProperty("RecordUserSign", c.user().UserSign);
+        }
+        task.addProperty("UserCompleteNum", (int) detail(task, c.user().UserSign).get("UserCompleteNum").getAsInt());
+        c.changed();
+        return Wire.ok().with("Result", detail(task, c.user().UserSign));
+    }
+
+    /** the done vehicles named (VNNum list) are verified; all verified and all there: the task is handled */
+    private static Wire.Json confirm(Store st, AppServer.Call c) {
+        JsonObject task = task(st, c);
+        if (task == null) {
+            return Wire.error(1, "物流单不存在");
+        }
+        List<String> nums = new ArrayList<>();
+        for (JsonElement e : c.jsonElement().getAsJsonArray()) {
+            nums.add(e.getAsString());
+        }
+        JsonArray vns = array(task, "VNs");
+        int confirmed = 0;
+        for (JsonElement v : vns) {
+            JsonObject vn = v.getAsJsonObject();
+            if (nums.contains(AccountRoutes.str(vn, "VNNum")) && AccountRoutes.num(vn, "IsComplete") == 1) {
+                vn.addProperty("IsConfirm", 1);
+                vn.addProperty("ConfirmTime", Wire.now());
+            }
+            if (AccountRoutes.num(vn, "IsConfirm") == 1) {
+                confirmed++;
+            }
+        }
+        if (confirmed > 0 && confirmed == vns.size() && confirmed >= AccountRoutes.num(task, "AllNum")) {
+            task.addProperty("DocStatus", 1);
+        }
+        c.changed();
+        return Wire.ok().with("Result", detail(task, c.user().UserSign));
     }
 
     private static Wire.Json logisticsList(Store st, AppServer.Call c, int status) {

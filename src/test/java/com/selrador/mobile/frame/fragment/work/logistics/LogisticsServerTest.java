@@ -18,6 +18,9 @@ import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.admin.control.NetLogisticsControl;
+import com.selrador.mobile.module.internet.logistics.PostLogisticsItemComplete;
+import com.selrador.mobile.module.internet.logistics.PostLogisticsItemConfirm;
 import com.selrador.mobile.module.internet.logistics.PostLogisticsList;
 import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.programutils.LoginUtils;
@@ -33,13 +36,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 
 /**
  * The logistics page (565) opens with its department search and lists the company's pending
- * tasks that the server keeps; the handled tab lists none until one is finished.
+ * tasks that the server keeps; a task whose plate numbers are entered and verified moves to the
+ * handled tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsServerTest {
@@ -72,7 +77,7 @@ public class LogisticsServerTest {
         int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
         server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
         server.addLogisticsTask(companyID, "WL-001", "", 2);
-        server.addLogisticsTask(companyID, "WL-002", "", 1);
+        long second = server.addLogisticsTask(companyID, "WL-002", "", 1);
         login("13900000001");
         UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
 
@@ -84,8 +89,33 @@ public class LogisticsServerTest {
         ListView rows = page.findViewById(R.id.refresh_listview);
         assertEquals("WL-001", ((PostLogisticsList.LogisticsBean) rows.getAdapter().getItem(0)).TaskNum);
 
+        // a plate number entered into a car room, then verified: the task is handled
+        AtomicReference<PostLogisticsItemComplete.Response> done = new AtomicReference<>();
+        NetLogisticsControl.POST_LOGISTICS_ITEMCOMPLETE(companyID, (int) second, Collections.singletonList(
+                new LogisticsPlateNumberFragment.PostPlateNumberModel("京A12345", "C1")), callback(done));
+        until(() -> done.get() != null);
+        assertEquals(1, done.get().Result.UnConfirmNum);
+        AtomicReference<PostLogisticsItemConfirm.Response> verified = new AtomicReference<>();
+        NetLogisticsControl.POST_LOGISTICS_ITEMCONFIRM(companyID, (int) second, Collections.singletonList("京A12345"), callback(verified));
+        until(() -> verified.get() != null);
+        assertEquals(1, verified.get().Result.DocStatus);
+
         page.findViewById(R.id.home_finished_linerlayout).performClick();
-        until(() -> rows.getAdapter().getCount() == 0);
+        until(() -> rows.getAdapter().getCount() == 1);
+        assertEquals("WL-002", ((PostLogisticsList.LogisticsBean) rows.getAdapter().getItem(0)).TaskNum);
+    }
+
+    private static <T> retrofit2.Callback<T> callback(AtomicReference<T> into) {
+        return new retrofit2.Callback<T>() {
+            @Override
+            public void onResponse(retrofit2.Call<T> call, retrofit2.Response<T> response) {
+                into.set(response.body());
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<T> call, Throwable t) {
+            }
+        };
     }
 
     private CommonActivity next(Activity from) {

@@ -428,6 +428,41 @@ public class AppServer {
         }
     }
 
+    /**
+     * A test's own stand-in for the company's ERP, which makes the scan tasks: one task (its bar
+     * code, remark) with one line of an item (code, name, bar code, quantity); answers the DocEntry.
+     */
+    public long addScanTask(int companyID, String taskBarCode, String remark, String itemCode, String itemName,
+                            String barCode, float qty) {
+        synchronized (store) {
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            long docEntry = store.nextRecordID();
+            o.addProperty("CompanyID", companyID);
+            o.addProperty("DocEntry", docEntry);
+            o.addProperty("FormID", "SCAN");
+            o.addProperty("TaskBarCode", taskBarCode);
+            o.addProperty("Remark", remark);
+            o.addProperty("CreateDate", Wire.now());
+            o.addProperty("Qty1", qty);
+            o.addProperty("Qty1Name", "个");
+            o.addProperty("DocStatus", 0);
+            com.google.gson.JsonObject line = new com.google.gson.JsonObject();
+            line.addProperty("DocEntry", docEntry);
+            line.addProperty("LineNum", 1);
+            line.addProperty("ItemCode", itemCode);
+            line.addProperty("Dscription", itemName);
+            line.addProperty("BarCode", barCode);
+            line.addProperty("Qty1", qty);
+            line.addProperty("Qty1Name", "个");
+            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            items.add(line);
+            o.add("Items", items);
+            store.records(PayRoutes.SCAN_ORDER).add(o);
+            store.save();
+            return docEntry;
+        }
+    }
+
     public void addMember(int companyID, long userSign, boolean admin) {
         synchronized (store) {
             Store.Member m = store.addMember(store.company(companyID), userSign);

@@ -28,6 +28,9 @@ final class PayRoutes {
     /** banks (PostSearchBank.PayBankInfo) and areas (ProvinceCode, ProvinceName, CityCode, CityName) */
     static final String BANK = "Bank";
     static final String AREA = "Area";
+    /** warehouses (WhsCode, WhsName) */
+    static final String WAREHOUSE = "Warehouse";
+    private static final String[][] WAREHOUSES = {{"01", "成品仓"}, {"02", "原料仓"}};
     /** a company's transactions: TransCode, OtherTransCode, TransAmount (yuan), Body, UserSign, UserName,
      *  PayType (1 Alipay, 2 WeChat Pay), PayTypeName, PayUserName, TransDate, CreateDate, Status (0 unpaid, 1 paid) */
     static final String PAY_TRANS = "PayTrans";
@@ -425,7 +428,7 @@ final class PayRoutes {
                 if (!subs.isEmpty() && !subs.contains(AccountRoutes.num(o, "SubCategory"))) {
                     continue;
                 }
-                found.add(o);
+                found.add(scanDetail(o, -1, ""));
             }
             return page(found, (int) AccountRoutes.num(req, "CurrentPage"));
         });
@@ -452,6 +455,164 @@ final class PayRoutes {
                 sj.put("Cnt", (Integer) sj.get("Cnt") + 1);
             }
             return Wire.ok().with("Result", new ArrayList<>(mains.values()));
+        });
+
+        // one scan task with its lines and what was scanned on them (ScanTaskDetailList.Response)
+        s.route("POST", "api/Scan/v1/LookScanOrderDetail/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            JsonObject order = scanOrder(st, c);
+            return order == null ? Wire.error(1, "任务单不存在") : Wire.ok().with("Result", scanDetail(order, -1, ""));
+        });
+        // the scans (logs) of one line of a task (ScanTaskDetailLog.Response)
+        s.route("POST", "api/Scan/v1/LookScanOrderDetailLog/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            JsonObject order = scanOrder(st, c);
+            if (order == null) {
+                return Wire.error(1, "任务单不存在");
+            }
+            JsonObject req = c.json();
+            return Wire.ok().with("Result", scanDetail(order, (int) AccountRoutes.num(req, "LineNum"), AccountRoutes.str(req, "SearchText")));
+        });
+        // the lines of a task that a scanned code belongs to (ScanTaskCheckOrder.Response)
+        s.route("POST", "api/Scan/v1/GetCheckScanOrderDetail/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            JsonObject order = scanOrder(st, c);
+            if (order == null) {
+                return Wire.error(1, "任务单不存在");
+            }
+            String code = AccountRoutes.str(c.json(), "BarCode");
+            List<JsonObject> items = new ArrayList<>();
+            int scaned = 0;
+            for (JsonElement e : array(order, "Items")) {
+                JsonObject line = e.getAsJsonObject();
+                if (code.equals(AccountRoutes.str(line, "BarCode")) || code.equals(AccountRoutes.str(line, "ItemCode"))) {
+                    items.add(line);
+                }
+            }
+            for (JsonElement e : array(order, "Logs")) {
+                if (code.equals(AccountRoutes.str(e.getAsJsonObject(), "BarCode"))) {
+                    scaned = 1;
+                }
+            }
+            return Wire.ok().with("Result", new Wire.Json().with("DocEntry", AccountRoutes.num(order, "DocEntry"))
+                    .with("Scaned", scaned).with("Items", items));
+        });
+        // a scan of a code on a line: kept as a log, the line's scanned quantities grow (ScanTaskAddDetailLog.Response)
+        s.route("POST", "api/Scan/v1/AddScanOrderDetailLog/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            JsonObject order = scanOrder(st, c);
+            if (order == null) {
+                return Wire.error(1, "任务单不存在");
+            }
+            JsonObject req = c.json();
+            Store.User user = c.user();
+            JsonArray logs = array(order, "Logs");
+            JsonObject log = new JsonObject();
+            log.addProperty("DocEntry", AccountRoutes.num(order, "DocEntry"));
+            log.addProperty("LineNum", st.nextRecordID());
+            log.addProperty("ParentLineNum", AccountRoutes.num(req, "ParentLineNum"));
+            log.addProperty("BarCode", AccountRoutes.str(req, "BarCode"));
+            log.addProperty("Qty1", req.has("Qty1") ? req.get("Qty1").getAsDouble() : 0);
+            log.addProperty("Qty2", req.has("Qty2") ? req.get("Qty2").getAsDouble() : 0);
+            log.addProperty("ScanUser", user.UserSign);
+            log.addProperty("ScanUserName", user.UserName);
+            log.addProperty("ScanDate", Wire.now());
+            logs.add(log);
+            c.changed();
+            return Wire.ok().with("Result", scanDetail(order, -1, ""));
+        });
+        // the item a code stands for, to add as a new line (ScanTaskGetAddOrderDetail.Response)
+        s.route("POST", "api/Scan/v1/GetAddScanOrderDetail/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            JsonObject order = scanOrder(st, c);
+            String code = AccountRoutes.str(c.json(), "BarCode");
+            for (JsonObject o : order == null ? new ArrayList<JsonObject>() : openScanOrders(st, c.company())) {
+                for (JsonElement e : array(o, "Items")) {
+                    JsonObject line = e.getAsJsonObject();
+                    if (code.equals(AccountRoutes.str(line, "BarCode")) || code.equals(AccountRoutes.str(line, "ItemCode"))) {
+                        JsonObject r = line.deepCopy();
+                        r.addProperty("DocEntry", AccountRoutes.num(order, "DocEntry"));
+                        return Wire.ok().with("Result", r);
+                    }
+                }
+            }
+            return Wire.error(1, "没有找到条码对应的物料");
+        });
+        // adds a line to a task (ScanTaskAddDetail.Response)
+        s.route("POST", "api/Scan/v1/AddScanOrderDetail/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            JsonObject order = scanOrder(st, c);
+            if (order == null) {
+                return Wire.error(1, "任务单不存在");
+            }
+            JsonObject line = c.json();
+            line.addProperty("LineNum", st.nextRecordID());
+            array(order, "Items").add(line);
+            c.changed();
+            return Wire.ok();
+        });
+        // sets the scanned quantities of a line (ScanTaskUpdataDetailQty.Response)
+        s.route("POST", "api/Scan/v1/UpdateScanOrderDetailQty/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            JsonObject order = scanOrder(st, c);
+            JsonObject req = c.json();
+            JsonObject line = order == null ? null : find(array(order, "Items"), "LineNum", AccountRoutes.num(req, "LineNum"));
+            if (line == null) {
+                return Wire.error(1, "明细不存在");
+            }
+            line.addProperty("InputQty1", req.get("Qty1").getAsDouble());
+            line.addProperty("InputQty2", req.get("Qty2").getAsDouble());
+            c.changed();
+            return Wire.ok();
+        });
+        // deletes a line with its scans, one scan, or the scans of one code on a line
+        s.route("POST", "api/Scan/v1/DeleteScanOrderDetail/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            JsonObject order = scanOrder(st, c);
+            if (order == null) {
+                return Wire.error(1, "任务单不存在");
+            }
+            long lineNum = AccountRoutes.num(c.json(), "LineNum");
+            array(order, "Items").remove(find(array(order, "Items"), "LineNum", lineNum));
+            removeLogs(order, lineNum, null, 0);
+            c.changed();
+            return Wire.ok();
+        });
+        s.route("POST", "api/Scan/v1/DeleteScanOrderDetailLog/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            JsonObject order = scanOrder(st, c);
+            if (order == null) {
+                return Wire.error(1, "任务单不存在");
+            }
+            JsonObject req = c.json();
+            removeLogs(order, AccountRoutes.num(req, "ParentLineNum"), null, AccountRoutes.num(req, "LineNum"));
+            c.changed();
+            return Wire.ok();
+        });
+        s.route("POST", "api/Scan/v1/DeleteScanBarCodeLog/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            JsonObject order = scanOrder(st, c);
+            if (order == null) {
+                return Wire.error(1, "任务单不存在");
+            }
+            JsonObject req = c.json();
+            removeLogs(order, AccountRoutes.num(req, "LineNum"), AccountRoutes.str(req, "BarCode"), 0);
+            c.changed();
+            return Wire.ok().with("Result", new Wire.Json().with("DocEntry", AccountRoutes.num(order, "DocEntry"))
+                    .with("LineNum", AccountRoutes.num(req, "LineNum")).with("BarCode", AccountRoutes.str(req, "BarCode")));
+        });
+        // closes a task: it leaves the open list (ScanTaskClose.Response)
+        s.route("POST", "api/Scan/v1/CloseScanOrder/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            JsonObject order = scanOrder(st, c);
+            if (order == null) {
+                return Wire.error(1, "任务单不存在");
+            }
+            order.addProperty("DocStatus", 1);
+            c.changed();
+            return Wire.ok();
+        });
+        // the company's warehouses, from the table in the store (WhsCodeList.Response)
+        s.route("POST", "api/Scan/v1/WhsCodeList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            c.company();
+            JsonObject req = c.json();
+            String text = AccountRoutes.str(req, "SearchText");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject w : table(st, WAREHOUSE, WAREHOUSES)) {
+                if (AccountRoutes.str(w, "WhsCode").contains(text) || AccountRoutes.str(w, "WhsName").contains(text)) {
+                    found.add(w);
+                }
+            }
+            return page(found, (int) AccountRoutes.num(req, "CurrentPage"));
         });
 
         // cancels (closes) one scan task of the company (ScanTaskClose.Response)
@@ -513,7 +674,10 @@ final class PayRoutes {
         if (list.isEmpty()) {
             for (String[] r : rows) {
                 JsonObject o = new JsonObject();
-                if (r.length == 2) {
+                if (r.length == 2 && kind.equals(WAREHOUSE)) {
+                    o.addProperty("WhsCode", r[0]);
+                    o.addProperty("WhsName", r[1]);
+                } else if (r.length == 2) {
                     o.addProperty("BankCode", r[0]);
                     o.addProperty("BankName", r[1]);
                 } else {
@@ -725,6 +889,92 @@ final class PayRoutes {
         }
         c.changed();
         return Wire.ok().with("Result", detail(task, c.user().UserSign));
+    }
+
+    private static JsonObject scanOrder(Store st, AppServer.Call c) {
+        Store.Company company = c.company();
+        long docEntry = AccountRoutes.num(c.json(), "DocEntry");
+        for (JsonObject o : st.records(SCAN_ORDER)) {
+            if (AccountRoutes.num(o, "CompanyID") == company.CompanyID && AccountRoutes.num(o, "DocEntry") == docEntry) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject find(JsonArray list, String key, long value) {
+        for (JsonElement e : list) {
+            if (AccountRoutes.num(e.getAsJsonObject(), key) == value) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** removes the scans of a line: all, those of one code, or the one numbered logLine */
+    private static void removeLogs(JsonObject order, long parentLine, String code, long logLine) {
+        JsonArray logs = array(order, "Logs");
+        for (int i = logs.size() - 1; i >= 0; i--) {
+            JsonObject log = logs.get(i).getAsJsonObject();
+            if (AccountRoutes.num(log, "ParentLineNum") == parentLine
+                    && (code == null || code.equals(AccountRoutes.str(log, "BarCode")))
+                    && (logLine == 0 || AccountRoutes.num(log, "LineNum") == logLine)) {
+                logs.remove(i);
+            }
+        }
+    }
+
+    /**
+     * A task as ScanTaskDetailList.ScanTaskDetail: its lines with the quantities scanned on them
+     * (line -1), or the scans of one line as its Items (searched by code); the task's totals.
+     */
+    private static JsonObject scanDetail(JsonObject order, int line, String text) {
+        JsonObject d = order.deepCopy();
+        d.remove("Logs");
+        JsonArray items = new JsonArray();
+        double scan1 = 0, scan2 = 0;
+        for (JsonElement e : array(order, "Items")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            double q1 = 0, q2 = 0;
+            List<String> users = new ArrayList<>();
+            for (JsonElement l : array(order, "Logs")) {
+                JsonObject log = l.getAsJsonObject();
+                if (AccountRoutes.num(log, "ParentLineNum") == AccountRoutes.num(item, "LineNum")) {
+                    q1 += log.get("Qty1").getAsDouble();
+                    q2 += log.get("Qty2").getAsDouble();
+                    if (!users.contains(AccountRoutes.str(log, "ScanUserName"))) {
+                        users.add(AccountRoutes.str(log, "ScanUserName"));
+                    }
+                    if (AccountRoutes.num(item, "LineNum") == line
+                            && (text.isEmpty() || AccountRoutes.str(log, "BarCode").contains(text))) {
+                        JsonObject row = log.deepCopy();
+                        row.addProperty("ItemCode", AccountRoutes.str(item, "ItemCode"));
+                        row.addProperty("Dscription", AccountRoutes.str(item, "Dscription"));
+                        row.addProperty("ScanQty1", log.get("Qty1").getAsDouble());
+                        row.addProperty("ScanQty2", log.get("Qty2").getAsDouble());
+                        items.add(row);
+                    }
+                }
+            }
+            if (item.has("InputQty1")) {
+                q1 = item.get("InputQty1").getAsDouble();
+                q2 = item.get("InputQty2").getAsDouble();
+            }
+            item.addProperty("ScanQty1", q1);
+            item.addProperty("ScanQty2", q2);
+            item.addProperty("ScanUsers", String.join(",", users));
+            scan1 += q1;
+            scan2 += q2;
+            if (line == -1) {
+                items.add(item);
+            } else if (AccountRoutes.num(item, "LineNum") == line) {
+                d.addProperty("Dscription", AccountRoutes.str(item, "Dscription"));
+            }
+        }
+        d.addProperty("ScanQty1", scan1);
+        d.addProperty("ScanQty2", scan2);
+        d.add("Items", items);
+        return d;
     }
 
     private static Wire.Json logisticsList(Store st, AppServer.Call c, int status) {

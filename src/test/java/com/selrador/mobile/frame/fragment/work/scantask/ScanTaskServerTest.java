@@ -1,0 +1,160 @@
+package com.selrador.mobile.frame.fragment.work.scantask;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.selrador.mobile.R;
+import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.admin.control.NetScanTaskControl;
+import com.selrador.mobile.module.internet.scantask.ScanTaskAddDetailLog;
+import com.selrador.mobile.module.internet.scantask.ScanTaskCheckOrder;
+import com.selrador.mobile.module.internet.scantask.ScanTaskList;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
+import com.selrador.mobile.utiltools.programutils.LoginUtils;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.AppServer;
+
+/**
+ * The scan-task page (192) lists the company's open tasks; a scanned code is checked against a
+ * task's lines and kept as a scan, and the task's scanned count grows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanTaskServerTest {
+
+    private AppServer server;
+    private Activity activity;
+    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
+    private final AtomicReference<ScanTaskCheckOrder.Response> checked = new AtomicReference<>();
+    private final AtomicReference<ScanTaskAddDetailLog.Response> scanned = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onLogin(AccountLoginUser.Response response) {
+        login.set(response);
+    }
+
+    @Subscribe
+    public void onChecked(ScanTaskCheckOrder.Response response) {
+        checked.set(response);
+    }
+
+    @Subscribe
+    public void onScanned(ScanTaskAddDetailLog.Response response) {
+        scanned.set(response);
+    }
+
+    @Test
+    public void aScannedCodeCountsOnItsTask() throws Exception {
+        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
+        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        long task = server.addScanTask(companyID, "RK-001", "入库", "A100", "螺丝", "6901234567890", 10);
+        login("13900000001");
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+
+        ScanTaskCheckOrder.Request check = new ScanTaskCheckOrder.Request();
+        check.DocEntry = task;
+        check.BarCode = "6901234567890";
+        NetScanTaskControl.POST_CHECK_SCAN_ORDER_DETAIL(0, companyID, check);
+        until(() -> checked.get() != null);
+        assertEquals(1, checked.get().Result.Items.size());
+        assertEquals(0, checked.get().Result.Scaned);
+
+        ScanTaskAddDetailLog.Request scan = new ScanTaskAddDetailLog.Request();
+        scan.DocEntry = task;
+        scan.ParentLineNum = 1;
+        scan.BarCode = "6901234567890";
+        scan.Qty1 = 3;
+        NetScanTaskControl.POST_ADD_SCAN_ORDER_DETAIL_LOG(0, companyID, scan);
+        until(() -> scanned.get() != null);
+
+        StartUtils.Go(activity, 192);
+        CommonActivity page = next(activity);
+        until(() -> page.findViewById(R.id.refresh_listview) != null
+                && ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter() != null
+                && ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter().getCount() == 1);
+        ScanTaskList.ScanTask row = (ScanTaskList.ScanTask) ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter().getItem(0);
+        assertEquals("RK-001", row.TaskBarCode);
+        assertEquals(3f, row.ScanQty1, 0.001f);
+    }
+
+    private CommonActivity next(Activity from) {
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && !CommonActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                intent = null; // the main page that the login opens
+            }
+        }
+        assertNotNull(intent);
+        return Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+    }
+
+    private void login(String mobile) throws Exception {
+        AccountLoginUser.Request bean = new AccountLoginUser.Request();
+        UserConfig config = UserConfig.getInstance();
+        bean.DeviceID = config.getGuide(activity);
+        bean.DeviceName = config.getDeviceName();
+        bean.DeviceType = config.getDeviceType(activity);
+        bean.ClientVersion = config.getClientVersion();
+        bean.Language = config.getLanguage();
+        bean.MobilePhone = mobile;
+        bean.Password = MD5Util.MD5Encode("secret", "UTF-8");
+        bean.SessionKey = "";
+        bean.eventTag = System.currentTimeMillis();
+        LoginUtils.login(activity, bean);
+        until(() -> login.get() != null && login.get().eventTag == bean.eventTag);
+        assertEquals(0, login.get().Code);
+        LoginUtils.loginResult(activity, login.get(), null);
+    }
+
+    private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

@@ -53,6 +53,8 @@ final class WorkRoutes {
     static final String ICON = "Icon";
     /** the OA templates (kept by the OA routes); their icons are synced here */
     static final String TEMPLATE = "OATemplate";
+    /** customer service accounts (UserSign) */
+    static final String SERVICE_USER = "CustomerServiceUser";
     /** the client logs the app reports (NetLogUp.Request) */
     static final String CLIENT_LOG = "ClientLog";
 
@@ -177,6 +179,19 @@ final class WorkRoutes {
             Store.Company company = c.company();
             return Wire.ok().with("Result", flags(hasWork(st, me.UserSign, company.CompanyID),
                     hasTodo(st, me.UserSign, company.CompanyID)));
+        });
+
+        // the customer service accounts (CustomerServiceGetServiceUserList.Result)
+        s.route("GET", "api/CustomerService/v1/GetServiceUserList/{sessionKey}/{timeStamp}/{token}", c -> {
+            c.session();
+            List<Wire.Json> users = new ArrayList<>();
+            for (JsonObject r : st.records(SERVICE_USER)) {
+                Store.User u = st.user(AccountRoutes.num(r, "UserSign"));
+                if (u != null) {
+                    users.add(new Wire.Json().with("UserSign", u.UserSign).with("UserName", u.UserName));
+                }
+            }
+            return Wire.ok().with("Result", users);
         });
 
         // the path of a log file the app uploaded, with the device it came from (NetLogUp.Request)

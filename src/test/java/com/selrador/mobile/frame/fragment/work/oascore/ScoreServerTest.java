@@ -1,0 +1,185 @@
+package com.selrador.mobile.frame.fragment.work.oascore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.admin.control.NetScoreControl;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.internet.score.ScoreAdd;
+import com.selrador.mobile.module.internet.score.ScoreInputList;
+import com.selrador.mobile.module.internet.score.ScoreInputListById;
+import com.selrador.mobile.module.internet.score.ScoreProject;
+import com.selrador.mobile.module.internet.score.ScoreRank;
+import com.selrador.mobile.module.internet.score.ScoreType;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
+import com.selrador.mobile.utiltools.programutils.LoginUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import server.AppServer;
+
+/**
+ * Giving a colleague a score by a rule of a category, as ScoreAddFragment sends it, against the
+ * server replacement: the giver's list (ScoreMyAddFragment) shows it, and the colleague's points
+ * count in the ranking (ScoreRankView); a score for nobody is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScoreServerTest {
+
+    private AppServer server;
+    private Activity activity;
+    private int company;
+    private long li;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+        long zhang = server.addUser("13900000001", "张三", "abc12345");
+        li = server.addUser("13900000009", "李四", "secret");
+        company = server.addCompany("张三的公司", "张三的公司", false);
+        server.addMember(company, zhang, true);
+        server.addMember(company, li, false);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    @Test
+    public void aScoreByARuleIsListedAndCountsInTheRanking() throws Exception {
+        login("13900000001", "abc12345");
+        NetScoreControl.GET_SCORE_TYPE_LIST("api/Integral/v1/InputCategoryList/{sessionKey}/{companyID}/{timeStamp}/{token}", company);
+        ScoreType.Result category = await(ScoreType.Response.class).Result.get(0);
+        ScoreProject.Request rules = new ScoreProject.Request();
+        rules.CategoryCode = category.Code;
+        NetScoreControl.POST_SCORE_PROJECT("api/Integral/v1/InputRuleList/{sessionKey}/{companyID}/{timeStamp}/{token}", company, rules);
+        ScoreProject.Result rule = await(ScoreProject.Response.class).Result.get(0);
+
+        ScoreInputListById.Result score = new ScoreInputListById.Result();
+        score.BechanceDate = "2026-12-01T10:00:00+08:00";
+        score.CategoryCode = category.Code;
+        score.CategoryName = category.Name;
+        score.RuleCode = rule.RuleCode;
+        score.RuleName = rule.Describe;
+        score.ProjectScoreType = rule.IntegralType;
+        score.ProjectCashScore = rule.IntegralQty;
+        score.ProjectHonorScore = rule.IntegralQty;
+        NetScoreControl.POST_SCORE_ADD("api/Integral/v1/SaveInput/{sessionKey}/{companyID}/{timeStamp}/{token}", company, score);
+        assertNotEquals(0, await(ScoreAdd.Response.class).Code);
+
+        score.Users = Arrays.asList(li);
+        NetScoreControl.POST_SCORE_ADD("api/Integral/v1/SaveInput/{sessionKey}/{companyID}/{timeStamp}/{token}", company, score);
+        assertEquals(0, await(ScoreAdd.Response.class).Code);
+
+        ScoreInputList.Request mine = new ScoreInputList.Request();
+        mine.PageDate = "0001-01-01T00:00:00+08:00";
+        NetScoreControl.POST_SCORE_INPUT_LIST("api/Integral/v1/InputList/{sessionKey}/{companyID}/{timeStamp}/{token}", company, mine);
+        ScoreInputList.Response list = await(ScoreInputList.Response.class);
+        assertEquals(0, list.Code);
+        assertEquals(1, list.Result.size());
+        assertEquals(rule.Describe, list.Result.get(0).RuleName);
+        assertEquals(Arrays.asList("李四"), list.Result.get(0).UserNames);
+
+        ScoreRank.Request rank = new ScoreRank.Request();
+        rank.IntegralType = rule.IntegralType;
+        ScoreRank.Result ranking = rank(rank);
+        assertEquals("李四", ranking.Items.get(0).UserName);
+        assertEquals(rule.IntegralQty, ranking.Items.get(0).Quantity);
+        assertEquals(2, ranking.MyRank.Ranked);
+    }
+
+    private ScoreRank.Result rank(ScoreRank.Request request) throws InterruptedException {
+        final AtomicReference<ScoreRank.Response> answer = new AtomicReference<>();
+        NetScoreControl.POST_SCORE_RANK("api/Integral/v1/RankedReport/{sessionKey}/{companyID}/{timeStamp}/{token}", company, request, new Callback<ScoreRank.Response>() {
+            @Override
+            public void onResponse(Call<ScoreRank.Response> call, Response<ScoreRank.Response> response) {
+                answer.set(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<ScoreRank.Response> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
+        long end = System.currentTimeMillis() + 20000;
+        while (answer.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(0, answer.get().Code);
+        return answer.get().Result;
+    }
+
+    private void login(String mobile, String password) throws Exception {
+        AccountLoginUser.Request bean = new AccountLoginUser.Request();
+        UserConfig config = UserConfig.getInstance();
+        bean.DeviceID = config.getGuide(activity);
+        bean.DeviceName = config.getDeviceName();
+        bean.DeviceType = config.getDeviceType(activity);
+        bean.ClientVersion = config.getClientVersion();
+        bean.Language = config.getLanguage();
+        bean.MobilePhone = mobile;
+        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
+        bean.SessionKey = "";
+        bean.eventTag = System.currentTimeMillis();
+        LoginUtils.login(activity, bean);
+        while (true) {
+            AccountLoginUser.Response response = await(AccountLoginUser.Response.class);
+            if (response.eventTag == bean.eventTag) {
+                assertEquals(0, response.Code);
+                LoginUtils.loginResult(activity, response, null);
+                return;
+            }
+        }
+    }
+
+    private <T> T await(Class<T> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object event : events) {
+                if (type.isInstance(event)) {
+                    events.remove(event);
+                    return type.cast(event);
+                }
+            }
+            Thread.sleep(20);
+        }
+        fail("no " + type.getName() + " arrived");
+        return null;
+    }
+}

@@ -19,6 +19,7 @@ final class TargetRoutes {
         Store st = s.store;
         attention(s, st);
         scores(s, st);
+        counts(s, st);
     }
 
     /**
@@ -226,6 +227,53 @@ final class TargetRoutes {
             return Wire.ok().with("Result", new Wire.Json().with("TotalQty", total).with("PageSize", PAGE_SIZE)
                     .with("ReadOver", 1).with("Groups", groups));
         });
+    }
+
+    /**
+     * The counts (ScoreCountView): members by the points they got (IntegralRanked), of one
+     * category (IntegralCategoryRanked, CategoryCode), or by the points they gave
+     * (IntegralInputRanked), between StartDate and EndDate; IntegralType &gt; 0 is a category code,
+     * scoreCountType 1 counts what was added, 2 what was taken off.
+     */
+    private static void counts(AppServer s, Store st) {
+        for (String route : new String[]{"IntegralRanked", "IntegralCategoryRanked", "IntegralInputRanked"}) {
+            s.route("POST", "api/Integral/v1/" + route + "/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+                c.user();
+                Store.Company co = c.company();
+                JsonObject req = c.json();
+                long category = route.equals("IntegralCategoryRanked") ? AccountRoutes.num(req, "CategoryCode") : AccountRoutes.num(req, "IntegralType");
+                long sign = AccountRoutes.num(req, "scoreCountType");
+                String start = AccountRoutes.str(req, "StartDate");
+                String end = AccountRoutes.str(req, "EndDate");
+                List<Wire.Json> all = new ArrayList<>();
+                for (Store.Member m : co.Members) {
+                    Store.User u = st.user(m.UserSign);
+                    int qty = 0;
+                    for (JsonObject in : ofCompany(st, "ScoreInput", co.CompanyID)) {
+                        String day = in.get("BechanceDate").getAsString().substring(0, 10);
+                        boolean his = route.equals("IntegralInputRanked") ? in.get("UserSign").getAsLong() == m.UserSign : gets(in, m.UserSign);
+                        int q = points(in, 0);
+                        if (his && (category == 0 || AccountRoutes.num(in, "CategoryCode") == category)
+                                && (sign != 1 || q > 0) && (sign != 2 || q < 0)
+                                && (start == null || day.compareTo(start.substring(0, 10)) >= 0)
+                                && (end == null || day.compareTo(end.substring(0, 10)) <= 0)) {
+                            qty += q;
+                        }
+                    }
+                    all.add(new Wire.Json().with("UserSign", String.valueOf(m.UserSign)).with("UserName", u == null ? "" : u.UserName).with("Quantity", qty));
+                }
+                all.sort((a, b) -> (int) b.get("Quantity") - (int) a.get("Quantity"));
+                for (int i = 0; i < all.size(); i++) {
+                    boolean tie = i > 0 && all.get(i - 1).get("Quantity").equals(all.get(i).get("Quantity"));
+                    all.get(i).with("RowNum", i + 1).with("Ranked", tie ? all.get(i - 1).get("Ranked") : i + 1);
+                }
+                int currentPage = Math.max(1, (int) AccountRoutes.num(req, "CurrentPage"));
+                int from = Math.min(all.size(), (currentPage - 1) * PAGE_SIZE);
+                int to = Math.min(all.size(), from + PAGE_SIZE);
+                return Wire.ok().with("CurrentPage", currentPage).with("PageSize", PAGE_SIZE)
+                        .with("ReadOver", to == all.size() ? 1 : 0).with("Result", new ArrayList<>(all.subList(from, to)));
+            });
+        }
     }
 
     /** The company of the path, given the plainest score settings the first time it asks for them. */

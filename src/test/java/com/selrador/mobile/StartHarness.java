@@ -203,6 +203,14 @@ public class StartHarness {
             case "deny":
                 denyNext = true;
                 break;
+            case "location":
+                // the fix Android's location service has (the location stand-in reads it)
+                android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(w[1]));
+                fix.setLongitude(Double.parseDouble(w[2]));
+                fix.setTime(System.currentTimeMillis());
+                shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+                break;
             case "user":
                 int company = server.addCompany(w[2] + "的公司", w[2] + "的公司", false);
                 long account = server.addUser(w[1], w[2], null);

@@ -42,8 +42,8 @@ import server.AppServer;
  * click TEXT_OR_ID (a shown view; scroll views and lists are scrolled to it; a list row goes to its
  * list; a shown dialog is looked at first) | click ROW > TEXT (the view showing TEXT in the list row
  * that shows ROW) | longclick TEXT (a list row's long press) |
- * type ID_OR_LABEL TEXT (the field with that id, or the input after the label that shows on top;
- * it takes the focus and gives it up, as a tap and the keyboard's done do) | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
+ * type ID_OR_LABEL TEXT (the field with that id, or the input after the label that shows on top,
+ * which takes the focus and gives it up as a tap and the input panel's OK do) | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
  * server sent to MOBILE) | wait (a second of the app's time passes) | back | restart (starts the
  * launcher again, keeping the app's data) |
  * deny (refuses the next permission request; as the first step, the launch's own first one) |
@@ -158,15 +158,18 @@ public class StartHarness {
                 int androidId = top.getResources().getIdentifier(w[1], "id", "android");
                 // a platform id (a dialog's @android:id/input)
                 if (field == null && androidId != 0) field = window(top).findViewById(androidId);
-                // a field's label: the input after the label that shows on top
+                // a field's label: the input after the label that shows on top takes the focus (a
+                // tap) and gives it up when the user is done (the input panel's OK)
                 View labelled = labelled(window(top), w[1]);
-                if (!(field instanceof EditText) && labelled != null) field = labelled;
+                if (!(field instanceof EditText) && labelled != null) {
+                    labelled.requestFocus();
+                    ((TextView) labelled).setText(w[2]);
+                    labelled.clearFocus();
+                    break;
+                }
                 // a row view (CommonItemView …) takes the text into its own input box
                 if (!(field instanceof TextView)) field = firstEdit(field);
-                // the field the user taps takes the focus, and gives it up when the user is done
-                field.requestFocus();
                 ((TextView) field).setText(w[2]);
-                field.clearFocus();
                 break;
             case "code":
                 ((TextView) find(window(top), w[1])).setText(server.lastCode(w[2]));

@@ -183,14 +183,10 @@ public class StartHarness {
                 }
                 // a row view (CommonItemView …) takes the text into its own input box
                 if (!(field instanceof TextView)) field = firstEdit(field);
-<<<<<<< HEAD
                 // the field the user taps takes the focus, and gives it up when the user is done
                 field.requestFocus();
                 ((TextView) field).setText(w.length > 2 ? w[2] : ""); // "type ID" alone empties the field
                 field.clearFocus();
-=======
-                ((TextView) field).setText(w[2]);
->>>>>>> w17
                 break;
             case "code":
                 ((TextView) find(window(top), w[1])).setText(server.lastCode(w[2]));

@@ -19,6 +19,9 @@ final class MessageRoutes {
     /** message types the app's message pages know (SkipUtil, MsgItemFragment) */
     static final int TYPE_REPLY = 8;
     static final int TYPE_PRAISE = 10;
+    /** 异常预警: SkipUtil opens the alarm list (AlarmFragment) for it */
+    static final int TYPE_ALTER = 1;
+    static final String ALTER = "Alter";
 
     private MessageRoutes() {
     }
@@ -59,8 +62,63 @@ final class MessageRoutes {
         return m;
     }
 
+    /**
+     * An alert (报警单) for one user of a company: the company's ERP raises it when a designed
+     * query (queryID, the form the row opens) finds something; no route of the app makes one.
+     * The user also gets a system message of type 1, which opens the alarm list.
+     */
+    static JsonObject alter(Store st, long toUserSign, int companyID, String queryID, String subject) {
+        JsonObject a = new JsonObject();
+        a.addProperty("Code", st.nextRecordID());
+        a.addProperty("UserSign", toUserSign);
+        a.addProperty("CompanyID", companyID);
+        a.addProperty("CreateDate", Wire.now());
+        a.addProperty("IsRead", 0);
+        a.addProperty("QueryID", queryID);
+        a.addProperty("Subject", subject);
+        st.records(ALTER).add(a);
+        post(st, toUserSign, companyID, TYPE_ALTER, "报警单", subject, null);
+        return a;
+    }
+
     static void register(AppServer s) {
         Store st = s.store;
+
+        // the alarm list (AlarmFragment): the user's alerts in the company, newest first, by page
+        s.route("GET", "API/Alter/V1/List/{sessionKey}/{companyID}/{currentPage}/{pageSize}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            Store.Company company = c.company();
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject a : st.records(ALTER)) {
+                if (a.get("UserSign").getAsLong() == me.UserSign && a.get("CompanyID").getAsInt() == company.CompanyID) {
+                    all.add(0, a);
+                }
+            }
+            int pageSize = Math.max(1, (int) c.longParam("pageSize"));
+            int page = Math.max(1, (int) c.longParam("currentPage"));
+            int totalPage = Math.max(1, (all.size() + pageSize - 1) / pageSize);
+            List<JsonObject> result = all.subList(Math.min(all.size(), (page - 1) * pageSize), Math.min(all.size(), page * pageSize));
+            return Wire.ok().with("CurrentPage", page).with("PageSize", pageSize).with("TotalPage", totalPage)
+                    .with("Result", new ArrayList<>(result));
+        });
+        s.route("GET", "API/Alter/V1/MarkRead/{sessionKey}/{companyID}/{code}/{timeStamp}/{token}", c -> {
+            JsonObject a = myAlter(st, c);
+            if (a == null) {
+                return Wire.error(1, "报警单不存在");
+            }
+            a.addProperty("IsRead", 1);
+            c.changed();
+            return Wire.ok();
+        });
+        s.route("DELETE", "API/Alter/V1/Delete/{sessionKey}/{companyID}/{code}/{timeStamp}/{token}", c -> {
+            JsonObject a = myAlter(st, c);
+            if (a == null) {
+                return Wire.error(1, "报警单不存在");
+            }
+            st.records(ALTER).remove(a);
+            c.changed();
+            return Wire.ok();
+        });
 
         // the message tab's company conversations: one per company and group, with unread counts
         s.route("GET", "api/Message/v2/ListMainSync/{sessionKey}/{lastModifyTime}/{timeStamp}/{token}", c -> {
@@ -200,6 +258,19 @@ final class MessageRoutes {
             }
         }
         return list;
+    }
+
+    /** the signed-in user's alert named by {code} in the company of the path */
+    private static JsonObject myAlter(Store st, AppServer.Call c) {
+        Store.User me = c.user();
+        Store.Company company = c.company();
+        for (JsonObject a : st.records(ALTER)) {
+            if (a.get("Code").getAsLong() == c.longParam("code") && a.get("UserSign").getAsLong() == me.UserSign
+                    && a.get("CompanyID").getAsInt() == company.CompanyID) {
+                return a;
+            }
+        }
+        return null;
     }
 
     private static String rowKey(JsonObject m) {

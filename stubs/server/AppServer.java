@@ -438,6 +438,18 @@ public class AppServer {
     }
 
     /**
+     * A test's own stand-in for the company's ERP, which raises an alert (报警单) for a user when
+     * a designed query (queryID) finds something; answers the alert's Code.
+     */
+    public long addAlter(int companyID, long userSign, String queryID, String subject) {
+        synchronized (store) {
+            long code = MessageRoutes.alter(store, userSign, companyID, queryID, subject).get("Code").getAsLong();
+            store.save();
+            return code;
+        }
+    }
+
+    /**
      * A test's own stand-in for the company's ERP, which makes the scan tasks: one task (its bar
      * code, remark) with one line of an item (code, name, bar code, quantity); answers the DocEntry.
      */

@@ -145,6 +145,13 @@ final class CompanyRoutes {
             }
             request.addProperty("Status", 0);
             request.addProperty("CreateDate", Wire.now());
+            // the administrators get a 新同事 message (type 103), which opens the request list
+            for (Store.Member m : company.Members) {
+                if (m.IsAdmin == 1) {
+                    MessageRoutes.post(st, m.UserSign, company.CompanyID, MessageRoutes.TYPE_NEW_COLLEAGUE, "新同事",
+                            me.UserName + "申请加入" + company.ShortName, null);
+                }
+            }
             c.changed();
             return Wire.ok().with("Result", 1);
         });

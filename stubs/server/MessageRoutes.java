@@ -22,6 +22,8 @@ final class MessageRoutes {
     /** 异常预警: SkipUtil opens the alarm list (AlarmFragment) for it */
     static final int TYPE_ALTER = 1;
     static final String ALTER = "Alter";
+    /** 新同事: SkipUtil opens the company's join requests (NewColleagueFragment) for it */
+    static final int TYPE_NEW_COLLEAGUE = 103;
 
     private MessageRoutes() {
     }

@@ -1,15 +1,11 @@
 package com.selrador.mobile.frame.fragment.work.pay;
 
+import com.selrador.mobile.ServerLogin;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,8 +20,6 @@ import com.selrador.mobile.module.internet.pay.MerchantModel;
 import com.selrador.mobile.module.internet.pay.PostLookTransReport;
 import com.selrador.mobile.module.internet.pay.PostSaveMerchantInfo;
 import com.selrador.mobile.module.internet.pay.PostWechatOrder;
-import com.selrador.mobile.utiltools.checkutils.MD5Util;
-import com.selrador.mobile.utiltools.programutils.LoginUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -152,44 +146,14 @@ public class PayServerTest {
     }
 
     private CommonActivity next(Activity from) {
-        Intent intent = null;
-        for (int i = 0; i < 50 && intent == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(from).getNextStartedActivity();
-            if (intent != null && !CommonActivity.class.getName().equals(intent.getComponent().getClassName())) {
-                intent = null; // the main page that the login opens
-            }
-        }
-        assertNotNull(intent);
-        return Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        return ServerLogin.next(from);
     }
 
     private void login(String mobile) throws Exception {
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(activity);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(activity);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = mobile;
-        bean.Password = MD5Util.MD5Encode("secret", "UTF-8");
-        bean.SessionKey = "";
-        bean.eventTag = System.currentTimeMillis();
-        LoginUtils.login(activity, bean);
-        until(() -> login.get() != null && login.get().eventTag == bean.eventTag);
-        assertEquals(0, login.get().Code);
-        LoginUtils.loginResult(activity, login.get(), null);
+        ServerLogin.login(activity, mobile, login);
     }
 
     private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ServerLogin.until(condition);
     }
 }

@@ -1,0 +1,70 @@
+package com.selrador.mobile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
+import com.selrador.mobile.utiltools.programutils.LoginUtils;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.Robolectric;
+
+/** The sign-in and page steps that the server tests share: a user logs in against the server replacement. */
+public final class ServerLogin {
+
+    private ServerLogin() {
+    }
+
+    /** MOBILE logs in with the password "secret" as the login page does; the answer comes back into {@code login}. */
+    public static void login(Activity activity, String mobile, AtomicReference<AccountLoginUser.Response> login) throws Exception {
+        AccountLoginUser.Request bean = new AccountLoginUser.Request();
+        UserConfig config = UserConfig.getInstance();
+        bean.DeviceID = config.getGuide(activity);
+        bean.DeviceName = config.getDeviceName();
+        bean.DeviceType = config.getDeviceType(activity);
+        bean.ClientVersion = config.getClientVersion();
+        bean.Language = config.getLanguage();
+        bean.MobilePhone = mobile;
+        bean.Password = MD5Util.MD5Encode("secret", "UTF-8");
+        bean.SessionKey = "";
+        bean.eventTag = System.currentTimeMillis();
+        LoginUtils.login(activity, bean);
+        until(() -> login.get() != null && login.get().eventTag == bean.eventTag);
+        assertEquals(0, login.get().Code);
+        LoginUtils.loginResult(activity, login.get(), null);
+    }
+
+    public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The page that {@code from} opened next (not the main page that a login opens). */
+    public static CommonActivity next(Activity from) {
+        Intent intent = null;
+        for (int i = 0; i < 50 && intent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            intent = shadowOf(from).getNextStartedActivity();
+            if (intent != null && !CommonActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                intent = null; // the main page that the login opens
+            }
+        }
+        assertNotNull(intent);
+        return Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+    }
+}

@@ -213,6 +213,7 @@ final class AccountRoutes {
         // one signed-in device per account: an earlier session is ended (its app gets 403 "-1")
         st.Sessions.values().removeIf(x -> x.UserSign == u.UserSign && x.CompanyID == 0);
         Store.Session session = newSession(st, u.UserSign, 0);
+        session.DeviceName = str(req, "DeviceName");
         u.Activated = true;
         u.InBackground = false;
         if (u.ImSig == null) {

@@ -4,7 +4,8 @@
 // document as the app sent it (BaseOABean) plus DocEntry, creator, date, readers and comments.
 // A broadcast reaches the members of the companies it was sent to (ChooseCompanys); each of them
 // gets a system message (MessageRoutes.post). Subsidiaries are kept in the record kind
-// "ChildCompany" ({ParentCompanyID, CompanyID}).
+// "ChildCompany" ({ParentCompanyID, CompanyID}). The concern lists read the OA items (OaRoutes)
+// that the user follows. Items and comments carry the device of the session they were made in.
 package server;
 
 import com.google.gson.JsonArray;
@@ -17,6 +18,8 @@ import java.util.List;
 import java.util.Set;
 
 final class OaInfoRoutes {
+
+    private static final int PAGE = 20;
 
     private OaInfoRoutes() {
     }
@@ -32,6 +35,7 @@ final class OaInfoRoutes {
             doc.addProperty("OrderType", c.longParam("orderType"));
             doc.addProperty("UserSign", me.UserSign);
             doc.addProperty("UserName", me.UserName);
+            doc.addProperty("DeviceName", c.session().DeviceName);
             doc.addProperty("CreateDate", Wire.now());
             doc.addProperty("UpdateTime", Wire.now());
             if (AccountRoutes.str(doc, "FormID").isEmpty()) {
@@ -111,6 +115,9 @@ final class OaInfoRoutes {
             comment.addProperty("Code", code);
             comment.addProperty("UserSign", me.UserSign);
             comment.addProperty("UserName", me.UserName);
+            if (AccountRoutes.str(comment, "DeviceName").isEmpty()) {
+                comment.addProperty("DeviceName", c.session().DeviceName);
+            }
             comment.addProperty("CreateDate", Wire.now());
             doc.getAsJsonArray("Comments").add(comment);
             if (AccountRoutes.num(doc, "UserSign") != me.UserSign) {
@@ -136,6 +143,35 @@ final class OaInfoRoutes {
                 }
             }
             return Wire.error(1, "评论不存在");
+        });
+
+        // the OA items of one type that the user follows (api/oa/v1/Concern keeps the followers in
+        // the item's "_Concerns"), in the company (GroupType 1: the user's personal items), newest
+        // first, by pages of 20 below DataPoint (a DocEntry)
+        s.route("POST", "api/OA/v1/ConcernList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject req = c.json();
+            int companyID = AccountRoutes.num(req, "GroupType") == 1 ? 0 : c.company().CompanyID;
+            long orderType = AccountRoutes.num(req, "OrderType");
+            long below = AccountRoutes.num(req, "IsGetNew") == 1 ? 0 : AccountRoutes.num(req, "DataPoint");
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject item : st.records(OaRoutes.OA)) {
+                if (AccountRoutes.num(item, "CompanyID") == companyID
+                        && (orderType == 0 || AccountRoutes.num(item, "OrderType") == orderType)
+                        && item.get("_Concerns") != null && item.get("_Concerns").isJsonArray()
+                        && OaRoutes.contains(item.getAsJsonArray("_Concerns"), me.UserSign)
+                        && (below == 0 || AccountRoutes.num(item, "DocEntry") < below)) {
+                    hits.add(item);
+                }
+            }
+            hits.sort((a, b) -> Long.compare(AccountRoutes.num(b, "DocEntry"), AccountRoutes.num(a, "DocEntry")));
+            List<JsonObject> page = new ArrayList<>();
+            for (JsonObject item : hits.subList(0, Math.min(PAGE, hits.size()))) {
+                page.add(OaRoutes.decorate(st, item, me.UserSign));
+            }
+            long point = page.isEmpty() ? 0 : AccountRoutes.num(page.get(page.size() - 1), "DocEntry");
+            return Wire.ok().with("PendingCount", 0).with("DataPoint", point).with("PageSize", PAGE)
+                    .with("ReadOver", hits.size() <= PAGE ? 1 : 0).with("Result", page);
         });
 
         // the companies a broadcast can go to: IsDirect 0 the direct subsidiaries, 1 the whole

@@ -168,6 +168,8 @@ final class Store {
         /** 0 for the main login, else the private-cloud company it was made for */
         int CompanyID;
         String SystemTime;
+        /** the device the user signed in on (the login's DeviceName); items made in the session carry it */
+        String DeviceName;
     }
 
     long NextUserSign = 100001;

@@ -174,6 +174,54 @@ final class OaInfoRoutes {
                     .with("ReadOver", hits.size() <= PAGE ? 1 : 0).with("Result", page);
         });
 
+        // ---- the visitor report's form (28005): OAVisitorFragment and its list open it in the
+        // designer; what is filled in goes out as an OA item of type 23 (its DataSource) with a
+        // reviewer (the project asks for comments and a review). The other forms' designs are
+        // DesignRoutes' (AppServer.Pass hands their calls on). ----
+        s.route("GET", "API/MobileForm/V1/GetProjectByType/{sessionKey}/{companyID}/{objType}/{objValue}/{lastSyncTime}/{timeStamp}/{token}", c -> {
+            if (!VISITOR_FORM.equals(c.param("objValue"))) {
+                throw new AppServer.Pass();
+            }
+            Store.Company company = c.company();
+            JsonObject design = visitorDesign();
+            long modified = design.get("LastModifyTime").getAsLong();
+            if (c.longParam("objType") != 1) {
+                return Wire.error(1, "没有找到该表单的设计");
+            }
+            if (c.longParam("lastSyncTime") >= modified) {
+                return Wire.ok().with("LastModifyTime", modified).with("Result", null);
+            }
+            Wire.Json project = new Wire.Json().with("CompanyID", company.CompanyID).with("Name", AccountRoutes.str(design, "Name"))
+                    .with("ObjType", 1).with("ObjCode", VISITOR_FORM).with("EntityData", design.get("Project").toString())
+                    .with("Code", Integer.parseInt(VISITOR_FORM)).with("Comment", 1).with("NeedScore", 1)
+                    .with("ScoreUserType", 0).with("LastModifyTime", modified);
+            List<Wire.Json> forms = new ArrayList<>();
+            for (JsonElement e : design.getAsJsonArray("Forms")) {
+                JsonObject f = e.getAsJsonObject();
+                forms.add(new Wire.Json().with("CompanyID", company.CompanyID).with("Code", Integer.parseInt(VISITOR_FORM))
+                        .with("GuidCode", AccountRoutes.str(f, "Name")).with("EntityData", f.toString())
+                        .with("Caption", AccountRoutes.str(f, "Caption")).with("BottomCtrl", 0));
+            }
+            return Wire.ok().with("LastModifyTime", modified)
+                    .with("Result", new Wire.Json().with("Project", project).with("Forms", forms));
+        });
+
+        s.route("GET", "api/Form/v1/FormControlInfo/{sessionKey}/{companyID}/{formID}/{timeStamp}/{token}", c -> {
+            if (!VISITOR_FORM.equals(c.param("formID"))) {
+                throw new AppServer.Pass();
+            }
+            c.company();
+            return Wire.ok().with("Result", visitorDesign().get("Controls"));
+        });
+
+        s.route("GET", "api/Form/v1/FormatSearch/{sessionKey}/{companyID}/{formID}/{timeStamp}/{token}", c -> {
+            if (!VISITOR_FORM.equals(c.param("formID"))) {
+                throw new AppServer.Pass();
+            }
+            c.company();
+            return Wire.ok().with("Result", new JsonArray());
+        });
+
         // the companies a broadcast can go to: IsDirect 0 the direct subsidiaries, 1 the whole
         // group (the company itself and every subsidiary below it)
         s.route("POST", "api/company/v1/ChildCompanys/{sessionKey}/{timeStamp}/{token}", c -> {
@@ -273,4 +321,56 @@ final class OaInfoRoutes {
         item.addProperty("Code", AccountRoutes.num(comment, "Code"));
         return item;
     }
+
+    // ---- the visitor report's form ----
+
+    static final String VISITOR_FORM = "28005";
+
+    /** The visitor form's design (the same parts as DesignRoutes' designs), made from VISITOR_DESIGN. */
+    private static JsonObject visitorDesign() {
+        return com.google.gson.JsonParser.parseString(VISITOR_DESIGN).getAsJsonObject();
+    }
+
+    private static final String FONT = "{\"Name\": \"\", \"Size\": 14, \"Color\": -16777216, \"Bold\": 0, \"Italics\": 0, \"Alignment\": 0}";
+
+    /** one field in a row of the form's table @OVST */
+    private static String row(String name, String caption, String field, int enabled) {
+        return "{\"BandType\": 2, \"Font\": " + FONT + ", \"TableName\": \"@OVST\", \"Columns\": [{\"BandType\": 1, "
+                + "\"ChooseValue\": {\"ValueType\": 0, \"Multiple\": 0, \"ChooseDesc\": 0, \"PostValue\": 1, \"AddNew\": 0}, "
+                + "\"Font\": " + FONT + ", \"ValueFont\": " + FONT + ", \"Name\": \"" + name + "\", \"Caption\": \"" + caption
+                + "\", \"FieldName\": \"" + field + "\", \"Visible\": 1, \"Enabled\": " + enabled + ", \"Percent\": 100}]}";
+    }
+
+    /** a field's control (ColumnAttrBean): a text of the table @OVST */
+    private static String control(String name, String caption, String field, int notNull) {
+        return "{\"InitValue\": \"\", \"NullPrompt\": \"\", \"Mask\": \"\", \"Name\": \"" + name + "\", \"Caption\": \"" + caption
+                + "\", \"FieldName\": \"" + field + "\", \"TableName\": \"@OVST\", \"ControlType\": 0, \"FieldType\": 0, "
+                + "\"NotNull\": " + notNull + ", \"MaxLen\": 100, \"AddEnb\": 1, \"EditEnb\": 1, \"UpdateEnb\": 1, \"CheckField\": 1}";
+    }
+
+    /**
+     * The visitor report (FormID 28005): the project (list, edit and browse views), the list view
+     * (a table whose row shows the visitor and the reason, as the OA list's VisitView draws the
+     * item's DataSource), the edit view (visitor required, company, reason; its button sends) and
+     * the browse view, and the fields' controls.
+     */
+    private static final String VISITOR_DESIGN = "{\"FormID\": \"28005\", \"Name\": \"访客报告\", \"ObjType\": 1, \"LastModifyTime\": 1,"
+            + " \"Project\": {\"ProjectType\": 1, \"Code\": \"28005\", \"UserModifyOption\": 0,"
+            + " \"NavigationListViewName\": \"VisitList\", \"NavigationEditViewName\": \"VisitEdit\","
+            + " \"NavigationBrowseViewName\": \"VisitBrowse\", \"NavigationQueryParamViewName\": \"\","
+            + " \"ControlStyles\": [], \"EditViewMenu\": 0, \"BrowseViewMenu\": 0, \"ShowComment\": 1, \"MenuFilter\": []},"
+            + " \"Forms\": ["
+            + "{\"Name\": \"VisitList\", \"Caption\": \"访客报告\", \"Button\": 1, \"CanEdit\": 0, \"ShowAddButton\": 0, \"Items\": ["
+            + "{\"BandType\": 0, \"Name\": \"VisitTable\", \"Font\": " + FONT + ", \"ExpressFont\": " + FONT + ", \"ButtonFont\": " + FONT + ","
+            + " \"QueryID\": \"0\", \"TableName\": \"@OVST\", \"IsPage\": 0, \"SearchInServer\": 0, \"ShowLine\": 1,"
+            + " \"NavigationView\": {\"NavType\": 1, \"NavigationViewName\": \"VisitBrowse\", \"LinkKeyField\": \"DocEntry\"},"
+            + " \"Rows\": [" + row("ListVisitor", "访客", "U_Visitor", 0) + ", " + row("ListReason", "事由", "U_Reason", 0) + "]}]},"
+            + "{\"Name\": \"VisitEdit\", \"Caption\": \"访客报告\", \"Button\": 64, \"CanEdit\": 1, \"ShowAddButton\": 0, \"Items\": ["
+            + row("Visitor", "访客", "U_Visitor", 1) + ", " + row("Company", "单位", "U_Company", 1) + ", " + row("Reason", "事由", "U_Reason", 1) + "]},"
+            + "{\"Name\": \"VisitBrowse\", \"Caption\": \"访客报告\", \"Button\": 0, \"CanEdit\": 0, \"ShowAddButton\": 0, \"Items\": ["
+            + row("Visitor", "访客", "U_Visitor", 0) + ", " + row("Company", "单位", "U_Company", 0) + ", " + row("Reason", "事由", "U_Reason", 0) + "]}],"
+            + " \"Controls\": {\"FormID\": \"28005\", \"DocType\": 0, \"CheckOrder\": 0, \"IsApprove\": 0, \"MasterTable\": \"@OVST\","
+            + " \"KeyField\": \"DocEntry\", \"IsSbo\": 0, \"DetailTables\": [], \"Controls\": ["
+            + control("Visitor", "访客", "U_Visitor", 1) + ", " + control("Company", "单位", "U_Company", 0) + ", "
+            + control("Reason", "事由", "U_Reason", 0) + "]}}";
 }

@@ -450,6 +450,19 @@ public class AppServer {
     }
 
     /**
+     * A test's own stand-in for the company's administrators, who set up its attendance group
+     * (考勤组) on the server: its name, the place where its members sign in (a point and its
+     * radius in metres) and the shift's hours (HH:mm); answers the GroupID.
+     */
+    public long addShiftGroup(int companyID, String name, double lat, double lng, int accuracy, String startTime, String endTime) {
+        synchronized (store) {
+            long id = MineRoutes.shiftGroup(store, companyID, name, lat, lng, accuracy, startTime, endTime).get("GroupID").getAsLong();
+            store.save();
+            return id;
+        }
+    }
+
+    /**
      * A test's own stand-in for the company's ERP, which makes the scan tasks: one task (its bar
      * code, remark) with one line of an item (code, name, bar code, quantity); answers the DocEntry.
      */

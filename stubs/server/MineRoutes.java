@@ -20,6 +20,7 @@ final class MineRoutes {
 
         personalOA(s, st);
         memos(s, st);
+        outSign(s, st);
 
         // ---- personal info (AccountUserInfo, AccountInfoUpdate, AccountInfoGetIcon) ----
         s.route("GET", "api/User/v1/GetInfoByID/{sessionKey}/{userSign}/{timeStamp}/{token}", c -> {
@@ -354,6 +355,276 @@ final class MineRoutes {
                 return Wire.ok();
             });
         }
+    }
+
+    /**
+     * An attendance group (考勤组) of a company: its administrators set it up on the server (no
+     * route of the app does), with the shift's hours and the place (a point and its radius in
+     * metres) where its members sign in; every member of the company belongs to it.
+     */
+    static JsonObject shiftGroup(Store st, int companyID, String name, double lat, double lng, int accuracy,
+                                 String startTime, String endTime) {
+        JsonObject g = new JsonObject();
+        g.addProperty("GroupID", st.nextRecordID());
+        g.addProperty("CompanyID", companyID);
+        g.addProperty("GroupName", name);
+        g.addProperty("Accuracy", accuracy);
+        g.addProperty("StartTime", startTime);
+        g.addProperty("EndTime", endTime);
+        com.google.gson.JsonArray gps = new com.google.gson.JsonArray();
+        for (int line = 1; line <= 2; line++) {
+            JsonObject p = new JsonObject();
+            p.addProperty("Lat", lat);
+            p.addProperty("Lng", lng);
+            p.addProperty("Address", name);
+            p.addProperty("LineNum", line);
+            gps.add(p);
+        }
+        g.add("GPSItem", gps);
+        g.add("WifiItem", new com.google.gson.JsonArray());
+        st.records(SHIFT_GROUP).add(g);
+        return g;
+    }
+
+    private static final String SHIFT_GROUP = "ShiftGroup";
+    private static final String SHIFT_RECORD = "ShiftRecord";
+    /** record states (WorkOAOutSignAdapter): 1 正常, 2 迟到, 5 早退, 6 外勤 */
+    private static final int NORMAL = 1, LATE = 2, EARLY = 5, FIELD = 6;
+
+    /**
+     * Out-sign (考勤): a member's day has one record (kind "ShiftRecord", ID) whose RecordItem
+     * holds the sign-in (LineNum 1) and sign-out (LineNum 2) as OAOutSignRecordBean; the state of
+     * each is computed from the group's hours, or 外勤 when signed outside the group's place.
+     */
+    private static void outSign(AppServer s, Store st) {
+        s.route("GET", "api/wifisign/v1/LookShiftByUserSign/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            Store.Company company = c.company();
+            JsonObject g = groupOf(st, company.CompanyID);
+            Wire.Json r = new Wire.Json().with("Time", Wire.now()).with("IsPre", 0).with("Info", "");
+            if (g == null) {
+                return Wire.ok().with("Result", r.with("IsSchedu", 0).with("IsRecord", 0).with("Info", "您还没有加入考勤组"));
+            }
+            JsonObject rec = shiftRecord(st, company.CompanyID, u.UserSign, day(Wire.now()));
+            com.google.gson.JsonArray items = rec == null ? new com.google.gson.JsonArray() : rec.getAsJsonArray("RecordItem");
+            r.with("ID", rec == null ? 0 : rec.get("ID").getAsLong()).with("IsSchedu", 1)
+                    .with("IsRecord", items.size() < 2 ? 1 : 0).with("IsToWork", items.size() == 0 ? 1 : 0)
+                    .with("ToWorkNum", items.size() + 1).with("ShiftID", g.get("GroupID").getAsLong())
+                    .with("GroupID", g.get("GroupID").getAsLong()).with("GroupName", AccountRoutes.str(g, "GroupName"))
+                    .with("Accuracy", g.get("Accuracy").getAsInt()).with("GPSItem", g.get("GPSItem"))
+                    .with("WifiItem", g.get("WifiItem")).with("RecordItem", items);
+            return Wire.ok().with("Result", r);
+        });
+
+        s.route("POST", "api/wifisign/v1/AddShiftRecord/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            Store.Company company = c.company();
+            JsonObject req = c.json();
+            JsonObject g = groupOf(st, company.CompanyID);
+            if (g == null) {
+                return Wire.error(FAILED, "您还没有加入考勤组");
+            }
+            String time = AccountRoutes.str(req, "Time");
+            JsonObject rec = shiftRecord(st, company.CompanyID, u.UserSign, day(time));
+            if (rec == null) {
+                rec = new JsonObject();
+                rec.addProperty("ID", st.nextRecordID());
+                rec.addProperty("CompanyID", company.CompanyID);
+                rec.addProperty("UserSign", u.UserSign);
+                rec.addProperty("GroupID", g.get("GroupID").getAsLong());
+                rec.addProperty("SignDate", day(time));
+                rec.add("RecordItem", new com.google.gson.JsonArray());
+                st.records(SHIFT_RECORD).add(rec);
+            }
+            com.google.gson.JsonArray items = rec.getAsJsonArray("RecordItem");
+            if (items.size() >= 2) {
+                return Wire.error(FAILED, "今天已经打过卡了");
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("LineNum", items.size() + 1);
+            item.addProperty("IsToWork", items.size() == 0 ? 1 : 0);
+            item.addProperty("ToWorkNum", items.size() + 1);
+            items.add(item);
+            punch(g, item, time, AccountRoutes.num(req, "IsField") == 1, req.getAsJsonObject("RecordItem"));
+            c.changed();
+            return Wire.ok();
+        });
+
+        // signing out again replaces the sign-out (the row's update button shows on it)
+        s.route("POST", "api/wifisign/v1/UpdateShiftRecord/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            JsonObject req = c.json();
+            JsonObject item = recordLine(st, c, AccountRoutes.num(req, "ID"), AccountRoutes.num(req, "LineNum"));
+            if (item == null || AccountRoutes.num(item, "IsRecord") != 1) {
+                return Wire.error(FAILED, "打卡记录不存在");
+            }
+            String time = Wire.now();
+            punch(groupOf(st, c.company().CompanyID), item, time, AccountRoutes.num(item, "Status") == FIELD, req);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // an appeal (申诉) of a late, early or field record: its reason is kept, the appeal is done
+        s.route("POST", "api/wifisign/v1/AddShiftRecordRemark/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            JsonObject req = c.json();
+            JsonObject item = recordLine(st, c, AccountRoutes.num(req, "ID"), AccountRoutes.num(req, "LineNum"));
+            if (item == null || AccountRoutes.num(item, "IsAppeal") != 1) {
+                return Wire.error(FAILED, "该记录不能申诉");
+            }
+            item.addProperty("Remark", AccountRoutes.str(req, "Remark"));
+            item.addProperty("IsAppeal", 0);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // the signed-in user's day
+        s.route("POST", "api/wifisign/v1/LookDayShiftStatistics/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            String date = day(AccountRoutes.str(c.json(), "SignDate"));
+            JsonObject rec = shiftRecord(st, c.company().CompanyID, u.UserSign, date);
+            Wire.Json r = new Wire.Json().with("Date", date).with("ID", rec == null ? 0 : rec.get("ID").getAsLong())
+                    .with("IsHasRecord", rec == null ? 0 : 1).with("Info", rec == null ? "当天没有考勤记录" : "")
+                    .with("TotalWorkTime", rec == null ? 0 : workMinutes(rec))
+                    .with("RecordItem", rec == null ? new com.google.gson.JsonArray() : rec.get("RecordItem"));
+            return Wire.ok().with("Result", r);
+        });
+
+        // each member's counts in the month, a page at a time
+        s.route("POST", "api/wifisign/v1/LookMonthShiftStatistics/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            c.user();
+            Store.Company company = c.company();
+            JsonObject req = c.json();
+            String month = month(AccountRoutes.str(req, "SignDate"));
+            List<Wire.Json> all = new ArrayList<>();
+            for (Store.Member m : company.Members) {
+                Store.User member = st.user(m.UserSign);
+                int[] n = new int[8];
+                for (JsonObject rec : st.records(SHIFT_RECORD)) {
+                    if (rec.get("CompanyID").getAsInt() != company.CompanyID || rec.get("UserSign").getAsLong() != m.UserSign
+                            || !month(AccountRoutes.str(rec, "SignDate")).equals(month)) {
+                        continue;
+                    }
+                    n[7] += workMinutes(rec);
+                    for (JsonElement e : rec.getAsJsonArray("RecordItem")) {
+                        JsonObject item = e.getAsJsonObject();
+                        n[AccountRoutes.num(item, "LineNum") == 1 ? 0 : 1]++;
+                        int status = (int) AccountRoutes.num(item, "Status");
+                        n[status == LATE ? 2 : status == EARLY ? 3 : status == FIELD ? 4 : 6]++;
+                    }
+                }
+                all.add(new Wire.Json().with("UserSign", m.UserSign).with("UserName", member == null ? "" : member.UserName)
+                        .with("SignInCount", n[0]).with("SignOutCount", n[1]).with("BeLateCount", n[2])
+                        .with("LeaveEarlyCount", n[3]).with("FieldCount", n[4]).with("AbsenteeismCount", 0)
+                        .with("TotalWorkTime", n[7]).with("RealWorkTime", n[7]));
+            }
+            int pageSize = 20;
+            int page = Math.max(1, (int) AccountRoutes.num(req, "CurrentPage"));
+            int totalPage = Math.max(1, (all.size() + pageSize - 1) / pageSize);
+            return Wire.ok().with("CurrentPage", page).with("PageSize", pageSize).with("TotalPage", totalPage).with("TotalRow", all.size())
+                    .with("Result", new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * pageSize), Math.min(all.size(), page * pageSize))));
+        });
+
+        // one member's days in the month (the per-person list)
+        s.route("POST", "api/wifisign/v2/LookSignMonthShiftStatistics/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            c.user();
+            Store.Company company = c.company();
+            JsonObject req = c.json();
+            long userSign = AccountRoutes.num(req, "UserSign");
+            String month = month(AccountRoutes.str(req, "SignDate"));
+            Store.User member = st.user(userSign);
+            List<Wire.Json> days = new ArrayList<>();
+            for (JsonObject rec : st.records(SHIFT_RECORD)) {
+                if (rec.get("CompanyID").getAsInt() != company.CompanyID || rec.get("UserSign").getAsLong() != userSign
+                        || !month(AccountRoutes.str(rec, "SignDate")).equals(month)) {
+                    continue;
+                }
+                JsonObject g = groupOf(st, company.CompanyID);
+                Wire.Json d = new Wire.Json().with("UserSign", userSign).with("UserName", member == null ? "" : member.UserName)
+                        .with("SignDate", AccountRoutes.str(rec, "SignDate"))
+                        .with("WeekDay", java.time.LocalDate.parse(AccountRoutes.str(rec, "SignDate")).getDayOfWeek()
+                                .getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.CHINA))
+                        .with("TotalWorkTime", String.valueOf(workMinutes(rec))).with("RealWorkTime", String.valueOf(workMinutes(rec)))
+                        .with("GroupName", g == null ? "" : AccountRoutes.str(g, "GroupName"));
+                for (JsonElement e : rec.getAsJsonArray("RecordItem")) {
+                    JsonObject item = e.getAsJsonObject();
+                    String side = AccountRoutes.num(item, "LineNum") == 1 ? "SignIn" : "SignOut";
+                    d.with(side + "Time", AccountRoutes.str(item, "Time")).with(side + "Status", (int) AccountRoutes.num(item, "Status"));
+                }
+                days.add(0, d);
+            }
+            return Wire.ok().with("Result", days);
+        });
+    }
+
+    /** the company's attendance group */
+    private static JsonObject groupOf(Store st, int companyID) {
+        for (JsonObject g : st.records(SHIFT_GROUP)) {
+            if (g.get("CompanyID").getAsInt() == companyID) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject shiftRecord(Store st, int companyID, long userSign, String date) {
+        for (JsonObject rec : st.records(SHIFT_RECORD)) {
+            if (rec.get("CompanyID").getAsInt() == companyID && rec.get("UserSign").getAsLong() == userSign
+                    && AccountRoutes.str(rec, "SignDate").equals(date)) {
+                return rec;
+            }
+        }
+        return null;
+    }
+
+    /** the signed-in user's line (1 sign-in, 2 sign-out) of the day record ID */
+    private static JsonObject recordLine(Store st, AppServer.Call c, long id, long lineNum) {
+        Store.User u = c.user();
+        for (JsonObject rec : st.records(SHIFT_RECORD)) {
+            if (rec.get("ID").getAsLong() == id && rec.get("UserSign").getAsLong() == u.UserSign) {
+                for (JsonElement e : rec.getAsJsonArray("RecordItem")) {
+                    if (AccountRoutes.num(e.getAsJsonObject(), "LineNum") == lineNum) {
+                        return e.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** fills a line from a punch at time (where and how, from the app's RecordItem) and computes its state */
+    private static void punch(JsonObject g, JsonObject item, String time, boolean field, JsonObject where) {
+        boolean in = AccountRoutes.num(item, "LineNum") == 1;
+        String hhmm = time.length() >= 16 ? time.substring(11, 16) : "";
+        int status = field ? FIELD : in && hhmm.compareTo(AccountRoutes.str(g, "StartTime")) > 0 ? LATE
+                : !in && hhmm.compareTo(AccountRoutes.str(g, "EndTime")) < 0 ? EARLY : NORMAL;
+        item.addProperty("Time", time);
+        item.addProperty("Status", status);
+        item.addProperty("IsAppeal", status == NORMAL ? 0 : 1);
+        item.addProperty("IsRecord", in ? 0 : 1);
+        for (String key : new String[]{"Address", "WifiName", "ImageUrl", "Remark"}) {
+            item.addProperty(key, where == null ? null : nullable(where, key));
+        }
+    }
+
+    /** minutes between the day's sign-in and sign-out */
+    private static int workMinutes(JsonObject rec) {
+        String in = null, out = null;
+        for (JsonElement e : rec.getAsJsonArray("RecordItem")) {
+            JsonObject item = e.getAsJsonObject();
+            if (AccountRoutes.num(item, "LineNum") == 1) in = AccountRoutes.str(item, "Time"); else out = AccountRoutes.str(item, "Time");
+        }
+        if (in == null || out == null || in.length() < 16 || out.length() < 16) {
+            return 0;
+        }
+        return minutes(out) - minutes(in);
+    }
+
+    private static int minutes(String time) {
+        return Integer.parseInt(time.substring(11, 13)) * 60 + Integer.parseInt(time.substring(14, 16));
+    }
+
+    /** the month part (yyyy-MM) of a date as the app writes it */
+    private static String month(String date) {
+        return date.length() >= 7 ? date.substring(0, 7) : date;
     }
 
     /** The user's note that is not deleted. */

@@ -57,6 +57,8 @@ public class StartHarness {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private AppServer server;
     private boolean denyNext;
+    /** the company of the last `user` step */
+    private int lastCompany;
     private String lastScreen = "";
     private ShadowActivity.PermissionsRequest answered;
     private final java.util.Map<Intent, Integer> requestCodes = new java.util.IdentityHashMap<>();
@@ -226,6 +228,11 @@ public class StartHarness {
                 String dept = server.addDept(company, "研发部", "");
                 server.putInDept(company, account, dept);
                 server.putInDept(company, colleague, dept);
+                lastCompany = company;
+                break;
+            case "shift":
+                // the attendance group that the company's administrators set up on the server
+                server.addShiftGroup(lastCompany, "总部考勤组", Double.parseDouble(w[1]), Double.parseDouble(w[2]), 300, "09:00", "18:00");
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);

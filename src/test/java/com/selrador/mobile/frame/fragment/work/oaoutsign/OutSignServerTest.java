@@ -1,0 +1,104 @@
+package com.selrador.mobile.frame.fragment.work.oaoutsign;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.selrador.mobile.R;
+import com.selrador.mobile.ServerLogin;
+import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.module.entity.OAOutSignRecordBean;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.AppServer;
+
+/**
+ * Out-sign (考勤, 628): outside the attendance group's place the sign-in is a field sign-in (外勤)
+ * with its remark; the server keeps it, and an appeal's reason replaces the appeal button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OutSignServerTest {
+
+    private AppServer server;
+    private Activity activity;
+    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onLogin(AccountLoginUser.Response response) {
+        login.set(response);
+    }
+
+    @Test
+    public void aFieldSignInIsKeptAndAppealed() throws Exception {
+        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
+        long me = server.addUser("13900000001", "张三", "secret");
+        server.addMember(companyID, me, true);
+        server.addShiftGroup(companyID, "总部考勤组", 39.9087, 116.3975, 300, "09:00", "18:00");
+        ServerLogin.login(activity, "13900000001", login);
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.95);
+        fix.setLongitude(116.45);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+
+        StartUtils.Go(activity, 628);
+        CommonActivity page = ServerLogin.next(activity);
+        View button = page.findViewById(R.id.frag_work_oa_outsign_clock_button_layout);
+        ServerLogin.until(() -> button.isClickable() && "外勤打卡".equals(
+                ((android.widget.TextView) page.findViewById(R.id.frag_work_oa_outsign_clock_button_tv)).getText().toString()));
+        button.performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.frag_work_oa_outsign_out_edit)).setText("拜访客户");
+        popup.findViewById(R.id.popview_oa_outsign_out_clockin).performClick();
+        ListView rows = page.findViewById(R.id.fra_work_oa_outsign_list);
+        ServerLogin.until(() -> rows.getAdapter().getCount() == 1);
+        OAOutSignRecordBean signIn = (OAOutSignRecordBean) rows.getAdapter().getItem(0);
+        assertEquals(6, signIn.Status);
+        assertEquals("拜访客户", signIn.Remark);
+        assertEquals(1, signIn.IsAppeal);
+
+        WorkOAOutSignFragment fragment = (WorkOAOutSignFragment) page.getSupportFragmentManager().getFragments().get(0);
+        fragment.control.LineNum = signIn.LineNum;
+        fragment.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("bundle_content", "在客户处开会"));
+        ServerLogin.until(() -> "在客户处开会".equals(((OAOutSignRecordBean) rows.getAdapter().getItem(0)).Remark));
+        assertEquals(0, ((OAOutSignRecordBean) rows.getAdapter().getItem(0)).IsAppeal);
+    }
+}

@@ -4,7 +4,8 @@
 // document as the app sent it (BaseOABean) plus DocEntry, creator, date, readers and comments.
 // A broadcast reaches the members of the companies it was sent to (ChooseCompanys); each of them
 // gets a system message (MessageRoutes.post). Subsidiaries are kept in the record kind
-// "ChildCompany" ({ParentCompanyID, CompanyID}).
+// "ChildCompany" ({ParentCompanyID, CompanyID}). The concern lists read the OA items (OaRoutes)
+// that the user follows. Items and comments carry the device of the session they were made in.
 package server;
 
 import com.google.gson.JsonArray;
@@ -17,6 +18,8 @@ import java.util.List;
 import java.util.Set;
 
 final class OaInfoRoutes {
+
+    private static final int PAGE = 20;
 
     private OaInfoRoutes() {
     }
@@ -32,6 +35,7 @@ final class OaInfoRoutes {
             doc.addProperty("OrderType", c.longParam("orderType"));
             doc.addProperty("UserSign", me.UserSign);
             doc.addProperty("UserName", me.UserName);
+            doc.addProperty("DeviceName", c.session().DeviceName);
             doc.addProperty("CreateDate", Wire.now());
             doc.addProperty("UpdateTime", Wire.now());
             if (AccountRoutes.str(doc, "FormID").isEmpty()) {
@@ -111,6 +115,9 @@ final class OaInfoRoutes {
             comment.addProperty("Code", code);
             comment.addProperty("UserSign", me.UserSign);
             comment.addProperty("UserName", me.UserName);
+            if (AccountRoutes.str(comment, "DeviceName").isEmpty()) {
+                comment.addProperty("DeviceName", c.session().DeviceName);
+            }
             comment.addProperty("CreateDate", Wire.now());
             doc.getAsJsonArray("Comments").add(comment);
             if (AccountRoutes.num(doc, "UserSign") != me.UserSign) {
@@ -136,6 +143,83 @@ final class OaInfoRoutes {
                 }
             }
             return Wire.error(1, "评论不存在");
+        });
+
+        // the OA items of one type that the user follows (api/oa/v1/Concern keeps the followers in
+        // the item's "_Concerns"), in the company (GroupType 1: the user's personal items), newest
+        // first, by pages of 20 below DataPoint (a DocEntry)
+        s.route("POST", "api/OA/v1/ConcernList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject req = c.json();
+            int companyID = AccountRoutes.num(req, "GroupType") == 1 ? 0 : c.company().CompanyID;
+            long orderType = AccountRoutes.num(req, "OrderType");
+            long below = AccountRoutes.num(req, "IsGetNew") == 1 ? 0 : AccountRoutes.num(req, "DataPoint");
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject item : st.records(OaRoutes.OA)) {
+                if (AccountRoutes.num(item, "CompanyID") == companyID
+                        && (orderType == 0 || AccountRoutes.num(item, "OrderType") == orderType)
+                        && item.get("_Concerns") != null && item.get("_Concerns").isJsonArray()
+                        && OaRoutes.contains(item.getAsJsonArray("_Concerns"), me.UserSign)
+                        && (below == 0 || AccountRoutes.num(item, "DocEntry") < below)) {
+                    hits.add(item);
+                }
+            }
+            hits.sort((a, b) -> Long.compare(AccountRoutes.num(b, "DocEntry"), AccountRoutes.num(a, "DocEntry")));
+            List<JsonObject> page = new ArrayList<>();
+            for (JsonObject item : hits.subList(0, Math.min(PAGE, hits.size()))) {
+                page.add(OaRoutes.decorate(st, item, me.UserSign));
+            }
+            long point = page.isEmpty() ? 0 : AccountRoutes.num(page.get(page.size() - 1), "DocEntry");
+            return Wire.ok().with("PendingCount", 0).with("DataPoint", point).with("PageSize", PAGE)
+                    .with("ReadOver", hits.size() <= PAGE ? 1 : 0).with("Result", page);
+        });
+
+        // ---- the visitor report's form (28005): OAVisitorFragment and its list open it in the
+        // designer; what is filled in goes out as an OA item of type 23 (its DataSource) with a
+        // reviewer (the project asks for comments and a review). The other forms' designs are
+        // DesignRoutes' (AppServer.Pass hands their calls on). ----
+        s.route("GET", "API/MobileForm/V1/GetProjectByType/{sessionKey}/{companyID}/{objType}/{objValue}/{lastSyncTime}/{timeStamp}/{token}", c -> {
+            if (!VISITOR_FORM.equals(c.param("objValue"))) {
+                throw new AppServer.Pass();
+            }
+            Store.Company company = c.company();
+            JsonObject design = visitorDesign();
+            long modified = design.get("LastModifyTime").getAsLong();
+            if (c.longParam("objType") != 1) {
+                return Wire.error(1, "没有找到该表单的设计");
+            }
+            if (c.longParam("lastSyncTime") >= modified) {
+                return Wire.ok().with("LastModifyTime", modified).with("Result", null);
+            }
+            Wire.Json project = new Wire.Json().with("CompanyID", company.CompanyID).with("Name", AccountRoutes.str(design, "Name"))
+                    .with("ObjType", 1).with("ObjCode", VISITOR_FORM).with("EntityData", design.get("Project").toString())
+                    .with("Code", Integer.parseInt(VISITOR_FORM)).with("Comment", 1).with("NeedScore", 1)
+                    .with("ScoreUserType", 0).with("LastModifyTime", modified);
+            List<Wire.Json> forms = new ArrayList<>();
+            for (JsonElement e : design.getAsJsonArray("Forms")) {
+                JsonObject f = e.getAsJsonObject();
+                forms.add(new Wire.Json().with("CompanyID", company.CompanyID).with("Code", Integer.parseInt(VISITOR_FORM))
+                        .with("GuidCode", AccountRoutes.str(f, "Name")).with("EntityData", f.toString())
+                        .with("Caption", AccountRoutes.str(f, "Caption")).with("BottomCtrl", 0));
+            }
+            return Wire.ok().with("LastModifyTime", modified)
+                    .with("Result", new Wire.Json().with("Project", project).with("Forms", forms));
+        });
+
+        s.route("GET", "api/Form/v1/FormControlInfo/{sessionKey}/{companyID}/{formID}/{timeStamp}/{token}", c -> {
+            if (!VISITOR_FORM.equals(c.param("formID"))) {
+                throw new AppServer.Pass();
+            }
+            c.company();
+            return Wire.ok().with("Result", visitorDesign().get("Controls"));
+        });
+
+        s.route("GET", "api/Form/v1/FormatSearch/{sessionKey}/{companyID}/{formID}/{timeStamp}/{token}", c -> {
+            if (!VISITOR_FORM.equals(c.param("formID"))) {
+                throw new AppServer.Pass();
+            }
+            c.company();
+            return Wire.ok().with("Result", new JsonArray());
         });
 
         // the companies a broadcast can go to: IsDirect 0 the direct subsidiaries, 1 the whole
@@ -237,4 +321,56 @@ final class OaInfoRoutes {
         item.addProperty("Code", AccountRoutes.num(comment, "Code"));
         return item;
     }
+
+    // ---- the visitor report's form ----
+
+    static final String VISITOR_FORM = "28005";
+
+    /** The visitor form's design (the same parts as DesignRoutes' designs), made from VISITOR_DESIGN. */
+    private static JsonObject visitorDesign() {
+        return com.google.gson.JsonParser.parseString(VISITOR_DESIGN).getAsJsonObject();
+    }
+
+    private static final String FONT = "{\"Name\": \"\", \"Size\": 14, \"Color\": -16777216, \"Bold\": 0, \"Italics\": 0, \"Alignment\": 0}";
+
+    /** one field in a row of the form's table @OVST */
+    private static String row(String name, String caption, String field, int enabled) {
+        return "{\"BandType\": 2, \"Font\": " + FONT + ", \"TableName\": \"@OVST\", \"Columns\": [{\"BandType\": 1, "
+                + "\"ChooseValue\": {\"ValueType\": 0, \"Multiple\": 0, \"ChooseDesc\": 0, \"PostValue\": 1, \"AddNew\": 0}, "
+                + "\"Font\": " + FONT + ", \"ValueFont\": " + FONT + ", \"Name\": \"" + name + "\", \"Caption\": \"" + caption
+                + "\", \"FieldName\": \"" + field + "\", \"Visible\": 1, \"Enabled\": " + enabled + ", \"Percent\": 100}]}";
+    }
+
+    /** a field's control (ColumnAttrBean): a text of the table @OVST */
+    private static String control(String name, String caption, String field, int notNull) {
+        return "{\"InitValue\": \"\", \"NullPrompt\": \"\", \"Mask\": \"\", \"Name\": \"" + name + "\", \"Caption\": \"" + caption
+                + "\", \"FieldName\": \"" + field + "\", \"TableName\": \"@OVST\", \"ControlType\": 0, \"FieldType\": 0, "
+                + "\"NotNull\": " + notNull + ", \"MaxLen\": 100, \"AddEnb\": 1, \"EditEnb\": 1, \"UpdateEnb\": 1, \"CheckField\": 1}";
+    }
+
+    /**
+     * The visitor report (FormID 28005): the project (list, edit and browse views), the list view
+     * (a table whose row shows the visitor and the reason, as the OA list's VisitView draws the
+     * item's DataSource), the edit view (visitor required, company, reason; its button sends) and
+     * the browse view, and the fields' controls.
+     */
+    private static final String VISITOR_DESIGN = "{\"FormID\": \"28005\", \"Name\": \"访客报告\", \"ObjType\": 1, \"LastModifyTime\": 1,"
+            + " \"Project\": {\"ProjectType\": 1, \"Code\": \"28005\", \"UserModifyOption\": 0,"
+            + " \"NavigationListViewName\": \"VisitList\", \"NavigationEditViewName\": \"VisitEdit\","
+            + " \"NavigationBrowseViewName\": \"VisitBrowse\", \"NavigationQueryParamViewName\": \"\","
+            + " \"ControlStyles\": [], \"EditViewMenu\": 0, \"BrowseViewMenu\": 0, \"ShowComment\": 1, \"MenuFilter\": []},"
+            + " \"Forms\": ["
+            + "{\"Name\": \"VisitList\", \"Caption\": \"访客报告\", \"Button\": 1, \"CanEdit\": 0, \"ShowAddButton\": 0, \"Items\": ["
+            + "{\"BandType\": 0, \"Name\": \"VisitTable\", \"Font\": " + FONT + ", \"ExpressFont\": " + FONT + ", \"ButtonFont\": " + FONT + ","
+            + " \"QueryID\": \"0\", \"TableName\": \"@OVST\", \"IsPage\": 0, \"SearchInServer\": 0, \"ShowLine\": 1,"
+            + " \"NavigationView\": {\"NavType\": 1, \"NavigationViewName\": \"VisitBrowse\", \"LinkKeyField\": \"DocEntry\"},"
+            + " \"Rows\": [" + row("ListVisitor", "访客", "U_Visitor", 0) + ", " + row("ListReason", "事由", "U_Reason", 0) + "]}]},"
+            + "{\"Name\": \"VisitEdit\", \"Caption\": \"访客报告\", \"Button\": 64, \"CanEdit\": 1, \"ShowAddButton\": 0, \"Items\": ["
+            + row("Visitor", "访客", "U_Visitor", 1) + ", " + row("Company", "单位", "U_Company", 1) + ", " + row("Reason", "事由", "U_Reason", 1) + "]},"
+            + "{\"Name\": \"VisitBrowse\", \"Caption\": \"访客报告\", \"Button\": 0, \"CanEdit\": 0, \"ShowAddButton\": 0, \"Items\": ["
+            + row("Visitor", "访客", "U_Visitor", 0) + ", " + row("Company", "单位", "U_Company", 0) + ", " + row("Reason", "事由", "U_Reason", 0) + "]}],"
+            + " \"Controls\": {\"FormID\": \"28005\", \"DocType\": 0, \"CheckOrder\": 0, \"IsApprove\": 0, \"MasterTable\": \"@OVST\","
+            + " \"KeyField\": \"DocEntry\", \"IsSbo\": 0, \"DetailTables\": [], \"Controls\": ["
+            + control("Visitor", "访客", "U_Visitor", 1) + ", " + control("Company", "单位", "U_Company", 0) + ", "
+            + control("Reason", "事由", "U_Reason", 0) + "]}}";
 }

@@ -113,6 +113,8 @@ public class BroadcastServerTest {
         assertEquals(1, broadcasts.Result.size());
         assertEquals("年会通知", broadcasts.Result.get(0).Title);
         assertEquals("张三", broadcasts.Result.get(0).UserName);
+        // the device 张三 signed in on (the list's "来自…")
+        assertEquals(UserConfig.getInstance().getDeviceName(), broadcasts.Result.get(0).DeviceName);
 
         MessageMainList.MainListResultBean conversation = mainList().Result.get(0);
         assertEquals(companyID, conversation.CompanyID);

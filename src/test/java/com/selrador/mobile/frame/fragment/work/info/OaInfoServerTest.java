@@ -1,0 +1,199 @@
+package com.selrador.mobile.frame.fragment.work.info;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.selrador.mobile.ServerLogin;
+import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.admin.control.NetMessageControl;
+import com.selrador.mobile.admin.control.NetOAControl;
+import com.selrador.mobile.admin.control.OARequestControl;
+import com.selrador.mobile.module.entity.BaseOABean;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.internet.message.MessageConcernList;
+import com.selrador.mobile.module.internet.oa.OAConcern;
+import com.selrador.mobile.module.internet.oa.OAList;
+import com.selrador.mobile.module.table.DesignProjectT;
+import com.selrador.mobile.oadesign.utils.OADesignHttpUtils;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import server.AppServer;
+
+/**
+ * The concern list (OAConcernListFragment's call) holds the OA items the user follows, and loses
+ * one he stops following; the visitor report's form (28005) comes with its project asking for a
+ * review (the designer then sends the filled form to the visitor send page), and a visitor report
+ * sent as the send page does it shows in the visitor list with what was filled in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OaInfoServerTest {
+
+    private AppServer server;
+    private Activity activity;
+    private int companyID;
+    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+        companyID = server.addCompany("示例科技有限公司", "示例科技", false);
+        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        ServerLogin.login(activity, "13900000001", login);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(AccountLoginUser.Response response) {
+        login.set(response);
+    }
+
+    @Test
+    public void followedItemsShowInTheConcernList() throws Exception {
+        long first = send(OARequestControl.NORMAL, item(11, "今天的会议纪要"));
+        send(OARequestControl.NORMAL, item(11, "新版设计稿"));
+        assertEquals(0, concerns(11).Result.size());
+
+        follow(first, 1);
+        OAList.Response followed = concerns(11);
+        assertEquals(1, followed.Result.size());
+        assertEquals("今天的会议纪要", followed.Result.get(0).Content);
+        assertEquals(1, followed.Result.get(0).MeConcern);
+        assertEquals(0, concerns(21).Result.size());
+
+        follow(first, 0);
+        assertEquals(0, concerns(11).Result.size());
+    }
+
+    @Test
+    public void aVisitorReportIsSentForReviewAndListed() throws Exception {
+        AtomicBoolean synced = new AtomicBoolean();
+        OADesignHttpUtils.GET_PROJECT_BY_TYPE(activity, companyID, "28005", 1, new OADesignHttpUtils.OADesignCallBack() {
+            @Override
+            public void onResponse() {
+                synced.set(true);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        ServerLogin.until(synced::get);
+        DesignProjectT project = DbUtils.query_DesignProject_By_CompanyID_ObjCode_ObjType(companyID, "28005", 1);
+        assertNotNull(project);
+        assertEquals(1, project.Comment);
+        assertEquals(1, project.NeedScore);
+
+        BaseOABean visit = item(23, "");
+        visit.FormID = "28005";
+        visit.FormName = "访客报告";
+        visit.DataSource = "{\"@OVST\":[{\"U_Visitor\":\"王先生\",\"U_Company\":\"华东贸易\"}]}";
+        send(OARequestControl.OAVISITOR, visit);
+
+        OAList.Request request = new OAList.Request();
+        request.OrderType = 23;
+        request.IsGetNew = 1;
+        request.MeRelats.add(3);
+        AtomicReference<OAList.Response> list = new AtomicReference<>();
+        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, callback(list));
+        BaseOABean listed = await(list).Result.get(0);
+        assertEquals("28005", listed.FormID);
+        assertTrue(listed.DataSource.contains("王先生"));
+    }
+
+    private BaseOABean item(int orderType, String content) {
+        BaseOABean bean = new BaseOABean();
+        bean.OrderType = orderType;
+        bean.CompanyID = companyID;
+        bean.Content = content;
+        bean.IsPublic = 1;
+        return bean;
+    }
+
+    /** Hands the bean to the control as the create pages do; the new item's DocEntry. */
+    private long send(int type, BaseOABean bean) throws Exception {
+        AtomicReference<String> result = new AtomicReference<>();
+        OARequestControl control = new OARequestControl().setCompanyID(companyID).startRequest(type, bean, null);
+        control.setRequestListener(new OARequestControl.RequestListener() {
+            @Override
+            public void success() {
+                result.set("");
+            }
+
+            @Override
+            public void fail(boolean isShow, String msg) {
+                result.set(String.valueOf(msg));
+            }
+        });
+        assertEquals("", await(result));
+        control.reset();
+        OAList.Request request = new OAList.Request();
+        request.OrderType = bean.OrderType;
+        request.IsGetNew = 1;
+        AtomicReference<OAList.Response> list = new AtomicReference<>();
+        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, callback(list));
+        return await(list).Result.get(0).DocEntry;
+    }
+
+    private void follow(long docEntry, int optType) throws Exception {
+        AtomicReference<OAConcern.Response> done = new AtomicReference<>();
+        NetOAControl.POST_OA_CONCERN(companyID, optType, new OAConcern.Request((int) docEntry, 0, null), callback(done));
+        assertEquals(0, await(done).Code);
+    }
+
+    private OAList.Response concerns(int orderType) throws Exception {
+        MessageConcernList.Request request = new MessageConcernList.Request();
+        request.OrderType = orderType;
+        request.IsGetNew = 1;
+        AtomicReference<OAList.Response> result = new AtomicReference<>();
+        NetMessageControl.POST_CONCERN_LIST(companyID, request, callback(result));
+        return await(result);
+    }
+
+    private static <T> Callback<T> callback(AtomicReference<T> result) {
+        return new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                result.set(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                throw new AssertionError(t);
+            }
+        };
+    }
+
+    private static <T> T await(AtomicReference<T> result) throws InterruptedException {
+        ServerLogin.until(() -> result.get() != null);
+        return result.get();
+    }
+}

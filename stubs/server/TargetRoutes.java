@@ -20,6 +20,7 @@ final class TargetRoutes {
         attention(s, st);
         scores(s, st);
         counts(s, st);
+        applications(s, st);
     }
 
     /**
@@ -135,6 +136,7 @@ final class TargetRoutes {
         s.route("POST", "api/Integral/v1/MyIntegral/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
             Store.User me = c.user();
             Store.Company co = c.company();
+            grant(st, c, co);
             JsonObject req = c.json();
             int type = (int) AccountRoutes.num(req, "IntegralType");
             int year = (int) AccountRoutes.num(req, "RankYear");
@@ -165,6 +167,7 @@ final class TargetRoutes {
         s.route("POST", "api/Integral/v1/RankedReport/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
             Store.User me = c.user();
             Store.Company co = c.company();
+            grant(st, c, co);
             JsonObject req = c.json();
             boolean monthly = AccountRoutes.num(req, "RankMethod") == 1;
             List<Wire.Json> all = ranking(st, co, (int) AccountRoutes.num(req, "IntegralType"),
@@ -185,6 +188,7 @@ final class TargetRoutes {
         s.route("POST", "api/Integral/v1/IntegralLog/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
             Store.User me = c.user();
             Store.Company co = c.company();
+            grant(st, c, co);
             JsonObject req = c.json();
             int type = (int) AccountRoutes.num(req, "IntegralType");
             String who = AccountRoutes.str(req, "UserSign");
@@ -230,6 +234,132 @@ final class TargetRoutes {
     }
 
     /**
+     * Applying for a score: the application is an approval (OaRoutes, kind "OA") of form 33001
+     * whose DataSource is the score asked for (ScoreAddFragment's request) for the applicant; once
+     * the approver approves it (ApproveStatus 2) the score counts like one given (kind
+     * "ScoreInput", marked with the approval's DocEntry in ApplyEntry).
+     */
+    private static void applications(AppServer s, Store st) {
+        // my applications: approved ones (Status 1) or those not yet approved (0), newest first, a page older than PageDate
+        s.route("POST", "api/Integral/v1/ApplyList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            Store.Company co = c.company();
+            grant(st, c, co);
+            JsonObject req = c.json();
+            boolean approved = AccountRoutes.num(req, "Status") == 1;
+            String pageDate = AccountRoutes.str(req, "PageDate");
+            boolean first = pageDate.isEmpty() || pageDate.startsWith("0001");
+            String text = AccountRoutes.str(req, "SearchText");
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject item : st.records("OA")) {
+                if (AccountRoutes.num(item, "CompanyID") != co.CompanyID || !"33001".equals(AccountRoutes.str(item, "FormID"))
+                        || AccountRoutes.num(item, "UserSign") != me.UserSign
+                        || (AccountRoutes.num(item, "ApproveStatus") == 2) != approved
+                        || !(first || AccountRoutes.str(item, "CreateDate").compareTo(pageDate) < 0)) {
+                    continue;
+                }
+                JsonObject row = asked(item, st.user(me.UserSign));
+                if (text.isEmpty() || AccountRoutes.str(row, "RuleName").contains(text)
+                        || AccountRoutes.str(row, "CategoryName").contains(text) || AccountRoutes.str(row, "Remark").contains(text)) {
+                    all.add(row);
+                }
+            }
+            all.sort((a, b) -> b.get("CreateDate").getAsString().compareTo(a.get("CreateDate").getAsString()));
+            boolean over = all.size() <= PAGE_SIZE;
+            return Wire.ok().with("PageSize", PAGE_SIZE).with("ReadOver", over ? 1 : 0)
+                    .with("Result", over ? all : all.subList(0, PAGE_SIZE));
+        });
+
+        // the scores a member got (of a category when CategoryCode is given) between StartDate and EndDate, a page at a time
+        s.route("POST", "api/Integral/v1/IntegralUserDetail/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            c.user();
+            Store.Company co = c.company();
+            grant(st, c, co);
+            JsonObject req = c.json();
+            long user = AccountRoutes.num(req, "UserSign");
+            long category = AccountRoutes.num(req, "CategoryCode");
+            String start = AccountRoutes.str(req, "StartDate");
+            String end = AccountRoutes.str(req, "EndDate");
+            List<Wire.Json> all = new ArrayList<>();
+            for (JsonObject in : ofCompany(st, "ScoreInput", co.CompanyID)) {
+                String day = in.get("BechanceDate").getAsString().substring(0, 10);
+                if (gets(in, user) && (category == 0 || AccountRoutes.num(in, "CategoryCode") == category)
+                        && (start.length() < 10 || day.compareTo(start.substring(0, 10)) >= 0)
+                        && (end.length() < 10 || day.compareTo(end.substring(0, 10)) <= 0)) {
+                    Store.User u = st.user(user);
+                    all.add(new Wire.Json().with("DocEntry", in.get("DocEntry").getAsLong()).with("BechanceDate", in.get("BechanceDate").getAsString())
+                            .with("CategoryCode", AccountRoutes.num(in, "CategoryCode")).with("CategoryName", AccountRoutes.str(in, "CategoryName"))
+                            .with("CreateDate", in.get("CreateDate").getAsString()).with("FormID", "").with("IntegralType", AccountRoutes.num(in, "IntegralType"))
+                            .with("UserSign", user).with("UserName", u == null ? "" : u.UserName).with("Remark", AccountRoutes.str(in, "Remark"))
+                            .with("RuleCode", AccountRoutes.num(in, "RuleCode")).with("RuleName", AccountRoutes.str(in, "RuleName"))
+                            .with("IntegralQty1", points(in, 1)).with("IntegralQty2", points(in, 2)).with("OptType", 0).with("OrderType", 0));
+                }
+            }
+            all.sort((a, b) -> ((String) b.get("CreateDate")).compareTo((String) a.get("CreateDate")));
+            int currentPage = Math.max(1, (int) AccountRoutes.num(req, "CurrentPage"));
+            int from = Math.min(all.size(), (currentPage - 1) * PAGE_SIZE);
+            int to = Math.min(all.size(), from + PAGE_SIZE);
+            return Wire.ok().with("CurrentPage", currentPage).with("PageSize", PAGE_SIZE)
+                    .with("ReadOver", to == all.size() ? 1 : 0).with("Result", new ArrayList<>(all.subList(from, to)));
+        });
+    }
+
+    /** The score an application asks for (its DataSource), as a row of the score lists, with its points. */
+    private static JsonObject asked(JsonObject item, Store.User applicant) {
+        JsonObject in;
+        try {
+            in = com.google.gson.JsonParser.parseString(AccountRoutes.str(item, "DataSource")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            in = new JsonObject();
+        }
+        if (AccountRoutes.num(in, "ManualInput") == 0) {
+            long times = AccountRoutes.num(in, "IsQty") == 1 ? AccountRoutes.num(in, "Quantity") : 1;
+            long type = AccountRoutes.num(in, "ProjectScoreType");
+            in.addProperty("IntegralType", type);
+            in.addProperty("IntegralQty1", type == 1 ? AccountRoutes.num(in, "ProjectCashScore") * times : 0);
+            in.addProperty("IntegralQty2", type == 1 ? 0 : AccountRoutes.num(in, "ProjectHonorScore") * times);
+        }
+        if (!in.has("BechanceDate") || in.get("BechanceDate").isJsonNull()) in.addProperty("BechanceDate", AccountRoutes.str(item, "CreateDate"));
+        com.google.gson.JsonArray users = new com.google.gson.JsonArray();
+        users.add(applicant.UserSign);
+        com.google.gson.JsonArray names = new com.google.gson.JsonArray();
+        names.add(applicant.UserName);
+        in.add("Users", users);
+        in.add("UserNames", names);
+        in.addProperty("DocEntry", AccountRoutes.num(item, "DocEntry"));
+        in.addProperty("CreateDate", AccountRoutes.str(item, "CreateDate"));
+        in.addProperty("UserSign", applicant.UserSign);
+        in.addProperty("UserName", applicant.UserName);
+        return in;
+    }
+
+    /** The company's approved applications become scores (once each). */
+    private static void grant(Store st, AppServer.Call c, Store.Company co) {
+        for (JsonObject item : st.records("OA")) {
+            if (AccountRoutes.num(item, "CompanyID") != co.CompanyID || !"33001".equals(AccountRoutes.str(item, "FormID"))
+                    || AccountRoutes.num(item, "ApproveStatus") != 2) {
+                continue;
+            }
+            long entry = AccountRoutes.num(item, "DocEntry");
+            boolean done = false;
+            for (JsonObject in : ofCompany(st, "ScoreInput", co.CompanyID)) {
+                done |= AccountRoutes.num(in, "ApplyEntry") == entry;
+            }
+            Store.User applicant = st.user(AccountRoutes.num(item, "UserSign"));
+            if (done || applicant == null) {
+                continue;
+            }
+            JsonObject in = asked(item, applicant);
+            in.addProperty("ApplyEntry", entry);
+            in.addProperty("DocEntry", st.nextRecordID());
+            in.addProperty("CreateDate", AccountRoutes.str(item, "UpdateTime").isEmpty() ? Wire.now() : AccountRoutes.str(item, "UpdateTime"));
+            in.addProperty("CompanyID", co.CompanyID);
+            st.records("ScoreInput").add(in);
+            c.changed();
+        }
+    }
+
+    /**
      * The counts (ScoreCountView): members by the points they got (IntegralRanked), of one
      * category (IntegralCategoryRanked, CategoryCode), or by the points they gave
      * (IntegralInputRanked), between StartDate and EndDate; IntegralType &gt; 0 is a category code,
@@ -240,6 +370,7 @@ final class TargetRoutes {
             s.route("POST", "api/Integral/v1/" + route + "/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
                 c.user();
                 Store.Company co = c.company();
+                grant(st, c, co);
                 JsonObject req = c.json();
                 long category = route.equals("IntegralCategoryRanked") ? AccountRoutes.num(req, "CategoryCode") : AccountRoutes.num(req, "IntegralType");
                 long sign = AccountRoutes.num(req, "scoreCountType");

@@ -437,6 +437,14 @@ public class AppServer {
         }
     }
 
+    /** A dealer's stand-in (its back office issues promo codes): a usable promo code of the dealer NAME. */
+    public void addCoupon(String code, String dealer) {
+        synchronized (store) {
+            CompanyRoutes.addCoupon(store, code, 0, dealer, null, null);
+            store.save();
+        }
+    }
+
     /**
      * A test's own stand-in for the company's ERP, which raises an alert (报警单) for a user when
      * a designed query (queryID) finds something; answers the alert's Code.

@@ -63,6 +63,10 @@ final class CompanyRoutes {
             Store.Member m = st.addMember(company, me.UserSign);
             m.IsAdmin = 1;
             m.SuperUser = 1;
+            JsonObject coupon = coupon(st, AccountRoutes.str(req, "CouponCode").toUpperCase());
+            if (coupon != null && "1".equals(opt(coupon, "Status"))) {
+                useCoupon(coupon, company, me);
+            }
             c.changed();
             return Wire.ok().with("Result", company.CompanyID);
         });
@@ -277,6 +281,50 @@ final class CompanyRoutes {
             st.records("CompanyTag").remove(tag);
             c.changed();
             return Wire.ok().with("Result", "1");
+        });
+
+        // ---- promo codes (推荐码): a dealer's codes, which a company uses once (Status "1" usable, "2" used) ----
+        s.route("POST", "api/Coupon/v1/AddCoupon/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject req = c.json();
+            String code = AccountRoutes.str(req, "CouponCode").toUpperCase();
+            if (code.isEmpty() || coupon(st, code) != null) {
+                return Wire.error(AccountRoutes.FAILED, "优惠代码无效或已存在");
+            }
+            addCoupon(st, code, me.UserSign, me.UserName, opt(req, "Title"), opt(req, "Remark"));
+            c.changed();
+            return Wire.ok().with("Result", code);
+        });
+
+        // cID 0: the create page asks before the company exists
+        s.route("POST", "api/Coupon/v1/GetCouponByCode/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            c.session();
+            return Wire.ok().with("Result", coupon(st, text(c.jsonElement()).trim().toUpperCase()));
+        });
+
+        s.route("POST", "api/Coupon/v1/UseCoupon/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonElement body = c.jsonElement();
+            for (JsonElement e : body != null && body.isJsonArray() ? body.getAsJsonArray() : new JsonArray()) {
+                JsonObject coupon = coupon(st, e.getAsString().trim().toUpperCase());
+                if (coupon == null || !"1".equals(opt(coupon, "Status"))) {
+                    return Wire.error(AccountRoutes.FAILED, coupon == null ? "推荐码无效" : "推荐码已使用");
+                }
+                useCoupon(coupon, company, c.user());
+            }
+            c.changed();
+            return Wire.ok();
+        });
+
+        s.route("GET", "api/Coupon/v1/CompanyCouponList/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject coupon : st.records("Coupon")) {
+                if (AccountRoutes.num(coupon, "CompanyID") == company.CompanyID) {
+                    list.add(coupon);
+                }
+            }
+            return Wire.ok().with("Result", list);
         });
 
         // ---- structure: departments, positions, staff, administrators, managers ----
@@ -795,6 +843,43 @@ final class CompanyRoutes {
     }
 
     // ---- helpers ----
+
+    /**
+     * A dealer's promo code (the dealer's own back office issues them; AddCoupon is its route),
+     * usable for a year from today.
+     */
+    static JsonObject addCoupon(Store st, String code, long owner, String ownerName, String title, String remark) {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("CouponCode", code.toUpperCase());
+        coupon.addProperty("Status", "1");
+        coupon.addProperty("OwnerUser", owner);
+        coupon.addProperty("OwnerUserName", ownerName);
+        coupon.addProperty("Title", title);
+        coupon.addProperty("Remark", remark);
+        coupon.addProperty("CreateDate", Wire.now());
+        coupon.addProperty("StartDate", Wire.now());
+        coupon.addProperty("ExpDate", Wire.date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000));
+        st.records("Coupon").add(coupon);
+        return coupon;
+    }
+
+    private static JsonObject coupon(Store st, String code) {
+        for (JsonObject coupon : st.records("Coupon")) {
+            if (code.equals(opt(coupon, "CouponCode"))) {
+                return coupon;
+            }
+        }
+        return null;
+    }
+
+    /** A company uses a code: it is then the company's, and used. */
+    private static void useCoupon(JsonObject coupon, Store.Company company, Store.User user) {
+        coupon.addProperty("Status", "2");
+        coupon.addProperty("CompanyID", company.CompanyID);
+        coupon.addProperty("OptUser", String.valueOf(user.UserSign));
+        coupon.addProperty("OptUserName", user.UserName);
+        coupon.addProperty("OptDate", Wire.now());
+    }
 
     /** Only an administrator of the company changes it (else Code 1). */
     private static void admin(AppServer.Call c) {

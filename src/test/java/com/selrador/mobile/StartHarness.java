@@ -48,7 +48,8 @@ import server.AppServer;
  * launcher again, keeping the app's data) |
  * deny (refuses the next permission request; as the first step, the launch's own first one) |
  * user MOBILE NAME (the server holds a not yet activated account for MOBILE in a company, with a
- * colleague, 李四, in its department 研发部). -Dport=N runs the server on another port and points
+ * colleague, 李四, in its department 研发部) | coupon CODE DEALER (the server holds the dealer DEALER's
+ * usable promo code CODE, which dealers issue outside the app). -Dport=N runs the server on another port and points
  * the app's LoginBaseURL setting there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -226,6 +227,9 @@ public class StartHarness {
                 String dept = server.addDept(company, "研发部", "");
                 server.putInDept(company, account, dept);
                 server.putInDept(company, colleague, dept);
+                break;
+            case "coupon":
+                server.addCoupon(w[1], w[2]);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);

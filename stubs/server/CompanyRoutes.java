@@ -19,6 +19,13 @@ final class CompanyRoutes {
             {"8", "其他", "801:其他行业"},
     };
 
+    /** the tables whose forms take the company's custom fields: name, caption */
+    private static final String[][] FIELD_TABLES = {
+            {"BPartner", "客户"},
+            {"Contact", "联系人"},
+            {"Project", "项目"},
+    };
+
     /** the name of the group every user has, which the pages keep for it */
     private static final String MY_FRIENDS = "我的好友";
 
@@ -325,6 +332,74 @@ final class CompanyRoutes {
                 }
             }
             return Wire.ok().with("Result", list);
+        });
+
+        // ---- the company's expense types (费用), client groups (客户组) and custom fields (字段设置) ----
+        s.route("GET", "api/Company/v1/ExpType/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            List<Wire.Json> list = new ArrayList<>();
+            for (JsonObject t : st.records("ExpType")) {
+                if (AccountRoutes.num(t, "CompanyID") == company.CompanyID) {
+                    list.add(new Wire.Json().with("Code", AccountRoutes.num(t, "Code")).with("Name", opt(t, "Name")));
+                }
+            }
+            return Wire.ok().with("Result", list);
+        });
+
+        // Code 0 adds a type, another Code renames that one
+        s.route("POST", "api/Company/v1/ExpType/{sessionKey}/{companyID}/{timeStamp}/{token}",
+                c -> modifyNamed(st, c, "ExpType", -1));
+
+        s.route("DELETE", "api/Company/v1/ExpType/{sessionKey}/{companyID}/{code}/{timeStamp}/{token}",
+                c -> deleteNamed(st, c, "ExpType"));
+
+        // the list (type 0 clients, 1 suppliers) is CrmRoutes' GET of the same path; these change it
+        s.route("POST", "api/Company/v1/PartnerGroup/{sessionKey}/{companyID}/{type}/{timeStamp}/{token}",
+                c -> modifyNamed(st, c, "PartnerGroup", (int) c.longParam("type")));
+
+        s.route("DELETE", "api/Company/v1/PartnerGroup/{sessionKey}/{companyID}/{code}/{timeStamp}/{token}",
+                c -> deleteNamed(st, c, "PartnerGroup"));
+
+        // the tables whose forms take custom fields, with how many each has (their list is CrmRoutes' TableFieldList)
+        s.route("GET", "api/CusomField/v1/TableList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            List<Wire.Json> list = new ArrayList<>();
+            for (String[] table : FIELD_TABLES) {
+                int count = 0;
+                for (JsonObject f : st.records("CustomField")) {
+                    if (AccountRoutes.num(f, "CompanyID") == company.CompanyID && table[0].equals(opt(f, "TableName"))) {
+                        count++;
+                    }
+                }
+                list.add(new Wire.Json().with("TableName", table[0]).with("Caption", table[1]).with("CustomFieldCount", count));
+            }
+            return Wire.ok().with("Result", list);
+        });
+
+        // the page sends the table's whole field list: it replaces the one kept
+        s.route("POST", "api/CusomField/v1/SaveTableField/{sessionKey}/{companyID}/{tableName}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            admin(c);
+            String table = c.param("tableName");
+            JsonElement body = c.jsonElement();
+            List<JsonObject> fields = st.records("CustomField");
+            fields.removeIf(f -> AccountRoutes.num(f, "CompanyID") == company.CompanyID && table.equals(opt(f, "TableName")));
+            List<JsonObject> saved = new ArrayList<>();
+            for (JsonElement e : body != null && body.isJsonArray() ? body.getAsJsonArray() : new JsonArray()) {
+                JsonObject f = e.getAsJsonObject();
+                if (AccountRoutes.num(f, "FieldID") == 0) {
+                    f.addProperty("FieldID", st.nextRecordID());
+                }
+                if (AccountRoutes.str(f, "FieldName").isEmpty()) {
+                    f.addProperty("FieldName", "U_" + AccountRoutes.num(f, "FieldID"));
+                }
+                f.addProperty("CompanyID", company.CompanyID);
+                f.addProperty("TableName", table);
+                fields.add(f);
+                saved.add(f);
+            }
+            c.changed();
+            return Wire.ok().with("Result", saved);
         });
 
         // ---- structure: departments, positions, staff, administrators, managers ----
@@ -843,6 +918,52 @@ final class CompanyRoutes {
     }
 
     // ---- helpers ----
+
+    /** Adds (Code 0) or renames a named item of a company's list kind (ExpType, PartnerGroup of a type). */
+    private static Object modifyNamed(Store st, AppServer.Call c, String kind, int type) {
+        Store.Company company = c.company();
+        admin(c);
+        JsonObject req = c.json();
+        String name = AccountRoutes.str(req, "Name").trim();
+        if (name.isEmpty()) {
+            return Wire.error(AccountRoutes.FAILED, "名称不能为空");
+        }
+        long code = AccountRoutes.num(req, "Code");
+        JsonObject item = code == 0 ? null : named(st, company, kind, code);
+        if (item == null) {
+            item = new JsonObject();
+            item.addProperty("CompanyID", company.CompanyID);
+            if (type >= 0) {
+                item.addProperty("Type", type);
+            }
+            item.addProperty("Code", st.nextRecordID());
+            st.records(kind).add(item);
+        }
+        item.addProperty("Name", name);
+        c.changed();
+        return Wire.ok().with("Result", String.valueOf(AccountRoutes.num(item, "Code")));
+    }
+
+    private static Object deleteNamed(Store st, AppServer.Call c, String kind) {
+        Store.Company company = c.company();
+        admin(c);
+        JsonObject item = named(st, company, kind, c.longParam("code"));
+        if (item == null) {
+            return Wire.error(AccountRoutes.FAILED, "该项不存在");
+        }
+        st.records(kind).remove(item);
+        c.changed();
+        return Wire.ok().with("Result", "1");
+    }
+
+    private static JsonObject named(Store st, Store.Company company, String kind, long code) {
+        for (JsonObject o : st.records(kind)) {
+            if (AccountRoutes.num(o, "CompanyID") == company.CompanyID && AccountRoutes.num(o, "Code") == code) {
+                return o;
+            }
+        }
+        return null;
+    }
 
     /**
      * A dealer's promo code (the dealer's own back office issues them; AddCoupon is its route),

@@ -19,6 +19,13 @@ final class CompanyRoutes {
             {"8", "其他", "801:其他行业"},
     };
 
+    /** the tables whose forms take the company's custom fields: name, caption */
+    private static final String[][] FIELD_TABLES = {
+            {"BPartner", "客户"},
+            {"Contact", "联系人"},
+            {"Project", "项目"},
+    };
+
     /** the name of the group every user has, which the pages keep for it */
     private static final String MY_FRIENDS = "我的好友";
 
@@ -63,6 +70,10 @@ final class CompanyRoutes {
             Store.Member m = st.addMember(company, me.UserSign);
             m.IsAdmin = 1;
             m.SuperUser = 1;
+            JsonObject coupon = coupon(st, AccountRoutes.str(req, "CouponCode").toUpperCase());
+            if (coupon != null && "1".equals(opt(coupon, "Status"))) {
+                useCoupon(coupon, company, me);
+            }
             c.changed();
             return Wire.ok().with("Result", company.CompanyID);
         });
@@ -277,6 +288,118 @@ final class CompanyRoutes {
             st.records("CompanyTag").remove(tag);
             c.changed();
             return Wire.ok().with("Result", "1");
+        });
+
+        // ---- promo codes (推荐码): a dealer's codes, which a company uses once (Status "1" usable, "2" used) ----
+        s.route("POST", "api/Coupon/v1/AddCoupon/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject req = c.json();
+            String code = AccountRoutes.str(req, "CouponCode").toUpperCase();
+            if (code.isEmpty() || coupon(st, code) != null) {
+                return Wire.error(AccountRoutes.FAILED, "优惠代码无效或已存在");
+            }
+            addCoupon(st, code, me.UserSign, me.UserName, opt(req, "Title"), opt(req, "Remark"));
+            c.changed();
+            return Wire.ok().with("Result", code);
+        });
+
+        // cID 0: the create page asks before the company exists
+        s.route("POST", "api/Coupon/v1/GetCouponByCode/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            c.session();
+            return Wire.ok().with("Result", coupon(st, text(c.jsonElement()).trim().toUpperCase()));
+        });
+
+        s.route("POST", "api/Coupon/v1/UseCoupon/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonElement body = c.jsonElement();
+            for (JsonElement e : body != null && body.isJsonArray() ? body.getAsJsonArray() : new JsonArray()) {
+                JsonObject coupon = coupon(st, e.getAsString().trim().toUpperCase());
+                if (coupon == null || !"1".equals(opt(coupon, "Status"))) {
+                    return Wire.error(AccountRoutes.FAILED, coupon == null ? "推荐码无效" : "推荐码已使用");
+                }
+                useCoupon(coupon, company, c.user());
+            }
+            c.changed();
+            return Wire.ok();
+        });
+
+        s.route("GET", "api/Coupon/v1/CompanyCouponList/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject coupon : st.records("Coupon")) {
+                if (AccountRoutes.num(coupon, "CompanyID") == company.CompanyID) {
+                    list.add(coupon);
+                }
+            }
+            return Wire.ok().with("Result", list);
+        });
+
+        // ---- the company's expense types (费用), client groups (客户组) and custom fields (字段设置) ----
+        s.route("GET", "api/Company/v1/ExpType/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            List<Wire.Json> list = new ArrayList<>();
+            for (JsonObject t : st.records("ExpType")) {
+                if (AccountRoutes.num(t, "CompanyID") == company.CompanyID) {
+                    list.add(new Wire.Json().with("Code", AccountRoutes.num(t, "Code")).with("Name", opt(t, "Name")));
+                }
+            }
+            return Wire.ok().with("Result", list);
+        });
+
+        // Code 0 adds a type, another Code renames that one
+        s.route("POST", "api/Company/v1/ExpType/{sessionKey}/{companyID}/{timeStamp}/{token}",
+                c -> modifyNamed(st, c, "ExpType", -1));
+
+        s.route("DELETE", "api/Company/v1/ExpType/{sessionKey}/{companyID}/{code}/{timeStamp}/{token}",
+                c -> deleteNamed(st, c, "ExpType"));
+
+        // the list (type 0 clients, 1 suppliers) is CrmRoutes' GET of the same path; these change it
+        s.route("POST", "api/Company/v1/PartnerGroup/{sessionKey}/{companyID}/{type}/{timeStamp}/{token}",
+                c -> modifyNamed(st, c, "PartnerGroup", (int) c.longParam("type")));
+
+        s.route("DELETE", "api/Company/v1/PartnerGroup/{sessionKey}/{companyID}/{code}/{timeStamp}/{token}",
+                c -> deleteNamed(st, c, "PartnerGroup"));
+
+        // the tables whose forms take custom fields, with how many each has (their list is CrmRoutes' TableFieldList)
+        s.route("GET", "api/CusomField/v1/TableList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            List<Wire.Json> list = new ArrayList<>();
+            for (String[] table : FIELD_TABLES) {
+                int count = 0;
+                for (JsonObject f : st.records("CustomField")) {
+                    if (AccountRoutes.num(f, "CompanyID") == company.CompanyID && table[0].equals(opt(f, "TableName"))) {
+                        count++;
+                    }
+                }
+                list.add(new Wire.Json().with("TableName", table[0]).with("Caption", table[1]).with("CustomFieldCount", count));
+            }
+            return Wire.ok().with("Result", list);
+        });
+
+        // the page sends the table's whole field list: it replaces the one kept
+        s.route("POST", "api/CusomField/v1/SaveTableField/{sessionKey}/{companyID}/{tableName}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            admin(c);
+            String table = c.param("tableName");
+            JsonElement body = c.jsonElement();
+            List<JsonObject> fields = st.records("CustomField");
+            fields.removeIf(f -> AccountRoutes.num(f, "CompanyID") == company.CompanyID && table.equals(opt(f, "TableName")));
+            List<JsonObject> saved = new ArrayList<>();
+            for (JsonElement e : body != null && body.isJsonArray() ? body.getAsJsonArray() : new JsonArray()) {
+                JsonObject f = e.getAsJsonObject();
+                if (AccountRoutes.num(f, "FieldID") == 0) {
+                    f.addProperty("FieldID", st.nextRecordID());
+                }
+                if (AccountRoutes.str(f, "FieldName").isEmpty()) {
+                    f.addProperty("FieldName", "U_" + AccountRoutes.num(f, "FieldID"));
+                }
+                f.addProperty("CompanyID", company.CompanyID);
+                f.addProperty("TableName", table);
+                fields.add(f);
+                saved.add(f);
+            }
+            c.changed();
+            return Wire.ok().with("Result", saved);
         });
 
         // ---- structure: departments, positions, staff, administrators, managers ----
@@ -795,6 +918,89 @@ final class CompanyRoutes {
     }
 
     // ---- helpers ----
+
+    /** Adds (Code 0) or renames a named item of a company's list kind (ExpType, PartnerGroup of a type). */
+    private static Object modifyNamed(Store st, AppServer.Call c, String kind, int type) {
+        Store.Company company = c.company();
+        admin(c);
+        JsonObject req = c.json();
+        String name = AccountRoutes.str(req, "Name").trim();
+        if (name.isEmpty()) {
+            return Wire.error(AccountRoutes.FAILED, "名称不能为空");
+        }
+        long code = AccountRoutes.num(req, "Code");
+        JsonObject item = code == 0 ? null : named(st, company, kind, code);
+        if (item == null) {
+            item = new JsonObject();
+            item.addProperty("CompanyID", company.CompanyID);
+            if (type >= 0) {
+                item.addProperty("Type", type);
+            }
+            item.addProperty("Code", st.nextRecordID());
+            st.records(kind).add(item);
+        }
+        item.addProperty("Name", name);
+        c.changed();
+        return Wire.ok().with("Result", String.valueOf(AccountRoutes.num(item, "Code")));
+    }
+
+    private static Object deleteNamed(Store st, AppServer.Call c, String kind) {
+        Store.Company company = c.company();
+        admin(c);
+        JsonObject item = named(st, company, kind, c.longParam("code"));
+        if (item == null) {
+            return Wire.error(AccountRoutes.FAILED, "该项不存在");
+        }
+        st.records(kind).remove(item);
+        c.changed();
+        return Wire.ok().with("Result", "1");
+    }
+
+    private static JsonObject named(Store st, Store.Company company, String kind, long code) {
+        for (JsonObject o : st.records(kind)) {
+            if (AccountRoutes.num(o, "CompanyID") == company.CompanyID && AccountRoutes.num(o, "Code") == code) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A dealer's promo code (the dealer's own back office issues them; AddCoupon is its route),
+     * usable for a year from today.
+     */
+    static JsonObject addCoupon(Store st, String code, long owner, String ownerName, String title, String remark) {
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("CouponCode", code.toUpperCase());
+        coupon.addProperty("Status", "1");
+        coupon.addProperty("OwnerUser", owner);
+        coupon.addProperty("OwnerUserName", ownerName);
+        coupon.addProperty("Title", title);
+        coupon.addProperty("Remark", remark);
+        coupon.addProperty("CreateDate", Wire.now());
+        coupon.addProperty("StartDate", Wire.now());
+        coupon.addProperty("ExpDate", Wire.date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000));
+        st.records("Coupon").add(coupon);
+        return coupon;
+    }
+
+    private static JsonObject coupon(Store st, String code) {
+        for (JsonObject coupon : st.records("Coupon")) {
+            if (code.equals(opt(coupon, "CouponCode"))) {
+                return coupon;
+            }
+        }
+        return null;
+    }
+
+    /** A company uses a code: it is then the company's, and used. */
+    private static void useCoupon(JsonObject coupon, Store.Company company, Store.User user) {
+        coupon.addProperty("Status", "2");
+        coupon.addProperty("CompanyID", company.CompanyID);
+        coupon.addProperty("OptUser", String.valueOf(user.UserSign));
+        coupon.addProperty("OptUserName", user.UserName);
+        coupon.addProperty("OptDate", Wire.now());
+    }
 
     /** Only an administrator of the company changes it (else Code 1). */
     private static void admin(AppServer.Call c) {

@@ -449,6 +449,14 @@ public class AppServer {
         }
     }
 
+    /** A test's own stand-in for the platform, which makes a user one of its customer-service accounts. */
+    public void addServiceUser(long userSign) {
+        synchronized (store) {
+            MessageRoutes.serviceUser(store, userSign);
+            store.save();
+        }
+    }
+
     /**
      * A test's own stand-in for the company's administrators, who set up its attendance group
      * (考勤组) on the server: its name, the place where its members sign in (a point and its

@@ -25,7 +25,21 @@ final class MessageRoutes {
     /** 新同事: SkipUtil opens the company's join requests (NewColleagueFragment) for it */
     static final int TYPE_NEW_COLLEAGUE = 103;
 
+    /** which service account serves which user (UserSign, ServiceUserSign) */
+    static final String SERVICE_LOG = "CustomerServiceLog";
+
     private MessageRoutes() {
+    }
+
+    /**
+     * Makes a user a customer-service account: the platform's service staff (who sign in through
+     * the service login, api/CustomerService/v1/Login, which no page of the app calls); the app
+     * learns them from GetServiceUserList and chats with one from 我的 > 客服.
+     */
+    static void serviceUser(Store st, long userSign) {
+        JsonObject r = new JsonObject();
+        r.addProperty("UserSign", userSign);
+        st.records(WorkRoutes.SERVICE_USER).add(r);
     }
 
     /**
@@ -232,6 +246,45 @@ final class MessageRoutes {
         registerForMe(s, st, "AtListForMe", "at");
         registerForMe(s, st, "CommentListForMe", "reply");
         // GetServiceUserList (the customer-service accounts) is served by WorkRoutes
+
+        // the service account that serves the user (CustomerServiceActivity chats with it): the
+        // one that served the user before, else the one serving the fewest users
+        s.route("GET", "api/CustomerService/v1/GetUserToService/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject served = null;
+            Map<Long, Integer> load = new LinkedHashMap<>();
+            for (JsonObject r : st.records(WorkRoutes.SERVICE_USER)) {
+                if (AccountRoutes.num(r, "UserSign") != me.UserSign) {
+                    load.put(AccountRoutes.num(r, "UserSign"), 0);
+                }
+            }
+            for (JsonObject log : st.records(SERVICE_LOG)) {
+                long service = AccountRoutes.num(log, "ServiceUserSign");
+                if (AccountRoutes.num(log, "UserSign") == me.UserSign && load.containsKey(service)) {
+                    served = log;
+                }
+                load.computeIfPresent(service, (k, n) -> n + 1);
+            }
+            if (served == null) {
+                Long least = null;
+                for (Map.Entry<Long, Integer> e : load.entrySet()) {
+                    if (least == null || e.getValue() < load.get(least)) {
+                        least = e.getKey();
+                    }
+                }
+                if (least == null) {
+                    return Wire.error(1, "暂无客服");
+                }
+                served = new JsonObject();
+                served.addProperty("UserSign", me.UserSign);
+                served.addProperty("ServiceUserSign", least);
+                served.addProperty("CreateDate", Wire.now());
+                st.records(SERVICE_LOG).add(served);
+                c.changed();
+            }
+            return Wire.ok().with("Result", new Wire.Json().with("UserSign", AccountRoutes.num(served, "ServiceUserSign"))
+                    .with("SettingMenu", null).with("SingleChat", new ArrayList<>()));
+        });
     }
 
     private static void registerForMe(AppServer s, Store st, String name, String kind) {

@@ -48,7 +48,9 @@ import server.AppServer;
  * launcher again, keeping the app's data) |
  * deny (refuses the next permission request; as the first step, the launch's own first one) |
  * user MOBILE NAME (the server holds a not yet activated account for MOBILE in a company, with a
- * colleague, 李四, in its department 研发部). -Dport=N runs the server on another port and points
+ * colleague, 李四, in its department 研发部) | shift LAT LNG (that company's administrators set up its
+ * attendance group, signing in within 300 m of LAT LNG, 09:00-18:00) | service MOBILE NAME (the
+ * platform holds a customer-service account NAME for MOBILE, password secret). -Dport=N runs the server on another port and points
  * the app's LoginBaseURL setting there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -229,6 +231,10 @@ public class StartHarness {
                 server.putInDept(company, account, dept);
                 server.putInDept(company, colleague, dept);
                 lastCompany = company;
+                break;
+            case "service":
+                // a customer-service account of the platform (password secret)
+                server.addServiceUser(server.addUser(w[1], w[2], "secret"));
                 break;
             case "shift":
                 // the attendance group that the company's administrators set up on the server

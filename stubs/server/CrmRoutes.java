@@ -22,6 +22,8 @@ final class CrmRoutes {
     static final String FORM_CONTACT = "21020";
     static final String FORM_PROJECT = "10092";
     private static final int PAGE_SIZE = 20;
+    // the nearby page looks for clients within 3 km (crm_client_nearby_look_for_3_Kilo)
+    private static final int NEARBY_METERS = 3000;
 
     private CrmRoutes() {
     }
@@ -87,6 +89,9 @@ final class CrmRoutes {
                     continue;
                 }
                 int meters = (int) Math.round(distance(lat, lng, dbl(r, "Lat"), dbl(r, "Lng")));
+                if (meters > NEARBY_METERS) {
+                    continue;
+                }
                 rows.add(client(st, r).with("Distance", meters)
                         .with("DistanceDesc", meters < 1000 ? meters + "米" : String.format("%.1f公里", meters / 1000.0)));
             }

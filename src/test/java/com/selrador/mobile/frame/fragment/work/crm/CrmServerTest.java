@@ -52,7 +52,7 @@ import server.AppServer;
 /**
  * CRM against the server replacement: clients saved the way the create page saves them (a form
  * 21400 document) are listed by the client page, open on their home page, and the ones with a
- * location are listed nearby the device's fix, nearest first; a contact's follow-up notes are kept
+ * location are listed nearby the device's fix (within 3 km); a contact's follow-up notes are kept
  * and listed, and an empty note is refused by the page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,20 +110,21 @@ public class CrmServerTest {
         waitFor(() -> ((TextView) info.findViewById(R.id.frg_all_share_owner_txt)).getText().length() > 0);
         assertEquals("张三", ((TextView) info.findViewById(R.id.frg_all_share_owner_txt)).getText().toString());
 
-        // nearby a fix in Suzhou: Shanghai first, Beijing after; the client without a place is left out
+        // nearby a fix at Tiananmen: Beijing (about 1 km) is within the page's 3 km, Shanghai is
+        // not; the client without a place is left out
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2990);
-        fix.setLongitude(120.5853);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
         fix.setTime(System.currentTimeMillis());
         shadowOf(locations).simulateLocation(fix);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         CommonActivity nearby = open(list, () -> list.findViewById(R.id.fragment_crm_home_list_base_ll_nearby).performClick());
-        waitForRows(nearby, 2);
+        waitForRows(nearby, 1);
         android.widget.ListView near = nearby.findViewById(R.id.refresh_listview);
-        assertEquals("华东贸易", ((com.selrador.mobile.module.internet.crm.CRMClientHomeList.ClientBean) near.getAdapter().getItem(0)).ShortName);
-        assertEquals("北方机械", ((com.selrador.mobile.module.internet.crm.CRMClientHomeList.ClientBean) near.getAdapter().getItem(1)).ShortName);
+        assertEquals("北方机械", ((com.selrador.mobile.module.internet.crm.CRMClientHomeList.ClientBean) near.getAdapter().getItem(0)).ShortName);
+        assertFalse(texts(nearby).contains("华东贸易"));
         assertFalse(texts(nearby).contains("无位置商行"));
     }
 

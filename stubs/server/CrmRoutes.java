@@ -215,23 +215,7 @@ final class CrmRoutes {
                     mine.add(r);
                 }
             }
-            mine.sort((a, b) -> str(b, "CreateDate").compareTo(str(a, "CreateDate")));
-            List<Wire.Json> groups = new ArrayList<>();
-            Wire.Json group = null;
-            List<Wire.Json> items = null;
-            for (JsonObject r : mine) {
-                String day = str(r, "CreateDate").substring(0, 10);
-                if (!before.isEmpty() && day.compareTo(before.substring(0, Math.min(10, before.length()))) >= 0) {
-                    continue;
-                }
-                if (group == null || !day.equals(group.get("GroupDate"))) {
-                    items = new ArrayList<>();
-                    group = new Wire.Json().with("GroupDate", day).with("Items", items);
-                    groups.add(group);
-                }
-                items.add(new Wire.Json().with("Title", str(r, "Title")).with("CreateDate", str(r, "CreateDate"))
-                        .with("Content", str(r, "Content")).with("Code", num(r, "Code")).with("OptType", num(r, "OptType")));
-            }
+            List<Wire.Json> groups = grouped(mine, before);
             return Wire.ok().with("PageSize", groups.size()).with("ReadOver", 1).with("Result", groups);
         });
 
@@ -331,6 +315,131 @@ final class CrmRoutes {
             c.changed();
             return Wire.ok();
         });
+        // ---- contact records with a partner (the user's own, in the current company) ----
+        s.route("POST", "api/IC/v1/RecordList/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            JsonObject req = c.json();
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject r : st.records("ICRecord")) {
+                if (num(r, "CompanyID") == company.CompanyID && num(r, "UserSign") == me.UserSign
+                        && num(r, "ContactCompanyID") == num(req, "ContactCompanyID") && num(r, "ContactUserSign") == num(req, "ContactUserSign")) {
+                    mine.add(r);
+                }
+            }
+            List<Wire.Json> groups = grouped(mine, str(req, "PageDate"));
+            return Wire.ok().with("PageSize", groups.size()).with("ReadOver", 1).with("Result", groups);
+        });
+
+        s.route("POST", "api/IC/v1/SaveRemark/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            JsonObject req = c.json();
+            JsonObject record = null;
+            for (JsonObject r : st.records("ICRecord")) {
+                if (num(req, "Code") != 0 && num(r, "Code") == num(req, "Code") && num(r, "UserSign") == me.UserSign) {
+                    record = r;
+                }
+            }
+            if (record == null) {
+                record = newICRecord(st, company.CompanyID, me.UserSign, req, 0, "记事");
+            }
+            record.addProperty("Content", str(req, "Content"));
+            c.changed();
+            return Wire.ok().with("Result", recordRow(record));
+        });
+
+        s.route("POST", "api/IC/v1/CallAddRecord/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            JsonObject record = newICRecord(st, company.CompanyID, me.UserSign, c.json(), 1, "电话");
+            record.addProperty("Content", me.UserName + " 拨打了电话");
+            c.changed();
+            return Wire.ok().with("Result", recordRow(record));
+        });
+
+        // ---- business cards: each member's card in a company, made from his account until he saves it ----
+        s.route("POST", "api/IC/v1/LookMyBusinessCard/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            return Wire.ok().with("Result", card(st, company, c.user()));
+        });
+
+        s.route("POST", "api/IC/v1/LookBusinessCardList/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            c.company();
+            JsonObject req = c.json();
+            List<Wire.Json> rows = new ArrayList<>();
+            for (Store.Company company : st.Companies) {
+                for (Store.Member m : company.Members) {
+                    Store.User u = st.user(m.UserSign);
+                    if (u == null) {
+                        continue;
+                    }
+                    JsonObject card = Wire.GSON.toJsonTree(card(st, company, u)).getAsJsonObject();
+                    if (matches(req, "SearchText", card, "UserName", "CompanyName", "MobilePhone", "Position",
+                            "ActingBrand1", "ActingBrand2", "ActingBrand3", "AdvantageBrand1", "AdvantageBrand2", "AdvantageBrand3")) {
+                        rows.add(card(st, company, u));
+                    }
+                }
+            }
+            return page(rows, (int) num(req, "CurrentPage"));
+        });
+
+        s.route("POST", "api/IC/v1/SaveBusinessCard/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            JsonObject sent = c.json();
+            JsonObject saved = savedCard(st, company.CompanyID, me.UserSign);
+            if (saved == null) {
+                saved = new JsonObject();
+                st.records("ICCard").add(saved);
+            }
+            for (String field : CARD_FIELDS) {
+                saved.addProperty(field, str(sent, field));
+            }
+            saved.addProperty("CompanyID", company.CompanyID);
+            saved.addProperty("UserSign", me.UserSign);
+            c.changed();
+            return Wire.ok();
+        });
+    }
+
+    private static final String[] CARD_FIELDS = {"UserName", "CompanyName", "MobilePhone", "Position", "ActingBrand1", "ActingBrand2",
+            "ActingBrand3", "AdvantageBrand1", "AdvantageBrand2", "AdvantageBrand3", "CustomerIndustry", "CustomerProduct", "Hobby", "Address"};
+
+    private static JsonObject savedCard(Store st, int companyID, long userSign) {
+        for (JsonObject r : st.records("ICCard")) {
+            if (num(r, "CompanyID") == companyID && num(r, "UserSign") == userSign) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private static Wire.Json card(Store st, Store.Company company, Store.User u) {
+        JsonObject saved = savedCard(st, company.CompanyID, u.UserSign);
+        Wire.Json card = new Wire.Json().with("UserSign", u.UserSign).with("CompanyID", company.CompanyID);
+        if (saved != null) {
+            for (String field : CARD_FIELDS) {
+                card.with(field, str(saved, field));
+            }
+        } else {
+            card.with("UserName", u.UserName).with("MobilePhone", u.MobilePhone).with("CompanyName", company.Name);
+        }
+        return card;
+    }
+
+    private static JsonObject newICRecord(Store st, int companyID, long userSign, JsonObject req, int optType, String title) {
+        JsonObject r = new JsonObject();
+        r.addProperty("CompanyID", companyID);
+        r.addProperty("UserSign", userSign);
+        r.addProperty("ContactCompanyID", num(req, "ContactCompanyID"));
+        r.addProperty("ContactUserSign", num(req, "ContactUserSign"));
+        r.addProperty("Code", st.nextRecordID());
+        r.addProperty("OptType", optType);
+        r.addProperty("Title", title);
+        r.addProperty("CreateDate", Wire.now());
+        st.records("ICRecord").add(r);
+        return r;
     }
 
     private static JsonObject partner(Store st, long companyID, long user, long targetCompanyID, long targetUser) {
@@ -663,6 +772,32 @@ final class CrmRoutes {
         doc.add("ShareUsers", users);
         c.changed();
         return Wire.ok();
+    }
+
+    /** Records newest first, grouped by day (GroupDate, Items), those of days before PageDate only when it is given. */
+    private static List<Wire.Json> grouped(List<JsonObject> mine, String before) {
+        mine.sort((a, b) -> str(b, "CreateDate").compareTo(str(a, "CreateDate")));
+        List<Wire.Json> groups = new ArrayList<>();
+        Wire.Json group = null;
+        List<Wire.Json> items = null;
+        for (JsonObject r : mine) {
+            String day = str(r, "CreateDate").substring(0, 10);
+            if (!before.isEmpty() && day.compareTo(before.substring(0, Math.min(10, before.length()))) >= 0) {
+                continue;
+            }
+            if (group == null || !day.equals(group.get("GroupDate"))) {
+                items = new ArrayList<>();
+                group = new Wire.Json().with("GroupDate", day).with("Items", items);
+                groups.add(group);
+            }
+            items.add(recordRow(r));
+        }
+        return groups;
+    }
+
+    private static Wire.Json recordRow(JsonObject r) {
+        return new Wire.Json().with("Title", str(r, "Title")).with("CreateDate", str(r, "CreateDate"))
+                .with("Content", str(r, "Content")).with("Code", num(r, "Code")).with("OptType", num(r, "OptType"));
     }
 
     private static JsonObject newRecord(Store st, int companyID, long prid, int optType, String title) {

@@ -14,6 +14,7 @@ import com.selrador.mobile.admin.control.NetMessageControl;
 import com.selrador.mobile.admin.control.NetOAControl;
 import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.module.entity.BaseOABean;
+import com.selrador.mobile.module.entity.OAAttachmentBean;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.message.MessageConcernList;
 import com.selrador.mobile.module.internet.oa.OAConcern;
@@ -44,7 +45,8 @@ import server.AppServer;
  * The concern list (OAConcernListFragment's call) holds the OA items the user follows, and loses
  * one he stops following; the visitor report's form (28005) comes with its project asking for a
  * review (the designer then sends the filled form to the visitor send page), and a visitor report
- * sent as the send page does it shows in the visitor list with what was filled in.
+ * sent as the send page does it shows in the visitor list with what was filled in; sign-ins sent
+ * with the place the location gave show on the user's info list (his page's 外勤签到 tab).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OaInfoServerTest {
@@ -129,6 +131,27 @@ public class OaInfoServerTest {
         assertTrue(listed.DataSource.contains("王先生"));
     }
 
+    @Test
+    public void signInsWithTheirPlaceShowOnTheUsersInfoList() throws Exception {
+        for (String text : new String[]{"拜访国贸客户", "送样品"}) {
+            BaseOABean signIn = item(15, text);
+            signIn.IsPublic = 0;
+            java.util.List<OAAttachmentBean> place = new java.util.ArrayList<>();
+            place.add(new OAAttachmentBean(5, "北京市东城区东长安街天安门", 116.3975, 39.9087));
+            send(OARequestControl.NORMAL, signIn, place);
+        }
+        OAList.Request request = new OAList.Request();
+        request.OrderType = 15;
+        request.IsGetNew = 1;
+        request.TargetUserSign = login.get().Login.UserSign;
+        AtomicReference<OAList.Response> list = new AtomicReference<>();
+        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, callback(list));
+        OAList.Response signIns = await(list);
+        assertEquals(2, signIns.Result.size());
+        assertEquals("送样品", signIns.Result.get(0).Content);
+        assertEquals("北京市东城区东长安街天安门", signIns.Result.get(0).Attachments.get(0).Content);
+    }
+
     private BaseOABean item(int orderType, String content) {
         BaseOABean bean = new BaseOABean();
         bean.OrderType = orderType;
@@ -140,8 +163,12 @@ public class OaInfoServerTest {
 
     /** Hands the bean to the control as the create pages do; the new item's DocEntry. */
     private long send(int type, BaseOABean bean) throws Exception {
+        return send(type, bean, null);
+    }
+
+    private long send(int type, BaseOABean bean, java.util.List<OAAttachmentBean> attachments) throws Exception {
         AtomicReference<String> result = new AtomicReference<>();
-        OARequestControl control = new OARequestControl().setCompanyID(companyID).startRequest(type, bean, null);
+        OARequestControl control = new OARequestControl().setCompanyID(companyID).startRequest(type, bean, attachments);
         control.setRequestListener(new OARequestControl.RequestListener() {
             @Override
             public void success() {

@@ -488,6 +488,7 @@ final class OaRoutes {
         item.addProperty("OrderType", orderType);
         item.addProperty("UserSign", me.UserSign);
         item.addProperty("UserName", me.UserName);
+        item.addProperty("DeviceName", c.session().DeviceName);
         item.addProperty("CreateDate", Wire.now());
         item.addProperty("UpdateTime", Wire.now());
         // the form of an item the app sends without one (to-do, task …): the module's own ("0")

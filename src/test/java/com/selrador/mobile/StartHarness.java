@@ -211,6 +211,24 @@ public class StartHarness {
             case "deny":
                 denyNext = true;
                 break;
+            case "drag":
+                // a finger drawn up (DY < 0) or down from the middle of the view, in item rows of
+                // its height / 5 (a date wheel); the view by id, text, or class name (the first shown)
+                View dragged = find(window(top), w[1]);
+                if (dragged == null) dragged = findByClass(window(top), w[1]);
+                if (dragged == null) throw new IllegalStateException("nothing to drag: " + step);
+                int[] from = new int[2];
+                dragged.getLocationInWindow(from);
+                float fx = from[0] + dragged.getWidth() / 2f, fy = from[1] + dragged.getHeight() / 2f;
+                float dy = Float.parseFloat(w[2]) * dragged.getHeight() / 5f;
+                long t = android.os.SystemClock.uptimeMillis();
+                dragged.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, fx, fy, 0));
+                for (int i = 1; i <= 10; i++) {
+                    dragged.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 50, android.view.MotionEvent.ACTION_MOVE, fx, fy + dy * i / 10, 0));
+                }
+                dragged.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, fx, fy + dy, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                break;
             case "location":
                 // the fix Android's location service has (the location stand-in reads it)
                 android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
@@ -401,6 +419,19 @@ public class StartHarness {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
         }
+    }
+
+    /** The first shown view whose class has the given simple name. */
+    private static View findByClass(View view, String name) {
+        if (!view.isShown()) return null;
+        if (view.getClass().getSimpleName().equals(name)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findByClass(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A view by its id name, else the shown view whose text is the given one. */

@@ -21,6 +21,159 @@ final class TargetRoutes {
         scores(s, st);
         counts(s, st);
         applications(s, st);
+        targets(s, st);
+    }
+
+    /**
+     * Targets: the company's projects (kind "TargetProject": TargetBaseBean as created, with the
+     * creator UserSign, Code = ID, the progress CloseQty and IsHide per user in Hidden), listed for
+     * the members they concern (creator, responsible user, the users named in Users).
+     */
+    private static void targets(AppServer s, Store st) {
+        // a new project (id 0) or an edited one; answers its ID
+        s.route("POST", "api/TargetOpr/v1/Submit/{sessionKey}/{companyID}/{id}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            Store.Company co = c.company();
+            JsonObject sent = c.json();
+            if (AccountRoutes.str(sent, "Caption").isEmpty()) {
+                return Wire.error(FAILED, "名称不能为空");
+            }
+            JsonObject project = c.longParam("id") == 0 ? null : project(st, co.CompanyID, c.longParam("id"));
+            if (c.longParam("id") != 0 && project == null) {
+                return Wire.error(FAILED, "该方案不存在");
+            }
+            if (project == null) {
+                project = new JsonObject();
+                long id = st.nextRecordID();
+                project.addProperty("ID", id);
+                project.addProperty("Code", id);
+                project.addProperty("CompanyID", co.CompanyID);
+                project.addProperty("UserSign", me.UserSign);
+                project.addProperty("UserName", me.UserName);
+                project.addProperty("CreateDate", Wire.now());
+                project.addProperty("CloseQty", "0");
+                project.add("Hidden", new com.google.gson.JsonArray());
+                st.records("TargetProject").add(project);
+            }
+            for (java.util.Map.Entry<String, JsonElement> e : sent.entrySet()) {
+                project.add(e.getKey(), e.getValue());
+            }
+            Store.User responsible = st.user(AccountRoutes.num(project, "ResponsibleUser"));
+            project.addProperty("ResponsibleUserName", responsible == null ? "" : responsible.UserName);
+            project.addProperty("UpdateUser", me.UserSign);
+            project.addProperty("UpdateUserName", me.UserName);
+            project.addProperty("UpdateTime", Wire.now());
+            c.changed();
+            return Wire.ok().with("Result", project.get("ID").getAsLong());
+        });
+
+        s.route("GET", "api/TargetOpr/v1/Detail/{sessionKey}/{companyID}/{id}/{timeStamp}/{token}", c -> {
+            c.user();
+            JsonObject project = project(st, c.company().CompanyID, c.longParam("id"));
+            return project == null ? Wire.error(FAILED, "该方案不存在") : Wire.ok().with("Result", project);
+        });
+
+        s.route("DELETE", "api/TargetOpr/v1/Delete/{sessionKey}/{companyID}/{id}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject project = project(st, c.company().CompanyID, c.longParam("id"));
+            if (project == null || AccountRoutes.num(project, "UserSign") != me.UserSign) {
+                return Wire.error(FAILED, "该方案不存在");
+            }
+            st.records("TargetProject").remove(project);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // the projects that concern me (all as targets, category 1), each with whether I hid it
+        s.route("GET", "api/TargetOpr/v1/ListRelatMe/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            List<Wire.Json> items = new ArrayList<>();
+            for (JsonObject p : ofCompany(st, "TargetProject", c.company().CompanyID)) {
+                if (concerns(p, me.UserSign)) {
+                    items.add(new Wire.Json().with("ID", p.get("ID").getAsLong()).with("UserSign", AccountRoutes.num(p, "UserSign"))
+                            .with("Caption", AccountRoutes.str(p, "Caption")).with("Category", 1).with("SplitTarget", 0)
+                            .with("SplitSolution", 0).with("IsHide", hidden(p, me.UserSign) ? 1 : 0).with("HasChild", 0));
+                }
+            }
+            return Wire.ok().with("Result", new Wire.Json().with("Category1Items", items).with("Category2Items", new ArrayList<>()));
+        });
+
+        // hide (optType 1) or show (0) a project in my list
+        s.route("GET", "api/TargetOpr/v1/SolutionViewChange/{sessionKey}/{companyID}/{id}/{optType}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject project = project(st, c.company().CompanyID, c.longParam("id"));
+            if (project == null) {
+                return Wire.error(FAILED, "该方案不存在");
+            }
+            com.google.gson.JsonArray hidden = project.getAsJsonArray("Hidden");
+            for (int i = hidden.size() - 1; i >= 0; i--) {
+                if (hidden.get(i).getAsLong() == me.UserSign) hidden.remove(i);
+            }
+            if (c.longParam("optType") == 1) hidden.add(me.UserSign);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // the chart of a project: its quantity, what is done, and the percentage
+        s.route("POST", "api/TargetOpr/v1/ChartData/{sessionKey}/{companyID}/{id}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject project = project(st, c.company().CompanyID, c.longParam("id"));
+            if (project == null) {
+                return Wire.error(FAILED, "该方案不存在");
+            }
+            double qty = decimal(AccountRoutes.str(project, "UnitQty"));
+            double done = decimal(AccountRoutes.str(project, "CloseQty"));
+            String percent = qty == 0 ? "0" : String.valueOf(Math.round(done * 100 / qty));
+            return Wire.ok().with("Result", new Wire.Json().with("ID", project.get("ID").getAsLong())
+                    .with("Caption", AccountRoutes.str(project, "Caption")).with("Quantity", plain(qty)).with("CloseQty", plain(done))
+                    .with("Unit", AccountRoutes.str(project, "Unit")).with("ClosePercent", percent).with("ClosePercentStr", percent + "%")
+                    .with("TotalQtyStr", plain(qty)).with("CalcType", AccountRoutes.num(project, "CalcType")).with("TotalQty", plain(qty))
+                    .with("QtyPercent", percent).with("QtyPercentStr", percent + "%").with("QuantityStr", plain(qty))
+                    .with("CloseQtyStr", plain(done)).with("IsHide", hidden(project, me.UserSign) ? 1 : 0)
+                    .with("SubTaskSummaries", new ArrayList<>()));
+        });
+    }
+
+    private static JsonObject project(Store st, int companyID, long id) {
+        for (JsonObject p : ofCompany(st, "TargetProject", companyID)) {
+            if (p.get("ID").getAsLong() == id) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static boolean concerns(JsonObject project, long userSign) {
+        if (AccountRoutes.num(project, "UserSign") == userSign || AccountRoutes.num(project, "ResponsibleUser") == userSign) {
+            return true;
+        }
+        if (project.has("Users") && project.get("Users").isJsonArray()) {
+            for (JsonElement u : project.getAsJsonArray("Users")) {
+                if (u.isJsonObject() && String.valueOf(userSign).equals(AccountRoutes.str(u.getAsJsonObject(), "ObjValue"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean hidden(JsonObject project, long userSign) {
+        for (JsonElement u : project.getAsJsonArray("Hidden")) {
+            if (u.getAsLong() == userSign) return true;
+        }
+        return false;
+    }
+
+    private static double decimal(String text) {
+        try {
+            return text.isEmpty() ? 0 : Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String plain(double value) {
+        return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
 
     /**

@@ -26,6 +26,11 @@ final class CompanyRoutes {
             {"Project", "项目"},
     };
 
+    /** the OA kinds whose items a linked colleague's can be seen of: order type, name */
+    private static final Object[][] LINK_ORDERS = {
+            {2, "审批"}, {6, "任务"}, {11, "分享"}, {12, "日志"}, {15, "外勤签到"}, {22, "六件事"}, {25, "汇报"},
+    };
+
     /** the name of the group every user has, which the pages keep for it */
     private static final String MY_FRIENDS = "我的好友";
 
@@ -400,6 +405,102 @@ final class CompanyRoutes {
             }
             c.changed();
             return Wire.ok().with("Result", saved);
+        });
+
+        // ---- associated colleagues (关联同事): a user sees the OA items of the kinds linked of the colleagues linked ----
+        s.route("GET", "api/Company/v1/CanLinkOrders/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            c.company();
+            List<Wire.Json> list = new ArrayList<>();
+            for (Object[] order : LINK_ORDERS) {
+                list.add(new Wire.Json().with("LinkType", 0).with("LinkTarget", order[0]).with("LinkTarget2", 0)
+                        .with("LinkTargetName", order[1]));
+            }
+            return Wire.ok().with("Result", list);
+        });
+
+        // the body's colleagues (TargetUser) get the kinds sent, in place of those they had for setUser
+        s.route("POST", "api/Company/v1/SetUserLinkColleague/{sessionKey}/{companyID}/{setUser}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            admin(c);
+            long setUser = c.longParam("setUser");
+            JsonElement body = c.jsonElement();
+            JsonArray links = body != null && body.isJsonArray() ? body.getAsJsonArray() : new JsonArray();
+            for (JsonElement e : links) {
+                if (Store.member(company, e.getAsJsonObject().get("TargetUser").getAsLong()) == null
+                        || Store.member(company, setUser) == null) {
+                    return Wire.error(AccountRoutes.FAILED, "该同事不在公司中");
+                }
+            }
+            for (JsonElement e : links) {
+                long target = e.getAsJsonObject().get("TargetUser").getAsLong();
+                st.records("UserLink").removeIf(l -> AccountRoutes.num(l, "CompanyID") == company.CompanyID
+                        && AccountRoutes.num(l, "UserSign") == setUser && AccountRoutes.num(l, "TargetUser") == target);
+            }
+            for (JsonElement e : links) {
+                JsonObject link = e.getAsJsonObject().deepCopy();
+                link.addProperty("CompanyID", company.CompanyID);
+                link.addProperty("UserSign", setUser);
+                link.addProperty("OptUser", c.user().UserSign);
+                link.addProperty("CreateDate", Wire.now());
+                st.records("UserLink").add(link);
+            }
+            c.changed();
+            return Wire.ok();
+        });
+
+        // the users who have colleagues linked, with how many
+        s.route("GET", "api/Company/v1/UserSetLinkList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            List<Wire.Json> list = new ArrayList<>();
+            for (Store.Member m : company.Members) {
+                int count = linkTargets(st, company, m.UserSign).size();
+                Store.User u = st.user(m.UserSign);
+                if (count > 0 && u != null) {
+                    list.add(new Wire.Json().with("UserSign", u.UserSign).with("UserName", u.UserName)
+                            .with("DeptNames", deptNames(company, m)).with("RoleNames", roleNames(company, m))
+                            .with("LinkCount", count));
+                }
+            }
+            return Wire.ok().with("Result", list);
+        });
+
+        s.route("GET", "api/Company/v1/UserLinkColleagueList/{sessionKey}/{companyID}/{queryUser}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            long user = c.longParam("queryUser");
+            List<Wire.Json> list = new ArrayList<>();
+            for (long target : linkTargets(st, company, user)) {
+                Store.User u = st.user(target);
+                Store.Member m = Store.member(company, target);
+                List<Wire.Json> orders = new ArrayList<>();
+                JsonObject last = null;
+                for (JsonObject l : st.records("UserLink")) {
+                    if (AccountRoutes.num(l, "CompanyID") == company.CompanyID && AccountRoutes.num(l, "UserSign") == user
+                            && AccountRoutes.num(l, "TargetUser") == target) {
+                        orders.add(new Wire.Json().with("LinkType", AccountRoutes.num(l, "LinkType"))
+                                .with("LinkTarget", AccountRoutes.num(l, "LinkTarget")).with("LinkTarget2", AccountRoutes.num(l, "LinkTarget2")));
+                        last = l;
+                    }
+                }
+                Store.User opt = st.user(AccountRoutes.num(last, "OptUser"));
+                list.add(new Wire.Json().with("TargetUser", target).with("TargetUserName", u == null ? null : u.UserName)
+                        .with("DeptNames", m == null ? new ArrayList<>() : deptNames(company, m))
+                        .with("RoleNames", m == null ? new ArrayList<>() : roleNames(company, m))
+                        .with("LinkOrders", orders).with("OptUser", opt == null ? 0 : opt.UserSign)
+                        .with("OptUserName", opt == null ? null : opt.UserName).with("CreateDate", opt(last, "CreateDate")));
+            }
+            return Wire.ok().with("Result", list);
+        });
+
+        // delLinkUser 0: all the user's linked colleagues
+        s.route("DELETE", "api/Company/v1/DeleteUserLinkColleague/{sessionKey}/{companyID}/{delUser}/{delLinkUser}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            admin(c);
+            long user = c.longParam("delUser");
+            long target = c.longParam("delLinkUser");
+            st.records("UserLink").removeIf(l -> AccountRoutes.num(l, "CompanyID") == company.CompanyID
+                    && AccountRoutes.num(l, "UserSign") == user && (target == 0 || AccountRoutes.num(l, "TargetUser") == target));
+            c.changed();
+            return Wire.ok();
         });
 
         // ---- structure: departments, positions, staff, administrators, managers ----
@@ -918,6 +1019,41 @@ final class CompanyRoutes {
     }
 
     // ---- helpers ----
+
+    /** The colleagues linked to a user, in the order they were linked. */
+    private static List<Long> linkTargets(Store st, Store.Company company, long userSign) {
+        List<Long> targets = new ArrayList<>();
+        for (JsonObject l : st.records("UserLink")) {
+            long target = AccountRoutes.num(l, "TargetUser");
+            if (AccountRoutes.num(l, "CompanyID") == company.CompanyID && AccountRoutes.num(l, "UserSign") == userSign
+                    && !targets.contains(target)) {
+                targets.add(target);
+            }
+        }
+        return targets;
+    }
+
+    private static List<String> deptNames(Store.Company company, Store.Member m) {
+        List<String> names = new ArrayList<>();
+        for (String code : m.DeptCodes) {
+            Store.Dept d = dept(company, code);
+            if (d != null) {
+                names.add(d.DeptName);
+            }
+        }
+        return names;
+    }
+
+    private static List<String> roleNames(Store.Company company, Store.Member m) {
+        List<String> names = new ArrayList<>();
+        for (int roleID : m.RoleIDs) {
+            Store.Role r = role(company, roleID);
+            if (r != null) {
+                names.add(r.RoleName);
+            }
+        }
+        return names;
+    }
 
     /** Adds (Code 0) or renames a named item of a company's list kind (ExpType, PartnerGroup of a type). */
     private static Object modifyNamed(Store st, AppServer.Call c, String kind, int type) {

@@ -849,7 +849,9 @@ final class CompanyRoutes {
                 if (name.isEmpty()) {
                     return Wire.error(AccountRoutes.FAILED, "请输入分组名称");
                 }
-                Store.FriendGroup g = group(me, (int) AccountRoutes.num(item, "GroupCode"));
+                int code = (int) AccountRoutes.num(item, "GroupCode");
+                // code 0 is 我的好友's; a new group comes with code 0 too
+                Store.FriendGroup g = code == 0 && !MY_FRIENDS.equals(name) ? null : group(me, code);
                 if (g == null) {
                     g = new Store.FriendGroup();
                     g.GroupCode = (int) st.nextRecordID();
@@ -1380,7 +1382,7 @@ final class CompanyRoutes {
             }
         }
         Store.FriendGroup g = new Store.FriendGroup();
-        g.GroupCode = (int) st.nextRecordID();
+        g.GroupCode = 0; // the app keeps 我的好友 as group 0 (DbUtils.query_GroupFriend_NO_Default)
         g.GroupName = MY_FRIENDS;
         u.FriendGroups.add(0, g);
         return g;

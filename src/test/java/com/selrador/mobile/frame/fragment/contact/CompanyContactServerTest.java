@@ -205,6 +205,7 @@ public class CompanyContactServerTest {
         SynchroFriends.Response friends = friends();
         assertEquals(1, friends.Result.size());
         assertEquals("张三", friends.Result.get(0).UserName);
+        assertEquals(0, friends.Result.get(0).GroupCode); // 我的好友 is group 0, which the group pages leave out
 
         // the group page sends the whole list: 我的好友 stays, 同学 is new
         List<IMFriendGroupModify.Request> groups = new ArrayList<>();

@@ -1,0 +1,173 @@
+package com.selrador.mobile.frame.fragment.contact;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.selrador.mobile.ServerLogin;
+import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.admin.control.NetCompanyControl;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.internet.company.CompanyCash;
+import com.selrador.mobile.module.internet.company.CompanyCashDel;
+import com.selrador.mobile.module.internet.company.CompanyCashModify;
+import com.selrador.mobile.module.internet.company.CompanyColleagueLink;
+import com.selrador.mobile.module.internet.company.CompanyColleagueLinkAdd;
+import com.selrador.mobile.module.internet.company.CompanyColleagueLinkDetail;
+import com.selrador.mobile.module.internet.company.CompanyColleagueLinkDetailDel;
+import com.selrador.mobile.module.internet.company.CompanyCouponList;
+import com.selrador.mobile.module.internet.company.CompanyGetCouponByCode;
+import com.selrador.mobile.module.internet.company.CompanyUseCoupon;
+import com.selrador.mobile.utiltools.baseutils.GsonUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.AppServer;
+
+/**
+ * The company settings that the company manager and the information page offer (promo codes,
+ * expense types, associated colleagues), through the calls their pages make against the server
+ * replacement: what the administrator saves is listed again, and a colleague changes nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompanySettingsServerTest {
+
+    private static final String ZHANG = "13900000001";
+    private static final String LI = "13900000009";
+
+    private AppServer server;
+    private Activity activity;
+    private int companyID;
+    private long zhang;
+    private long li;
+    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+        zhang = server.addUser(ZHANG, "张三", "secret");
+        li = server.addUser(LI, "李四", "secret");
+        companyID = server.addCompany("张三的公司", "张三的公司", false);
+        server.addMember(companyID, zhang, true);
+        server.addMember(companyID, li, false);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        if (event instanceof AccountLoginUser.Response) {
+            login.set((AccountLoginUser.Response) event);
+        }
+        events.add(event);
+    }
+
+    @Test
+    public void aDealersPromoCodeIsUsedOnceAndListedForTheCompany() throws Exception {
+        server.addCoupon("TJ2026A", "华北代理");
+        ServerLogin.login(activity, ZHANG, login);
+        NetCompanyControl.GET_COUPON_BYCODE(companyID, GsonUtils.toJson("XX1"));
+        assertNull(await(CompanyGetCouponByCode.Response.class).Result);
+        NetCompanyControl.GET_COUPON_BYCODE(companyID, GsonUtils.toJson("TJ2026A"));
+        assertEquals("1", await(CompanyGetCouponByCode.Response.class).Result.Status);
+
+        NetCompanyControl.POST_USE_COUPON(companyID, Collections.singletonList("TJ2026A"));
+        assertEquals(0, await(CompanyUseCoupon.Response.class).Code);
+        NetCompanyControl.POST_USE_COUPON(companyID, Collections.singletonList("TJ2026A"));
+        assertEquals(1, await(CompanyUseCoupon.Response.class).Code); // used already
+
+        NetCompanyControl.GET_COMPANY_COUPONLIST(companyID);
+        CompanyCouponList.Response list = await(CompanyCouponList.Response.class);
+        assertEquals(1, list.Result.size());
+        assertEquals("华北代理", list.Result.get(0).OwnerUserName);
+        assertEquals("2", list.Result.get(0).Status);
+    }
+
+    @Test
+    public void expenseTypesAreAddedRenamedAndRemovedByTheAdministratorOnly() throws Exception {
+        ServerLogin.login(activity, ZHANG, login);
+        NetCompanyControl.POST_CASH_EXPTYPE(companyID, new CompanyCashModify.Request(0, "差旅费"));
+        long code = Long.parseLong(await(CompanyCashModify.Response.class).Result);
+        NetCompanyControl.POST_CASH_EXPTYPE(companyID, new CompanyCashModify.Request(0, "招待费"));
+        long second = Long.parseLong(await(CompanyCashModify.Response.class).Result);
+        NetCompanyControl.POST_CASH_EXPTYPE(companyID, new CompanyCashModify.Request(code, "交通费"));
+        await(CompanyCashModify.Response.class);
+        NetCompanyControl.DELETE_CASH(companyID, second);
+        assertEquals(0, await(CompanyCashDel.Response.class).Code);
+
+        ServerLogin.login(activity, LI, login);
+        NetCompanyControl.GET_CASH_EXPTYPE(companyID);
+        CompanyCash.Response list = await(CompanyCash.Response.class);
+        assertEquals(1, list.Result.size());
+        assertEquals("交通费", list.Result.get(0).Name);
+        NetCompanyControl.POST_CASH_EXPTYPE(companyID, new CompanyCashModify.Request(0, "办公费"));
+        assertEquals(1, await(CompanyCashModify.Response.class).Code);
+    }
+
+    @Test
+    public void associatedColleaguesAreListedPerUserWithTheirKindsAndRemoved() throws Exception {
+        ServerLogin.login(activity, ZHANG, login);
+        List<CompanyColleagueLinkAdd.Request> links = new ArrayList<>();
+        links.add(new CompanyColleagueLinkAdd.Request(zhang, 6));
+        links.add(new CompanyColleagueLinkAdd.Request(zhang, 12));
+        NetCompanyControl.POST_SET_USER_LINK_COLLEAGUE(companyID, li, links);
+        assertEquals(0, await(CompanyColleagueLinkAdd.Response.class).Code);
+
+        NetCompanyControl.GET_COLLEAGUE_LINKLIST(companyID);
+        CompanyColleagueLink.Response list = await(CompanyColleagueLink.Response.class);
+        assertEquals(1, list.Result.size());
+        assertEquals("李四", list.Result.get(0).UserName);
+        assertEquals(1, list.Result.get(0).LinkCount);
+        NetCompanyControl.GET_USER_LINK_COLLEAGUE_LIST(companyID, li);
+        CompanyColleagueLinkDetail.Response detail = await(CompanyColleagueLinkDetail.Response.class);
+        assertEquals("张三", detail.Result.get(0).TargetUserName);
+        assertEquals(2, detail.Result.get(0).LinkOrders.size());
+
+        NetCompanyControl.DELETE_DELETE_USER_LINK_COLLEAGUE(companyID, li, 0);
+        await(CompanyColleagueLinkDetailDel.Response.class);
+        NetCompanyControl.GET_COLLEAGUE_LINKLIST(companyID);
+        assertEquals(0, await(CompanyColleagueLink.Response.class).Result.size());
+    }
+
+    private <T> T await(Class<T> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object event : events) {
+                if (type.isInstance(event)) {
+                    events.remove(event);
+                    return type.cast(event);
+                }
+            }
+            Thread.sleep(20);
+        }
+        fail("no " + type.getName() + " arrived");
+        return null;
+    }
+}

@@ -245,6 +245,25 @@ final class MessageRoutes {
         registerForMe(s, st, "PraiseListForMe", "praise");
         registerForMe(s, st, "AtListForMe", "at");
         registerForMe(s, st, "CommentListForMe", "reply");
+        // the files the user uploaded (MesageSelectFileActivity lists them to send again), a page at a time
+        s.route("GET", "api/User/v1/MyFile/{sessionKey}/{type}/{currentPage}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            List<Wire.Json> all = new ArrayList<>();
+            for (JsonObject f : st.records(FmRoutes.FILE)) {
+                if (AccountRoutes.num(f, "UserSign") == me.UserSign && AccountRoutes.num(f, "Done") == 1) {
+                    all.add(0, new Wire.Json().with("FileName", str(f, "FileName")).with("FilePath", str(f, "Name"))
+                            .with("FileSize", java.util.Base64.getDecoder().decode(str(f, "Content")).length)
+                            .with("SendUser", me.UserSign).with("SendUserName", me.UserName)
+                            .with("SrcCompanyID", AccountRoutes.num(f, "CompanyID")).with("tpye", c.longParam("type")));
+                }
+            }
+            int pageSize = 20;
+            int page = Math.max(1, (int) c.longParam("currentPage"));
+            return Wire.ok().with("PageSize", pageSize).with("CurrentPage", page).with("TotalRow", all.size())
+                    .with("TotalPage", Math.max(1, (all.size() + pageSize - 1) / pageSize))
+                    .with("Result", new ArrayList<>(all.subList(Math.min(all.size(), (page - 1) * pageSize), Math.min(all.size(), page * pageSize))));
+        });
+
         // GetServiceUserList (the customer-service accounts) is served by WorkRoutes
 
         // the service account that serves the user (CustomerServiceActivity chats with it): the

@@ -50,7 +50,9 @@ import server.AppServer;
  * user MOBILE NAME (the server holds a not yet activated account for MOBILE in a company, with a
  * colleague, 李四, in its department 研发部) | shift LAT LNG (that company's administrators set up its
  * attendance group, signing in within 300 m of LAT LNG, 09:00-18:00) | service MOBILE NAME (the
- * platform holds a customer-service account NAME for MOBILE, password secret). -Dport=N runs the server on another port and points
+ * platform holds a customer-service account NAME for MOBILE, password secret) | file NAME TEXT (a file
+ * NAME holding TEXT on the phone, which the host's file picker hands over when the app asks next).
+ * -Dport=N runs the server on another port and points
  * the app's LoginBaseURL setting there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,8 @@ public class StartHarness {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private AppServer server;
     private boolean denyNext;
+    /** the file of the last `file` step, for the host's file picker */
+    private java.io.File pickFile;
     /** the company of the last `user` step */
     private int lastCompany;
     private String lastScreen = "";
@@ -236,6 +240,11 @@ public class StartHarness {
                 // a customer-service account of the platform (password secret)
                 server.addServiceUser(server.addUser(w[1], w[2], "secret"));
                 break;
+            case "file":
+                // a file on the phone (made for the run), which the host's file picker hands over next
+                pickFile = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), w[1]);
+                java.nio.file.Files.write(pickFile.toPath(), (w.length > 2 ? w[2] : "").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                break;
             case "shift":
                 // the attendance group that the company's administrators set up on the server
                 server.addShiftGroup(lastCompany, "总部考勤组", Double.parseDouble(w[1]), Double.parseDouble(w[2]), 300, "09:00", "18:00");
@@ -313,6 +322,15 @@ public class StartHarness {
     }
 
     private void open(Intent intent) throws Exception {
+        if (Intent.ACTION_GET_CONTENT.equals(intent.getAction()) && pickFile != null) {
+            // the host's file picker: the user picks the file of the last `file` step
+            System.out.println("picks " + pickFile.getName());
+            java.lang.reflect.Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            onResult.setAccessible(true);
+            onResult.invoke(top(), requestCodes.remove(intent), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(pickFile)));
+            pickFile = null;
+            return;
+        }
         if (intent.getComponent() == null) {
             android.content.pm.ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {

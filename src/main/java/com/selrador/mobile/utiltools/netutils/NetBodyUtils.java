@@ -221,6 +221,8 @@ public class NetBodyUtils {
     public static List<File> splitByStream(final String file, final int piece,final String outputDirectiry) throws IOException {
         List<File> result = new ArrayList<File>();
         List<Point> list = blocking(new File(file), piece);
+        // the pieces' folder is the speech SDK's, which is there only once it has run
+        new File(outputDirectiry).mkdirs();
         for (int i = 0; i < list.size(); i++) {
             File outputFile = new File(outputDirectiry + i + "_byStream.jpg");
             BufferedInputStream in = new BufferedInputStream(new FileInputStream(file));

@@ -401,7 +401,104 @@ final class CrmRoutes {
             c.changed();
             return Wire.ok();
         });
+
+        // ---- quick inquiry: an inquiry (form 90002) sent to partners and colleagues, listed as sent and received ----
+        s.route("POST", "api/ICManage/V1/BaseData/{sessionKey}/{timeStamp}/{token}", c -> {
+            c.user();
+            List<Long> types = new ArrayList<>();
+            for (JsonElement e : c.jsonElement().getAsJsonArray()) {
+                types.add(e.getAsLong());
+            }
+            List<Wire.Json> rows = new ArrayList<>();
+            for (String[] currency : CURRENCIES) {
+                if (types.contains(1L)) {
+                    rows.add(new Wire.Json().with("DataType", 1).with("DataValue", currency[0]).with("DataDesc", currency[1]));
+                }
+            }
+            return Wire.ok().with("Result", rows);
+        });
+
+        // the stock items the companies keep (none until a company's ERP imports them)
+        s.route("POST", "api/IC/v1/LookICItemList/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject req = c.json();
+            List<Wire.Json> rows = new ArrayList<>();
+            for (JsonObject item : st.records("ICItem")) {
+                if ((num(req, "IsMyCompany") == 1 && num(item, "CompanyID") != company.CompanyID)
+                        || !matches(req, "SearchText", item, "B", "C")) {
+                    continue;
+                }
+                Wire.Json row = new Wire.Json();
+                for (String field : item.keySet()) {
+                    row.with(field, item.get(field));
+                }
+                rows.add(row);
+            }
+            return page(rows, (int) num(req, "CurrentPage"));
+        });
+
+        s.route("POST", "api/IC/v1/InquireCreate/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            JsonObject req = c.json();
+            JsonArray items = req.has("ShopCartItems") && req.get("ShopCartItems").isJsonArray() ? req.getAsJsonArray("ShopCartItems") : new JsonArray();
+            List<Wire.Json> made = new ArrayList<>();
+            for (JsonElement e : items) {
+                JsonObject item = e.getAsJsonObject();
+                JsonObject inquiry = new JsonObject();
+                for (String field : new String[]{"NeedQty", "DurationDay", "IsIncludeTax", "ExpPrice", "Currency", "NeedPackage", "NeedYear", "Remark", "DeliveryDay"}) {
+                    if (req.has(field)) {
+                        inquiry.add(field, req.get(field));
+                    }
+                }
+                long entry = st.nextRecordID();
+                inquiry.addProperty("DocEntry", entry);
+                inquiry.addProperty("FormID", "90002");
+                inquiry.addProperty("OrderType", 0);
+                inquiry.addProperty("CompanyID", company.CompanyID);
+                inquiry.addProperty("CompanyName", company.ShortName);
+                inquiry.addProperty("UserSign", me.UserSign);
+                inquiry.addProperty("UserName", me.UserName);
+                inquiry.addProperty("CreateDate", Wire.now());
+                inquiry.addProperty("Model", str(item, "Model"));
+                inquiry.addProperty("Brand", str(item, "Brand"));
+                inquiry.addProperty("Content", str(item, "Model"));
+                inquiry.addProperty("ItemCompanyID", num(item, "ItemCompanyID"));
+                inquiry.addProperty("ItemUserSign", num(item, "ItemUserSign"));
+                inquiry.addProperty("Status", 0);
+                st.records("ICInquiry").add(inquiry);
+                made.add(new Wire.Json().with("DocEntry", entry).with("FormID", "90002").with("Model", str(item, "Model"))
+                        .with("Brand", str(item, "Brand")).with("CreateDate", str(inquiry, "CreateDate")));
+            }
+            c.changed();
+            return Wire.ok().with("Result", made);
+        });
+
+        // MeRelats 3: the inquiries the user sent from this company; 9: those sent to him in it
+        s.route("POST", "api/DocBase/v1/List/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            JsonObject req = c.json();
+            boolean sent = req.has("MeRelats") && req.getAsJsonArray("MeRelats").toString().equals("[3]");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject inquiry : st.records("ICInquiry")) {
+                boolean mine = sent ? num(inquiry, "CompanyID") == company.CompanyID && num(inquiry, "UserSign") == me.UserSign
+                        : num(inquiry, "ItemCompanyID") == company.CompanyID && num(inquiry, "ItemUserSign") == me.UserSign;
+                if (mine && matches(req, "SearchText", inquiry, "Model", "Brand", "CompanyName", "UserName")
+                        && (num(req, "TargetCompanyID") == 0 || num(req, "TargetCompanyID") == (sent ? num(inquiry, "ItemCompanyID") : num(inquiry, "CompanyID")))
+                        && (str(req, "BeginDate").isEmpty() || str(inquiry, "CreateDate").compareTo(str(req, "BeginDate")) >= 0)
+                        && (str(req, "EndDate").isEmpty() || str(inquiry, "CreateDate").substring(0, 10).compareTo(str(req, "EndDate")) <= 0)) {
+                    rows.add(OaRoutes.decorate(st, inquiry, me.UserSign));
+                }
+            }
+            rows.sort((a, b) -> Long.compare(num(b, "DocEntry"), num(a, "DocEntry")));
+            return Wire.ok().with("PendingCount", 0).with("DataPoint", st.stamp()).with("PageSize", rows.size())
+                    .with("ReadOver", 1).with("Result", rows);
+        });
     }
+
+    /** The currencies an inquiry can name (BaseData type 1). */
+    private static final String[][] CURRENCIES = {{"RMB", "人民币"}, {"USD", "美元"}};
 
     private static final String[] CARD_FIELDS = {"UserName", "CompanyName", "MobilePhone", "Position", "ActingBrand1", "ActingBrand2",
             "ActingBrand3", "AdvantageBrand1", "AdvantageBrand2", "AdvantageBrand3", "CustomerIndustry", "CustomerProduct", "Hobby", "Address"};

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selrador.mobile.R;
@@ -17,6 +19,7 @@ import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.widget.CommonItemView;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.table.PartnerT;
 import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.utiltools.programutils.LoginUtils;
@@ -42,7 +45,9 @@ import server.AppServer;
 /**
  * IC query partners against the server replacement: the add-partner page finds a user of another
  * company by mobile and company code, adds him, and the partner page lists him with his company;
- * a blank mobile is refused by the page, an unknown user by the server.
+ * a blank mobile is refused by the page, an unknown user by the server. The card page edits the
+ * user's own card and finds others' cards by their company's name; an inquiry sent to a partner
+ * is listed among the inquiries he received.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IcPartnerServerTest {
@@ -51,6 +56,7 @@ public class IcPartnerServerTest {
     private Activity home;
     private int companyID;
     private int supplierID;
+    private long supplierUser;
     private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
@@ -62,7 +68,8 @@ public class IcPartnerServerTest {
         companyID = server.addCompany("张三的公司", "张三的公司", false);
         server.addMember(companyID, server.addUser("13900000001", "张三", "abc12345"), true);
         supplierID = server.addCompany("南方电子有限公司", "南方电子", false);
-        server.addMember(supplierID, server.addUser("13800000005", "王五", "secret"), true);
+        supplierUser = server.addUser("13800000005", "王五", "secret");
+        server.addMember(supplierID, supplierUser, true);
     }
 
     @After
@@ -111,6 +118,77 @@ public class IcPartnerServerTest {
         assertTrue(texts(partners).contains("南方电子"));
     }
 
+    @Test
+    public void myCardIsEditedAndCardsAreFoundByCompanyName() throws Exception {
+        login();
+        Bundle bundle = new Bundle();
+        bundle.putInt("bundle_company_id", companyID);
+        CommonActivity cards = open(() -> StartUtils.Go(home, bundle, 588));
+        waitFor(() -> texts(cards).contains("张三的公司"));
+
+        // the own card opens its edit page; what it saves is the card shown after
+        cards.findViewById(R.id.item_card_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(cards).getNextStartedActivityForResult();
+        CommonActivity edit = Robolectric.buildActivity(CommonActivity.class, started.intent).setup().get();
+        ((EditText) edit.findViewById(R.id.frg_icquery_card_edt_position)).setText("销售经理");
+        shadowOf(Looper.getMainLooper()).idle();
+        edit.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
+        waitFor(() -> edit.isFinishing());
+        cards.getSupportFragmentManager().getFragments().get(0).onActivityResult(started.requestCode & 0xffff,
+                shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitFor(() -> texts(cards).contains("销售经理"));
+
+        // a search by a company's name lists its people's cards
+        ((EditText) cards.findViewById(R.id.view_search_edit_et_input)).setText("南方");
+        cards.findViewById(R.id.view_search_edit_btn_cancel).performClick();
+        waitFor(() -> texts(cards).contains("王五"));
+        assertTrue(texts(cards).contains("南方电子有限公司"));
+    }
+
+    @Test
+    public void anInquirySentToAPartnerIsListedOnHisSide() throws Exception {
+        login();
+        Bundle bundle = new Bundle();
+        bundle.putInt("bundle_company_id", companyID);
+        bundle.putString("bundle_second_title", "张三的公司");   // as the search page opens it
+        CommonActivity form = open(() -> StartUtils.Go(home, bundle, 173));
+        ((CommonItemView) form.findViewById(R.id.item_ic_query_inquiry_create_itemview_type)).getRightEditTextView().setText("LM358");
+        ((CommonItemView) form.findViewById(R.id.item_ic_query_inquiry_create_itemview_brand)).getRightEditTextView().setText("TI");
+        ((CommonItemView) form.findViewById(R.id.item_ic_query_inquiry_create_itemview_numbers)).getRightEditTextView().setText("1000");
+        ((CommonItemView) form.findViewById(R.id.item_ic_query_inquiry_create_itemview_demand)).getRightEditTextView().setText("现货");
+        View send = form.findViewById(R.id.common_titleview_layout_ll_right_text);
+        shadowOf(Looper.getMainLooper()).idle();
+        send.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(form.getString(R.string.ic_query_inquiry_send_range_tip), ShadowToast.getTextOfLatestToast());
+
+        // the partner picker's answer: 王五 of the supplier
+        PartnerT partner = new PartnerT();
+        partner.TargetCompanyID = supplierID;
+        partner.TargetUser = supplierUser;
+        partner.TargetUserName = "王五";
+        ArrayList<PartnerT> picked = new ArrayList<>();
+        picked.add(partner);
+        form.getSupportFragmentManager().getFragments().get(0).onActivityResult(102, Activity.RESULT_OK,
+                new Intent().putExtra("result_content", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+        send.performClick();
+        waitFor(() -> form.isFinishing());
+
+        // 王五 signs in and finds it under the inquiries he received
+        login("13800000005", "secret", supplierID);
+        Bundle received = new Bundle();
+        received.putString("title", "我收到的询价");
+        received.putInt("bundle_company_id", supplierID);
+        received.putInt("bundle_key_ic_tpye", 245);
+        received.putString("bundle_form_id", "90002");
+        received.putInt("key_ordertype", 0);
+        CommonActivity list = open(() -> StartUtils.Go(home, received, 532));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // the list loads a moment after it shows
+        waitFor(() -> texts(list).contains("张三"));
+    }
+
     private static void fill(Activity page, String mobile, String code) {
         ((CommonItemView) page.findViewById(R.id.fragment_icquery_partner2_phone)).getRightEditTextView().setText(mobile);
         ((CommonItemView) page.findViewById(R.id.fragment_icquery_partner2_code)).getRightEditTextView().setText(code);
@@ -118,6 +196,10 @@ public class IcPartnerServerTest {
     }
 
     private void login() throws Exception {
+        login("13900000001", "abc12345", companyID);
+    }
+
+    private void login(String mobile, String password, int company) throws Exception {
         AccountLoginUser.Request bean = new AccountLoginUser.Request();
         UserConfig config = UserConfig.getInstance();
         bean.DeviceID = config.getGuide(home);
@@ -125,14 +207,14 @@ public class IcPartnerServerTest {
         bean.DeviceType = config.getDeviceType(home);
         bean.ClientVersion = config.getClientVersion();
         bean.Language = config.getLanguage();
-        bean.MobilePhone = "13900000001";
-        bean.Password = MD5Util.MD5Encode("abc12345", "UTF-8");
+        bean.MobilePhone = mobile;
+        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
         bean.SessionKey = "";
         LoginUtils.login(home, bean);
         AccountLoginUser.Response result = await(AccountLoginUser.Response.class);
         assertEquals(0, result.Code);
         LoginUtils.loginResult(home, result, null);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));
     }
 
     private CommonActivity open(Runnable action) {

@@ -35,6 +35,7 @@ final class OrderRoutes {
             order.addProperty("UpdateTime", Wire.now());
             order.addProperty("DocStatus", 0);
             numberProcesses(order);
+            linkLeaders(st, order);
             st.records("OrderTrack").add(order);
             c.changed();
             return Wire.ok().with("Result", entry);
@@ -58,6 +59,7 @@ final class OrderRoutes {
             }
             order.addProperty("UpdateTime", Wire.now());
             numberProcesses(order);
+            linkLeaders(st, order);
             updateStatus(order);
             c.changed();
             return Wire.ok().with("Result", CrmRoutes.num(order, "DocEntry"));
@@ -231,6 +233,24 @@ final class OrderRoutes {
             }
             if (!process.has("Comments") || !process.get("Comments").isJsonArray()) {
                 process.add("Comments", new JsonArray());
+            }
+        }
+    }
+
+    /**
+     * A process led by one of the order's factory contacts (LeaderID, a CRM contact) is led by the
+     * user who has that contact's mobile: that user receives the order and reports the process.
+     */
+    private static void linkLeaders(Store st, JsonObject order) {
+        JsonArray contacts = order.has("Cntcts") && order.get("Cntcts").isJsonArray() ? order.getAsJsonArray("Cntcts") : new JsonArray();
+        for (JsonElement p : processes(order)) {
+            JsonObject process = p.getAsJsonObject();
+            for (JsonElement e : contacts) {
+                JsonObject contact = e.getAsJsonObject();
+                Store.User user = st.userByMobile(CrmRoutes.str(contact, "MobilePhone"));
+                if (user != null && CrmRoutes.num(contact, "CntctID") == CrmRoutes.num(process, "LeaderID")) {
+                    process.addProperty("LeaderUserSign", user.UserSign);
+                }
             }
         }
     }

@@ -48,7 +48,9 @@ import server.AppServer;
  * launcher again, keeping the app's data) |
  * deny (refuses the next permission request; as the first step, the launch's own first one) |
  * user MOBILE NAME (the server holds a not yet activated account for MOBILE in a company, with a
- * colleague, 李四, in its department 研发部). -Dport=N runs the server on another port and points
+ * colleague, 李四, in its department 研发部) | file NAME (the phone holds a file made for the run: a
+ * .png/.jpg picture that the gallery lists, a .wav tone, else text) | pick (the outside app that
+ * the app opened for a result, a crop or a file chooser, hands back that file). -Dport=N runs the server on another port and points
  * the app's LoginBaseURL setting there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,11 @@ public class StartHarness {
     private ShadowActivity.PermissionsRequest answered;
     private final java.util.Map<Intent, Integer> requestCodes = new java.util.IdentityHashMap<>();
     private final java.util.Map<ActivityController<? extends Activity>, Integer> startedForResult = new java.util.IdentityHashMap<>();
+    private java.io.File madeFile;
+    private boolean mediaListed;
+    private Intent outside;
+    private int outsideCode;
+    private Activity outsideFor;
 
     @Test
     public void start() throws Exception {
@@ -217,6 +224,12 @@ public class StartHarness {
                 fix.setTime(System.currentTimeMillis());
                 shadowOf((android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
                 break;
+            case "file":
+                madeFile = makeFile(w[1]);
+                break;
+            case "pick":
+                pick();
+                break;
             case "user":
                 int company = server.addCompany(w[2] + "的公司", w[2] + "的公司", false);
                 long account = server.addUser(w[1], w[2], null);
@@ -288,6 +301,76 @@ public class StartHarness {
         }
     }
 
+    /**
+     * file NAME: the phone holds a file made for the run in its public storage: a picture (.png,
+     * .jpg) in its photo folder, which the media store lists to the app's gallery; a sound (.wav, a
+     * second of a tone) in its music folder; else a text file in its download folder.
+     */
+    private java.io.File makeFile(String name) throws Exception {
+        String lower = name.toLowerCase();
+        boolean picture = lower.endsWith(".png") || lower.endsWith(".jpg");
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(picture ? android.os.Environment.DIRECTORY_PICTURES
+                : lower.endsWith(".wav") ? android.os.Environment.DIRECTORY_MUSIC : android.os.Environment.DIRECTORY_DOWNLOADS);
+        dir.mkdirs();
+        java.io.File file = new java.io.File(dir, name);
+        if (picture) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 64; x++) for (int y = 0; y < 64; y++) image.setRGB(x, y, x < 32 ? 0x3366CC : 0xFFCC33);
+            javax.imageio.ImageIO.write(image, lower.endsWith(".png") ? "png" : "jpg", file);
+            if (!mediaListed) {
+                mediaListed = true;
+                org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, new android.content.ContentProvider() {
+                    @Override public boolean onCreate() { return true; }
+                    @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String where, String[] args, String order) {
+                        // the photo folder's pictures: DATA, DISPLAY_NAME, DATE_ADDED as asked
+                        android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+                        java.io.File[] files = dir.listFiles();
+                        for (java.io.File f : files == null ? new java.io.File[0] : files) {
+                            Object[] row = new Object[columns.length];
+                            for (int i = 0; i < columns.length; i++) {
+                                row[i] = columns[i].equals(android.provider.MediaStore.Images.Media.DATA) ? f.getAbsolutePath()
+                                        : columns[i].equals(android.provider.MediaStore.Images.Media.DISPLAY_NAME) ? f.getName() : f.lastModified() / 1000;
+                            }
+                            cursor.addRow(row);
+                        }
+                        return cursor;
+                    }
+                    @Override public String getType(android.net.Uri uri) { return "image/*"; }
+                    @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+                    @Override public int delete(android.net.Uri uri, String where, String[] args) { return 0; }
+                    @Override public int update(android.net.Uri uri, android.content.ContentValues values, String where, String[] args) { return 0; }
+                });
+            }
+        } else if (lower.endsWith(".wav")) {
+            // 16-bit mono PCM at 8 kHz: a second of 440 Hz
+            int samples = 8000;
+            java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                    .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
+            for (int i = 0; i < samples; i++) wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000.0)));
+            java.nio.file.Files.write(file.toPath(), wav.array());
+        } else {
+            java.nio.file.Files.write(file.toPath(), (name + "\n").getBytes("UTF-8"));
+        }
+        System.out.println("file " + file + " (" + file.length() + " bytes)");
+        return file;
+    }
+
+    /**
+     * pick: the outside app that the app opened for a result (a crop, a file chooser) hands back the
+     * file the run made last: written to the output the app named (EXTRA_OUTPUT), and as the data.
+     */
+    private void pick() throws Exception {
+        if (outside == null || madeFile == null) throw new IllegalStateException("nothing to pick: no outside app waits, or no file made");
+        android.net.Uri output = outside.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (output != null) java.nio.file.Files.copy(madeFile.toPath(), new java.io.File(output.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Intent data = new Intent().setData(android.net.Uri.fromFile(madeFile));
+        java.lang.reflect.Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        onResult.setAccessible(true);
+        onResult.invoke(outsideFor, outsideCode, Activity.RESULT_OK, data);
+        outside = null;
+    }
+
     private void answer(ShadowActivity.PermissionsRequest request) {
         int result = denyNext ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
         if (!denyNext) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
@@ -305,6 +388,13 @@ public class StartHarness {
             if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 // the host's own permission dialog is answered in follow()
                 if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) System.out.println("opens outside the app: " + intent);
+                Integer outsideRequest = requestCodes.remove(intent);
+                if (outsideRequest != null && outsideRequest >= 0 && !stack.isEmpty()) {
+                    // started for a result: a later pick answers it
+                    outside = intent;
+                    outsideCode = outsideRequest;
+                    outsideFor = top();
+                }
                 return;
             }
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);

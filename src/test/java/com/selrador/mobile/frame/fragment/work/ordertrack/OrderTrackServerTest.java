@@ -48,8 +48,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import server.AppServer;
 
 /**
- * Order tracking against the server replacement: orders that 张三 creates for a factory with 李四
- * leading their process are in 张三's sent list and in 李四's received list, open on the detail
+ * Order tracking against the server replacement: orders that 张三 creates for a factory whose contact
+ * (a CRM contact with 李四's mobile) leads their process are in 张三's sent list and in 李四's received list, open on the detail
  * page, and 李四's report finishes the process and the order; 张三, not the leader, can't report.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,7 +125,7 @@ public class OrderTrackServerTest {
         assertEquals("华东贸易", finished.Result.get(0).CardName);
     }
 
-    /** What OrderTrackCreateFragment sends through OARequestControl: one process that 李四 leads. */
+    /** What OrderTrackCreateFragment sends: one process led by the factory's one contact, who has 李四's mobile. */
     private long create(String factory, String desc) throws Exception {
         OrderTrackBean bean = new OrderTrackBean();
         bean.CompanyID = companyID;
@@ -134,8 +134,9 @@ public class OrderTrackServerTest {
         bean.OrderDesc = desc;
         OrderTrackBean.Processes process = new OrderTrackBean.Processes();
         process.ProcessName = "生产";
-        process.LeaderUserSign = leader;
+        process.LeaderID = 7;
         process.LeaderName = "李四";
+        bean.Cntcts = new ArrayList<>(Collections.singletonList(new OrderTrackBean.Cntcts(7, "李四", "13900000009")));
         bean.Processes = new ArrayList<>(Collections.singletonList(process));
         OrderTrackControl.POST_ORDER_TRACK_CREATE(companyID, bean);
         OrderTrackCreate.Response created = await(OrderTrackCreate.Response.class);

@@ -234,9 +234,13 @@ final class FmRoutes {
             return Wire.ok().with("Result", new Wire.Json().with("RemoteFileName", AccountRoutes.str(file, "Name")));
         });
 
-        // an uploaded file's content (under the DownLoadServer)
+        // an uploaded file's content (under the DownLoadServer); a thumbnail name (NAME_thuWxH[_Q].EXT,
+        // as the pages ask for pictures) answers the picture it names, unscaled
         s.route("GET", "DocManage/downloadfile/{name}", c -> {
             JsonObject file = file(st, c.param("name"));
+            if (file == null) {
+                file = file(st, c.param("name").replaceFirst("_thu\\d+x\\d+(_\\d+)?(\\.[^.]*)?$", "$2"));
+            }
             if (file == null) {
                 throw new Wire.Status(404, "");
             }

@@ -503,6 +503,44 @@ final class CompanyRoutes {
             return Wire.ok();
         });
 
+        // ---- recent contacts (the user picker's 常用 tab): the colleagues the user's own OA items went to, latest first ----
+        s.route("GET", "api/UserCompany/v1/GetRecentContacts/{sessionKey}/{companyID}/{lastTime}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            long me = c.user().UserSign;
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject o : st.records(OaRoutes.OA)) {
+                if (AccountRoutes.num(o, "CompanyID") == company.CompanyID && AccountRoutes.num(o, "UserSign") == me) {
+                    items.add(0, o);
+                }
+            }
+            List<Long> signs = new ArrayList<>();
+            for (JsonObject o : items) {
+                for (String key : new String[]{"ExecUser", "FollowUser"}) {
+                    signs.add(AccountRoutes.num(o, key));
+                }
+                for (String key : new String[]{"ApproveUsers", "CCUsers", "Participants"}) {
+                    for (JsonElement e : array(o, key)) {
+                        JsonObject u = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+                        if (u.has("UserSign")) {
+                            signs.add(AccountRoutes.num(u, "UserSign"));
+                        } else if (AccountRoutes.num(u, "CCType") == 1) {
+                            signs.add(AccountRoutes.num(u, "CCValue"));
+                        }
+                    }
+                }
+            }
+            List<Wire.Json> list = new ArrayList<>();
+            List<Long> seen = new ArrayList<>();
+            for (long sign : signs) {
+                Store.User u = st.user(sign);
+                if (sign != me && !seen.contains(sign) && u != null && Store.member(company, sign) != null) {
+                    seen.add(sign);
+                    list.add(new Wire.Json().with("CntctUser", sign).with("CntctUserName", u.UserName));
+                }
+            }
+            return Wire.ok().with("LocalDataOptType", 0).with("LastModifyTime", 0).with("Result", list);
+        });
+
         // ---- structure: departments, positions, staff, administrators, managers ----
         s.route("POST", "api/company/v1/adddept/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
             Store.Company company = c.company();

@@ -11,6 +11,12 @@ import android.os.Looper;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetCompanyControl;
+import com.selrador.mobile.admin.control.NetContactGroupControl;
+import com.selrador.mobile.admin.control.OARequestControl;
+import com.selrador.mobile.module.entity.ApproveUsersBean;
+import com.selrador.mobile.module.entity.BaseOABean;
+import com.selrador.mobile.module.internet.approve.Create;
+import com.selrador.mobile.module.internet.contactgroup.RecentContacts;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.company.CompanyCash;
 import com.selrador.mobile.module.internet.company.CompanyCashDel;
@@ -44,7 +50,7 @@ import server.AppServer;
 
 /**
  * The company settings that the company manager and the information page offer (promo codes,
- * expense types, associated colleagues), through the calls their pages make against the server
+ * expense types, associated colleagues) and the picker's recent contacts, through the calls their pages make against the server
  * replacement: what the administrator saves is listed again, and a colleague changes nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +159,40 @@ public class CompanySettingsServerTest {
         await(CompanyColleagueLinkDetailDel.Response.class);
         NetCompanyControl.GET_COLLEAGUE_LINKLIST(companyID);
         assertEquals(0, await(CompanyColleagueLink.Response.class).Result.size());
+    }
+
+    @Test
+    public void theRecentContactsOfThePickerAreThoseTheUsersItemsWentTo() throws Exception {
+        ServerLogin.login(activity, LI, login);
+        Create.Request create = new Create.Request();
+        create.ApproveData = new BaseOABean();
+        create.ApproveData.OrderType = 2;
+        create.ApproveData.FormID = "29011";
+        create.ApproveData.Content = "请假一天";
+        create.ApproveData.ApproveUsers.add(new ApproveUsersBean(zhang, "张三", 0));
+        create.ApproveTemplate = new ArrayList<>();
+        create.ApproveTemplate.add(new Create.Bean(-1, null, null));
+        OARequestControl control = new OARequestControl().setCompanyID(companyID);
+        AtomicReference<String> sent = new AtomicReference<>();
+        control.startRequest(OARequestControl.APPROVE, create, null);
+        control.setRequestListener(new OARequestControl.RequestListener() {
+            @Override
+            public void success() {
+                sent.set("");
+            }
+
+            @Override
+            public void fail(boolean isShow, String msg) {
+                sent.set(msg);
+            }
+        });
+        ServerLogin.until(() -> sent.get() != null);
+        assertEquals("", sent.get());
+
+        NetContactGroupControl.GET_RECENT_CONTACTS("api/UserCompany/v1/GetRecentContacts/{sessionKey}/{companyID}/{lastTime}/{timeStamp}/{token}", companyID, "0");
+        RecentContacts.Response recent = await(RecentContacts.Response.class);
+        assertEquals(1, recent.Result.size());
+        assertEquals("张三", recent.Result.get(0).CntctUserName);
     }
 
     private <T> T await(Class<T> type) throws InterruptedException {

@@ -306,6 +306,22 @@ final class CrmRoutes {
             return Wire.ok().with("Result", new Wire.Json().with("Users", users).with("Auths", new ArrayList<>()).with("ViewShowAuth", 0));
         });
 
+        // the IC address book's partner side: the users who have added the user as their partner
+        s.route("GET", "api/IC/v1/ConcernListForMe/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            List<Long> seen = new ArrayList<>();
+            List<Wire.Json> users = new ArrayList<>();
+            for (JsonObject p : st.records("ICPartner")) {
+                Store.User u = st.user(num(p, "CurrentUserSign"));
+                if (num(p, "TargetUser") == me.UserSign && u != null && !seen.contains(u.UserSign)) {
+                    seen.add(u.UserSign);
+                    users.add(new Wire.Json().with("UserSign", u.UserSign).with("UserName", u.UserName)
+                            .with("PinYin", Lookup.pinyin(u.UserName)).with("IconUrl", u.IconUrl));
+                }
+            }
+            return Wire.ok().with("Result", users);
+        });
+
         s.route("DELETE", "api/IC/v1/ConcernDelete/{sessionKey}/{cID}/{targetCompanyID}/{targetUser}/{timeStamp}/{token}", c -> {
             JsonObject partner = partner(st, c.company().CompanyID, c.user().UserSign, c.longParam("targetCompanyID"), c.longParam("targetUser"));
             if (partner == null) {

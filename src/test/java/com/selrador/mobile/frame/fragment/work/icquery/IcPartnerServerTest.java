@@ -45,7 +45,8 @@ import server.AppServer;
 /**
  * IC query partners against the server replacement: the add-partner page finds a user of another
  * company by mobile and company code, adds him, and the partner page lists him with his company;
- * a blank mobile is refused by the page, an unknown user by the server. The card page edits the
+ * a blank mobile is refused by the page, an unknown user by the server, and the partner's IC
+ * address book lists the user who added him. The card page edits the
  * user's own card and finds others' cards by their company's name; an inquiry sent to a partner
  * is listed among the inquiries he received.
  */
@@ -116,6 +117,13 @@ public class IcPartnerServerTest {
         onResult.invoke(partners, started.requestCode, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         waitFor(() -> texts(partners).contains("王五"));
         assertTrue(texts(partners).contains("南方电子"));
+
+        // 王五's IC address book lists 张三 among those who added him
+        login("13800000005", "secret", supplierID);
+        Bundle book = new Bundle();
+        book.putInt("bundle_company_id", supplierID);
+        CommonActivity added = open(() -> StartUtils.Go(home, book, 695));
+        waitFor(() -> texts(added).contains("张三"));
     }
 
     @Test

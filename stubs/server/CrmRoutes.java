@@ -482,6 +482,7 @@ final class CrmRoutes {
                 inquiry.addProperty("ItemCompanyID", num(item, "ItemCompanyID"));
                 inquiry.addProperty("ItemUserSign", num(item, "ItemUserSign"));
                 inquiry.addProperty("Status", 0);
+                inquiry.addProperty("BaseStatus", 1);   // open: none of the filter page's states (awaiting, approved, done, cancelled, closed)
                 st.records("ICInquiry").add(inquiry);
                 made.add(new Wire.Json().with("DocEntry", entry).with("FormID", "90002").with("Model", str(item, "Model"))
                         .with("Brand", str(item, "Brand")).with("CreateDate", str(inquiry, "CreateDate")));
@@ -501,6 +502,9 @@ final class CrmRoutes {
                 boolean mine = sent ? num(inquiry, "CompanyID") == company.CompanyID && num(inquiry, "UserSign") == me.UserSign
                         : num(inquiry, "ItemCompanyID") == company.CompanyID && num(inquiry, "ItemUserSign") == me.UserSign;
                 if (mine && matches(req, "SearchText", inquiry, "Model", "Brand", "CompanyName", "UserName")
+                        && matches(req, "SearchField1", inquiry, "Model") && matches(req, "SearchField2", inquiry, "Remark")
+                        && (!req.has("BaseStatusOrs") || req.getAsJsonArray("BaseStatusOrs").size() == 0
+                            || req.getAsJsonArray("BaseStatusOrs").contains(inquiry.get("BaseStatus")))
                         && (num(req, "TargetCompanyID") == 0 || num(req, "TargetCompanyID") == (sent ? num(inquiry, "ItemCompanyID") : num(inquiry, "CompanyID")))
                         && (str(req, "BeginDate").isEmpty() || str(inquiry, "CreateDate").compareTo(str(req, "BeginDate")) >= 0)
                         && (str(req, "EndDate").isEmpty() || str(inquiry, "CreateDate").substring(0, 10).compareTo(str(req, "EndDate")) <= 0)) {

@@ -482,7 +482,7 @@ final class CrmRoutes {
                 inquiry.addProperty("ItemCompanyID", num(item, "ItemCompanyID"));
                 inquiry.addProperty("ItemUserSign", num(item, "ItemUserSign"));
                 inquiry.addProperty("Status", 0);
-                inquiry.addProperty("BaseStatus", 1);   // open: none of the filter page's states (awaiting, approved, done, cancelled, closed)
+                inquiry.addProperty("BaseStatus", 5);   // sent without an approval: 已审批 among the filter page's states
                 st.records("ICInquiry").add(inquiry);
                 made.add(new Wire.Json().with("DocEntry", entry).with("FormID", "90002").with("Model", str(item, "Model"))
                         .with("Brand", str(item, "Brand")).with("CreateDate", str(inquiry, "CreateDate")));

@@ -306,6 +306,22 @@ final class CrmRoutes {
             return Wire.ok().with("Result", new Wire.Json().with("Users", users).with("Auths", new ArrayList<>()).with("ViewShowAuth", 0));
         });
 
+        // the IC address book's partner side: the users who have added the user as their partner
+        s.route("GET", "api/IC/v1/ConcernListForMe/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            List<Long> seen = new ArrayList<>();
+            List<Wire.Json> users = new ArrayList<>();
+            for (JsonObject p : st.records("ICPartner")) {
+                Store.User u = st.user(num(p, "CurrentUserSign"));
+                if (num(p, "TargetUser") == me.UserSign && u != null && !seen.contains(u.UserSign)) {
+                    seen.add(u.UserSign);
+                    users.add(new Wire.Json().with("UserSign", u.UserSign).with("UserName", u.UserName)
+                            .with("PinYin", Lookup.pinyin(u.UserName)).with("IconUrl", u.IconUrl));
+                }
+            }
+            return Wire.ok().with("Result", users);
+        });
+
         s.route("DELETE", "api/IC/v1/ConcernDelete/{sessionKey}/{cID}/{targetCompanyID}/{targetUser}/{timeStamp}/{token}", c -> {
             JsonObject partner = partner(st, c.company().CompanyID, c.user().UserSign, c.longParam("targetCompanyID"), c.longParam("targetUser"));
             if (partner == null) {
@@ -466,6 +482,7 @@ final class CrmRoutes {
                 inquiry.addProperty("ItemCompanyID", num(item, "ItemCompanyID"));
                 inquiry.addProperty("ItemUserSign", num(item, "ItemUserSign"));
                 inquiry.addProperty("Status", 0);
+                inquiry.addProperty("BaseStatus", 5);   // sent without an approval: 已审批 among the filter page's states
                 st.records("ICInquiry").add(inquiry);
                 made.add(new Wire.Json().with("DocEntry", entry).with("FormID", "90002").with("Model", str(item, "Model"))
                         .with("Brand", str(item, "Brand")).with("CreateDate", str(inquiry, "CreateDate")));
@@ -485,6 +502,9 @@ final class CrmRoutes {
                 boolean mine = sent ? num(inquiry, "CompanyID") == company.CompanyID && num(inquiry, "UserSign") == me.UserSign
                         : num(inquiry, "ItemCompanyID") == company.CompanyID && num(inquiry, "ItemUserSign") == me.UserSign;
                 if (mine && matches(req, "SearchText", inquiry, "Model", "Brand", "CompanyName", "UserName")
+                        && matches(req, "SearchField1", inquiry, "Model") && matches(req, "SearchField2", inquiry, "Remark")
+                        && (!req.has("BaseStatusOrs") || req.getAsJsonArray("BaseStatusOrs").size() == 0
+                            || req.getAsJsonArray("BaseStatusOrs").contains(inquiry.get("BaseStatus")))
                         && (num(req, "TargetCompanyID") == 0 || num(req, "TargetCompanyID") == (sent ? num(inquiry, "ItemCompanyID") : num(inquiry, "CompanyID")))
                         && (str(req, "BeginDate").isEmpty() || str(inquiry, "CreateDate").compareTo(str(req, "BeginDate")) >= 0)
                         && (str(req, "EndDate").isEmpty() || str(inquiry, "CreateDate").substring(0, 10).compareTo(str(req, "EndDate")) <= 0)) {

@@ -51,7 +51,8 @@ import server.AppServer;
  * colleague, 李四, in its department 研发部) | shift LAT LNG (that company's administrators set up its
  * attendance group, signing in within 300 m of LAT LNG, 09:00-18:00) | service MOBILE NAME (the
  * platform holds a customer-service account NAME for MOBILE, password secret) | file NAME TEXT (a file
- * NAME holding TEXT on the phone, which the host's file picker hands over when the app asks next).
+ * NAME holding TEXT on the phone, which the host's file picker hands over when the app asks next) |
+ * image NAME (a picture NAME on the phone, listed by its media store; the host's crop app keeps it whole).
  * -Dport=N runs the server on another port and points
  * the app's LoginBaseURL setting there.
  */
@@ -61,6 +62,8 @@ public class StartHarness {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private AppServer server;
     private boolean denyNext;
+    /** the pictures of the `image` steps, which the phone's media store lists */
+    private final List<java.io.File> pictures = new ArrayList<>();
     /** the file of the last `file` step, for the host's file picker */
     private java.io.File pickFile;
     /** the company of the last `user` step */
@@ -245,6 +248,17 @@ public class StartHarness {
                 pickFile = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), w[1]);
                 java.nio.file.Files.write(pickFile.toPath(), (w.length > 2 ? w[2] : "").getBytes(java.nio.charset.StandardCharsets.UTF_8));
                 break;
+            case "image":
+                // a picture on the phone (made for the run), listed by the phone's media store
+                java.io.File picture = new java.io.File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), w[1]);
+                android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(0xFF2E7D32);
+                try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
+                    bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+                }
+                if (pictures.isEmpty()) org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new MediaStoreHost());
+                pictures.add(picture);
+                break;
             case "shift":
                 // the attendance group that the company's administrators set up on the server
                 server.addShiftGroup(lastCompany, "总部考勤组", Double.parseDouble(w[1]), Double.parseDouble(w[2]), 300, "09:00", "18:00");
@@ -329,6 +343,17 @@ public class StartHarness {
             onResult.setAccessible(true);
             onResult.invoke(top(), requestCodes.remove(intent), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(pickFile)));
             pickFile = null;
+            return;
+        }
+        if ("com.android.camera.action.CROP".equals(intent.getAction())) {
+            // the host's crop app: the user keeps the whole picture
+            android.net.Uri output = intent.getParcelableExtra("output");
+            java.nio.file.Files.copy(new java.io.File(intent.getData().getPath()).toPath(), new java.io.File(output.getPath()).toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            System.out.println("crops " + intent.getData().getLastPathSegment());
+            java.lang.reflect.Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            onResult.setAccessible(true);
+            onResult.invoke(top(), requestCodes.remove(intent), Activity.RESULT_OK, new Intent());
             return;
         }
         if (intent.getComponent() == null) {
@@ -560,5 +585,48 @@ public class StartHarness {
             }
         }
         return null;
+    }
+
+    /** The phone's media store as far as the pictures of the `image` steps go (newest first). */
+    private final class MediaStoreHost extends android.content.ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (int i = pictures.size() - 1; i >= 0; i--) {
+                java.io.File f = pictures.get(i);
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    row[c] = android.provider.MediaStore.MediaColumns.DATA.equals(projection[c]) ? f.getAbsolutePath()
+                            : android.provider.MediaStore.MediaColumns.DISPLAY_NAME.equals(projection[c]) ? f.getName() : f.lastModified() / 1000;
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

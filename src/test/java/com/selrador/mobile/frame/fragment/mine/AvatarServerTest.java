@@ -1,6 +1,5 @@
 package com.selrador.mobile.frame.fragment.mine;
 
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -87,9 +86,9 @@ public class AvatarServerTest {
 
         String icon = UserConfig.getInstance().getIconUrl();
         assertNotNull(icon);
+        // the server hands the uploaded picture out under the new icon (an unknown one answers 404, which throws)
         try (InputStream in = new URL(icon).openStream()) {
-            byte[] served = in.readAllBytes();
-            assertTrue(in.read() >= -1); // the server hands the uploaded picture out under the new icon
+            in.read();
         }
     }
 }

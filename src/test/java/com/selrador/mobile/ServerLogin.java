@@ -14,6 +14,7 @@ import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.programutils.LoginUtils;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
@@ -26,6 +27,27 @@ public final class ServerLogin {
 
     /** MOBILE logs in with the password "secret" as the login page does; the answer comes back into {@code login}. */
     public static void login(Activity activity, String mobile, AtomicReference<AccountLoginUser.Response> login) throws Exception {
+        AccountLoginUser.Request bean = request(activity, mobile, "secret");
+        LoginUtils.login(activity, bean);
+        until(() -> login.get() != null && login.get().eventTag == bean.eventTag);
+        assertEquals(0, login.get().Code);
+        LoginUtils.loginResult(activity, login.get(), null);
+    }
+
+    /** MOBILE logs in with PASSWORD as the login page does; the answer is taken from the test's {@code events}. */
+    public static AccountLoginUser.Response login(Activity activity, String mobile, String password, List<Object> events) throws Exception {
+        AccountLoginUser.Request bean = request(activity, mobile, password);
+        LoginUtils.login(activity, bean);
+        AccountLoginUser.Response response;
+        do {
+            response = await(events, AccountLoginUser.Response.class);
+        } while (response.eventTag != bean.eventTag);
+        assertEquals(0, response.Code);
+        LoginUtils.loginResult(activity, response, null);
+        return response;
+    }
+
+    private static AccountLoginUser.Request request(Activity activity, String mobile, String password) {
         AccountLoginUser.Request bean = new AccountLoginUser.Request();
         UserConfig config = UserConfig.getInstance();
         bean.DeviceID = config.getGuide(activity);
@@ -34,13 +56,27 @@ public final class ServerLogin {
         bean.ClientVersion = config.getClientVersion();
         bean.Language = config.getLanguage();
         bean.MobilePhone = mobile;
-        bean.Password = MD5Util.MD5Encode("secret", "UTF-8");
+        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
         bean.SessionKey = "";
         bean.eventTag = System.currentTimeMillis();
-        LoginUtils.login(activity, bean);
-        until(() -> login.get() != null && login.get().eventTag == bean.eventTag);
-        assertEquals(0, login.get().Code);
-        LoginUtils.loginResult(activity, login.get(), null);
+        return bean;
+    }
+
+    /** The first event of TYPE that the test's subscriber put into {@code events}, taken out of them. */
+    public static <T> T await(List<Object> events, Class<T> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object event : events) {
+                if (type.isInstance(event)) {
+                    events.remove(event);
+                    return type.cast(event);
+                }
+            }
+            Thread.sleep(20);
+        }
+        fail("no " + type.getName() + " arrived");
+        return null;
     }
 
     public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {

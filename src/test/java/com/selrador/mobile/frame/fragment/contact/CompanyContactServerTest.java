@@ -2,19 +2,17 @@ package com.selrador.mobile.frame.fragment.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
+import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetCompanyControl;
 import com.selrador.mobile.admin.control.NetIMFriendControl;
 import com.selrador.mobile.admin.control.NetSynchroControl;
 import com.selrador.mobile.admin.updateData.SyncIncrData;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.company.CompanyAddDept;
 import com.selrador.mobile.module.internet.company.CompanyAddRole;
 import com.selrador.mobile.module.internet.company.CompanyCreate;
@@ -33,9 +31,7 @@ import com.selrador.mobile.module.internet.im.IMFriendNew;
 import com.selrador.mobile.module.internet.synchro.SynchroFriends;
 import com.selrador.mobile.module.table.DeptT;
 import com.selrador.mobile.module.table.RoleT;
-import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.LoginUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -94,14 +90,14 @@ public class CompanyContactServerTest {
 
     @Test
     public void aCreatedCompanyIsJoinedByCodeOnceItsAdminAccepts() throws Exception {
-        login(ZHANG, "abc12345");
+        ServerLogin.login(activity, ZHANG, "abc12345", events);
         CompanyCreate.Request create = new CompanyCreate.Request();
         create.CompanyName = "星光科技有限公司";
         create.ShortName = "星光";
         create.Industry = 101;
         create.UserJoinCond = 1;
         NetCompanyControl.POST_CREATE_COMPANY(create);
-        int companyID = await(CompanyCreate.Response.class).Result;
+        int companyID = ServerLogin.await(events, CompanyCreate.Response.class).Result;
 
         // the company information page: saved, then read back with its code and industry
         CompanyInfoModify.Request modify = new CompanyInfoModify.Request();
@@ -110,35 +106,35 @@ public class CompanyContactServerTest {
         modify.Address = "北京市海淀区";
         modify.UserJoinCond = 1;
         NetCompanyControl.POST_MODIFY_COMPANY_INFO(companyID, modify);
-        assertEquals(0, await(CompanyInfoModify.Response.class).Code);
+        assertEquals(0, ServerLogin.await(events, CompanyInfoModify.Response.class).Code);
         NetCompanyControl.GET_COMPANY_INFO(companyID);
-        CompanyInfo.ResultBean info = await(CompanyInfo.Response.class).Result;
+        CompanyInfo.ResultBean info = ServerLogin.await(events, CompanyInfo.Response.class).Result;
         assertEquals("星光科技", info.ShortName);
         assertEquals("北京市海淀区", info.Address);
         assertEquals("软件开发", info.IndustryName);
         assertEquals(String.valueOf(companyID), info.CompanyCode);
 
-        login(LI, "secret");
+        ServerLogin.login(activity, LI, "secret", events);
         NetCompanyControl.GET_COMPANY_INFO_BY_CODE("999999");
-        assertEquals(1, await(CompanyInfoByCode.Response.class).Code);
+        assertEquals(1, ServerLogin.await(events, CompanyInfoByCode.Response.class).Code);
         NetCompanyControl.GET_COMPANY_INFO_BY_CODE(String.valueOf(companyID));
-        assertEquals("星光科技", await(CompanyInfoByCode.Response.class).Result.ShortName);
+        assertEquals("星光科技", ServerLogin.await(events, CompanyInfoByCode.Response.class).Result.ShortName);
         NetCompanyControl.GET_JOIN_COMPANY(companyID);
-        assertEquals(1, await(JoinCompany.Response.class).Result); // waits for the admin
+        assertEquals(1, ServerLogin.await(events, JoinCompany.Response.class).Result); // waits for the admin
 
-        login(ZHANG, "abc12345");
+        ServerLogin.login(activity, ZHANG, "abc12345", events);
         NetCompanyControl.GET_REQUEST_LIST("api/company/v1/RequestList/{sessionKey}/{companyID}/{status}/{timeStamp}/{token}", companyID, -1);
-        CompanyRequestList.Response requests = await(CompanyRequestList.Response.class);
+        CompanyRequestList.Response requests = ServerLogin.await(events, CompanyRequestList.Response.class);
         assertEquals(1, requests.Result.size());
         assertEquals("李四", requests.Result.get(0).UserName);
         CompanyModifyRequestStatus.Request accept = new CompanyModifyRequestStatus.Request();
         accept.RequestUser = requests.Result.get(0).UserSign;
         accept.Status = 1;
         NetCompanyControl.POST_MODIFY_REQUEST_STATUS("api/Company/v1/ModifyRequestStatus/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, accept);
-        assertEquals(0, await(CompanyModifyRequestStatus.Response.class).Code);
+        assertEquals(0, ServerLogin.await(events, CompanyModifyRequestStatus.Response.class).Code);
 
         boolean joined = false;
-        for (com.selrador.mobile.module.table.CompanyT c : login(LI, "secret").Companys.Items) {
+        for (com.selrador.mobile.module.table.CompanyT c : ServerLogin.login(activity, LI, "secret", events).Companys.Items) {
             joined |= c.CompanyID == companyID && "星光科技".equals(c.ShortName);
         }
         assertTrue(joined);
@@ -150,23 +146,23 @@ public class CompanyContactServerTest {
         server.addMember(companyID, zhang, true);
         server.addMember(companyID, li, false);
 
-        login(ZHANG, "abc12345");
+        ServerLogin.login(activity, ZHANG, "abc12345", events);
         CompanyAddDept.Request dept = new CompanyAddDept.Request();
         dept.DeptName = "市场部";
         dept.ParentCode = "";
         NetCompanyControl.POST_ADD_DEPT(companyID, dept);
-        assertEquals("市场部", await(CompanyAddDept.Response.class).Result.DeptName);
+        assertEquals("市场部", ServerLogin.await(events, CompanyAddDept.Response.class).Result.DeptName);
         CompanyAddRole.Request role = new CompanyAddRole.Request();
         role.RoleName = "经理";
         NetCompanyControl.POST_ADD_ROLE(companyID, role);
-        assertEquals(0, await(CompanyAddRole.Response.class).Code);
+        assertEquals(0, ServerLogin.await(events, CompanyAddRole.Response.class).Code);
         // the administrators page: the last administrator stays
         List<Long> signs = new ArrayList<>();
         signs.add(zhang);
         NetCompanyControl.POST_SUPPER_USER_MODIFY(companyID, 0, signs);
-        assertEquals(1, await(CompanySupperUserModify.Response.class).Code);
+        assertEquals(1, ServerLogin.await(events, CompanySupperUserModify.Response.class).Code);
 
-        login(LI, "secret");
+        ServerLogin.login(activity, LI, "secret", events);
         sync();
         List<DeptT> depts = DbUtils.query_DeptAll_By_CompanyID(companyID);
         assertEquals(1, depts.size());
@@ -177,30 +173,30 @@ public class CompanyContactServerTest {
         // a colleague who is no administrator changes nothing
         dept.DeptName = "销售部";
         NetCompanyControl.POST_ADD_DEPT(companyID, dept);
-        assertEquals(1, await(CompanyAddDept.Response.class).Code);
+        assertEquals(1, ServerLogin.await(events, CompanyAddDept.Response.class).Code);
     }
 
     @Test
     public void aFriendRequestAcceptedMakesBothFriendsAndGroupsHoldThem() throws Exception {
-        login(ZHANG, "abc12345");
+        ServerLogin.login(activity, ZHANG, "abc12345", events);
         IMFriendAdd.Request add = new IMFriendAdd.Request();
         add.MobilePhone = "13900000000";
         add.UserName = "王五";
         NetIMFriendControl.POST_USER_FRIEND_ADD_FRIEND("api/UserFriend/v1/AddFriend/{sessionKey}/{timeStamp}/{token}", add);
-        assertEquals(1, await(IMFriendAdd.Response.class).Code); // no such user
+        assertEquals(1, ServerLogin.await(events, IMFriendAdd.Response.class).Code); // no such user
         add.MobilePhone = LI;
         add.UserName = "李四";
         NetIMFriendControl.POST_USER_FRIEND_ADD_FRIEND("api/UserFriend/v1/AddFriend/{sessionKey}/{timeStamp}/{token}", add);
-        assertEquals(0, await(IMFriendAdd.Response.class).Code);
+        assertEquals(0, ServerLogin.await(events, IMFriendAdd.Response.class).Code);
 
-        login(LI, "secret");
+        ServerLogin.login(activity, LI, "secret", events);
         NetIMFriendControl.GET_USER_FRIEND_NEW_FRIEND("api/UserFriend/v1/NewFriends/{sessionKey}/{timeStamp}/{token}");
-        IMFriendNew.Response asked = await(IMFriendNew.Response.class);
+        IMFriendNew.Response asked = ServerLogin.await(events, IMFriendNew.Response.class);
         assertEquals(1, asked.Result.size());
         assertEquals(0, asked.Result.get(0).Status);
         NetIMFriendControl.POST_USER_FRIEND_MODIFY_STATES("api/UserFriend/v1/ModifyRequestStatus/{sessionKey}/{timeStamp}/{token}",
                 new IMFriendModifyStatus.Request(asked.Result.get(0).UserSign, 1));
-        assertEquals(0, await(IMFriendModifyStatus.Response.class).Code);
+        assertEquals(0, ServerLogin.await(events, IMFriendModifyStatus.Response.class).Code);
         NetSynchroControl.GET_MY_FIEND("api/DataSync/v1/MyFriends/{sessionKey}/{lastSyncTime}/{timeStamp}/{token}", 0L);
         SynchroFriends.Response friends = friends();
         assertEquals(1, friends.Result.size());
@@ -212,51 +208,28 @@ public class CompanyContactServerTest {
         groups.add(new IMFriendGroupModify.Request(friends.Result.get(0).GroupCode, "我的好友"));
         groups.add(new IMFriendGroupModify.Request(0, "同学"));
         NetIMFriendControl.POST_GROUP_MODITY("api/UserFriend/v1/GroupModify/{sessionKey}/{timeStamp}/{token}", groups);
-        IMFriendGroupModify.Response modified = await(IMFriendGroupModify.Response.class);
+        IMFriendGroupModify.Response modified = ServerLogin.await(events, IMFriendGroupModify.Response.class);
         assertEquals(2, modified.Result.size());
         assertEquals("同学", modified.Result.get(1).GroupName);
 
-        login(ZHANG, "abc12345");
+        ServerLogin.login(activity, ZHANG, "abc12345", events);
         NetSynchroControl.GET_MY_FIEND("api/DataSync/v1/MyFriends/{sessionKey}/{lastSyncTime}/{timeStamp}/{token}", 0L);
         assertEquals("李四", friends().Result.get(0).UserName);
 
         // removing the friend ends it on both sides
         NetIMFriendControl.DELETE_USER_FRIEND_DELETE_FRIEND("api/UserFriend/v1/DeleteFriend/{sessionKey}/{friendUser}/{timeStamp}/{token}", li);
-        assertEquals(0, await(IMFriendDeleteFriend.Response.class).Code);
-        login(LI, "secret");
+        assertEquals(0, ServerLogin.await(events, IMFriendDeleteFriend.Response.class).Code);
+        ServerLogin.login(activity, LI, "secret", events);
         events.clear();
         NetSynchroControl.GET_MY_FIEND("api/DataSync/v1/MyFriends/{sessionKey}/{lastSyncTime}/{timeStamp}/{token}", 0L);
-        SynchroFriends.Response none = await(SynchroFriends.Response.class);
+        SynchroFriends.Response none = ServerLogin.await(events, SynchroFriends.Response.class);
         assertTrue(none.Result == null || none.Result.isEmpty());
-    }
-
-    private AccountLoginUser.Response login(String mobile, String password) throws Exception {
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(activity);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(activity);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = mobile;
-        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
-        bean.SessionKey = "";
-        bean.eventTag = System.currentTimeMillis();
-        LoginUtils.login(activity, bean);
-        while (true) {
-            AccountLoginUser.Response response = await(AccountLoginUser.Response.class);
-            if (response.eventTag == bean.eventTag) {
-                assertEquals(0, response.Code);
-                LoginUtils.loginResult(activity, response, null);
-                return response;
-            }
-        }
     }
 
     /** The first friend list with friends in it (the login's own sync fetched an empty one before). */
     private SynchroFriends.Response friends() throws InterruptedException {
         while (true) {
-            SynchroFriends.Response response = await(SynchroFriends.Response.class);
+            SynchroFriends.Response response = ServerLogin.await(events, SynchroFriends.Response.class);
             if (response.Result != null && !response.Result.isEmpty()) {
                 return response;
             }
@@ -281,21 +254,5 @@ public class CompanyContactServerTest {
             Thread.sleep(20);
         }
         assertTrue("sync did not finish", synced.get());
-    }
-
-    private <T> T await(Class<T> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object event : events) {
-                if (type.isInstance(event)) {
-                    events.remove(event);
-                    return type.cast(event);
-                }
-            }
-            Thread.sleep(20);
-        }
-        fail("no " + type.getName() + " arrived");
-        return null;
     }
 }

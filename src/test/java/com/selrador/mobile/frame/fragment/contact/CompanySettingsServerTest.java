@@ -3,10 +3,8 @@ package com.selrador.mobile.frame.fragment.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.constants.AppConstants;
@@ -99,17 +97,17 @@ public class CompanySettingsServerTest {
         server.addCoupon("TJ2026A", "华北代理");
         ServerLogin.login(activity, ZHANG, login);
         NetCompanyControl.GET_COUPON_BYCODE(companyID, GsonUtils.toJson("XX1"));
-        assertNull(await(CompanyGetCouponByCode.Response.class).Result);
+        assertNull(ServerLogin.await(events, CompanyGetCouponByCode.Response.class).Result);
         NetCompanyControl.GET_COUPON_BYCODE(companyID, GsonUtils.toJson("TJ2026A"));
-        assertEquals("1", await(CompanyGetCouponByCode.Response.class).Result.Status);
+        assertEquals("1", ServerLogin.await(events, CompanyGetCouponByCode.Response.class).Result.Status);
 
         NetCompanyControl.POST_USE_COUPON(companyID, Collections.singletonList("TJ2026A"));
-        assertEquals(0, await(CompanyUseCoupon.Response.class).Code);
+        assertEquals(0, ServerLogin.await(events, CompanyUseCoupon.Response.class).Code);
         NetCompanyControl.POST_USE_COUPON(companyID, Collections.singletonList("TJ2026A"));
-        assertEquals(1, await(CompanyUseCoupon.Response.class).Code); // used already
+        assertEquals(1, ServerLogin.await(events, CompanyUseCoupon.Response.class).Code); // used already
 
         NetCompanyControl.GET_COMPANY_COUPONLIST(companyID);
-        CompanyCouponList.Response list = await(CompanyCouponList.Response.class);
+        CompanyCouponList.Response list = ServerLogin.await(events, CompanyCouponList.Response.class);
         assertEquals(1, list.Result.size());
         assertEquals("华北代理", list.Result.get(0).OwnerUserName);
         assertEquals("2", list.Result.get(0).Status);
@@ -119,21 +117,21 @@ public class CompanySettingsServerTest {
     public void expenseTypesAreAddedRenamedAndRemovedByTheAdministratorOnly() throws Exception {
         ServerLogin.login(activity, ZHANG, login);
         NetCompanyControl.POST_CASH_EXPTYPE(companyID, new CompanyCashModify.Request(0, "差旅费"));
-        long code = Long.parseLong(await(CompanyCashModify.Response.class).Result);
+        long code = Long.parseLong(ServerLogin.await(events, CompanyCashModify.Response.class).Result);
         NetCompanyControl.POST_CASH_EXPTYPE(companyID, new CompanyCashModify.Request(0, "招待费"));
-        long second = Long.parseLong(await(CompanyCashModify.Response.class).Result);
+        long second = Long.parseLong(ServerLogin.await(events, CompanyCashModify.Response.class).Result);
         NetCompanyControl.POST_CASH_EXPTYPE(companyID, new CompanyCashModify.Request(code, "交通费"));
-        await(CompanyCashModify.Response.class);
+        ServerLogin.await(events, CompanyCashModify.Response.class);
         NetCompanyControl.DELETE_CASH(companyID, second);
-        assertEquals(0, await(CompanyCashDel.Response.class).Code);
+        assertEquals(0, ServerLogin.await(events, CompanyCashDel.Response.class).Code);
 
         ServerLogin.login(activity, LI, login);
         NetCompanyControl.GET_CASH_EXPTYPE(companyID);
-        CompanyCash.Response list = await(CompanyCash.Response.class);
+        CompanyCash.Response list = ServerLogin.await(events, CompanyCash.Response.class);
         assertEquals(1, list.Result.size());
         assertEquals("交通费", list.Result.get(0).Name);
         NetCompanyControl.POST_CASH_EXPTYPE(companyID, new CompanyCashModify.Request(0, "办公费"));
-        assertEquals(1, await(CompanyCashModify.Response.class).Code);
+        assertEquals(1, ServerLogin.await(events, CompanyCashModify.Response.class).Code);
     }
 
     @Test
@@ -143,22 +141,22 @@ public class CompanySettingsServerTest {
         links.add(new CompanyColleagueLinkAdd.Request(zhang, 6));
         links.add(new CompanyColleagueLinkAdd.Request(zhang, 12));
         NetCompanyControl.POST_SET_USER_LINK_COLLEAGUE(companyID, li, links);
-        assertEquals(0, await(CompanyColleagueLinkAdd.Response.class).Code);
+        assertEquals(0, ServerLogin.await(events, CompanyColleagueLinkAdd.Response.class).Code);
 
         NetCompanyControl.GET_COLLEAGUE_LINKLIST(companyID);
-        CompanyColleagueLink.Response list = await(CompanyColleagueLink.Response.class);
+        CompanyColleagueLink.Response list = ServerLogin.await(events, CompanyColleagueLink.Response.class);
         assertEquals(1, list.Result.size());
         assertEquals("李四", list.Result.get(0).UserName);
         assertEquals(1, list.Result.get(0).LinkCount);
         NetCompanyControl.GET_USER_LINK_COLLEAGUE_LIST(companyID, li);
-        CompanyColleagueLinkDetail.Response detail = await(CompanyColleagueLinkDetail.Response.class);
+        CompanyColleagueLinkDetail.Response detail = ServerLogin.await(events, CompanyColleagueLinkDetail.Response.class);
         assertEquals("张三", detail.Result.get(0).TargetUserName);
         assertEquals(2, detail.Result.get(0).LinkOrders.size());
 
         NetCompanyControl.DELETE_DELETE_USER_LINK_COLLEAGUE(companyID, li, 0);
-        await(CompanyColleagueLinkDetailDel.Response.class);
+        ServerLogin.await(events, CompanyColleagueLinkDetailDel.Response.class);
         NetCompanyControl.GET_COLLEAGUE_LINKLIST(companyID);
-        assertEquals(0, await(CompanyColleagueLink.Response.class).Result.size());
+        assertEquals(0, ServerLogin.await(events, CompanyColleagueLink.Response.class).Result.size());
     }
 
     @Test
@@ -190,24 +188,8 @@ public class CompanySettingsServerTest {
         assertEquals("", sent.get());
 
         NetContactGroupControl.GET_RECENT_CONTACTS("api/UserCompany/v1/GetRecentContacts/{sessionKey}/{companyID}/{lastTime}/{timeStamp}/{token}", companyID, "0");
-        RecentContacts.Response recent = await(RecentContacts.Response.class);
+        RecentContacts.Response recent = ServerLogin.await(events, RecentContacts.Response.class);
         assertEquals(1, recent.Result.size());
         assertEquals("张三", recent.Result.get(0).CntctUserName);
-    }
-
-    private <T> T await(Class<T> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object event : events) {
-                if (type.isInstance(event)) {
-                    events.remove(event);
-                    return type.cast(event);
-                }
-            }
-            Thread.sleep(20);
-        }
-        fail("no " + type.getName() + " arrived");
-        return null;
     }
 }

@@ -2,24 +2,20 @@ package com.selrador.mobile.frame.fragment.mine.attention;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
+import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetAttentionControl;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.attention.AddAttention;
 import com.selrador.mobile.module.internet.attention.AttentionList;
 import com.selrador.mobile.module.internet.attention.AttentionRequestList;
 import com.selrador.mobile.module.internet.attention.CancelAttention;
 import com.selrador.mobile.module.internet.attention.ModifyRequestStatus;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
-import com.selrador.mobile.utiltools.checkutils.MD5Util;
-import com.selrador.mobile.utiltools.programutils.LoginUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,27 +72,27 @@ public class AttentionServerTest {
 
     @Test
     public void followNeedsTheOthersYesAndShowsInBothListsUntilUndone() throws Exception {
-        login("13900000001", "abc12345");
+        ServerLogin.login(activity, "13900000001", "abc12345", events);
         NetAttentionControl.POST_ADD_ATTENTION(GsonUtils.toJson("13900000009"));
-        assertEquals(0, await(AddAttention.Response.class).Code);
+        assertEquals(0, ServerLogin.await(events, AddAttention.Response.class).Code);
         assertTrue(list(0).isEmpty());
 
-        login("13900000009", "secret");
+        ServerLogin.login(activity, "13900000009", "secret", events);
         NetAttentionControl.POST_ATTENTION_REQUEST_LIST(new AttentionRequestList.Request());
-        AttentionRequestList.Result asked = await(AttentionRequestList.Response.class).Result.get(0);
+        AttentionRequestList.Result asked = ServerLogin.await(events, AttentionRequestList.Response.class).Result.get(0);
         assertEquals("张三", asked.UserName);
         assertEquals(0, asked.Status);
         ModifyRequestStatus.Request yes = new ModifyRequestStatus.Request();
         yes.RequestUser = asked.UserSign;
         yes.Status = 1;
         NetAttentionControl.POST_MODIFY_REQUEST_STATUS(yes);
-        assertEquals(0, await(ModifyRequestStatus.Response.class).Code);
+        assertEquals(0, ServerLogin.await(events, ModifyRequestStatus.Response.class).Code);
         assertEquals("张三", list(1).get(0).UserName);
 
-        login("13900000001", "abc12345");
+        ServerLogin.login(activity, "13900000001", "abc12345", events);
         assertEquals("李四", list(0).get(0).UserName);
         NetAttentionControl.POST_DELETE_CONCERN(new CancelAttention.Request(li));
-        assertEquals(0, await(CancelAttention.Response.class).Code);
+        assertEquals(0, ServerLogin.await(events, CancelAttention.Response.class).Code);
         assertTrue(list(0).isEmpty());
     }
 
@@ -122,44 +118,5 @@ public class AttentionServerTest {
         }
         assertEquals(0, answer.get().Code);
         return answer.get().Result;
-    }
-
-    private void login(String mobile, String password) throws Exception {
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(activity);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(activity);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = mobile;
-        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
-        bean.SessionKey = "";
-        bean.eventTag = System.currentTimeMillis();
-        LoginUtils.login(activity, bean);
-        while (true) {
-            AccountLoginUser.Response response = await(AccountLoginUser.Response.class);
-            if (response.eventTag == bean.eventTag) {
-                assertEquals(0, response.Code);
-                LoginUtils.loginResult(activity, response, null);
-                return;
-            }
-        }
-    }
-
-    private <T> T await(Class<T> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object event : events) {
-                if (type.isInstance(event)) {
-                    events.remove(event);
-                    return type.cast(event);
-                }
-            }
-            Thread.sleep(20);
-        }
-        fail("no " + type.getName() + " arrived");
-        return null;
     }
 }

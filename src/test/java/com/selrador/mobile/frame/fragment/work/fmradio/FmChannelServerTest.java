@@ -1,23 +1,17 @@
 package com.selrador.mobile.frame.fragment.work.fmradio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
+import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetFMControl;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.fm.ChannelList;
 import com.selrador.mobile.module.internet.fm.ChannelList2;
 import com.selrador.mobile.module.internet.fm.ChannelSub;
 import com.selrador.mobile.module.internet.fm.MyChannelMain;
 import com.selrador.mobile.module.internet.fm.SaveChannel;
-import com.selrador.mobile.utiltools.checkutils.MD5Util;
-import com.selrador.mobile.utiltools.programutils.LoginUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -71,31 +65,31 @@ public class FmChannelServerTest {
         server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
         server.addMember(companyID, server.addUser("13900000002", "李四", "secret"), false);
 
-        login("13900000001");
+        ServerLogin.login(activity, "13900000001", "secret", events);
         save("早间新闻", "每天七点");
         save("技术分享", "周五下午");
 
-        login("13900000002");
+        ServerLogin.login(activity, "13900000002", "secret", events);
         ChannelList.Request all = new ChannelList.Request();
         all.SearchText = "";
         NetFMControl.POST_CHANNE_LLIST(all);
-        ChannelList.Response channels = await(ChannelList.Response.class);
+        ChannelList.Response channels = ServerLogin.await(events, ChannelList.Response.class);
         assertEquals(2, channels.Result.size());
         assertEquals("技术分享", channels.Result.get(0).ChannelName);
         assertEquals("早间新闻", channels.Result.get(1).ChannelName);
 
         NetFMControl.GET_CHANNELSUB(channels.Result.get(1).Code, 1);
-        assertEquals(1, await(ChannelSub.Response.class).Result);
+        assertEquals(1, ServerLogin.await(events, ChannelSub.Response.class).Result);
         ChannelList2.Request mine = new ChannelList2.Request();
         mine.SearchText = "";
         NetFMControl.POST_CHANNE_LLIST2(mine);
-        ChannelList2.Response subscribed = await(ChannelList2.Response.class);
+        ChannelList2.Response subscribed = ServerLogin.await(events, ChannelList2.Response.class);
         assertEquals(1, subscribed.Result.size());
         assertEquals("张三", subscribed.Result.get(0).UserName);
 
-        login("13900000001");
+        ServerLogin.login(activity, "13900000001", "secret", events);
         NetFMControl.GET_MYCHANNELMAIN();
-        assertEquals(1, await(MyChannelMain.Response.class).Result.SubCount);
+        assertEquals(1, ServerLogin.await(events, MyChannelMain.Response.class).Result.SubCount);
     }
 
     private void save(String name, String description) throws Exception {
@@ -104,43 +98,6 @@ public class FmChannelServerTest {
         request.Description = description;
         request.ImageUrl = "icon.png";
         NetFMControl.POST_SAVE_CHANNEL(request);
-        assertEquals(0, await(SaveChannel.Response.class).Code);
-    }
-
-    private void login(String mobile) throws Exception {
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(activity);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(activity);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = mobile;
-        bean.Password = MD5Util.MD5Encode("secret", "UTF-8");
-        bean.SessionKey = "";
-        bean.eventTag = System.currentTimeMillis();
-        LoginUtils.login(activity, bean);
-        AccountLoginUser.Response response;
-        do {
-            response = await(AccountLoginUser.Response.class);
-        } while (response.eventTag != bean.eventTag);
-        assertEquals(0, response.Code);
-        LoginUtils.loginResult(activity, response, null);
-    }
-
-    private <T> T await(Class<T> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object event : events) {
-                if (type.isInstance(event)) {
-                    events.remove(event);
-                    return type.cast(event);
-                }
-            }
-            Thread.sleep(20);
-        }
-        fail("no " + type.getName() + " arrived");
-        return null;
+        assertEquals(0, ServerLogin.await(events, SaveChannel.Response.class).Code);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetMessageControl;
 import com.selrador.mobile.admin.control.NetPlatformControl;
@@ -15,13 +16,10 @@ import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.frame.fragment.msg.utils.SkipUtil;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.message.MessageList;
 import com.selrador.mobile.module.internet.message.MessageMainList;
 import com.selrador.mobile.module.internet.message.MessageReaded;
 import com.selrador.mobile.module.internet.oa.OAList;
-import com.selrador.mobile.utiltools.checkutils.MD5Util;
-import com.selrador.mobile.utiltools.programutils.LoginUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -82,7 +80,7 @@ public class BroadcastServerTest {
         server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
         server.addMember(companyID, server.addUser("13900000002", "李四", "secret"), false);
 
-        login("13900000001");
+        ServerLogin.login(activity, "13900000001", "secret", events);
         BaseOABean bean = new BaseOABean();
         bean.OrderType = 26;
         bean.Title = "年会通知";
@@ -104,7 +102,7 @@ public class BroadcastServerTest {
                 });
         assertTrue(waitFor(created));
 
-        login("13900000002");
+        ServerLogin.login(activity, "13900000002", "secret", events);
         OAList.Request request = new OAList.Request();
         request.CompanyIDs.add(companyID);
         final AtomicReference<OAList.Response> list = new AtomicReference<>();
@@ -121,39 +119,18 @@ public class BroadcastServerTest {
         assertEquals(1, conversation.MsgCount);
 
         NetMessageControl.POST_MESSAGE_LIST(companyID, 1, new MessageList.Request(0));
-        MessageList.MListResultBean row = await(MessageList.Response.class).Result.get(0);
+        MessageList.MListResultBean row = ServerLogin.await(events, MessageList.Response.class).Result.get(0);
         assertEquals(26, row.MessageType);
         assertEquals("年会通知", row.MsgText);
 
         SkipUtil.getInstance(activity).markGroupTypeRead(row, 1L);
-        assertEquals(0, await(MessageReaded.Response.class).Code);
+        assertEquals(0, ServerLogin.await(events, MessageReaded.Response.class).Code);
         assertEquals(0, mainList().Result.get(0).MsgCount);
     }
 
     private MessageMainList.ResponseNew mainList() throws Exception {
         NetMessageControl.GET_MESSAGE_NEW_LIST(0, 2L);
-        return await(MessageMainList.ResponseNew.class);
-    }
-
-    private void login(String mobile) throws Exception {
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(activity);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(activity);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = mobile;
-        bean.Password = MD5Util.MD5Encode("secret", "UTF-8");
-        bean.SessionKey = "";
-        bean.eventTag = System.currentTimeMillis();
-        LoginUtils.login(activity, bean);
-        AccountLoginUser.Response response;
-        do {
-            response = await(AccountLoginUser.Response.class);
-        } while (response.eventTag != bean.eventTag);
-        assertEquals(0, response.Code);
-        LoginUtils.loginResult(activity, response, null);
+        return ServerLogin.await(events, MessageMainList.ResponseNew.class);
     }
 
     private static <T> Callback<T> callback(final AtomicReference<T> into) {
@@ -180,21 +157,5 @@ public class BroadcastServerTest {
             fail("no answer");
         }
         return ref.get();
-    }
-
-    private <T> T await(Class<T> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object event : events) {
-                if (type.isInstance(event)) {
-                    events.remove(event);
-                    return type.cast(event);
-                }
-            }
-            Thread.sleep(20);
-        }
-        fail("no " + type.getName() + " arrived");
-        return null;
     }
 }

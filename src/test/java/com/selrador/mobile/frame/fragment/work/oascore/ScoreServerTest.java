@@ -2,24 +2,20 @@ package com.selrador.mobile.frame.fragment.work.oascore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
+import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetScoreControl;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.score.ScoreAdd;
 import com.selrador.mobile.module.internet.score.ScoreInputList;
 import com.selrador.mobile.module.internet.score.ScoreInputListById;
 import com.selrador.mobile.module.internet.score.ScoreProject;
 import com.selrador.mobile.module.internet.score.ScoreRank;
 import com.selrador.mobile.module.internet.score.ScoreType;
-import com.selrador.mobile.utiltools.checkutils.MD5Util;
-import com.selrador.mobile.utiltools.programutils.LoginUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -81,13 +77,13 @@ public class ScoreServerTest {
 
     @Test
     public void aScoreByARuleIsListedAndCountsInTheRanking() throws Exception {
-        login("13900000001", "abc12345");
+        ServerLogin.login(activity, "13900000001", "abc12345", events);
         NetScoreControl.GET_SCORE_TYPE_LIST("api/Integral/v1/InputCategoryList/{sessionKey}/{companyID}/{timeStamp}/{token}", company);
-        ScoreType.Result category = await(ScoreType.Response.class).Result.get(0);
+        ScoreType.Result category = ServerLogin.await(events, ScoreType.Response.class).Result.get(0);
         ScoreProject.Request rules = new ScoreProject.Request();
         rules.CategoryCode = category.Code;
         NetScoreControl.POST_SCORE_PROJECT("api/Integral/v1/InputRuleList/{sessionKey}/{companyID}/{timeStamp}/{token}", company, rules);
-        ScoreProject.Result rule = await(ScoreProject.Response.class).Result.get(0);
+        ScoreProject.Result rule = ServerLogin.await(events, ScoreProject.Response.class).Result.get(0);
 
         ScoreInputListById.Result score = new ScoreInputListById.Result();
         score.BechanceDate = "2026-12-01T10:00:00+08:00";
@@ -99,16 +95,16 @@ public class ScoreServerTest {
         score.ProjectCashScore = rule.IntegralQty;
         score.ProjectHonorScore = rule.IntegralQty;
         NetScoreControl.POST_SCORE_ADD("api/Integral/v1/SaveInput/{sessionKey}/{companyID}/{timeStamp}/{token}", company, score);
-        assertNotEquals(0, await(ScoreAdd.Response.class).Code);
+        assertNotEquals(0, ServerLogin.await(events, ScoreAdd.Response.class).Code);
 
         score.Users = Arrays.asList(li);
         NetScoreControl.POST_SCORE_ADD("api/Integral/v1/SaveInput/{sessionKey}/{companyID}/{timeStamp}/{token}", company, score);
-        assertEquals(0, await(ScoreAdd.Response.class).Code);
+        assertEquals(0, ServerLogin.await(events, ScoreAdd.Response.class).Code);
 
         ScoreInputList.Request mine = new ScoreInputList.Request();
         mine.PageDate = "0001-01-01T00:00:00+08:00";
         NetScoreControl.POST_SCORE_INPUT_LIST("api/Integral/v1/InputList/{sessionKey}/{companyID}/{timeStamp}/{token}", company, mine);
-        ScoreInputList.Response list = await(ScoreInputList.Response.class);
+        ScoreInputList.Response list = ServerLogin.await(events, ScoreInputList.Response.class);
         assertEquals(0, list.Code);
         assertEquals(1, list.Result.size());
         assertEquals(rule.Describe, list.Result.get(0).RuleName);
@@ -142,44 +138,5 @@ public class ScoreServerTest {
         }
         assertEquals(0, answer.get().Code);
         return answer.get().Result;
-    }
-
-    private void login(String mobile, String password) throws Exception {
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(activity);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(activity);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = mobile;
-        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
-        bean.SessionKey = "";
-        bean.eventTag = System.currentTimeMillis();
-        LoginUtils.login(activity, bean);
-        while (true) {
-            AccountLoginUser.Response response = await(AccountLoginUser.Response.class);
-            if (response.eventTag == bean.eventTag) {
-                assertEquals(0, response.Code);
-                LoginUtils.loginResult(activity, response, null);
-                return;
-            }
-        }
-    }
-
-    private <T> T await(Class<T> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object event : events) {
-                if (type.isInstance(event)) {
-                    events.remove(event);
-                    return type.cast(event);
-                }
-            }
-            Thread.sleep(20);
-        }
-        fail("no " + type.getName() + " arrived");
-        return null;
     }
 }

@@ -14,14 +14,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selrador.mobile.R;
+import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.oadesign.frame.activity.OADesignActivity;
 import com.selrador.mobile.oadesign.module.holder.DesignParamHold;
 import com.selrador.mobile.oadesign.widget.OADesignEditText;
-import com.selrador.mobile.utiltools.checkutils.MD5Util;
-import com.selrador.mobile.utiltools.programutils.LoginUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,7 +61,7 @@ public class DesignFormServerTest {
         company = server.addCompany("张三的公司", "张三的公司", false);
         long me = server.addUser("13900000001", "张三", "abc12345");
         server.addMember(company, me, true);
-        login("13900000001", "abc12345");
+        ServerLogin.login(host, "13900000001", "abc12345", events);
     }
 
     @After
@@ -177,31 +175,5 @@ public class DesignFormServerTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-    }
-
-    private void login(String mobile, String password) throws Exception {
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(host);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(host);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = mobile;
-        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
-        bean.SessionKey = "";
-        bean.eventTag = System.currentTimeMillis();
-        LoginUtils.login(host, bean);
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object event : events) {
-                if (event instanceof AccountLoginUser.Response && ((AccountLoginUser.Response) event).eventTag == bean.eventTag) {
-                    LoginUtils.loginResult(host, (AccountLoginUser.Response) event, null);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    return;
-                }
-            }
-        }
-        fail("no login");
     }
 }

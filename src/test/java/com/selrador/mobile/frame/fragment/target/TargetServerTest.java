@@ -80,40 +80,25 @@ public class TargetServerTest {
         TargetOprProjectCreate project = new TargetOprProjectCreate();
         project.UnitQty = "100";
         NetTargetControl.POST_NEW_PROJECT(company, 0, project);
-        assertNotEquals(0, await(TargetSplitProjectCreate_Net.Response.class).Code);
+        assertNotEquals(0, ServerLogin.await(events, TargetSplitProjectCreate_Net.Response.class).Code);
 
         project.Caption = "年度销售";
         NetTargetControl.POST_NEW_PROJECT(company, 0, project);
-        assertEquals(0, await(TargetSplitProjectCreate_Net.Response.class).Code);
+        assertEquals(0, ServerLogin.await(events, TargetSplitProjectCreate_Net.Response.class).Code);
         project.Caption = "新品推广";
         project.Users = new ArrayList<>();
         project.Users.add(new NodesExecUser(1, String.valueOf(li)));
         NetTargetControl.POST_NEW_PROJECT(company, 0, project);
-        long id = await(TargetSplitProjectCreate_Net.Response.class).Result;
+        long id = ServerLogin.await(events, TargetSplitProjectCreate_Net.Response.class).Result;
         NetTargetControl.GET_PROJECT_LIST_RELAT_ME(company);
-        assertEquals(2, await(TargetProjectLineMine_Net.Response.class).Result.Category1Items.size());
+        assertEquals(2, ServerLogin.await(events, TargetProjectLineMine_Net.Response.class).Result.Category1Items.size());
 
         ServerLogin.login(host, "13900000009", login);
         NetTargetControl.GET_PROJECT_LIST_RELAT_ME(company);
-        List<TargetProjectLineMine_Net.TargetItem> his = await(TargetProjectLineMine_Net.Response.class).Result.Category1Items;
+        List<TargetProjectLineMine_Net.TargetItem> his = ServerLogin.await(events, TargetProjectLineMine_Net.Response.class).Result.Category1Items;
         assertEquals(1, his.size());
         assertEquals("新品推广", his.get(0).Caption);
         NetTargetControl.POST_TARGET_CHART_DATA(company, id, new TargetChart_Net.Request(id, 0));
-        assertEquals("100", await(TargetChart_Net.Response.class).Result.Quantity);
-    }
-
-    private <T> T await(Class<T> type) throws InterruptedException {
-        AtomicReference<T> found = new AtomicReference<>();
-        ServerLogin.until(() -> {
-            for (Object event : events) {
-                if (type.isInstance(event)) {
-                    events.remove(event);
-                    found.set(type.cast(event));
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found.get();
+        assertEquals("100", ServerLogin.await(events, TargetChart_Net.Response.class).Result.Quantity);
     }
 }

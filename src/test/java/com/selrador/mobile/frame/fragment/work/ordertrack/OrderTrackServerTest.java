@@ -15,19 +15,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selrador.mobile.R;
+import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.OrderTrackControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.OACommentBean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.ordertrack.DocCommentCreate;
 import com.selrador.mobile.module.internet.ordertrack.OrderTrackBean;
 import com.selrador.mobile.module.internet.ordertrack.OrderTrackCreate;
 import com.selrador.mobile.module.internet.ordertrack.OrderTrackListForCompanyUser;
-import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.LoginUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -107,7 +105,7 @@ public class OrderTrackServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         CommonActivity detail = Robolectric.buildActivity(CommonActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        waitFor(() -> texts(detail).contains("订单信息：春季订单 200 件"));
+        ServerLogin.until(() -> texts(detail).contains("订单信息：春季订单 200 件"));
         assertTrue(texts(detail).contains("加工厂：华东贸易"));
 
         DocCommentCreate.Response reported = report(first);
@@ -120,7 +118,7 @@ public class OrderTrackServerTest {
         done.DocStatuses = Collections.singletonList(1);
         events.clear();   // the list pages' own answers
         OrderTrackControl.POST_ORDER_TRACK_LIST_FOR_COMPANY_USER(7, companyID, done);
-        OrderTrackListForCompanyUser.Response finished = await(OrderTrackListForCompanyUser.Response.class);
+        OrderTrackListForCompanyUser.Response finished = ServerLogin.await(events, OrderTrackListForCompanyUser.Response.class);
         assertEquals(1, finished.Result.size());
         assertEquals("华东贸易", finished.Result.get(0).CardName);
     }
@@ -139,7 +137,7 @@ public class OrderTrackServerTest {
         bean.Cntcts = new ArrayList<>(Collections.singletonList(new OrderTrackBean.Cntcts(7, "李四", "13900000009")));
         bean.Processes = new ArrayList<>(Collections.singletonList(process));
         OrderTrackControl.POST_ORDER_TRACK_CREATE(companyID, bean);
-        OrderTrackCreate.Response created = await(OrderTrackCreate.Response.class);
+        OrderTrackCreate.Response created = ServerLogin.await(events, OrderTrackCreate.Response.class);
         assertEquals(0, created.Code);
         return created.Result;
     }
@@ -151,7 +149,7 @@ public class OrderTrackServerTest {
         comment.DocSecKey = 1;
         comment.Content = "已完工";
         OrderTrackControl.POST_ORDER_TRACK_PROCESS_REPORT(docEntry, 1, comment);
-        return await(DocCommentCreate.Response.class);
+        return ServerLogin.await(events, DocCommentCreate.Response.class);
     }
 
     private CommonActivity openList(int style) throws Exception {
@@ -160,7 +158,7 @@ public class OrderTrackServerTest {
         StartUtils.Go(home, bundle, 680);
         CommonActivity page = Robolectric.buildActivity(CommonActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        waitFor(() -> {
+        ServerLogin.until(() -> {
             ListView list = page.findViewById(R.id.frg_order_child_list_title_lv);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2;
         });
@@ -168,20 +166,7 @@ public class OrderTrackServerTest {
     }
 
     private void login(String mobile, String password) throws Exception {
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(home);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(home);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = mobile;
-        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
-        bean.SessionKey = "";
-        LoginUtils.login(home, bean);
-        AccountLoginUser.Response result = await(AccountLoginUser.Response.class);
-        assertEquals(0, result.Code);
-        LoginUtils.loginResult(home, result, null);
+        ServerLogin.login(home, mobile, password, events);
         UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
     }
 
@@ -196,29 +181,5 @@ public class OrderTrackServerTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
-    }
-
-    private <T> T await(Class<T> type) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object event : events) {
-                if (type.isInstance(event)) {
-                    events.remove(event);
-                    return type.cast(event);
-                }
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no " + type.getName() + " arrived");
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("the page did not show it", condition.getAsBoolean());
     }
 }

@@ -8,21 +8,37 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.programutils.LoginUtils;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import server.AppServer;
 
 /** The sign-in and page steps that the server tests share: a user logs in against the server replacement. */
 public final class ServerLogin {
 
     private ServerLogin() {
+    }
+
+    /** Starts the server replacement and points the app at it. */
+    public static AppServer server() throws IOException {
+        AppServer server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        return server;
     }
 
     /** MOBILE logs in with the password "secret" as the login page does; the answer comes back into {@code login}. */
@@ -77,6 +93,27 @@ public final class ServerLogin {
         }
         fail("no " + type.getName() + " arrived");
         return null;
+    }
+
+    /** A callback that puts the server's answer into {@code result}. */
+    public static <T> Callback<T> callback(AtomicReference<T> result) {
+        return new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                result.set(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                throw new AssertionError(t);
+            }
+        };
+    }
+
+    /** The answer that {@link #callback} put into {@code result}, once it came. */
+    public static <T> T await(AtomicReference<T> result) throws InterruptedException {
+        until(() -> result.get() != null);
+        return result.get();
     }
 
     public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {

@@ -3,13 +3,10 @@ package com.selrador.mobile.frame.fragment.work.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetMessageControl;
 import com.selrador.mobile.admin.control.NetOAControl;
 import com.selrador.mobile.admin.control.OARequestControl;
@@ -31,14 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import server.AppServer;
 
 /**
@@ -58,8 +51,7 @@ public class OaInfoServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
         companyID = server.addCompany("示例科技有限公司", "示例科技", false);
@@ -125,8 +117,8 @@ public class OaInfoServerTest {
         request.IsGetNew = 1;
         request.MeRelats.add(3);
         AtomicReference<OAList.Response> list = new AtomicReference<>();
-        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, callback(list));
-        BaseOABean listed = await(list).Result.get(0);
+        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, ServerLogin.callback(list));
+        BaseOABean listed = ServerLogin.await(list).Result.get(0);
         assertEquals("28005", listed.FormID);
         assertTrue(listed.DataSource.contains("王先生"));
     }
@@ -145,8 +137,8 @@ public class OaInfoServerTest {
         request.IsGetNew = 1;
         request.TargetUserSign = login.get().Login.UserSign;
         AtomicReference<OAList.Response> list = new AtomicReference<>();
-        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, callback(list));
-        OAList.Response signIns = await(list);
+        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, ServerLogin.callback(list));
+        OAList.Response signIns = ServerLogin.await(list);
         assertEquals(2, signIns.Result.size());
         assertEquals("送样品", signIns.Result.get(0).Content);
         assertEquals("北京市东城区东长安街天安门", signIns.Result.get(0).Attachments.get(0).Content);
@@ -180,20 +172,20 @@ public class OaInfoServerTest {
                 result.set(String.valueOf(msg));
             }
         });
-        assertEquals("", await(result));
+        assertEquals("", ServerLogin.await(result));
         control.reset();
         OAList.Request request = new OAList.Request();
         request.OrderType = bean.OrderType;
         request.IsGetNew = 1;
         AtomicReference<OAList.Response> list = new AtomicReference<>();
-        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, callback(list));
-        return await(list).Result.get(0).DocEntry;
+        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, ServerLogin.callback(list));
+        return ServerLogin.await(list).Result.get(0).DocEntry;
     }
 
     private void follow(long docEntry, int optType) throws Exception {
         AtomicReference<OAConcern.Response> done = new AtomicReference<>();
-        NetOAControl.POST_OA_CONCERN(companyID, optType, new OAConcern.Request((int) docEntry, 0, null), callback(done));
-        assertEquals(0, await(done).Code);
+        NetOAControl.POST_OA_CONCERN(companyID, optType, new OAConcern.Request((int) docEntry, 0, null), ServerLogin.callback(done));
+        assertEquals(0, ServerLogin.await(done).Code);
     }
 
     private OAList.Response concerns(int orderType) throws Exception {
@@ -201,26 +193,7 @@ public class OaInfoServerTest {
         request.OrderType = orderType;
         request.IsGetNew = 1;
         AtomicReference<OAList.Response> result = new AtomicReference<>();
-        NetMessageControl.POST_CONCERN_LIST(companyID, request, callback(result));
-        return await(result);
-    }
-
-    private static <T> Callback<T> callback(AtomicReference<T> result) {
-        return new Callback<T>() {
-            @Override
-            public void onResponse(Call<T> call, Response<T> response) {
-                result.set(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<T> call, Throwable t) {
-                throw new AssertionError(t);
-            }
-        };
-    }
-
-    private static <T> T await(AtomicReference<T> result) throws InterruptedException {
-        ServerLogin.until(() -> result.get() != null);
-        return result.get();
+        NetMessageControl.POST_CONCERN_LIST(companyID, request, ServerLogin.callback(result));
+        return ServerLogin.await(result);
     }
 }

@@ -3,13 +3,10 @@ package com.selrador.mobile.frame.fragment.work.oabroadcast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetMessageControl;
 import com.selrador.mobile.admin.control.NetPlatformControl;
 import com.selrador.mobile.admin.control.OARequestControl;
@@ -29,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,9 +33,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import server.AppServer;
 
 /**
@@ -57,8 +50,7 @@ public class BroadcastServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
     }
@@ -100,14 +92,14 @@ public class BroadcastServerTest {
                         created.set(false);
                     }
                 });
-        assertTrue(waitFor(created));
+        assertTrue(ServerLogin.await(created));
 
         ServerLogin.login(activity, "13900000002", "secret", events);
         OAList.Request request = new OAList.Request();
         request.CompanyIDs.add(companyID);
         final AtomicReference<OAList.Response> list = new AtomicReference<>();
-        NetPlatformControl.POST_PLATFORM_LIST(companyID, request, callback(list));
-        OAList.Response broadcasts = waitFor(list);
+        NetPlatformControl.POST_PLATFORM_LIST(companyID, request, ServerLogin.callback(list));
+        OAList.Response broadcasts = ServerLogin.await(list);
         assertEquals(1, broadcasts.Result.size());
         assertEquals("年会通知", broadcasts.Result.get(0).Title);
         assertEquals("张三", broadcasts.Result.get(0).UserName);
@@ -131,31 +123,5 @@ public class BroadcastServerTest {
     private MessageMainList.ResponseNew mainList() throws Exception {
         NetMessageControl.GET_MESSAGE_NEW_LIST(0, 2L);
         return ServerLogin.await(events, MessageMainList.ResponseNew.class);
-    }
-
-    private static <T> Callback<T> callback(final AtomicReference<T> into) {
-        return new Callback<T>() {
-            @Override
-            public void onResponse(Call<T> call, Response<T> response) {
-                into.set(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<T> call, Throwable t) {
-                fail(t.toString());
-            }
-        };
-    }
-
-    private static <T> T waitFor(AtomicReference<T> ref) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (ref.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        if (ref.get() == null) {
-            fail("no answer");
-        }
-        return ref.get();
     }
 }

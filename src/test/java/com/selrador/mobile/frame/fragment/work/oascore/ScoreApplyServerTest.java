@@ -1,13 +1,10 @@
 package com.selrador.mobile.frame.fragment.work.oascore;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetScoreControl;
 import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.module.entity.ApproveUsersBean;
@@ -28,14 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import server.AppServer;
 
 /**
@@ -66,8 +59,7 @@ public class ScoreApplyServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
         zhang = server.addUser("13900000001", "张三", "secret");
@@ -134,18 +126,8 @@ public class ScoreApplyServerTest {
         request.Status = status;
         request.PageDate = "0001-01-01T00:00:00+08:00";
         AtomicReference<ScoreApplyList.Response> answer = new AtomicReference<>();
-        NetScoreControl.POST_SCORE_APPLY_LIST(company, request, new Callback<ScoreApplyList.Response>() {
-            @Override
-            public void onResponse(Call<ScoreApplyList.Response> call, Response<ScoreApplyList.Response> response) {
-                answer.set(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<ScoreApplyList.Response> call, Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        ServerLogin.until(() -> answer.get() != null);
+        NetScoreControl.POST_SCORE_APPLY_LIST(company, request, ServerLogin.callback(answer));
+        ServerLogin.await(answer);
         assertEquals(0, answer.get().Code);
         return answer.get();
     }

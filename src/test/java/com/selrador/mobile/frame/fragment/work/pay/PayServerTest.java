@@ -10,7 +10,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -52,8 +50,7 @@ public class PayServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
     }
@@ -83,22 +80,22 @@ public class PayServerTest {
     public void aSavedMerchantApplicationIsUnderReview() throws Exception {
         int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
         server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
-        login("13900000001");
+        ServerLogin.login(activity, "13900000001", login);
         UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
 
         CommonActivity home = open(companyID);
         Button btn = home.findViewById(R.id.fragment_pay_home_layout_btn);
-        until(() -> "申请商户账户".equals(btn.getText().toString()));
+        ServerLogin.until(() -> "申请商户账户".equals(btn.getText().toString()));
 
         MerchantModel merchant = new MerchantModel();
         merchant.ShortName = "示例小店";
         merchant.Name = "示例小店有限公司";
         NetPayControl.POST_SAVE_MERCHANT_INFO(companyID, merchant);
-        until(() -> saved.get() != null);
+        ServerLogin.until(() -> saved.get() != null);
         assertEquals(0, saved.get().Code);
 
         CommonActivity again = open(companyID);
-        until(() -> again.findViewById(R.id.fragment_pay_home_layout_review_tv_content) != null
+        ServerLogin.until(() -> again.findViewById(R.id.fragment_pay_home_layout_review_tv_content) != null
                 && "审核中".equals(((TextView) again.findViewById(R.id.fragment_pay_home_layout_review_tv_content)).getText().toString()));
     }
 
@@ -106,23 +103,14 @@ public class PayServerTest {
     public void anOrderStaysUnpaidAndOnlyPaidOnesAreReported() throws Exception {
         int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
         server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
-        login("13900000001");
+        ServerLogin.login(activity, "13900000001", login);
 
         PostWechatOrder.Request order = new PostWechatOrder.Request();
         order.TotalFee = 1250;
         order.Body = "咖啡";
         AtomicReference<PostWechatOrder.Response> answer = new AtomicReference<>();
-        NetPayControl.POST_WECHAT_ORDER(companyID, order, new retrofit2.Callback<PostWechatOrder.Response>() {
-            @Override
-            public void onResponse(retrofit2.Call<PostWechatOrder.Response> call, retrofit2.Response<PostWechatOrder.Response> response) {
-                answer.set(response.body());
-            }
-
-            @Override
-            public void onFailure(retrofit2.Call<PostWechatOrder.Response> call, Throwable t) {
-            }
-        });
-        until(() -> answer.get() != null);
+        NetPayControl.POST_WECHAT_ORDER(companyID, order, ServerLogin.callback(answer));
+        ServerLogin.await(answer);
         assertTrue(answer.get().Result.BarCode.isEmpty()); // no pay code: the processor can't be had
 
         assertEquals(0, todayCount(companyID));
@@ -134,7 +122,7 @@ public class PayServerTest {
     private int todayCount(int companyID) throws Exception {
         report.set(null);
         NetPayControl.POST_LOOKTRANS_REPORT(companyID, new PostLookTransReport.Request());
-        until(() -> report.get() != null);
+        ServerLogin.until(() -> report.get() != null);
         return report.get().Result.TodayCount;
     }
 
@@ -142,18 +130,6 @@ public class PayServerTest {
         Bundle bundle = new Bundle();
         bundle.putInt("bundle_company_id", companyID);
         StartUtils.Go(activity, bundle, 145);
-        return next(activity);
-    }
-
-    private CommonActivity next(Activity from) {
-        return ServerLogin.next(from);
-    }
-
-    private void login(String mobile) throws Exception {
-        ServerLogin.login(activity, mobile, login);
-    }
-
-    private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        ServerLogin.until(condition);
+        return ServerLogin.next(activity);
     }
 }

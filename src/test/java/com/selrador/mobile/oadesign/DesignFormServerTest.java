@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.oadesign.frame.activity.OADesignActivity;
 import com.selrador.mobile.oadesign.module.holder.DesignParamHold;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,8 +52,7 @@ public class DesignFormServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         host = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
         company = server.addCompany("张三的公司", "张三的公司", false);

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetCompanyControl;
 import com.selrador.mobile.admin.control.NetIMFriendControl;
 import com.selrador.mobile.admin.control.NetSynchroControl;
@@ -41,7 +40,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,8 +67,7 @@ public class CompanyContactServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
         zhang = server.addUser(ZHANG, "张三", "abc12345");

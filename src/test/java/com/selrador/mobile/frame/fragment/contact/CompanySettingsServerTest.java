@@ -7,7 +7,6 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetCompanyControl;
 import com.selrador.mobile.admin.control.NetContactGroupControl;
 import com.selrador.mobile.admin.control.OARequestControl;
@@ -36,7 +35,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,8 +65,7 @@ public class CompanySettingsServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
         zhang = server.addUser(ZHANG, "张三", "secret");

@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetTargetControl;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.target.entity.NodesExecUser;
 import com.selrador.mobile.module.internet.target.entity.TargetOprProjectCreate;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +56,7 @@ public class TargetServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         EventBus.getDefault().register(this);
         company = server.addCompany("张三的公司", "张三的公司", false);
         server.addMember(company, server.addUser("13900000001", "张三", "secret"), true);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetFMControl;
 import com.selrador.mobile.module.internet.fm.ChannelList;
 import com.selrador.mobile.module.internet.fm.ChannelList2;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -42,8 +40,7 @@ public class FmChannelServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
     }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.OrderTrackControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.OACommentBean;
@@ -61,8 +60,7 @@ public class OrderTrackServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         home = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
         companyID = server.addCompany("张三的公司", "张三的公司", false);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
@@ -112,6 +113,24 @@ public final class ServerLogin {
 
     /** The answer that {@link #callback} put into {@code result}, once it came. */
     public static <T> T await(AtomicReference<T> result) throws InterruptedException {
+        until(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** Waits until CONTROL's started request is done, as the create and approval pages do: "" when it succeeded, else the message. */
+    public static String sent(OARequestControl control) throws InterruptedException {
+        AtomicReference<String> result = new AtomicReference<>();
+        control.setRequestListener(new OARequestControl.RequestListener() {
+            @Override
+            public void success() {
+                result.set("");
+            }
+
+            @Override
+            public void fail(boolean isShow, String msg) {
+                result.set(String.valueOf(msg));
+            }
+        });
         until(() -> result.get() != null);
         return result.get();
     }

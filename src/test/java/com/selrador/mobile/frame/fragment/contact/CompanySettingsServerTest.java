@@ -2,7 +2,6 @@ package com.selrador.mobile.frame.fragment.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 
@@ -168,21 +167,8 @@ public class CompanySettingsServerTest {
         create.ApproveTemplate = new ArrayList<>();
         create.ApproveTemplate.add(new Create.Bean(-1, null, null));
         OARequestControl control = new OARequestControl().setCompanyID(companyID);
-        AtomicReference<String> sent = new AtomicReference<>();
         control.startRequest(OARequestControl.APPROVE, create, null);
-        control.setRequestListener(new OARequestControl.RequestListener() {
-            @Override
-            public void success() {
-                sent.set("");
-            }
-
-            @Override
-            public void fail(boolean isShow, String msg) {
-                sent.set(msg);
-            }
-        });
-        ServerLogin.until(() -> sent.get() != null);
-        assertEquals("", sent.get());
+        assertEquals("", ServerLogin.sent(control));
 
         NetContactGroupControl.GET_RECENT_CONTACTS("api/UserCompany/v1/GetRecentContacts/{sessionKey}/{companyID}/{lastTime}/{timeStamp}/{token}", companyID, "0");
         RecentContacts.Response recent = ServerLogin.await(events, RecentContacts.Response.class);

@@ -159,20 +159,8 @@ public class OaInfoServerTest {
     }
 
     private long send(int type, BaseOABean bean, java.util.List<OAAttachmentBean> attachments) throws Exception {
-        AtomicReference<String> result = new AtomicReference<>();
         OARequestControl control = new OARequestControl().setCompanyID(companyID).startRequest(type, bean, attachments);
-        control.setRequestListener(new OARequestControl.RequestListener() {
-            @Override
-            public void success() {
-                result.set("");
-            }
-
-            @Override
-            public void fail(boolean isShow, String msg) {
-                result.set(String.valueOf(msg));
-            }
-        });
-        assertEquals("", ServerLogin.await(result));
+        assertEquals("", ServerLogin.sent(control));
         control.reset();
         OAList.Request request = new OAList.Request();
         request.OrderType = bean.OrderType;

@@ -1,8 +1,6 @@
 package com.selrador.mobile.frame.fragment.work.oabroadcast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 
@@ -79,20 +77,7 @@ public class BroadcastServerTest {
         bean.Content = "周五下午三点";
         bean.CompanyID = companyID;
         bean.ChooseCompanys = new ArrayList<>(Collections.singletonList(companyID));
-        final AtomicReference<Boolean> created = new AtomicReference<>();
-        new OARequestControl().setCompanyID(0).startRequest(11, bean, new ArrayList<>())
-                .setRequestListener(new OARequestControl.RequestListener() {
-                    @Override
-                    public void success() {
-                        created.set(true);
-                    }
-
-                    @Override
-                    public void fail(boolean isShow, String msg) {
-                        created.set(false);
-                    }
-                });
-        assertTrue(ServerLogin.await(created));
+        assertEquals("", ServerLogin.sent(new OARequestControl().setCompanyID(0).startRequest(11, bean, new ArrayList<>())));
 
         ServerLogin.login(activity, "13900000002", "secret", events);
         OAList.Request request = new OAList.Request();

@@ -135,22 +135,10 @@ public class ScoreApplyServerTest {
     /** Hands the bean to the control as the approval pages do; null when it succeeded, else the message. */
     private String send(int type, Object bean) throws Exception {
         OARequestControl control = new OARequestControl().setCompanyID(company);
-        AtomicReference<String> result = new AtomicReference<>();
         if (bean instanceof Create.Request) control.startRequest(type, (Create.Request) bean, null);
         else control.startRequest(type, (OACommentBean) bean, null);
-        control.setRequestListener(new OARequestControl.RequestListener() {
-            @Override
-            public void success() {
-                result.set("");
-            }
-
-            @Override
-            public void fail(boolean isShow, String msg) {
-                result.set(msg);
-            }
-        });
-        ServerLogin.until(() -> result.get() != null);
+        String result = ServerLogin.sent(control);
         control.reset();
-        return result.get().isEmpty() ? null : result.get();
+        return result.isEmpty() ? null : result;
     }
 }

@@ -8,15 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.programutils.LoginUtils;
 
+import java.io.IOException;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import server.AppServer;
 
 /** The sign-in and page steps that the server tests share: a user logs in against the server replacement. */
 public final class ServerLogin {
@@ -24,8 +35,36 @@ public final class ServerLogin {
     private ServerLogin() {
     }
 
+    /** Starts the server replacement and points the app at it. */
+    public static AppServer server() throws IOException {
+        AppServer server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        return server;
+    }
+
     /** MOBILE logs in with the password "secret" as the login page does; the answer comes back into {@code login}. */
     public static void login(Activity activity, String mobile, AtomicReference<AccountLoginUser.Response> login) throws Exception {
+        AccountLoginUser.Request bean = request(activity, mobile, "secret");
+        LoginUtils.login(activity, bean);
+        until(() -> login.get() != null && login.get().eventTag == bean.eventTag);
+        assertEquals(0, login.get().Code);
+        LoginUtils.loginResult(activity, login.get(), null);
+    }
+
+    /** MOBILE logs in with PASSWORD as the login page does; the answer is taken from the test's {@code events}. */
+    public static AccountLoginUser.Response login(Activity activity, String mobile, String password, List<Object> events) throws Exception {
+        AccountLoginUser.Request bean = request(activity, mobile, password);
+        LoginUtils.login(activity, bean);
+        AccountLoginUser.Response response;
+        do {
+            response = await(events, AccountLoginUser.Response.class);
+        } while (response.eventTag != bean.eventTag);
+        assertEquals(0, response.Code);
+        LoginUtils.loginResult(activity, response, null);
+        return response;
+    }
+
+    private static AccountLoginUser.Request request(Activity activity, String mobile, String password) {
         AccountLoginUser.Request bean = new AccountLoginUser.Request();
         UserConfig config = UserConfig.getInstance();
         bean.DeviceID = config.getGuide(activity);
@@ -34,13 +73,66 @@ public final class ServerLogin {
         bean.ClientVersion = config.getClientVersion();
         bean.Language = config.getLanguage();
         bean.MobilePhone = mobile;
-        bean.Password = MD5Util.MD5Encode("secret", "UTF-8");
+        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
         bean.SessionKey = "";
         bean.eventTag = System.currentTimeMillis();
-        LoginUtils.login(activity, bean);
-        until(() -> login.get() != null && login.get().eventTag == bean.eventTag);
-        assertEquals(0, login.get().Code);
-        LoginUtils.loginResult(activity, login.get(), null);
+        return bean;
+    }
+
+    /** The first event of TYPE that the test's subscriber put into {@code events}, taken out of them. */
+    public static <T> T await(List<Object> events, Class<T> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object event : events) {
+                if (type.isInstance(event)) {
+                    events.remove(event);
+                    return type.cast(event);
+                }
+            }
+            Thread.sleep(20);
+        }
+        fail("no " + type.getName() + " arrived");
+        return null;
+    }
+
+    /** A callback that puts the server's answer into {@code result}. */
+    public static <T> Callback<T> callback(AtomicReference<T> result) {
+        return new Callback<T>() {
+            @Override
+            public void onResponse(Call<T> call, Response<T> response) {
+                result.set(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<T> call, Throwable t) {
+                throw new AssertionError(t);
+            }
+        };
+    }
+
+    /** The answer that {@link #callback} put into {@code result}, once it came. */
+    public static <T> T await(AtomicReference<T> result) throws InterruptedException {
+        until(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** Waits until CONTROL's started request is done, as the create and approval pages do: "" when it succeeded, else the message. */
+    public static String sent(OARequestControl control) throws InterruptedException {
+        AtomicReference<String> result = new AtomicReference<>();
+        control.setRequestListener(new OARequestControl.RequestListener() {
+            @Override
+            public void success() {
+                result.set("");
+            }
+
+            @Override
+            public void fail(boolean isShow, String msg) {
+                result.set(String.valueOf(msg));
+            }
+        });
+        until(() -> result.get() != null);
+        return result.get();
     }
 
     public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {

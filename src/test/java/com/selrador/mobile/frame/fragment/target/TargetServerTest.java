@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetTargetControl;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.target.entity.NodesExecUser;
 import com.selrador.mobile.module.internet.target.entity.TargetOprProjectCreate;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +56,7 @@ public class TargetServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         EventBus.getDefault().register(this);
         company = server.addCompany("张三的公司", "张三的公司", false);
         server.addMember(company, server.addUser("13900000001", "张三", "secret"), true);
@@ -80,40 +77,25 @@ public class TargetServerTest {
         TargetOprProjectCreate project = new TargetOprProjectCreate();
         project.UnitQty = "100";
         NetTargetControl.POST_NEW_PROJECT(company, 0, project);
-        assertNotEquals(0, await(TargetSplitProjectCreate_Net.Response.class).Code);
+        assertNotEquals(0, ServerLogin.await(events, TargetSplitProjectCreate_Net.Response.class).Code);
 
         project.Caption = "年度销售";
         NetTargetControl.POST_NEW_PROJECT(company, 0, project);
-        assertEquals(0, await(TargetSplitProjectCreate_Net.Response.class).Code);
+        assertEquals(0, ServerLogin.await(events, TargetSplitProjectCreate_Net.Response.class).Code);
         project.Caption = "新品推广";
         project.Users = new ArrayList<>();
         project.Users.add(new NodesExecUser(1, String.valueOf(li)));
         NetTargetControl.POST_NEW_PROJECT(company, 0, project);
-        long id = await(TargetSplitProjectCreate_Net.Response.class).Result;
+        long id = ServerLogin.await(events, TargetSplitProjectCreate_Net.Response.class).Result;
         NetTargetControl.GET_PROJECT_LIST_RELAT_ME(company);
-        assertEquals(2, await(TargetProjectLineMine_Net.Response.class).Result.Category1Items.size());
+        assertEquals(2, ServerLogin.await(events, TargetProjectLineMine_Net.Response.class).Result.Category1Items.size());
 
         ServerLogin.login(host, "13900000009", login);
         NetTargetControl.GET_PROJECT_LIST_RELAT_ME(company);
-        List<TargetProjectLineMine_Net.TargetItem> his = await(TargetProjectLineMine_Net.Response.class).Result.Category1Items;
+        List<TargetProjectLineMine_Net.TargetItem> his = ServerLogin.await(events, TargetProjectLineMine_Net.Response.class).Result.Category1Items;
         assertEquals(1, his.size());
         assertEquals("新品推广", his.get(0).Caption);
         NetTargetControl.POST_TARGET_CHART_DATA(company, id, new TargetChart_Net.Request(id, 0));
-        assertEquals("100", await(TargetChart_Net.Response.class).Result.Quantity);
-    }
-
-    private <T> T await(Class<T> type) throws InterruptedException {
-        AtomicReference<T> found = new AtomicReference<>();
-        ServerLogin.until(() -> {
-            for (Object event : events) {
-                if (type.isInstance(event)) {
-                    events.remove(event);
-                    found.set(type.cast(event));
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found.get();
+        assertEquals("100", ServerLogin.await(events, TargetChart_Net.Response.class).Result.Quantity);
     }
 }

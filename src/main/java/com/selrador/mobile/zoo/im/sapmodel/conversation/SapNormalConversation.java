@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.admin.application.SpdApplication;
+import com.selrador.mobile.zoo.im.sapmodel.FriendProfile;
+import com.selrador.mobile.zoo.im.sapmodel.FriendshipInfo;
 import com.selrador.mobile.zoo.im.sapmodel.GroupInfo;
 import com.selrador.mobile.zoo.im.sapmodel.GroupProfile;
 import com.selrador.mobile.zoo.im.sapmodel.message.Message;
@@ -52,7 +54,8 @@ public class SapNormalConversation extends SapConversation {
         } else if (conversation.getType() == TIMConversationType.C2C) {
             name = SapChattingUITool.getChattingTitle(identify);
             if (name.equals("")) {
-                name = identify;
+                FriendProfile profile = FriendshipInfo.getInstance().getProfile(identify);
+                name = profile == null ? identify : profile.getName();
             }
         } else {
             name = identify;

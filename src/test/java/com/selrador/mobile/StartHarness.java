@@ -321,6 +321,9 @@ public class StartHarness {
                     finished.stop().destroy();
                 }
             }
+            // nothing draws here, so a pager's smooth scroll (a swipe, a tab chosen) is stepped as a frame would
+            android.support.v4.view.ViewPager scrolling = findPager(top().getWindow().getDecorView());
+            if (scrolling != null) scrolling.computeScroll();
             String screen = describe(top());
             if (!screen.equals(lastScreen)) {
                 lastScreen = screen;

@@ -475,6 +475,7 @@ final class CrmRoutes {
                 inquiry.addProperty("CompanyName", company.ShortName);
                 inquiry.addProperty("UserSign", me.UserSign);
                 inquiry.addProperty("UserName", me.UserName);
+                inquiry.addProperty("DeviceName", c.session().DeviceName);
                 inquiry.addProperty("CreateDate", Wire.now());
                 inquiry.addProperty("Model", str(item, "Model"));
                 inquiry.addProperty("Brand", str(item, "Brand"));
@@ -912,8 +913,9 @@ final class CrmRoutes {
         return groups;
     }
 
+    /** A record row; its time as the record pages show it as given, e.g. 2026-12-13 22:29:01. */
     private static Wire.Json recordRow(JsonObject r) {
-        return new Wire.Json().with("Title", str(r, "Title")).with("CreateDate", str(r, "CreateDate"))
+        return new Wire.Json().with("Title", str(r, "Title")).with("CreateDate", str(r, "CreateDate").substring(0, 19).replace('T', ' '))
                 .with("Content", str(r, "Content")).with("Code", num(r, "Code")).with("OptType", num(r, "OptType"));
     }
 

@@ -48,7 +48,7 @@ import server.AppServer;
  * a blank mobile is refused by the page, an unknown user by the server, and the partner's IC
  * address book lists the user who added him. The card page edits the
  * user's own card and finds others' cards by their company's name; an inquiry sent to a partner
- * is listed among the inquiries he received.
+ * is listed among the inquiries he received, with the device it was sent from.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IcPartnerServerTest {
@@ -195,6 +195,7 @@ public class IcPartnerServerTest {
         CommonActivity list = open(() -> StartUtils.Go(home, received, 532));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // the list loads a moment after it shows
         waitFor(() -> texts(list).contains("张三"));
+        assertTrue(texts(list).stream().anyMatch(t -> t.endsWith("来自" + UserConfig.getInstance().getDeviceName())));   // the sender's device
     }
 
     private static void fill(Activity page, String mobile, String code) {

@@ -20,6 +20,9 @@ import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.approve.Create;
 import com.selrador.mobile.module.internet.oa.OADetail;
 import com.selrador.mobile.module.internet.oa.OAList;
+import com.selrador.mobile.module.internet.oa.OAScore;
+import com.selrador.mobile.module.internet.oa.OATaskDelay;
+import com.selrador.mobile.module.internet.oa.OATaskStatusChange;
 import com.selrador.mobile.module.internet.todo.TodoChangeState;
 import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.programutils.LoginUtils;
@@ -49,7 +52,8 @@ import server.AppServer;
  * their beans to) and list calls, against the server replacement: 李四 sends an approval to 张三,
  * who sees it waiting on him, approves it with a comment, and then finds it among those he
  * approved; the item counts the comment and a praise for everyone; a request with no approver is
- * refused. Personal to-dos: two added, listed as open, one marked done moves to the done tab.
+ * refused. A task for 李四 is delayed by its maker, reported done by 李四 and reviewed, which
+ * moves it to the done ones. Personal to-dos: two added, listed as open, one marked done moves to the done tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OaServerTest {
@@ -58,6 +62,7 @@ public class OaServerTest {
     private Activity activity;
     private int companyID;
     private long zhang;
+    private long li;
     private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
@@ -68,7 +73,7 @@ public class OaServerTest {
         EventBus.getDefault().register(this);
         companyID = server.addCompany("示例科技有限公司", "示例科技", false);
         zhang = server.addUser("13900000001", "张三", "abc12345");
-        long li = server.addUser("13900000009", "李四", "secret");
+        li = server.addUser("13900000009", "李四", "secret");
         server.addMember(companyID, zhang, true);
         server.addMember(companyID, li, false);
         String dept = server.addDept(companyID, "研发部", "");
@@ -163,6 +168,54 @@ public class OaServerTest {
         assertEquals("买打印纸", todos(8).Result.get(0).Content);
     }
 
+    @Test
+    public void aTaskForAColleagueIsDelayedReportedAndReviewed() throws Exception {
+        login("13900000001", "abc12345");
+        BaseOABean task = new BaseOABean();
+        task.OrderType = 6;
+        task.CompanyID = companyID;
+        task.Content = "写季度总结";
+        task.ExecUser = li;
+        task.FinishDate = "2030-01-01T10:00:00Z";
+        assertEquals(null, send(new OARequestControl().setCompanyID(companyID), OARequestControl.NORMAL, task));
+        long docEntry = tasks(3, 0).Result.get(0).DocEntry;
+        OATaskDelay.Request delay = new OATaskDelay.Request();
+        delay.DocEntry = docEntry;
+        delay.DelayDate = "2031-01-01T10:00:00Z";
+        delay.Comment.Content = "再给一年";
+        assertEquals(null, send(new OARequestControl().setCompanyID(companyID), OARequestControl.TASKDELAY, delay));
+
+        login("13900000009", "secret");
+        BaseOABean mine = tasks(14, 4).Result.get(0);
+        assertEquals("写季度总结", mine.Content);
+        assertEquals("2031-01-01T10:00:00Z", mine.FinishDate);
+        OATaskStatusChange.Request report = new OATaskStatusChange.Request(6, (int) docEntry, 3);
+        report.Comment.Content = "已完成";
+        assertEquals(null, send(new OARequestControl().setCompanyID(companyID), OARequestControl.REPORT, report));
+
+        login("13900000001", "abc12345");
+        assertEquals(1, tasks(6, 0).Result.size());
+        OAScore.Request review = new OAScore.Request();
+        review.DocEntry = docEntry;
+        review.OrderType = 6;
+        review.Score = 4;
+        review.Comment.Content = "很好";
+        assertEquals(null, send(new OARequestControl().setCompanyID(companyID), OARequestControl.REVIEW, review));
+        assertEquals(0, tasks(3, 4).Result.size());
+        assertEquals(3, tasks(3, 6).Result.get(0).ReplyCount);
+    }
+
+    private OAList.Response tasks(int meRelat, int status) throws Exception {
+        OAList.Request request = new OAList.Request();
+        request.OrderType = 6;
+        request.IsGetNew = 1;
+        request.MeRelats.add(meRelat);
+        if (status != 0) request.StatusRelats.add(status);
+        AtomicReference<OAList.Response> result = new AtomicReference<>();
+        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, callback(result));
+        return await(result);
+    }
+
     private OAList.Response todos(int status) throws Exception {
         OAList.Request request = new OAList.Request();
         request.OrderType = 17;
@@ -180,6 +233,9 @@ public class OaServerTest {
         AtomicReference<String> result = new AtomicReference<>();
         if (bean instanceof Create.Request) control.startRequest(type, (Create.Request) bean, null);
         else if (bean instanceof BaseOABean) control.startRequest(type, (BaseOABean) bean, null);
+        else if (bean instanceof OATaskDelay.Request) control.startRequest(type, (OATaskDelay.Request) bean, null);
+        else if (bean instanceof OATaskStatusChange.Request) control.startRequest(type, (OATaskStatusChange.Request) bean, null);
+        else if (bean instanceof OAScore.Request) control.startRequest(type, (OAScore.Request) bean, null);
         else control.startRequest(type, (OACommentBean) bean, null);
         control.setRequestListener(new OARequestControl.RequestListener() {
             @Override

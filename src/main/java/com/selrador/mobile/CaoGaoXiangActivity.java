@@ -18,7 +18,7 @@ import com.selrador.mobile.adapter.SpdBaseAdapter;
 import com.selrador.mobile.data.DbfEngine;
 import com.selrador.mobile.data.OACaoGaoXiang;
 import com.selrador.mobile.refresh.library.PullToRefreshListView;
-import com.selrador.mobile.service.OACommitEntity;
+import com.selrador.mobile.oadesign.bean.OACommitEntity;
 import com.selrador.mobile.service.OaUploadService;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
@@ -341,7 +341,7 @@ public class CaoGaoXiangActivity extends BaseActivity {
 						if (entity != null) {
 							OaUploadService.addUpLoadEntity(entity);
 							// The upload entity is tied to the draft's Code.
-							OaUploadService.caoGaoCodeMap.put(entity, goingCaoGao.Code);
+							OaUploadService.caoGaoCodeMap.put(entity, Integer.valueOf(goingCaoGao.Code));
 							if(binded){
 								binder.start();
 								listenProgress();

@@ -77,7 +77,7 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 	private HashMap<Integer,List<Boolean>> deptListBoolean,roleListBoolean;//boolean值集合
 	private List<Contacts> allContactsInfos,selectedContactsInfos,temp;//页面遍历的item
 	private CharacterParser characterParser;
-	private RelativeLayout rl_daoru;
+	private LinearLayout rl_daoru;
 	private Map<Long, Contacts> map;
 	private MyAsyncQueryHandler myQuery;
 	private Cursor phoneCursor, phone;
@@ -116,7 +116,7 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 		bt_checkall = (Button) findViewById(R.id.bt_checkall);
 		mListView = (MyBaseListView) findViewById(R.id.lv_contacts);
 		searchView = (ClearEditSearchView) findViewById(R.id.searchview);
-		rl_daoru = (RelativeLayout) findViewById(R.id.rl_daoru);
+		rl_daoru = (LinearLayout) findViewById(R.id.rl_daoru);
 		sideBar = (SideBar) findViewById(R.id.sideBar);
 		dialog = (TextView) findViewById(R.id.dialog);
 		sideBar.setTextView(dialog);

@@ -33,7 +33,7 @@ import android.widget.Toast;
 import com.selrador.mobile.adapter.SpdBaseAdapter;
 import com.selrador.mobile.base.MyBaseListView;
 import com.selrador.mobile.bean.others.ContactInputBean;
-import com.selrador.mobile.bean.SortToken;
+import com.selrador.mobile.bean.others.SortToken;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.CharacterParser;
@@ -67,7 +67,7 @@ public class ContactsActivity2 extends Activity implements View.OnClickListener
   private MyBaseListView mListView;
   private ClearEditSearchView searchView;
   private Button bt_selectAll;          // 全选按钮
-  private RelativeLayout bt_input;      // 导入按钮
+  private LinearLayout bt_input;      // 导入按钮
   private SideBar sideBar;              // 字母列表
   private TextView dialog;
   
@@ -116,7 +116,7 @@ public class ContactsActivity2 extends Activity implements View.OnClickListener
     this.searchView = (ClearEditSearchView) this.findViewById(R.id.searchview);
     this.bt_selectAll = (Button) this.findViewById(R.id.bt_checkall);
     this.bt_selectAll.setOnClickListener(this);
-    this.bt_input = (RelativeLayout) this.findViewById(R.id.rl_daoru);
+    this.bt_input = (LinearLayout) this.findViewById(R.id.rl_daoru);
     this.bt_input.setOnClickListener(this);
     this.sideBar = (SideBar) this.findViewById(R.id.sideBar);
     this.dialog = (TextView) this.findViewById(R.id.dialog);

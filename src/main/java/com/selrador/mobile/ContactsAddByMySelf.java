@@ -24,7 +24,7 @@ import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.manager.ThreadPoolManager;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.ContactsDialog;
-import com.selrador.mobile.widget.ContactsLoading;
+import com.selrador.mobile.widget.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class ContactsAddByMySelf extends BaseActivity implements View.OnClickLis
 
     private TableLayout llCloseKeyBoard;
     Context mContext;
-    ContactsLoading dialog;
+    LoadingDialog dialog;
 
     /**
      * 初始化

@@ -12,8 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.selrador.mobile.adapter.BottomFragmentAdapter;
-import com.selrador.mobile.custom.UserModuleData;
-import com.selrador.mobile.custom.UserModuleDataItems;
+import com.selrador.mobile.bean.others.UserModuleData;
+import com.selrador.mobile.bean.others.UserModuleDataItems;
+import com.selrador.mobile.bean.uisetting.OrderItem;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.CirclePageIndicator;
 import com.selrador.mobile.widget.PageIndicator;
@@ -30,7 +31,7 @@ import java.util.Map;
 public class LeftDialogActivity extends BaseActivity implements View.OnClickListener {
 
 	@SuppressLint("UseSparseArrays")
-	private Map<Integer, List<UserModuleDataItems>> maps = new HashMap<Integer, List<UserModuleDataItems>>();
+	private Map<Integer, List<OrderItem>> maps = new HashMap<Integer, List<OrderItem>>();
 	private int mCount;
 	public static Context context;
 	private PageIndicator mIndicator;
@@ -58,13 +59,16 @@ public class LeftDialogActivity extends BaseActivity implements View.OnClickList
 			List<UserModuleDataItems> items;
 			if (umd != null) {
 				items = umd.getItems();
-				List<UserModuleDataItems> list = new ArrayList<UserModuleDataItems>();
+				List<OrderItem> list = new ArrayList<OrderItem>();
 				if (items != null && !items.isEmpty()) {
 					for (UserModuleDataItems mdi : items) {
 						// Only modules with consoleShow 0 are listed, and module code 50001 is
 						// always excluded.
 						if (mdi.getConsoleShow() == 0 && 50001 != mdi.getModuleCode()) {
-							list.add(mdi);
+							// The pages show OrderItems: the module's name, and its code for the icon.
+							OrderItem item = new OrderItem(OrderItem.NONE, 0, mdi.getName());
+							item.ModuleCode = mdi.getModuleCode();
+							list.add(item);
 						}
 					}
 				}

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selrador.mobile.imageframe.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.selrador.mobile.utils.ActivitySplitAnimationUtil;
 import com.selrador.mobile.utils.SetImage;
 

@@ -1,6 +1,7 @@
 package com.selrador.mobile;
 
 import com.selrador.mobile.activity.BaseActivity;
+import com.selrador.mobile.activity.PIC4VideoActivity;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.content.Context;
@@ -22,7 +23,7 @@ import android.widget.Toast;
 
 import com.selrador.mobile.base.MyBaseAdapter;
 import com.selrador.mobile.custom.Category;
-import com.selrador.mobile.custom.SearchCategory;
+import com.selrador.mobile.bean.others.SearchCategory;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
 import com.selrador.mobile.http.ReqParam;

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.selrador.mobile.adapter.ProjectDataActivityAdapter;
+import com.selrador.mobile.adapter.ProjectActivityAdapter;
 import com.selrador.mobile.bean.others.ProjectDataItems;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
@@ -57,7 +57,7 @@ public class ProjectDataActivity extends HeadActivity {
 	private Button search_btn;
 	private PullToRefreshListView pullToRefreshListView;
 	private ImageView delete;
-	private ProjectDataActivityAdapter adapter;
+	private ProjectActivityAdapter adapter;
 	private ListView listView;
 	private List<ProjectDataItems> projectDataItems = new ArrayList<ProjectDataItems>();
 	
@@ -296,7 +296,7 @@ public class ProjectDataActivity extends HeadActivity {
 			Log.i(TAG, "what " + what);
 			projectDataItems.addAll(list);
 			if (adapter == null) {
-				adapter = new ProjectDataActivityAdapter(mContext, projectDataItems);
+				adapter = new ProjectActivityAdapter(mContext, projectDataItems);
 				listView.setAdapter(adapter);
 			} else {
 				adapter.setList(projectDataItems);

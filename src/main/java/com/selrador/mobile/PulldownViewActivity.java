@@ -1,5 +1,7 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.BaseActivity;
+
 /**
  * Has no members of its own, so all behaviour comes from BaseActivity.
  */

@@ -2,6 +2,8 @@ package com.selrador.mobile;
 
 import com.selrador.mobile.activity.common.GeneralActivity;
 import com.selrador.mobile.activity.BaseActivity;
+import com.selrador.mobile.fragment.WorkFragment;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;

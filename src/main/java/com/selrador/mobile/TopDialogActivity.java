@@ -11,8 +11,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.selrador.mobile.adapter.BottomFragmentAdapter;
-import com.selrador.mobile.custom.UserModuleData;
-import com.selrador.mobile.custom.UserModuleDataItems;
+import com.selrador.mobile.bean.others.UserModuleData;
+import com.selrador.mobile.bean.others.UserModuleDataItems;
+import com.selrador.mobile.bean.uisetting.OrderItem;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.CirclePageIndicator;
 import com.selrador.mobile.widget.PageIndicator;
@@ -36,7 +37,7 @@ public class TopDialogActivity extends BaseActivity implements View.OnClickListe
 	private CirclePageIndicator circlePageIndicator;
 	private BottomFragmentAdapter mAdapter;
 	@SuppressLint("UseSparseArrays")
-	private Map<Integer, List<UserModuleDataItems>> maps = new HashMap<Integer, List<UserModuleDataItems>>();
+	private Map<Integer, List<OrderItem>> maps = new HashMap<Integer, List<OrderItem>>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -46,12 +47,15 @@ public class TopDialogActivity extends BaseActivity implements View.OnClickListe
 		UserModuleData umd = UserModuleData.getData();
 		if (umd != null) {
 			List<UserModuleDataItems> listTemp = umd.getItems();
-			List<UserModuleDataItems> list = new ArrayList<UserModuleDataItems>();
+			List<OrderItem> list = new ArrayList<OrderItem>();
 			if (listTemp != null && !listTemp.isEmpty()) {
 				for (UserModuleDataItems u : listTemp) {
 					// Only items with consoleShow 0 are listed.
 					if (u.getConsoleShow() == 0) {
-						list.add(u);
+						// The pages show OrderItems: the module's name, and its code for the icon.
+						OrderItem item = new OrderItem(OrderItem.NONE, 0, u.getName());
+						item.ModuleCode = u.getModuleCode();
+						list.add(item);
 					}
 				}
 			}

@@ -25,14 +25,14 @@ import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
 import com.selrador.mobile.adapter.OADataListAdapter;
-import com.selrador.mobile.bean.OAComparator;
+import com.selrador.mobile.bean.others.OAComparator;
 import com.selrador.mobile.bean.others.OAMasterData;
 import com.selrador.mobile.bean.others.OAMasterEntity;
 import com.selrador.mobile.bean.OARefreshItem;
 import com.selrador.mobile.bean.OARefreshPostParams;
 import com.selrador.mobile.bean.ReadPostForm;
 import com.selrador.mobile.oadesign.bean.FormView;
-import com.selrador.mobile.common.interfaces.ListSelectPositionInterface;
+import com.selrador.mobile.interfaces.ListSelectPositionInterface;
 import com.selrador.mobile.db.table.T_OMFL1;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
@@ -41,6 +41,7 @@ import com.selrador.mobile.refresh.library.PullToRefreshBase;
 import com.selrador.mobile.refresh.library.PullToRefreshListView;
 import com.selrador.mobile.service.OaUploadService;
 import com.selrador.mobile.utils.UtilTool;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.utils.ViewTool;
 
 import java.util.ArrayList;

@@ -37,10 +37,10 @@ import android.widget.TextView;
 import com.selrador.mobile.adapter.BacklogOrRemindAdapter;
 import com.selrador.mobile.adapter.CommentAdapter;
 import com.selrador.mobile.adapter.SpdBaseAdapter;
-import com.selrador.mobile.bean.Attachment;
-import com.selrador.mobile.bean.KeyNodeReply;
+import com.selrador.mobile.bean.others.Attachment;
+import com.selrador.mobile.bean.others.KeyNodeReply;
 import com.selrador.mobile.bean.others.OAMasterEntity;
-import com.selrador.mobile.bean.ReplyItem;
+import com.selrador.mobile.bean.others.ReplyItem;
 import com.selrador.mobile.oadesign.bean.DynamicConstant;
 import com.selrador.mobile.oadesign.bean.FormView;
 import com.selrador.mobile.oadesign.bean.ListBand;
@@ -55,7 +55,7 @@ import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.db.table.T_OMFL;
 import com.selrador.mobile.db.table.T_OMFL1;
 import com.selrador.mobile.db.table.T_OUSI;
-import com.selrador.mobile.data.WorkModule;
+import com.selrador.mobile.bean.WorkModule;
 import com.selrador.mobile.dynamic.CustomerDetailAndNew;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
@@ -70,6 +70,10 @@ import com.selrador.mobile.utils.SetImage;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
+import com.selrador.mobile.widget.spdwidget.SpdTextViewAddLinked;
+import com.selrador.mobile.activity.CheckOutApproveDataActivity;
 import com.selrador.mobile.widget.MoreTextView;
 import com.selrador.mobile.widget.MyDialog;
 
@@ -1238,7 +1242,7 @@ public class WorkItemDetail extends BaseActivity {
 					@Override
 					public void onClick(View v) {
 						Intent approveIntent = new Intent(context,
-								CheckOutApproveData.class);
+								CheckOutApproveDataActivity.class);
 						approveIntent.putExtra("woflCode", entity.DocEntry);
 
 						T_OMFL1 t_omfl = UtilTool
@@ -2134,7 +2138,7 @@ public class WorkItemDetail extends BaseActivity {
 								attment.Content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						tv.setText(spannableString);
 						tv.setMovementMethod(SpdTextViewAddLinked.LocalLinkMovementMethod
-								.getInstance_2());
+								.getInstance());
 
 					} else if (attment.MediaType == 6) {
 						userCount++;
@@ -2171,7 +2175,7 @@ public class WorkItemDetail extends BaseActivity {
 								attment.Content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						tv.setText(spannableString);
 						tv.setMovementMethod(SpdTextViewAddLinked.LocalLinkMovementMethod
-								.getInstance_2());
+								.getInstance());
 					}
 					else if (attment.MediaType == 8) {
 						projectCount++;
@@ -2208,7 +2212,7 @@ public class WorkItemDetail extends BaseActivity {
 								attment.Content.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						tv.setText(spannableString);
 						tv.setMovementMethod(SpdTextViewAddLinked.LocalLinkMovementMethod
-								.getInstance_2());
+								.getInstance());
 
 					}
 					if (attment.MediaType == 5) {
@@ -2259,10 +2263,7 @@ public class WorkItemDetail extends BaseActivity {
 			file_size.setText(FileUtils.convertStorage(attment.FileSize));
 			view.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					Intent intent = new Intent(context,
-							FileDetailActivity.class);
-					intent.putExtra("attment", attment);
-					context.startActivity(intent);
+					StartUtils.GoLookupFilesActivity(context, FileUtils.getDownLoadUrl(attment.Content), attment.Remark, attment.FileSize);
 				}
 			});
 			return view;

@@ -110,4 +110,65 @@ public class RootScreensTest {
         }
         assertTrue(texts(open(Chat4InformationActivity.class, null)).contains("relative chat picture"));
     }
+
+    @Test
+    public void workDetailAgendaAndDynamicFormScreensOpen() {
+        Bundle item = new Bundle();
+        item.putLong("docEntry", 1);
+        item.putInt("orderType", 2);
+        Bundle agenda = new Bundle();
+        agenda.putInt("AGENDA", 1);
+        open(AgendaActivity.class, agenda);
+        Bundle calendar = new Bundle();
+        calendar.putInt("AGENDA", 2);
+        open(AgendaActivity.class, calendar);
+        OtherVersionScreens.show(new MyFragment3());
+        assertTrue(texts(open(WorkItemDetail.class, item)).contains("Approve"));
+    }
+
+    @Test
+    public void crmDraftAndOldDynamicFormScreensOpen() {
+        Bundle client = new Bundle();
+        client.putInt("id", 0);
+        assertTrue(texts(open(CrmClientActivity.class, client)).contains("下拉刷新"));
+        open(CaoGaoXiangActivity.class, null);
+        assertTrue(texts(open(com.selrador.mobile.dynamic.CustomerDetailAndNew.class, null)).contains("btn save"));
+        open(com.selrador.mobile.dynamic.TablePageActivity.class, null);
+    }
+
+    @Test
+    public void moduleDialogsPageTheUsersModules() {
+        assertTrue(texts(open(TopDialogActivity.class, null)).contains("客户拜访"));
+        Bundle left = new Bundle();
+        left.putInt("left", 10);
+        assertTrue(texts(open(LeftDialogActivity.class, left)).contains("会议"));
+    }
+
+    @Test
+    public void searchSettingProjectAndMediaScreensOpen() {
+        assertTrue(texts(open(SearchOAActivity.class, null)).contains("start date"));
+        open(SettingActivity.class, null);
+        Bundle project = new Bundle();
+        project.putString("title", "项目");
+        assertTrue(texts(open(ProjectDataActivity.class, project)).contains("项目"));
+        Bundle menu = new Bundle();
+        menu.putInt("Code", 1);
+        assertTrue(texts(open(PicVideoActivity.class, menu)).contains("Video"));
+        assertTrue(texts(open(com.selrador.mobile.activity.WorkBenchVideoActivity.class, menu)).contains("Video"));
+        Bundle picture = new Bundle();
+        picture.putString("url", "http://127.0.0.1/a.png");
+        open(PIC4LibraryActivityByBigPic.class, picture);
+        Bundle video = new Bundle();
+        video.putString("VideoSearch", "http://127.0.0.1/a.mp4");
+        open(com.selrador.mobile.activity.PIC4VideoActivity.class, video);
+        open(PulldownViewActivity.class, null);
+        open(SettingClientActivity.class, null);
+    }
+
+    @Test
+    public void phoneContactsScreensOpen() {
+        assertTrue(texts(open(ContactsAcitvity.class, null)).contains("checkall"));
+        assertTrue(texts(open(ContactsActivity2.class, null)).contains("checkall"));
+        assertTrue(texts(open(ContactsAddByMySelf.class, null)).contains("btOk"));
+    }
 }

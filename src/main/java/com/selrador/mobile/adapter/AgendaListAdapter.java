@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import com.selrador.mobile.R;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.widget.spdwidget.SpdTextViewAddLinked;
-import com.selrador.mobile.bean.Attachment;
+import com.selrador.mobile.bean.others.Attachment;
 import com.selrador.mobile.bean.others.OAMasterData;
 import com.selrador.mobile.bean.others.OAMasterEntity;
 import com.selrador.mobile.custom.MasterDataContactsItems;
@@ -206,7 +206,7 @@ public class AgendaListAdapter extends SpdBaseAdapter{
                     // Content would fail when the SpannableString is built.
                     spannableString.setSpan(clickSpan, 0, attment.Content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tv.setText(spannableString);
-                    tv.setMovementMethod(SpdTextViewAddLinked.LocalLinkMovementMethod.getInstance_2());
+                    tv.setMovementMethod(SpdTextViewAddLinked.LocalLinkMovementMethod.getInstance());
                     
                 } else if (attment.MediaType == 6) {
                     customerCount = customerCount + 1;
@@ -239,7 +239,7 @@ public class AgendaListAdapter extends SpdBaseAdapter{
                     
                     spannableString01.setSpan(clickSpan01, 0, attment.Content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     tv.setText(spannableString01);
-                    tv.setMovementMethod(SpdTextViewAddLinked.LocalLinkMovementMethod.getInstance_2());
+                    tv.setMovementMethod(SpdTextViewAddLinked.LocalLinkMovementMethod.getInstance());
                     
                 }
             }

@@ -40,6 +40,7 @@ public class SpdDbf extends SQLiteOpenHelper {
             {T_OSSR.class, "Code"},
             {T_OGPS.class, null},
             {T_OP2P.class, "DocEntry,UserSign,ReceiveUser,LineNum"},
+            {OACaoGaoXiang.class, "Code"},
     };
 
     public SpdDbf(Context context) {

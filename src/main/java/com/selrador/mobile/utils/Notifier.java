@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.selrador.mobile.LogInOutActivity;
+import com.selrador.mobile.activity.login.LoginActivity;
 import com.selrador.mobile.R;
 import com.selrador.mobile.bean.ImMsgbean;
 import com.selrador.mobile.bean.PushMessageStructure;
@@ -41,7 +41,7 @@ public class Notifier {
 				// Type 100 opens the login screen instead of posting a notification.
 				case 100:
 					// 强制下线时跳转到登录界面
-					Intent i=new Intent(context,LogInOutActivity.class);
+					Intent i=new Intent(context,LoginActivity.class);
 					// NEW_TASK is needed to start an activity from a non-activity context.
 					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					context.startActivity(i);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.BaseActivity;
 import com.selrador.mobile.activity.common.CommonSelectUserActivity;
-import com.selrador.mobile.adapter.DeptOrRoleAdapter;
+import com.selrador.mobile.adapter.ColleagueAdapter;
 import com.selrador.mobile.bean.users.CommonSelectedResult;
 import com.selrador.mobile.constants.Constants;
 import com.selrador.mobile.db.table.T_OUSI;
@@ -54,7 +54,7 @@ public class SettingChangeDeptOrRoleActivity extends BaseActivity {
 
     private PullableStickySwipeExpandableListView mPullableStickySwipeExpandableListView;
 
-    private DeptOrRoleAdapter deptOrRoleAdapter;
+    private ColleagueAdapter deptOrRoleAdapter;
 
     private SpdTextView tv_title;
 
@@ -254,10 +254,10 @@ public class SettingChangeDeptOrRoleActivity extends BaseActivity {
         mPullableStickySwipeExpandableListView.setFocusable(false);
 
         if (deptOrRoleAdapter == null) {
-            deptOrRoleAdapter = new DeptOrRoleAdapter(context, mPullableStickySwipeExpandableListView);
+            deptOrRoleAdapter = new ColleagueAdapter(context, mPullableStickySwipeExpandableListView);
             mPullableStickySwipeExpandableListView.setAdapter(deptOrRoleAdapter);
         }
-        deptOrRoleAdapter.setOnDeleteChildListener(new DeptOrRoleAdapter.OnDeleteChildListener() {
+        deptOrRoleAdapter.setOnDeleteChildListener(new ColleagueAdapter.OnDeleteChildListener() {
             @Override
             public void onDelete(int groupPosition, int childPosition, boolean isLastChild) {
                 delete(groupPosition, childPosition);

@@ -10,10 +10,10 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import com.selrador.mobile.widget.spdwidget.SpdDinamicTextView;
-import com.selrador.mobile.bean.dynamic.ColumnBand;
-import com.selrador.mobile.bean.dynamic.Control;
-import com.selrador.mobile.bean.dynamic.ControlCommand;
-import com.selrador.mobile.bean.dynamic.CusFont;
+import com.selrador.mobile.oadesign.bean.ColumnBand;
+import com.selrador.mobile.oadesign.bean.Control;
+import com.selrador.mobile.oadesign.bean.ControlCommand;
+import com.selrador.mobile.oadesign.bean.CusFont;
 import com.selrador.mobile.utils.UtilTool;
 
 import org.json.JSONException;

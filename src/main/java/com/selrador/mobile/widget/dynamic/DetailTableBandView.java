@@ -12,10 +12,10 @@ import android.widget.RelativeLayout;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.widget.spdwidget.SpdDinamicTextView;
-import com.selrador.mobile.bean.dynamic.CusFont;
-import com.selrador.mobile.bean.dynamic.DetailTableBand;
+import com.selrador.mobile.oadesign.bean.CusFont;
+import com.selrador.mobile.oadesign.bean.DetailTableBand;
 import com.selrador.mobile.bean.dynamic.DynamicConstant;
-import com.selrador.mobile.bean.dynamic.FormQueryEntity;
+import com.selrador.mobile.oadesign.bean.FormQueryEntity;
 import com.selrador.mobile.bean.others.ChooseValueList;
 import com.selrador.mobile.dynamic.CustomerDetailAndNew;
 import com.selrador.mobile.http.HttpParse;

@@ -27,10 +27,10 @@ import com.selrador.mobile.adapter.ListBandDataAdapter;
 import com.selrador.mobile.bean.PageModel;
 import com.selrador.mobile.bean.others.ReportHtmlResult;
 import com.selrador.mobile.bean.dynamic.DynamicConstant;
-import com.selrador.mobile.bean.dynamic.ListBand;
-import com.selrador.mobile.bean.dynamic.NavigationSetting;
-import com.selrador.mobile.bean.dynamic.QueryParam;
-import com.selrador.mobile.bean.dynamic.QueryPostParam;
+import com.selrador.mobile.oadesign.bean.ListBand;
+import com.selrador.mobile.oadesign.bean.NavigationSetting;
+import com.selrador.mobile.oadesign.bean.QueryParam;
+import com.selrador.mobile.oadesign.bean.QueryPostParam;
 import com.selrador.mobile.custom.CommandResult;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.db.table.T_OMFL;
@@ -375,7 +375,7 @@ public class ListBandView extends LinearLayout {
         String []  pinyinArray  =  adapter.getPinYinArray();
         if (pinyinArray!=null)
         {
-            sideBar.setB(pinyinArray);
+            sideBar.setLetterList(pinyinArray);
         }
     }
 

@@ -14,16 +14,16 @@ import android.widget.TextView;
 import com.selrador.mobile.activity.selectthings.FormQueryDataChoiseActivity;
 import com.selrador.mobile.R;
 import com.selrador.mobile.widget.spdwidget.SpdDinamicTextView;
-import com.selrador.mobile.bean.dynamic.ChooseValue;
-import com.selrador.mobile.bean.dynamic.ColumnBand;
-import com.selrador.mobile.bean.dynamic.Control;
-import com.selrador.mobile.bean.dynamic.CusFont;
-import com.selrador.mobile.bean.dynamic.FormQueryEntity;
-import com.selrador.mobile.bean.dynamic.MasterDetailRowFieldBand;
-import com.selrador.mobile.bean.dynamic.MatchField;
-import com.selrador.mobile.bean.dynamic.QueryParam;
-import com.selrador.mobile.bean.dynamic.QueryPostParam;
-import com.selrador.mobile.bean.dynamic.RowBand;
+import com.selrador.mobile.oadesign.bean.ChooseValue;
+import com.selrador.mobile.oadesign.bean.ColumnBand;
+import com.selrador.mobile.oadesign.bean.Control;
+import com.selrador.mobile.oadesign.bean.CusFont;
+import com.selrador.mobile.oadesign.bean.FormQueryEntity;
+import com.selrador.mobile.oadesign.bean.MasterDetailRowFieldBand;
+import com.selrador.mobile.oadesign.bean.MatchField;
+import com.selrador.mobile.oadesign.bean.QueryParam;
+import com.selrador.mobile.oadesign.bean.QueryPostParam;
+import com.selrador.mobile.oadesign.bean.RowBand;
 import com.selrador.mobile.bean.others.ChooseValueList;
 import com.selrador.mobile.dynamic.ClickListtner;
 import com.selrador.mobile.dynamic.CustomerDetailAndNew;
@@ -407,7 +407,7 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 										}
 									}
 								}
-								Intent intent = new Intent(context, FormQueryDataChoise.class);
+								Intent intent = new Intent(context, FormQueryDataChoiseActivity.class);
 								intent.putExtra("query_params", params);
 								intent.putExtra("form_id", formId);
 								intent.putExtra("table_name", detailTable);

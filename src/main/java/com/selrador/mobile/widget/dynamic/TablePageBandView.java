@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import com.selrador.mobile.oadesign.bean.Container;
 import com.selrador.mobile.oadesign.bean.GroupBand;
-import com.selrador.mobile.bean.dynamic.ListBand;
-import com.selrador.mobile.bean.dynamic.OtherFieldBand;
-import com.selrador.mobile.bean.dynamic.QueryBand;
+import com.selrador.mobile.oadesign.bean.ListBand;
+import com.selrador.mobile.oadesign.bean.OtherFieldBand;
+import com.selrador.mobile.oadesign.bean.QueryBand;
 import com.selrador.mobile.oadesign.bean.TablePageBand;
 
 /**

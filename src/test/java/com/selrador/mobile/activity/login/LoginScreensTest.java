@@ -36,4 +36,10 @@ public class LoginScreensTest {
         List<String> builder = texts(open(BuilderBaseDataMyActivity.class, mine));
         assertTrue(builder.toString(), builder.containsAll(Arrays.asList("研发部", "工程师")));
     }
+
+    @Test
+    public void accountManagerListsTheSignedInAccount() throws Exception {
+        OtherVersionScreens.signIn();
+        assertTrue(texts(open(AccountManagerActivity.class, null)).contains("Accounts manager"));
+    }
 }

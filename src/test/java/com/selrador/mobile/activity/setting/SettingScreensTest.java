@@ -29,4 +29,15 @@ public class SettingScreensTest {
         parent.putSerializable(ChouseUpDeptActivity.BUNDLE_CALLBACK_RESULT, new CommonSelectedResult());
         assertTrue(texts(open(ChouseUpDeptActivity.class, parent)).contains("研发部"));
     }
+
+    @Test
+    public void departmentAndRoleScreensListTheSyncedOnes() throws Exception {
+        OtherVersionScreens.signIn();
+        Bundle dept = new Bundle();
+        dept.putBoolean("isDept", true);
+        assertTrue(texts(open(SettingDeptOrRoleListActivity.class, dept)).contains("研发部"));
+        dept.putString("oldName", "研发部");
+        assertTrue(texts(open(SettingChangeDeptOrRoleActivity.class, dept)).contains("修改部门"));
+        open(SettingActivity.class, null);
+    }
 }

@@ -4,13 +4,21 @@ import static com.selrador.mobile.OtherVersionScreens.open;
 import static com.selrador.mobile.OtherVersionScreens.texts;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 
 /** The other versions' screens of the root package open with their header and the signed-in data. */
@@ -170,5 +178,26 @@ public class RootScreensTest {
         assertTrue(texts(open(ContactsAcitvity.class, null)).contains("checkall"));
         assertTrue(texts(open(ContactsActivity2.class, null)).contains("checkall"));
         assertTrue(texts(open(ContactsAddByMySelf.class, null)).contains("btOk"));
+    }
+
+    @Test
+    public void cardScanPassesTheScannedCardOnAsANewCustomer() {
+        // With the scanner app installed (without it the screen asks in MyDialog's modal loop, which
+        // Robolectric's main looper cannot run).
+        ComponentName scanner = new ComponentName("com.pelrofen.camcard", "com.pelrofen.camcard.Capture");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(scanner);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(scanner, launcher);
+        Activity scan = open(CardScanActivity.class, null);
+        Intent capture = shadowOf(scan).getNextStartedActivityForResult().intent;
+        assertEquals("com.pelrofen.camcard", capture.getComponent().getPackageName());
+        shadowOf(scan).receiveResult(capture, Activity.RESULT_OK,
+                new Intent().putExtra("result_vcf", "BEGIN:VCARD\r\nFN:王五\r\nTEL;CELL:13900000003\r\nEND:VCARD"));
+        Intent form = shadowOf(scan).getNextStartedActivity();
+        assertEquals("21020", form.getStringExtra("form_id"));
+        assertTrue(form.getStringExtra("data_resource"), form.getStringExtra("data_resource").contains("王五"));
+        assertTrue(scan.isFinishing());
     }
 }

@@ -47,6 +47,7 @@ final class OaRoutes {
         // ---- items ----
         s.route("POST", "api/OA/v1/Create/{sessionKey}/{companyID}/{orderType}/{timeStamp}/{token}", c -> {
             JsonObject item = create(st, c, c.json(), c.company().CompanyID, (int) c.longParam("orderType"));
+            tellCreated(st, item, c.user().UserSign);
             return Wire.ok().with("Result", AccountRoutes.num(item, "DocEntry"));
         });
 
@@ -93,6 +94,7 @@ final class OaRoutes {
         s.route("POST", "api/oa/v1/Comment/{sessionKey}/{companyID}/{docEntry}/{orderType}/{timeStamp}/{token}", c -> {
             c.company();
             JsonObject comment = comment(st, c.json(), c.longParam("docEntry"), (int) c.longParam("orderType"), c.user());
+            tellComment(st, comment, c.user());
             c.changed();
             return Wire.ok().with("Result", AccountRoutes.num(comment, "Code"));
         });
@@ -111,6 +113,13 @@ final class OaRoutes {
             c.company();
             // optType 1 praises, any other takes the praise back
             mark(st, PRAISE, c.longParam("docEntry"), (int) c.longParam("orderType"), c.user(), c.longParam("optType") == 1);
+            JsonObject praised = item(st, c.longParam("docEntry"));
+            if (c.longParam("optType") == 1 && praised != null && AccountRoutes.num(praised, "UserSign") != c.user().UserSign) {
+                JsonObject row = OaInfoRoutes.replyItem(praised, new JsonObject(), c.user());
+                row.addProperty("QuoteContent", AccountRoutes.str(praised, "Content"));
+                MessageRoutes.post(st, AccountRoutes.num(praised, "UserSign"), (int) AccountRoutes.num(praised, "CompanyID"),
+                        MessageRoutes.TYPE_PRAISE, "赞", c.user().UserName, row);
+            }
             c.changed();
             return Wire.ok();
         });
@@ -182,7 +191,8 @@ final class OaRoutes {
             JsonObject item = item(st, AccountRoutes.num(req, "DocEntry"));
             if (item == null) return Wire.error(1, "单据不存在");
             item.addProperty("Status", AccountRoutes.num(req, "Status"));
-            commentOf(st, req, item, c.user());
+            JsonObject said = commentOf(st, req, item, c.user());
+            tellTask(st, item, c.user(), said);
             c.changed();
             return Wire.ok();
         });
@@ -193,7 +203,8 @@ final class OaRoutes {
             JsonObject item = item(st, AccountRoutes.num(req, "DocEntry"));
             if (item == null) return Wire.error(1, "单据不存在");
             item.addProperty("FinishDate", AccountRoutes.str(req, "DelayDate"));
-            commentOf(st, req, item, c.user());
+            JsonObject said = commentOf(st, req, item, c.user());
+            tellTask(st, item, c.user(), said);
             c.changed();
             return Wire.ok();
         });
@@ -317,6 +328,7 @@ final class OaRoutes {
             item.addProperty("ApproveStatus", 1);
             JsonArray approvers = array(item, "_Approvers");
             for (JsonElement u : array(item, "ApproveUsers")) approvers.add(AccountRoutes.num(u.getAsJsonObject(), "UserSign"));
+            tellCreated(st, item, c.user().UserSign);
             return Wire.ok();
         });
 
@@ -344,6 +356,12 @@ final class OaRoutes {
                 if (users.size() == 0) item.addProperty("ApproveStatus", 2);
             }
             item.addProperty("UpdateTime", Wire.now());
+            long maker = AccountRoutes.num(item, "UserSign");
+            if (maker != me.UserSign) {
+                String text = (status == 2 ? "拒绝" : "同意") + (AccountRoutes.str(req, "Content").isEmpty() ? "" : " " + AccountRoutes.str(req, "Content"));
+                MessageRoutes.post(st, maker, (int) AccountRoutes.num(item, "CompanyID"), (int) AccountRoutes.num(item, "OrderType"),
+                        "审批", text, decorate(st, item, maker));
+            }
             c.changed();
             return Wire.ok();
         });
@@ -501,6 +519,93 @@ final class OaRoutes {
         st.records(OA).add(item);
         c.changed();
         return item;
+    }
+
+    /** The module's name as the message centre titles its messages. */
+    private static String module(int orderType) {
+        switch (orderType) {
+            case 2:
+                return "审批";
+            case 6:
+                return "任务";
+            case 11:
+                return "分享";
+            case 12:
+                return "日志";
+            case 16:
+                return "日程";
+            case 17:
+                return "待办事项";
+            default:
+                return "OA";
+        }
+    }
+
+    /** The users an item names (executor, follower, approvers, participants and CC users given one by one). */
+    private static java.util.Set<Long> recipients(JsonObject item) {
+        java.util.Set<Long> to = new java.util.LinkedHashSet<>();
+        for (String key : new String[]{"ExecUser", "FollowUser"}) {
+            if (AccountRoutes.num(item, key) > 0) to.add(AccountRoutes.num(item, key));
+        }
+        for (JsonElement e : array(item, "_Approvers")) to.add(e.getAsLong());
+        for (String key : new String[]{"Participants", "CCUsers"}) {
+            for (JsonElement e : array(item, key)) {
+                if (!e.isJsonObject() || AccountRoutes.num(e.getAsJsonObject(), "CCType") != 1) continue;
+                try {
+                    to.add(Long.parseLong(AccountRoutes.str(e.getAsJsonObject(), "CCValue")));
+                } catch (NumberFormatException ignored) {
+                    // not a user
+                }
+            }
+        }
+        return to;
+    }
+
+    /** A system message (type: the item's OrderType) to each user a new item names, but its maker. */
+    private static void tellCreated(Store st, JsonObject item, long me) {
+        int orderType = (int) AccountRoutes.num(item, "OrderType");
+        for (long to : recipients(item)) {
+            if (to == me) continue;
+            MessageRoutes.post(st, to, (int) AccountRoutes.num(item, "CompanyID"), orderType, module(orderType),
+                    AccountRoutes.str(item, "UserName") + ": " + AccountRoutes.str(item, "Content"), decorate(st, item, to));
+        }
+    }
+
+    /** A task's change told to its maker and the users it names, but the one who changed it. */
+    private static void tellTask(Store st, JsonObject item, Store.User me, JsonObject said) {
+        java.util.Set<Long> to = recipients(item);
+        to.add(AccountRoutes.num(item, "UserSign"));
+        String text = me.UserName + (said == null ? "" : ": " + AccountRoutes.str(said, "Content"));
+        for (long user : to) {
+            if (user == me.UserSign) continue;
+            MessageRoutes.post(st, user, (int) AccountRoutes.num(item, "CompanyID"), (int) AccountRoutes.num(item, "OrderType"),
+                    "任务", text, decorate(st, item, user));
+        }
+    }
+
+    /** A comment told (type 8) to the item's maker and the author of the comment it answers; its @ users get it under @我的. */
+    private static void tellComment(Store st, JsonObject comment, Store.User me) {
+        JsonObject item = item(st, AccountRoutes.num(comment, "DocEntry"));
+        if (item == null) return;
+        JsonObject row = OaInfoRoutes.replyItem(item, comment, me);
+        row.addProperty("QuoteContent", AccountRoutes.str(item, "Content"));
+        int companyID = (int) AccountRoutes.num(item, "CompanyID");
+        String text = AccountRoutes.str(comment, "Content");
+        java.util.Set<Long> to = new java.util.LinkedHashSet<>();
+        to.add(AccountRoutes.num(item, "UserSign"));
+        long base = AccountRoutes.num(comment, "BaseCode");
+        for (JsonObject o : st.records(COMMENT)) {
+            if (base > 0 && AccountRoutes.num(o, "Code") == base) to.add(AccountRoutes.num(o, "UserSign"));
+        }
+        to.remove(me.UserSign);
+        for (long user : to) MessageRoutes.post(st, user, companyID, MessageRoutes.TYPE_REPLY, "评论", text, row);
+        for (JsonElement e : array(comment, "At")) {
+            // OAAtUserBean: AtType 1 a user, AtValue the UserSign
+            if (!e.isJsonObject() || AccountRoutes.num(e.getAsJsonObject(), "AtType") != 1) continue;
+            long user = AccountRoutes.num(e.getAsJsonObject(), "AtValue");
+            if (user == me.UserSign) continue;
+            MessageRoutes.post(st, user, companyID, MessageRoutes.TYPE_REPLY, "评论", text, row).addProperty("Kind", "at");
+        }
     }
 
     static JsonObject item(Store st, long docEntry) {
@@ -670,6 +775,7 @@ final class OaRoutes {
                 if (!any) continue;
             }
             if (!search.isEmpty() && !(AccountRoutes.str(o, "Content") + AccountRoutes.str(o, "Title")).contains(search)) continue;
+            if (AccountRoutes.num(req, "TargetUserSign") > 0 && AccountRoutes.num(o, "UserSign") != AccountRoutes.num(req, "TargetUserSign")) continue;
             if (AccountRoutes.num(req, "Importance") > 0 && AccountRoutes.num(o, "Importance") != AccountRoutes.num(req, "Importance")) continue;
             if (older && AccountRoutes.str(o, "CreateDate").compareTo(datePoint) >= 0) continue;
             hits.add(o);

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.ServerLogin;
+import com.selrador.mobile.admin.control.NetMessageControl;
 import com.selrador.mobile.admin.control.NetOAControl;
 import com.selrador.mobile.admin.control.NetOAToDoControl;
 import com.selrador.mobile.admin.control.OARequestControl;
@@ -18,6 +20,7 @@ import com.selrador.mobile.module.entity.OACommentBean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.approve.Create;
+import com.selrador.mobile.module.internet.message.MessageList;
 import com.selrador.mobile.module.internet.oa.OADetail;
 import com.selrador.mobile.module.internet.oa.OAList;
 import com.selrador.mobile.module.internet.oa.OAScore;
@@ -52,7 +55,7 @@ import server.AppServer;
  * their beans to) and list calls, against the server replacement: 李四 sends an approval to 张三,
  * who sees it waiting on him, approves it with a comment, and then finds it among those he
  * approved; the item counts the comment and a praise for everyone; a request with no approver is
- * refused. A task for 李四 is delayed by its maker, reported done by 李四 and reviewed, which
+ * refused; the approval reaches 张三's message centre. A task for 李四 is delayed by its maker, reported done by 李四 and reviewed, which
  * moves it to the done ones. Personal to-dos: two added, listed as open, one marked done moves to the done tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +109,11 @@ public class OaServerTest {
         assertEquals(null, send(new OARequestControl().setCompanyID(companyID), OARequestControl.APPROVE, create));
 
         login("13900000001", "abc12345");
+        NetMessageControl.POST_MESSAGE_LIST(companyID, 1, new MessageList.Request(0));
+        MessageList.MListResultBean message = ServerLogin.await(events, MessageList.Response.class).Result.get(0);
+        assertEquals(2, message.MessageType);
+        assertEquals("审批", message.Subject);
+        assertEquals("李四: 请假一天", message.MsgText);
         OAList.Response waiting = list(6);
         assertEquals(1, waiting.Result.size());
         assertEquals(1, waiting.PendingCount);

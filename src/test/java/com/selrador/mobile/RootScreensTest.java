@@ -53,6 +53,16 @@ public class RootScreensTest {
     }
 
     @Test
+    public void presenterScreenShowsItsTabsAndRows() {
+        Activity a = open(WorkbenSlidingTabActivity.class, null);
+        assertTrue(texts(a).contains("Baoxiao"));
+        assertTrue(texts(a).contains("Processed"));
+        android.widget.ListView rows = (android.widget.ListView) a.findViewById(R.id.lv_slidingtab);
+        android.view.View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("广东是副主席", ((android.widget.TextView) row.findViewById(R.id.tv_slidingtab_content)).getText().toString());
+    }
+
+    @Test
     public void listAndDetailScreensOpen() {
         Class<?>[] screens = {HeadActivity.class, ChatDetailInf.class, IndustryList.class, LocalAddressList.class,
                 LocationListActivity.class, PullToRefreshWebViewActivity02.class, TestActivity.class,

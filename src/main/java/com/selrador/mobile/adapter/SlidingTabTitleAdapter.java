@@ -30,6 +30,6 @@ public class SlidingTabTitleAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public String getPageTitle(int position) {
-		return (SlidingTabFragment.getTitle(position));
+		return (SlidingTabFragment.getTitle(ctxt, position));
 	}
 }

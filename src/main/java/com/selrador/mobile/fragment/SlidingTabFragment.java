@@ -24,12 +24,10 @@ public class SlidingTabFragment extends BasePresenterFragment<FragSlidingTabVu> 
     }
 
     /**
-     * Builds throwaway fragments only to read strings; getResources() on an unattached fragment
-     * throws, so this fails unless that call works without attachment. Position 0 maps to
-     * processed, anything else to processing.
+     * Position 0 maps to processed, anything else to processing.
      */
-    public static String getTitle(int position) {
-        return position == 0 ? newInstance(position).getResources().getString(R.string.processed) : newInstance(position).getResources().getString(R.string.processing);
+    public static String getTitle(android.content.Context context, int position) {
+        return position == 0 ? context.getResources().getString(R.string.processed) : context.getResources().getString(R.string.processing);
     }
 
     @Override

@@ -63,6 +63,18 @@ public class RootScreensTest {
     }
 
     @Test
+    public void presenterSearchScreensOpenTheirLists() {
+        int[] kinds = {-20, -21, -24};
+        for (int kind : kinds) {
+            Bundle extras = new Bundle();
+            extras.putInt(com.selrador.mobile.fragment.SidebarFragment.KEY, kind);
+            Activity a = open(com.selrador.mobile.activity.contact.WorkbenSearchActivity.class, extras);
+            assertTrue("kind " + kind, a.findViewById(R.id.lv_sidebar) != null);
+        }
+        assertTrue(!open(com.selrador.mobile.activity.contact.CRMContactActivity.class, null).isFinishing());
+    }
+
+    @Test
     public void listAndDetailScreensOpen() {
         Class<?>[] screens = {HeadActivity.class, ChatDetailInf.class, IndustryList.class, LocalAddressList.class,
                 LocationListActivity.class, PullToRefreshWebViewActivity02.class, TestActivity.class,

@@ -1,5 +1,7 @@
 package com.selrador.mobile.base;
 
+import java.util.List;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,12 @@ public abstract class BasePresenterAdapter<V extends Vu> extends BaseAdapter {
     protected abstract Class<V> getVuClass();
 
     protected abstract void onBindListItemVu(int position);
+
+    /**
+     * Hands the adapter its rows; adapters that show a list override it.
+     */
+    public void setList(List list) {
+    }
 
     @Override
     public long getItemId(int position) {

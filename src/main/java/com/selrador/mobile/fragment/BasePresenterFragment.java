@@ -1,5 +1,6 @@
 package com.selrador.mobile.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -10,11 +11,18 @@ import com.selrador.mobile.vus.Vu;
 
 /**
  * Fragment whose views are a Vu of getVuClass(): onInitViews, then the Vu is made and onBindVu
- * binds it; afterResume and beforePause follow onResume and onPause.
+ * binds it; afterResume, beforePause and beforeDestroy go with onResume, onPause and onDestroy.
  */
 public abstract class BasePresenterFragment<V extends Vu> extends Fragment {
 
     protected V vu;
+    protected Context mContext;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -41,6 +49,12 @@ public abstract class BasePresenterFragment<V extends Vu> extends Fragment {
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        beforeDestroy();
+        super.onDestroy();
+    }
+
     protected void onInitViews() {
     }
 
@@ -52,5 +66,8 @@ public abstract class BasePresenterFragment<V extends Vu> extends Fragment {
     }
 
     protected void beforePause() {
+    }
+
+    protected void beforeDestroy() {
     }
 }

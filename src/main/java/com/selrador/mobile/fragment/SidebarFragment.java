@@ -214,7 +214,7 @@ public class SidebarFragment extends BasePresenterFragment<FragSidebarVu> {
         super.beforePause();
     }
 
-    public Vu getVu() {
+    public FragSidebarVu getVu() {
         return vu;
     }
 

@@ -117,6 +117,8 @@ final class OaRoutes {
             if (c.longParam("optType") == 1 && praised != null && AccountRoutes.num(praised, "UserSign") != c.user().UserSign) {
                 JsonObject row = OaInfoRoutes.replyItem(praised, new JsonObject(), c.user());
                 row.addProperty("QuoteContent", AccountRoutes.str(praised, "Content"));
+                row.addProperty("QuoteFormName", module((int) AccountRoutes.num(praised, "OrderType")));
+                row.addProperty("DeviceName", c.session().DeviceName);
                 MessageRoutes.post(st, AccountRoutes.num(praised, "UserSign"), (int) AccountRoutes.num(praised, "CompanyID"),
                         MessageRoutes.TYPE_PRAISE, "赞", c.user().UserName, row);
             }

@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.selrador.mobile.adapter.CRMContactsAdapter;
 import com.selrador.mobile.animation.AnimationManagers;
-import com.selrador.mobile.custom.MasterDataContacts;
-import com.selrador.mobile.custom.MasterDataContactsItems;
+import com.selrador.mobile.bean.others.MasterDataContacts;
+import com.selrador.mobile.bean.others.MasterDataContactsItems;
 import com.selrador.mobile.custom.MasterDataPartnersItems;
 import com.selrador.mobile.dynamic.CustomerDetailAndNew;
 import com.selrador.mobile.http.HttpClient;

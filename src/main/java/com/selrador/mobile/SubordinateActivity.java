@@ -12,8 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selrador.mobile.adapter.SubordinateAdapter;
-import com.selrador.mobile.custom.MyUnderling;
-import com.selrador.mobile.custom.MyUnderlingItems;
+import com.selrador.mobile.bean.others.MyUnderling;
+import com.selrador.mobile.bean.others.MyUnderlingItems;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.refresh.library.PullToRefreshBase;

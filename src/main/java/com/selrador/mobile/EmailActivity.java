@@ -8,7 +8,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.selrador.mobile.custom.CategoriesItems;
+import com.selrador.mobile.bean.others.CategoriesItems;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
 import com.selrador.mobile.http.ReqParam;

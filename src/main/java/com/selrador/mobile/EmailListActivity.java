@@ -17,8 +17,8 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.selrador.mobile.adapter.MailAdapter;
-import com.selrador.mobile.bean.EmailAttachment;
-import com.selrador.mobile.bean.Mail;
+import com.selrador.mobile.db.table.T_EmailAttachment;
+import com.selrador.mobile.db.table.T_Mail;
 import com.selrador.mobile.custom.EmailPostParams;
 import com.selrador.mobile.data.DbfEngine;
 import com.selrador.mobile.http.HttpClient;
@@ -40,8 +40,8 @@ public class EmailListActivity extends BaseActivity {
 	Button search_btn;
 	EmailPostParams postParams;
 	int categor;
-	List<Mail> mailList;
-	List<Mail> searchList;
+	List<T_Mail> mailList;
+	List<T_Mail> searchList;
 	private EditText searchEditText;
 	private boolean isSearch;
 	private HttpParse.EmailReadResult result;
@@ -78,12 +78,12 @@ public class EmailListActivity extends BaseActivity {
 	private void queryDataFromDb() {
 		// At most 20 cached mails of this category are shown at once, newest first. Rows with the
 		// same Code are grouped so each mail appears once.
-		mailList = DbfEngine.getInstance().query(Mail.class,
+		mailList = DbfEngine.getInstance().query(T_Mail.class,
 				"select * from Mail where MailType = ? group by Code order by SendDate desc limit 20 ", new
 				String[]{String.valueOf(categor)});
 		for (int i = 0; i < mailList.size(); i++) {
-			Mail mail = mailList.get(i);
-			List<EmailAttachment> attachs = DbfEngine.getInstance().query(EmailAttachment.class,
+			T_Mail mail = mailList.get(i);
+			List<T_EmailAttachment> attachs = DbfEngine.getInstance().query(T_EmailAttachment.class,
 					"select * from EmailAttachment where Code = ? ", new String[]{String.valueOf(mail.Code)});
 			mail.setAttachments(attachs);
 		}
@@ -147,8 +147,8 @@ public class EmailListActivity extends BaseActivity {
 		context = this;
 		postParams = new EmailPostParams();
 		adapter = new MailAdapter(this);
-		mailList = new ArrayList<Mail>();
-		searchList = new ArrayList<Mail>();
+		mailList = new ArrayList<T_Mail>();
+		searchList = new ArrayList<T_Mail>();
 	}
 
 	private void findViewById() {
@@ -236,7 +236,7 @@ public class EmailListActivity extends BaseActivity {
 				if (!isSearch) {
 					// The list has a header row at position 0, so adapter rows start at 1;
 					// subtracting one maps the click back to the mailList index.
-					final Mail mail = mailList.get(position - 1);
+					final T_Mail mail = mailList.get(position - 1);
 					//标为已读
 					if (categor == 3 && "N".equals(mail.IsRead)) {
 						mail.IsRead = "Y";
@@ -272,7 +272,7 @@ public class EmailListActivity extends BaseActivity {
 				} else {
 					// Same header offset as above; in search mode the visible rows come from
 					// searchList, so the index must be taken from it.
-					Mail mail = searchList.get(position - 1);
+					T_Mail mail = searchList.get(position - 1);
 					Intent intent = new Intent(context, MailContentActivity.class);
 					intent.putExtra("EMAIL", mail);
 					startActivity(intent);
@@ -282,7 +282,7 @@ public class EmailListActivity extends BaseActivity {
 		lv_data_view.setAdapter(adapter);
 	}
 
-	private void deleteMailFromDB(Mail mail) {
+	private void deleteMailFromDB(T_Mail mail) {
 		DbfEngine.getInstance().delete("EmailAttachment", " Code = ? ", new String[]{String.valueOf(mail.Code)});
 		DbfEngine.getInstance().delete(mail);
 	}
@@ -298,7 +298,7 @@ public class EmailListActivity extends BaseActivity {
 				case 1:
 					//邮件列表
 					result = new HttpParse.EmailReadResult();
-					List<Mail> Items = (List<Mail>) msg.obj;
+					List<T_Mail> Items = (List<T_Mail>) msg.obj;
 					result.setItems(Items);
 					// The page is merged by the list's current pull mode, not by the request that
 					// was sent. A response that arrives after the mode has changed is therefore
@@ -342,9 +342,9 @@ public class EmailListActivity extends BaseActivity {
 						// set.
 						DbfEngine.getInstance().replace(result.getItems(), false);
 
-						List<EmailAttachment> attachs = new ArrayList<EmailAttachment>();
+						List<T_EmailAttachment> attachs = new ArrayList<T_EmailAttachment>();
 						for (int i = 0; i < result.getItems().size(); i++) {
-							Mail mail = result.getItems().get(i);
+							T_Mail mail = result.getItems().get(i);
 							// Each attachment is stamped with its mail's Code before saving,
 							// because queryDataFromDb later finds attachments by that Code.
 							for (int j = 0; j < mail.getAttachments().size(); j++) {

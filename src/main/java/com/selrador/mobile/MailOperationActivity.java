@@ -20,11 +20,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.selrador.mobile.adapter.EmailColleagueAdapter;
-import com.selrador.mobile.custom.MailData;
-import com.selrador.mobile.custom.MailItem;
+import com.selrador.mobile.bean.email.MailData;
+import com.selrador.mobile.bean.email.MailItem;
 import com.selrador.mobile.custom.SelectSendScope;
-import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
-import com.selrador.mobile.custom.SelectSendScopeActivity03DataStub;
+import com.selrador.mobile.bean.others.SelectSendScopeActivity03Data;
+import com.selrador.mobile.bean.others.SelectSendScopeActivity03DataStub;
 import com.selrador.mobile.custom.SelectSendScopeList;
 import com.selrador.mobile.custom.SelectSendScopeListChild;
 import com.selrador.mobile.http.HttpClient;

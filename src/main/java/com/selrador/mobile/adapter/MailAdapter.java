@@ -129,4 +129,13 @@ public class MailAdapter extends SpdBaseAdapter {
         public ImageView image;
 
     }
+
+    /**
+     * For the other version's mail list (com.selrador.mobile.EmailListActivity): the rows need only
+     * its Context.
+     */
+    public MailAdapter(android.content.Context context) {
+        cacheView = new HashMap<Integer, View>();
+        inflate = LayoutInflater.from(context);
+    }
 }

@@ -145,7 +145,8 @@ public class ContactsFragment extends Fragment implements DialogInterface.OnCanc
             } else if (i == 1) {
                 views.add(new ColleagueNotExpandListView2(context, mSlide));
             } else if (i == 2) {
-                views.add(new DisscussGroupListView(context, mSlide, fragment));
+                // the list view keeps nothing of the fragment it is given (it takes the other copy's type)
+                views.add(new DisscussGroupListView(context, mSlide, null));
             } else {
                 views.add(new DeptPathExpandListView(context, mSlide));
             }

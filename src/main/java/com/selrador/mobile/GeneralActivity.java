@@ -26,12 +26,13 @@ import com.selrador.mobile.bean.DeleteShareUserPost;
 import com.selrador.mobile.bean.DiscussionBuilder;
 import com.selrador.mobile.bean.others.ChooseValueList;
 import com.selrador.mobile.bean.others.ExpenseDataItems;
-import com.selrador.mobile.custom.MasterDataContactsItems;
-import com.selrador.mobile.custom.MasterDataPartnersItems;
+import com.selrador.mobile.bean.others.MasterDataContactsItems;
+import com.selrador.mobile.bean.others.MasterDataPartnersItems;
 import com.selrador.mobile.bean.others.ProjectDataItems;
+import com.selrador.mobile.bean.uisetting.SendRangeCommonButton;
 import com.selrador.mobile.custom.SelectSendScope;
-import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
-import com.selrador.mobile.custom.SelectSendScopeActivity05Return;
+import com.selrador.mobile.bean.others.SelectSendScopeActivity03Data;
+import com.selrador.mobile.bean.others.SelectSendScopeActivity05Return;
 import com.selrador.mobile.custom.SelectSendScopeList;
 import com.selrador.mobile.custom.SelectSendScopeListChild;
 import com.selrador.mobile.data.CommonQuery;
@@ -424,7 +425,7 @@ public class GeneralActivity extends HeadActivity implements View.OnClickListene
 			// The "my department" list is loaded only for id 0. For other ids it stays empty, so
 			// selecting "my department" adds no departments.
 			if (0 == id) {
-				myDeptList = UtilTool.getMyDepartment(currentUserSign, dbfEngine);
+				myDeptList = UtilTool.getMyDepartment(currentUserSign);
 			}
 			// 初始化控件
 			views = new ArrayList<GeneralInterface>();
@@ -650,17 +651,18 @@ public class GeneralActivity extends HeadActivity implements View.OnClickListene
 					views.add(new DeptByGroupListView(this));
 					break;
 				case COMMONUSE:
-					views.add(new CommonUseListView(this, handler, commonUseSavedList, selected_range_t_dept, selected_range_t_colleague, bundle));
+					views.add(new CommonUseListView(this, handler, commonUseSavedList, selected_range_t_dept, selected_range_t_colleague, bundle,
+							Arrays.asList(new SendRangeCommonButton(allCompany, 0), new SendRangeCommonButton(myDept, 1), new SendRangeCommonButton(mySelf, 2)), false));
 					break;
 				case COLLEAGUE:
 					views.add(new ColleagueListView(this, handler, colleagueSavedList, selected_range_t_colleague, option, resultCode, id, titleValue,
 							isFitlerMySelf, bundle));
 					break;
 				case DEPTMENT:
-					views.add(new DeptListView(this, handler, deptSavedList, selected_range_t_dept, option, resultCode, isShowUsers));
+					views.add(new DeptListView(this, handler, deptSavedList, selected_range_t_dept, option, resultCode, isShowUsers, bundle));
 					break;
 				case ROLE:
-					views.add(new RoleListView(this, handler, roleSavedList, option, resultCode, isShowUsers));
+					views.add(new RoleListView(this, handler, roleSavedList, option, resultCode, isShowUsers, bundle));
 					break;
 				case PARTNERS:
 					views.add(new PartnersListView(this, handler, option, resultCode, partnersSavedList, titleValue, isNew, cardType, dataType));

@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.activity.BaseActivity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;

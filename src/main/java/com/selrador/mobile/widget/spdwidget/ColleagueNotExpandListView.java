@@ -105,9 +105,9 @@ public class ColleagueNotExpandListView extends LinearLayout implements
                         SystemSynch.list_colleagueList = UtilTool
                                 .getColleagueData(false);
                     }
-                    // The view keeps the same list object as SystemSynch, so removals here also
-                    // change the shared cache.
-                    list_colleagueList = SystemSynch.list_colleagueList;
+                    // The view keeps a copy of SystemSynch's list in the adapter's type; a removal
+                    // here is also made in the shared cache.
+                    list_colleagueList = toAdapterData(SystemSynch.list_colleagueList);
                     colleagueAdapter.setList(list_colleagueList);
                     footTv.setText("共" + list_colleagueList.size() + "位同事");
                     colleagueAdapter.notifyDataSetChanged();
@@ -210,6 +210,7 @@ public class ColleagueNotExpandListView extends LinearLayout implements
                                                     .getUserSign()));
                                     // the shown list may be a search result, so remove by item
                                     list_colleagueList.remove(deleteUser);
+                                    SystemSynch.list_colleagueList.remove(new com.selrador.mobile.bean.others.SelectSendScopeActivity03Data(deleteUser.getName()));
                                     colleagueAdapter.getList().remove(deleteUser);
                                     colleagueAdapter.notifyDataSetChanged();
                                     break;
@@ -225,7 +226,7 @@ public class ColleagueNotExpandListView extends LinearLayout implements
         if (SystemSynch.list_colleagueList == null) {
             SystemSynch.list_colleagueList = UtilTool.getColleagueData(false);
         }
-        list_colleagueList = SystemSynch.list_colleagueList;
+        list_colleagueList = toAdapterData(SystemSynch.list_colleagueList);
         colleagueAdapter = new ContactListAdapterNoExpand(context,
                 list_colleagueList, null, colleagueListView);
         colleagueListView.setAdapter(colleagueAdapter);
@@ -422,5 +423,23 @@ public class ColleagueNotExpandListView extends LinearLayout implements
             }
         }
         return false;
+    }
+
+    /**
+     * SystemSynch keeps the colleagues as bean.others entries, while this view's adapter shows the
+     * custom copy: each entry is copied over (null stays null).
+     */
+    private static List<SelectSendScopeActivity03Data> toAdapterData(List<com.selrador.mobile.bean.others.SelectSendScopeActivity03Data> list) {
+        if (list == null) {
+            return null;
+        }
+        List<SelectSendScopeActivity03Data> shown = new ArrayList<>();
+        for (com.selrador.mobile.bean.others.SelectSendScopeActivity03Data d : list) {
+            SelectSendScopeActivity03Data t = new SelectSendScopeActivity03Data(d.getName(), d.getUserSign(), d.getPath(),
+                    d.getPosition(), d.getPinYinName(), d.getEmail());
+            t.setChecked(d.isChecked());
+            shown.add(t);
+        }
+        return shown;
     }
 }

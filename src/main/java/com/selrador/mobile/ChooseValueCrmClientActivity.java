@@ -1,5 +1,6 @@
 package com.selrador.mobile;
 
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,6 +1,7 @@
 package com.selrador.mobile;
 
 import com.selrador.mobile.activity.BaseActivity;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;

@@ -41,6 +41,9 @@ public class SpdDbf extends SQLiteOpenHelper {
             {T_OGPS.class, null},
             {T_OP2P.class, "DocEntry,UserSign,ReceiveUser,LineNum"},
             {OACaoGaoXiang.class, "Code"},
+            // the mail cache of the other version's mail list (EmailListActivity reads these tables)
+            {com.selrador.mobile.bean.Mail.class, "Code"},
+            {com.selrador.mobile.bean.EmailAttachment.class, "ID"},
     };
 
     public SpdDbf(Context context) {

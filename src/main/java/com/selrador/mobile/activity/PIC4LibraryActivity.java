@@ -30,7 +30,7 @@ import com.selrador.mobile.manager.ThreadPoolManager;
 import com.selrador.mobile.utils.ActivitySplitAnimationUtil;
 import com.selrador.mobile.utils.SetImage;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.github.SlidingUpPanelLayout;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.selrador.mobile.widget.viewpager.JazzyViewPager;
 import com.selrador.mobile.widget.viewpager.OutlineContainer;
 

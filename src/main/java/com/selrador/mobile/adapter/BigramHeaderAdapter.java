@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.selrador.mobile.R;
 import com.selrador.mobile.bean.target.TargetProgressBean;
 import com.selrador.mobile.utils.DateFormatUtil;
-import com.selrador.mobile.view.stickyheaders.StickyHeadersAdapter;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

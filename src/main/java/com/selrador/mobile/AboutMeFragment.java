@@ -29,16 +29,16 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.selrador.mobile.adapter.CommentAdapterForAboutMe;
+import com.selrador.mobile.adapter.AboutMeCommentAdapter;
 import com.selrador.mobile.adapter.OADataListAdapter;
-import com.selrador.mobile.bean.CommentForAboutMe;
-import com.selrador.mobile.bean.OAComparator;
+import com.selrador.mobile.bean.others.CommentForAboutMe;
+import com.selrador.mobile.bean.others.OAComparator;
 import com.selrador.mobile.bean.others.OAMasterData;
 import com.selrador.mobile.bean.others.OAMasterEntity;
 import com.selrador.mobile.bean.OARefreshItem;
 import com.selrador.mobile.bean.OARefreshPostParams;
 import com.selrador.mobile.oadesign.bean.FormView;
-import com.selrador.mobile.common.interfaces.ListSelectPositionInterface;
+import com.selrador.mobile.interfaces.ListSelectPositionInterface;
 import com.selrador.mobile.db.table.T_OMFL1;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
@@ -99,7 +99,7 @@ public class AboutMeFragment extends Fragment implements OnClickListener, ListSe
     List<HttpParse.CommentForAboutEntity> commentsForAbout;
 
     OADataListAdapter oaListAdapter;
-    CommentAdapterForAboutMe commentAdapter;
+    AboutMeCommentAdapter commentAdapter;
 
     List<OAMasterData> oaMasterDatas;
     int oaCount;
@@ -238,7 +238,7 @@ public class AboutMeFragment extends Fragment implements OnClickListener, ListSe
         oaListAdapter = new OADataListAdapter(context, null, this);
         oaListAdapter.setListSelectPosition(this);
         // 初始化评论适配器
-        commentAdapter = new CommentAdapterForAboutMe(context, null, this);
+        commentAdapter = new AboutMeCommentAdapter(context, null, this);
     }
 
     @Nullable

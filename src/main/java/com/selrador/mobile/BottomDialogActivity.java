@@ -3,7 +3,9 @@ package com.selrador.mobile;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selrador.mobile.adapter.BottomFragmentAdapter;
 import com.selrador.mobile.custom.UserModuleData;
 import com.selrador.mobile.custom.UserModuleDataItems;
 import com.selrador.mobile.utils.UtilTool;
@@ -30,7 +31,7 @@ import java.util.Map;
 public class BottomDialogActivity extends FragmentActivity implements View.OnClickListener {
 
 	private Context context = null;
-	private BottomFragmentAdapter mAdapter;
+	private FragmentPagerAdapter mAdapter;
 	private ViewPager mPager;
 	private PageIndicator mIndicator;
 	private CirclePageIndicator circlePageIndicator;
@@ -88,7 +89,19 @@ public class BottomDialogActivity extends FragmentActivity implements View.OnCli
 					maps.put(i, list);
 				}
 			}
-			mAdapter = new BottomFragmentAdapter(getSupportFragmentManager(), mCount, maps);
+			// The built BottomFragmentAdapter pages OrderItems; these pages are this package's
+			// BottomFragment, which returns the chosen UserModuleDataItems.
+			mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
+				@Override
+				public Fragment getItem(int position) {
+					return new BottomFragment(maps.get(position));
+				}
+
+				@Override
+				public int getCount() {
+					return mCount;
+				}
+			};
 			mPager = (ViewPager) findViewById(R.id.pager);
 			int px = UtilTool.dip2px(context, 250);
 			int single = px / 3;

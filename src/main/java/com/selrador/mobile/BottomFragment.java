@@ -14,9 +14,11 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.selrador.mobile.adapter.BottomDialogAdapter;
+import com.selrador.mobile.bean.uisetting.OrderItem;
 import com.selrador.mobile.custom.UserModuleDataItems;
 import com.selrador.mobile.utils.ViewTool;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -67,7 +69,16 @@ public final class BottomFragment extends Fragment {
 	@SuppressLint("InflateParams")
 	private void findViewByID(View view) {
 		gridView = (GridView) view.findViewById(R.id.gv_bottom);
-		adapter = new BottomDialogAdapter(context, list);
+		// The grid adapter shows OrderItems: each module's name, and its code for the icon.
+		List<OrderItem> orderItems = new ArrayList<OrderItem>();
+		if (list != null) {
+			for (UserModuleDataItems u : list) {
+				OrderItem item = new OrderItem(OrderItem.NONE, 0, u.getName());
+				item.ModuleCode = u.getModuleCode();
+				orderItems.add(item);
+			}
+		}
+		adapter = new BottomDialogAdapter(context, orderItems);
 		gridView.setAdapter(adapter);
 		// A transparent selector removes the default highlight when a grid cell is pressed.
 		gridView.setSelector(new ColorDrawable(0));
@@ -75,7 +86,7 @@ public final class BottomFragment extends Fragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				try {
-					UserModuleDataItems u = (UserModuleDataItems) gridView.getItemAtPosition(position);
+					UserModuleDataItems u = list.get(position);
 					Intent data = new Intent();
 					data.putExtra("user_module_data_items", u);
 					// Result code 0 with the tapped item under "user_module_data_items" is what

@@ -15,7 +15,7 @@ import com.selrador.mobile.bean.BenchData;
 import com.selrador.mobile.custom.UserModule;
 import com.selrador.mobile.custom.UserModuleData;
 import com.selrador.mobile.custom.UserModuleDataItems;
-import com.selrador.mobile.data.WorkModule;
+import com.selrador.mobile.bean.WorkModule;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utiltools.baseutils.LogUtils;

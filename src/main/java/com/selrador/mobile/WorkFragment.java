@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
 import com.selrador.mobile.adapter.OADataListAdapter;
-import com.selrador.mobile.bean.OAComparator;
+import com.selrador.mobile.bean.others.OAComparator;
 import com.selrador.mobile.bean.others.OAMasterData;
 import com.selrador.mobile.bean.others.OAMasterEntity;
 import com.selrador.mobile.bean.OARefreshItem;
@@ -49,6 +49,7 @@ import com.selrador.mobile.widget.MyDialog;
 import com.selrador.mobile.widget.PopMenu;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -455,12 +456,10 @@ public class WorkFragment extends Fragment implements View.OnClickListener{
 			}
 
 		};
-		popMenu = new PopMenu(context);
-		popMenu.addItems(items);
+		popMenu = new PopMenu(context, Arrays.asList(items));
 		popMenu.setOnItemClickListener(popmenuItemClickListener);
 		
-		orderTypePopMenu = new PopMenu(context);
-		orderTypePopMenu.addItems(orderTypeItems);
+		orderTypePopMenu = new PopMenu(context, Arrays.asList(orderTypeItems));
 		orderTypePopMenu.setOnItemClickListener(orderTypePopmenuItemClickListener);
 
 	}

@@ -10,7 +10,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.activity.UserReportActivity;
 import com.selrador.mobile.VisitorReportWeekForm;
-import com.selrador.mobile.custom.UserModuleDataItems;
+import com.selrador.mobile.bean.others.UserModuleDataItems;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.SetImage;

@@ -3,9 +3,7 @@ package com.selrador.mobile;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.selrador.mobile.adapter.BottomFragmentAdapter;
+import com.selrador.mobile.bean.uisetting.OrderItem;
 import com.selrador.mobile.custom.UserModuleData;
 import com.selrador.mobile.custom.UserModuleDataItems;
 import com.selrador.mobile.utils.UtilTool;
@@ -31,7 +31,7 @@ import java.util.Map;
 public class BottomDialogActivity extends FragmentActivity implements View.OnClickListener {
 
 	private Context context = null;
-	private FragmentPagerAdapter mAdapter;
+	private BottomFragmentAdapter mAdapter;
 	private ViewPager mPager;
 	private PageIndicator mIndicator;
 	private CirclePageIndicator circlePageIndicator;
@@ -39,7 +39,7 @@ public class BottomDialogActivity extends FragmentActivity implements View.OnCli
 	private LinearLayout layout;
 	private TextView textView;
 	@SuppressLint("UseSparseArrays")
-	private Map<Integer, List<UserModuleDataItems>> maps = new HashMap<Integer, List<UserModuleDataItems>>();
+	private Map<Integer, List<OrderItem>> maps = new HashMap<Integer, List<OrderItem>>();
 	private int mCount;
 
 	@Override
@@ -50,14 +50,19 @@ public class BottomDialogActivity extends FragmentActivity implements View.OnCli
 		UserModuleData umd = UserModuleData.getData();
 		if (umd != null) {
 			List<UserModuleDataItems> listTemp = umd.getItems();
-			List<UserModuleDataItems> list = new ArrayList<UserModuleDataItems>();
+			List<OrderItem> list = new ArrayList<OrderItem>();
 			if (listTemp != null && !listTemp.isEmpty()) {
 				for (UserModuleDataItems u : listTemp) {
 					// Module codes 50000 and 50001 are always left out, and of the rest only items
 					// with console-show flag 0 are paged.
 					if (u.getModuleCode() != 50000 && u.getModuleCode() != 50001) {
 						if (u.getConsoleShow() == 0) {
-							list.add(u);
+							// The pages show OrderItems: the module's name, and its code for the icon;
+							// the caller reads the code and project of the chosen one.
+							OrderItem item = new OrderItem(OrderItem.NONE, 0, u.getName());
+							item.ModuleCode = u.getModuleCode();
+							item.ProjectID = u.getProjectID();
+							list.add(item);
 						}
 					}
 				}
@@ -89,19 +94,7 @@ public class BottomDialogActivity extends FragmentActivity implements View.OnCli
 					maps.put(i, list);
 				}
 			}
-			// The built BottomFragmentAdapter pages OrderItems; these pages are this package's
-			// BottomFragment, which returns the chosen UserModuleDataItems.
-			mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
-				@Override
-				public Fragment getItem(int position) {
-					return new BottomFragment(maps.get(position));
-				}
-
-				@Override
-				public int getCount() {
-					return mCount;
-				}
-			};
+			mAdapter = new BottomFragmentAdapter(getSupportFragmentManager(), mCount, maps);
 			mPager = (ViewPager) findViewById(R.id.pager);
 			int px = UtilTool.dip2px(context, 250);
 			int single = px / 3;

@@ -22,14 +22,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
-import com.selrador.mobile.bean.ReadPostForm;
+import com.selrador.mobile.bean.others.ReadPostForm;
 import com.selrador.mobile.oadesign.bean.DynamicConstant;
 import com.selrador.mobile.oadesign.bean.StaticToDynamicTrance;
 import com.selrador.mobile.custom.MasterDataContactsItems;
 import com.selrador.mobile.custom.MasterDataPartnersItems;
 import com.selrador.mobile.bean.others.ProjectDataItems;
 import com.selrador.mobile.bean.others.Result;
-import com.selrador.mobile.custom.UserModuleDataItems;
+import com.selrador.mobile.bean.uisetting.OrderItem;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.db.table.T_OUSI;
@@ -532,7 +532,8 @@ public class CommonInformation extends BaseActivity implements View.OnClickListe
                     Log.i(TAG, "cardCode " + cardCode);
                 }
             } else if (requestCode == 0 && intent != null) {
-                UserModuleDataItems u = (UserModuleDataItems) intent.getSerializableExtra("user_module_data_items");
+                // LeftDialogActivity's pages hand the chosen module back as an OrderItem.
+                OrderItem u = (OrderItem) intent.getSerializableExtra("user_module_data_items");
                 if (u != null) {
                     int slideDown = 1;
                     int createUser = userSign;//创建用户
@@ -540,12 +541,12 @@ public class CommonInformation extends BaseActivity implements View.OnClickListe
                     String formID = "";
                     int oderType = 0;
                     int position = 0;
-                    int moduldCode = u.getModuleCode();
+                    int moduldCode = u.ModuleCode;
                     // A positive project id takes priority over the module code. It forces order
                     // type 11 and looks up the form id for that project.
-                    if (u.getProjectID() > 0) {
+                    if (u.ProjectID > 0) {
                         oderType = 11;
-                        formID = CommonQuery.queryT_OMFLByCode(u.getProjectID());
+                        formID = CommonQuery.queryT_OMFLByCode(u.ProjectID);
                     } else {
                         // module code -> order type and title index
                         switch (moduldCode) {

@@ -33,6 +33,7 @@ import com.selrador.mobile.bean.OARefreshItem;
 import com.selrador.mobile.bean.OARefreshPostParams;
 import com.selrador.mobile.bean.ReadPostForm;
 import com.selrador.mobile.oadesign.bean.FormView;
+import com.selrador.mobile.bean.uisetting.OrderItem;
 import com.selrador.mobile.custom.UserModuleDataItems;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.db.table.T_OMFL1;
@@ -722,7 +723,10 @@ public class WorkFragment extends Fragment implements View.OnClickListener{
 		// 101: 收藏夹返回; 102: 标题栏下拉选择返回
 		default:
 			if(data==null) return;
-			UserModuleDataItems moduleDataItems = (UserModuleDataItems) data.getSerializableExtra("user_module_data_items");
+			// The module dialogs hand the chosen module back as an OrderItem.
+			OrderItem chosen = (OrderItem) data.getSerializableExtra("user_module_data_items");
+			UserModuleDataItems moduleDataItems = chosen == null ? null
+					: new UserModuleDataItems(0, 0, chosen.ModuleCode, chosen.Text, chosen.ProjectID);
 			if (moduleDataItems != null) {
 				// 动态表单id
 				int projectId = moduleDataItems.getProjectID();

@@ -29,12 +29,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.selrador.mobile.bean.ReadPostForm;
+import com.selrador.mobile.bean.others.ReadPostForm;
 import com.selrador.mobile.oadesign.bean.StaticToDynamicTrance;
 import com.selrador.mobile.custom.MasterDataContactsItems;
 import com.selrador.mobile.custom.MasterDataPartnersItems;
 import com.selrador.mobile.bean.others.ProjectDataItems;
 import com.selrador.mobile.custom.UserModuleData;
+import com.selrador.mobile.bean.uisetting.OrderItem;
 import com.selrador.mobile.custom.UserModuleDataItems;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.data.Company;
@@ -334,8 +335,10 @@ public class WorkFragment2 extends Fragment {
 				OAListView oaListView = new OAListView(activity, post, this, mSlide);
 				views.add(oaListView);
 			} else if (orderTypes.get(i) == -1) {
+				// The widget keeps its fragment as fragment.WorkFragment, and its own add cell
+				// needs a type; this page's host adds share users itself (addType -1).
 				ShareUserListView shareView = new ShareUserListView(activity,
-						postParams, this);
+						postParams, null, null, null, 0);
 				views.add(shareView);
 			} else if (orderTypes.get(i) == -2) {
 
@@ -679,8 +682,10 @@ public class WorkFragment2 extends Fragment {
 			if(data == null){
 				return;
 			}
-			UserModuleDataItems u = (UserModuleDataItems) data
-					.getSerializableExtra("user_module_data_items");
+			// The module dialogs hand the chosen module back as an OrderItem.
+			OrderItem chosen = (OrderItem) data.getSerializableExtra("user_module_data_items");
+			UserModuleDataItems u = chosen == null ? null
+					: new UserModuleDataItems(0, 0, chosen.ModuleCode, chosen.Text, chosen.ProjectID);
 			createOrderByModule(requestCode, u);
 			break;
 		}

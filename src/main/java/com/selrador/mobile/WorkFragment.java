@@ -48,6 +48,7 @@ import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
 import com.selrador.mobile.widget.MyDialog;
 import com.selrador.mobile.widget.PopMenu;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -26,13 +26,14 @@ import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
 import com.selrador.mobile.adapter.OADataListAdapter;
-import com.selrador.mobile.bean.OAComparator;
+import com.selrador.mobile.bean.others.OAComparator;
 import com.selrador.mobile.bean.others.OAMasterData;
 import com.selrador.mobile.bean.others.OAMasterEntity;
 import com.selrador.mobile.bean.OARefreshItem;
 import com.selrador.mobile.bean.OARefreshPostParams;
 import com.selrador.mobile.bean.ReadPostForm;
 import com.selrador.mobile.oadesign.bean.FormView;
+import com.selrador.mobile.bean.uisetting.OrderItem;
 import com.selrador.mobile.custom.UserModuleDataItems;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.db.table.T_OMFL1;
@@ -47,8 +48,10 @@ import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
 import com.selrador.mobile.widget.MyDialog;
 import com.selrador.mobile.widget.PopMenu;
+import com.selrador.mobile.widget.spdwidget.SpdTextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -455,12 +458,10 @@ public class WorkFragment extends Fragment implements View.OnClickListener{
 			}
 
 		};
-		popMenu = new PopMenu(context);
-		popMenu.addItems(items);
+		popMenu = new PopMenu(context, Arrays.asList(items));
 		popMenu.setOnItemClickListener(popmenuItemClickListener);
 		
-		orderTypePopMenu = new PopMenu(context);
-		orderTypePopMenu.addItems(orderTypeItems);
+		orderTypePopMenu = new PopMenu(context, Arrays.asList(orderTypeItems));
 		orderTypePopMenu.setOnItemClickListener(orderTypePopmenuItemClickListener);
 
 	}
@@ -723,7 +724,10 @@ public class WorkFragment extends Fragment implements View.OnClickListener{
 		// 101: 收藏夹返回; 102: 标题栏下拉选择返回
 		default:
 			if(data==null) return;
-			UserModuleDataItems moduleDataItems = (UserModuleDataItems) data.getSerializableExtra("user_module_data_items");
+			// The module dialogs hand the chosen module back as an OrderItem.
+			OrderItem chosen = (OrderItem) data.getSerializableExtra("user_module_data_items");
+			UserModuleDataItems moduleDataItems = chosen == null ? null
+					: new UserModuleDataItems(0, 0, chosen.ModuleCode, chosen.Text, chosen.ProjectID);
 			if (moduleDataItems != null) {
 				// 动态表单id
 				int projectId = moduleDataItems.getProjectID();

@@ -19,7 +19,7 @@ import com.selrador.mobile.fragment.FindPasswordResultFragment;
 import com.selrador.mobile.fragment.FindPasswordSettingFragment;
 import com.selrador.mobile.fragment.FindPasswordSuccessFragment;
 import com.selrador.mobile.utils.ResUtils;
-import com.selrador.mobile.widget.viewpager.FindPasswordBaseViewPager;
+import com.quadatra.widget.viewpager.NotMoveViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class FindPasswordActivity extends FragmentActivity {
 	 */
 	public List<FindPassWord> access = new ArrayList<FindPassWord>();//下一页操作的访问
 	public String CompanyCode, UserCode, CompanyName, UserName,url;
-	public FindPasswordBaseViewPager Views;
+	public NotMoveViewPager Views;
 	private List<Fragment> fragments = new ArrayList<Fragment>();
 	private FindPasswordViewPager adapter;// 适配器
 	public FindPasswordCodeFragment codeFrament;
@@ -55,7 +55,7 @@ public class FindPasswordActivity extends FragmentActivity {
 	 */
 	private void initView()
 	{
-		Views=(FindPasswordBaseViewPager)findViewById(R.id.find_password_view);
+		Views=(NotMoveViewPager)findViewById(R.id.find_password_view);
 		
 		// The code fragment is kept in a field because the back button reads and resets its
 		// btnStatus.

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.selrador.mobile.activity.login.FindPasswordActivity;
+import com.selrador.mobile.FindPasswordActivity;
 import com.selrador.mobile.R;
 import com.selrador.mobile.bean.FindPassWord;
 import com.selrador.mobile.bean.RegisterAccess;

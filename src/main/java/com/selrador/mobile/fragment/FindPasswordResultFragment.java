@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.selrador.mobile.activity.login.FindPasswordActivity;
+import com.selrador.mobile.FindPasswordActivity;
 import com.selrador.mobile.R;
 import com.selrador.mobile.bean.FindPassWord;
 import com.selrador.mobile.utiltools.baseutils.LogUtils;

@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.selrador.mobile.activity.login.FindPasswordActivity;
+import com.selrador.mobile.FindPasswordActivity;
 import com.selrador.mobile.R;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.utiltools.checkutils.MD5Util;

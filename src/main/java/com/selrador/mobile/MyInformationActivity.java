@@ -33,10 +33,11 @@ import com.selrador.mobile.http.HttpControl;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.ResUtils;
+import com.selrador.mobile.utils.SetImage;
 import com.selrador.mobile.utils.ThreadPoolUtil;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;
-import com.selrador.mobile.widget.ImagePicker;
+import com.selrador.mobile.activity.common.ImagePickerActivity;
 import com.selrador.mobile.widget.InputPopDetermin;
 import com.selrador.mobile.widget.OverScrollView;
 
@@ -417,7 +418,7 @@ public class MyInformationActivity extends HeadActivity implements View.OnClickL
 			switch (v.getId()) {
 			case R.id.rl_head_portrait:// 头像
 				Intent intent = null;
-				intent = new Intent(this, ImagePicker.class);
+				intent = new Intent(this, ImagePickerActivity.class);
 				startActivityForResult(intent, MyInformationActivity.head_portrait);
 				break;
 			case R.id.rl_password:// 密码
@@ -530,7 +531,7 @@ public class MyInformationActivity extends HeadActivity implements View.OnClickL
 					final String pathName = data.getStringExtra("OUTFILE");
 					Bitmap bm = BitmapFactory.decodeFile(pathName);
 					iv_head_portrait.setImageBitmap(bm);
-					UserImage.setBitmap(UserImage.decodeFromFile(pathName), userSign);
+					UserImage.setBitmap(SetImage.decodeFile(pathName), userSign);
 					ThreadPoolUtil.getInstance().execute(new Runnable() {
 						
 						@Override
@@ -541,7 +542,7 @@ public class MyInformationActivity extends HeadActivity implements View.OnClickL
 								InputStream is = new FileInputStream(pathName);
 								byte[] buffer = UtilTool.readStream(is);
 								Configuration c = Configuration.getConfig();
-								ReqParam param = new ReqParam(null, 1, null, null);
+								ReqParam param = new ReqParam(null, 1, null);
 								String token = HttpClient.createToken(param);
 								// The URL is made of server address, command, session key, "/" and
 								// a token built from a fresh ReqParam.

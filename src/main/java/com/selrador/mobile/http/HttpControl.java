@@ -24,4 +24,11 @@ public class HttpControl {
         r.result = name;
         return r;
     }
+
+    /** 把 data 原样 POST 到 url, 返回 HTTP 状态码与服务器的回复 */
+    public static SapHttpResult httpPost(String url, byte[] data) {
+        SapHttpResult r = new SapHttpResult();
+        HttpClient.postBytes(url, data, r);
+        return r;
+    }
 }

@@ -1,10 +1,12 @@
 package com.selrador.mobile.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.selrador.mobile.admin.application.SpdApplication;
 import com.selrador.mobile.data.Configuration;
 import com.selrador.mobile.http.HttpClient;
@@ -51,5 +53,18 @@ public class UserImage {
         loader.clearMemoryCache();
         loader.clearDiskCache();
         UtilTool.AnimateFirstDisplayListener.displayedImages.clear();
+    }
+
+    /** 把 bm 存为 userSign 的头像(磁盘缓存), 内存里的旧头像作废 */
+    public static void setBitmap(Bitmap bm, int userSign) {
+        if (bm == null) return;
+        ImageLoader loader = loader(SpdApplication.mContext);
+        String url = UtilTool.getImageUrl(userSign);
+        MemoryCacheUtils.removeFromCache(url, loader.getMemoryCache());
+        try {
+            loader.getDiskCache().save(url, bm);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

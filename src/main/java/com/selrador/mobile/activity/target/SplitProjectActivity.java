@@ -27,6 +27,7 @@ import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
 import com.selrador.mobile.widget.MyDialog;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
+import com.selrador.mobile.frame.activity.target.SplitCreateActivity;
 import com.selrador.mobile.frame.widget.target.targetbar.RangeSeekBar;
 
 import java.lang.ref.WeakReference;

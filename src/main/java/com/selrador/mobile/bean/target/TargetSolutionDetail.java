@@ -117,6 +117,8 @@ public class TargetSolutionDetail implements Serializable {
 	public int ResponsibleUser;
 	/**计划数量*/
 	public String Quantity;
+	/** 状态(分解子目标时沿用父级的) */
+	public int Status;
 	
 	public String UnitSplitQty;
 	/**已执行量*/

@@ -44,7 +44,7 @@ import com.selrador.mobile.activity.target.SplitProjectActivity;
 import com.selrador.mobile.activity.target.TargetCompletionActivity;
 import com.selrador.mobile.activity.target.TargetGroupActivity;
 import com.selrador.mobile.activity.target.TargetLookUpActivity;
-import com.selrador.mobile.activity.target.TargetProgressListActivity;
+import com.selrador.mobile.activity.target.TargetPlanProgressListActivity;
 import com.selrador.mobile.activity.target.TargetRankingActivity;
 import com.selrador.mobile.adapter.TargetPopListAdapter;
 import com.selrador.mobile.bean.target.TargetChiceResult;
@@ -75,7 +75,7 @@ import java.util.Map;
 import jp.solterel.refreshlibrary.pullableview.PullToRefreshLayout;
 import jp.solterel.refreshlibrary.pullableview.PullToRefreshLayout.OnRefreshListener;
 import jp.solterel.refreshlibrary.pullableview.PullableStickySwipeExpandableListView;
-import jp.solterel.refreshlibrary.stickyexpandlistview.SwipeStickyExpandListView.OnHeaderUpdateListener;
+import jp.solterel.refreshlibrary.stickyexpandlistview.StickyExpandableListView.OnHeaderUpdateListener;
 
 import org.json.JSONObject;
 
@@ -826,10 +826,10 @@ public class TargetHomeFragment extends Fragment implements OnClickListener, OnC
 		case R.id.btn_deatil:
 			if (goalChartBean != null && !TextUtils.isEmpty(mGoalID)) {
 				Bundle bundle = new Bundle();
-				bundle.putString("goalID", mGoalID);
-				bundle.putString("filter1", String.valueOf(mFilter));
+				bundle.putString(TargetPlanProgressListActivity.ID, mGoalID);
+				bundle.putString(TargetPlanProgressListActivity.FILTER1, String.valueOf(mFilter));
 				bundle.putInt("calcType", goalChartBean.CalcType);
-				UtilTool.startActivity(getActivity(), TargetProgressListActivity.class, bundle);
+				UtilTool.startActivity(getActivity(), TargetPlanProgressListActivity.class, bundle);
 			} else
 				Toast.makeText(getActivity(), "请先创建方案", Toast.LENGTH_SHORT).show();
 			break;

@@ -20,12 +20,16 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+
 import com.selrador.mobile.R;
-import com.selrador.mobile.activity.knowledge.KnowledgeDetailActivity;
 import com.selrador.mobile.adapter.KnowledgeItemAdapter;
 import com.selrador.mobile.bean.knowledge.KnowLedgeResult;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
+import com.selrador.mobile.module.entity.OAKnowledgeBean;
+import com.selrador.mobile.utils.UtilTool;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
 import com.selrador.mobile.utils.ViewTool;
 
 import java.util.ArrayList;
@@ -139,9 +143,12 @@ public class ContainerKnowFragment extends Fragment {
                     parentId = foldData.FolderId + "";
                     getData();
                 } else {
-                    Intent intent = new Intent(getActivity(), KnowledgeDetailActivity.class);
-                    intent.putExtra("KEY_FILE", (KnowLedgeResult.KnowLedgeFiles) adapter.getItem(position));
-                    startActivityForResult(intent, RESULT_DETAIL);
+                    // The program's file detail page (517) reads its own file bean, which has the
+                    // same fields as KnowLedgeFiles.
+                    Gson gson = UtilTool.getGsonInstance();
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("KEY_FILE", gson.fromJson(gson.toJson((KnowLedgeResult.KnowLedgeFiles) adapter.getItem(position)), OAKnowledgeBean.FilesBean.class));
+                    StartUtils.GoForResult(ContainerKnowFragment.this, bundle, 517, RESULT_DETAIL);
                 }
             }
         });

@@ -52,7 +52,7 @@ import server.AppServer;
  * usable promo code CODE, which dealers issue outside the app) | shift LAT LNG (that company's
  * administrators set up its attendance group, signing in within 300 m of LAT LNG, 09:00-18:00) |
  * service MOBILE NAME (the platform holds a customer-service account NAME for MOBILE, password
- * secret) | file NAME [TEXT] (the phone holds a file made for the run: a .png/.jpg picture that the
+ * secret) | review (the payment platform passes the merchant account that company applied for) | file NAME [TEXT] (the phone holds a file made for the run: a .png/.jpg picture that the
  * gallery lists, a .wav tone, else a text file holding TEXT) | pick (the outside app that the app
  * opened for a result, a crop or a file chooser, hands back that file). -Dport=N runs the server on another port and points
  * the app's LoginBaseURL setting there.
@@ -275,6 +275,10 @@ public class StartHarness {
                 break;
             case "coupon":
                 server.addCoupon(w[1], w[2]);
+                break;
+            case "review":
+                // the payment platform's console passes the merchant account that company applied for
+                server.setPayReview(lastCompany, false, 4);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);

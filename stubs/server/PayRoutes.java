@@ -344,10 +344,10 @@ final class PayRoutes {
         // the transactions of one day, newest first (PostLookTransDetail.Response)
         s.route("POST", "API/MobilePay/V1/LookDayTransDetail/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
             JsonObject req = c.json();
-            String day = AccountRoutes.str(req, "TransDate");
+            String day = AccountRoutes.str(req, "TransDate"); // that day's 00:00 with its offset
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject t : transactions(st, c.company().CompanyID)) {
-                if (day.isEmpty() || AccountRoutes.str(t, "TransDate").startsWith(day)) {
+                if (day.isEmpty() || inRange(AccountRoutes.str(t, "TransDate"), day, day)) {
                     found.add(0, t);
                 }
             }

@@ -2,23 +2,25 @@ package com.selrador.mobile.frame.fragment.work.pay;
 
 import com.selrador.mobile.ServerLogin;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.frame.widget.CommonItemView;
+import com.selrador.mobile.utiltools.baseutils.DateFormatUtils;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.admin.control.NetPayControl;
 import com.selrador.mobile.module.internet.pay.MerchantModel;
-import com.selrador.mobile.module.internet.pay.PostLookTransReport;
+import com.selrador.mobile.module.internet.pay.PostLookTransDetail;
 import com.selrador.mobile.module.internet.pay.PostSaveMerchantInfo;
-import com.selrador.mobile.module.internet.pay.PostWechatOrder;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,7 +31,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -37,7 +41,9 @@ import server.AppServer;
 /**
  * The payment page (145) asks the server for the company's account states: with no account it
  * offers the merchant application; once the application is saved it shows it under review (the
- * review is the payment platform's, which can't be had).
+ * review is the payment platform's, which can't be had). A payment taken on the amount page stays
+ * unpaid (the processors can't be had): the day's list shows it, the bill page counts it only once
+ * the test itself marks it paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayServerTest {
@@ -46,7 +52,6 @@ public class PayServerTest {
     private Activity activity;
     private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
     private final AtomicReference<PostSaveMerchantInfo.Response> saved = new AtomicReference<>();
-    private final AtomicReference<PostLookTransReport.Response> report = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
@@ -64,11 +69,6 @@ public class PayServerTest {
     @Subscribe
     public void onLogin(AccountLoginUser.Response response) {
         login.set(response);
-    }
-
-    @Subscribe
-    public void onReport(PostLookTransReport.Response response) {
-        report.set(response);
     }
 
     @Subscribe
@@ -100,30 +100,46 @@ public class PayServerTest {
     }
 
     @Test
-    public void anOrderStaysUnpaidAndOnlyPaidOnesAreReported() throws Exception {
+    public void anOrderTakenOnThePageStaysUnpaidAndOnlyPaidOnesAreReported() throws Exception {
         int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
         server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
         ServerLogin.login(activity, "13900000001", login);
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
 
-        PostWechatOrder.Request order = new PostWechatOrder.Request();
-        order.TotalFee = 1250;
-        order.Body = "咖啡";
-        AtomicReference<PostWechatOrder.Response> answer = new AtomicReference<>();
-        NetPayControl.POST_WECHAT_ORDER(companyID, order, ServerLogin.callback(answer));
-        ServerLogin.await(answer);
-        assertTrue(answer.get().Result.BarCode.isEmpty()); // no pay code: the processor can't be had
+        Bundle style = new Bundle();
+        style.putInt("bundle_key_pay_style", PayStyleFragment.STYLE_APLIY);
+        StartUtils.Go(activity, style, 560);
+        CommonActivity money = ServerLogin.next(activity);
+        ((EditText) money.findViewById(R.id.activity_common_input_edit)).setText("12.5");
+        money.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
+        // no pay code: the processor can't be had, the order stays unpaid
+        ServerLogin.until(() -> "支付渠道不可用，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals(0, todayCount(companyID));
-        server.setPayTransStatus(answer.get().Result.TradeNo, 1);
-        assertEquals(1, todayCount(companyID));
-        assertEquals(12.5, report.get().Result.TodayAmount, 0.001);
+        // the day's list holds the order, which opens on the result page
+        Calendar now = Calendar.getInstance();
+        Bundle day = new Bundle();
+        day.putString(PayBillDetailFragment.BUNDLE_UTC_TIME, DateFormatUtils.getUTCDate(now.get(Calendar.YEAR),
+                now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH)));
+        StartUtils.Go(activity, day, 676);
+        CommonActivity list = ServerLogin.next(activity);
+        ListView rows = list.findViewById(R.id.frag_pay_bill_detail_mainList);
+        ServerLogin.until(() -> rows.getAdapter().getCount() == 1);
+        long transCode = ((PostLookTransDetail.DayBean) rows.getAdapter().getItem(0)).TransCode;
+        rows.performItemClick(null, 0, 0);
+        CommonItemView card = ServerLogin.next(list).findViewById(R.id.frg_pay_result_card);
+        ServerLogin.until(() -> "支付宝".equals(card.getRightTextStr()));
+
+        assertEquals("0", todayCount());
+        server.setPayTransStatus(transCode, 1);
+        assertEquals("1", todayCount());
     }
 
-    private int todayCount(int companyID) throws Exception {
-        report.set(null);
-        NetPayControl.POST_LOOKTRANS_REPORT(companyID, new PostLookTransReport.Request());
-        ServerLogin.until(() -> report.get() != null);
-        return report.get().Result.TodayCount;
+    /** today's count of paid transactions, as the bill page shows it */
+    private String todayCount() throws Exception {
+        StartUtils.Go(activity, 675);
+        TextView count = ServerLogin.next(activity).findViewById(R.id.frag_pay_bill_today_number);
+        ServerLogin.until(() -> count.getText().length() > 0);
+        return count.getText().toString();
     }
 
     private CommonActivity open(int companyID) throws Exception {

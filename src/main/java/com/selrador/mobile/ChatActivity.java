@@ -39,15 +39,16 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.selrador.mobile.activity.location.TrackActivity;
 import com.selrador.mobile.adapter.AddNewFunctionAdapter;
 import com.selrador.mobile.adapter.ChatAdapter;
 import com.selrador.mobile.adapter.ChatSearchAdapter;
 import com.selrador.mobile.adapter.EmojiViewPagerAdapter;
 import com.selrador.mobile.base.BaseMessageActivity;
 import com.selrador.mobile.bean.FileSelectBean;
-import com.selrador.mobile.bean.ImMsgbean;
+import com.selrador.mobile.bean.chat.ImMsgbean;
 import com.selrador.mobile.bean.LocationInfo;
-import com.selrador.mobile.bean.discussionGroupTotal;
+import com.selrador.mobile.bean.others.DiscussionGroupTotal;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.data.Constants;
@@ -73,6 +74,7 @@ import com.selrador.mobile.utils.TextUtils;
 import com.selrador.mobile.utils.UserImage;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
+import com.selrador.mobile.widget.spdwidget.SpdButton;
 import com.selrador.mobile.view.FaceLinearlayout;
 import com.selrador.mobile.view.HeaderLayout;
 
@@ -646,7 +648,7 @@ public class ChatActivity extends BaseMessageActivity implements AdapterView.OnI
 					break;
 				/** 获取群组消息条目 */
 				case 6:
-					List<discussionGroupTotal> totalItems = (List<discussionGroupTotal>) msg.obj;
+					List<DiscussionGroupTotal> totalItems = (List<DiscussionGroupTotal>) msg.obj;
 					if (totalItems != null && totalItems.size() > 0) {
 						mGroupTitleMsgCount = totalItems.get(0).getTotal();
 						mHeaderLayout.setDefaultTitle(mGroup.Subject, "(" + mGroupTitleMsgCount + ")");

@@ -75,9 +75,9 @@ import com.selrador.mobile.adapter.SpdBaseAdapter;
 import com.selrador.mobile.base.MyBaseAdapter;
 import com.selrador.mobile.bean.Attachment;
 import com.selrador.mobile.bean.FileSelectBean;
-import com.selrador.mobile.bean.ImMsgbean;
+import com.selrador.mobile.bean.chat.ImMsgbean;
 import com.selrador.mobile.bean.LocationInfo;
-import com.selrador.mobile.bean.discussionGroupTotal;
+import com.selrador.mobile.bean.others.DiscussionGroupTotal;
 import com.selrador.mobile.custom.SelectSendScopeActivity05Return;
 import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.data.Company;
@@ -90,19 +90,21 @@ import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
 import com.selrador.mobile.http.ReqParam;
-import com.selrador.mobile.image.util.ImageThuUtils;
+import com.selrador.mobile.imageframe.ImageThuUtils;
 import com.selrador.mobile.imageframe.ImgFileListActivity;
 import com.selrador.mobile.imageframe.ViewPagerActivity;
 import com.selrador.mobile.providers.downloads.ui.DownloadList;
 import com.selrador.mobile.service.SocketConnectionService2;
-import com.selrador.mobile.utils.FaceConversionUtil;
 import com.selrador.mobile.utils.FileUtils;
 import com.selrador.mobile.utils.ResUtils;
 import com.selrador.mobile.utils.SetImage;
 import com.selrador.mobile.utils.TextUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.utils.ViewTool;
-import com.selrador.mobile.widget.FaceLinearlayout;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
+import com.selrador.mobile.zoo.spdmessage.utils.MessageExpressionUtil;
+import com.selrador.mobile.activity.location.ShareLocationActivity;
+import com.selrador.mobile.view.FaceLinearlayout;
 import com.selrador.mobile.widget.PullToRefreshView;
 import com.selrador.mobile.widget.PullToRefreshView.OnHeaderRefreshListener;
 
@@ -187,7 +189,7 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 	DbfEngine mEngine;// 数据库操作初始化
 	ImMsgbean msgBean;
 	DisplayImageOptions options;
-	String[] weekDays = ResUtils.StringArray(R.array.common_weeks);// 星期名称
+	String[] weekDays = SpdApplication.mContext.getResources().getStringArray(R.array.common_weeks);// 星期名称
 	ChatActivity2 mChatActivity2;
 	public int CurrentPage = 1;// 当前页数(通过接口返回获得下拉刷新使用)
 	public int PageSize;// 当前页上限
@@ -823,7 +825,7 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 				mListView.setSelection(mListView.getCount());
 				break;
 			case GROUPTOTAL:
-				List<discussionGroupTotal> totalItems = (List<discussionGroupTotal>) msg.obj;
+				List<DiscussionGroupTotal> totalItems = (List<DiscussionGroupTotal>) msg.obj;
 				if (totalItems != null && totalItems.size() > 0) {
 					mChatTitleName.setText(mGroup.Subject);
 					// The member total comes from the first element only. It is kept so that a
@@ -1293,8 +1295,7 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 					viewHolder.right_content.setCompoundDrawables(null, null, null, null);
 					if (oi.MediaType == 0) {// 文本消息
 						try {
-							SpannableString spannableString = FaceConversionUtil.getInstace()
-									.getExpressionString(mContext, oi.Msg);
+							SpannableString spannableString = MessageExpressionUtil.getEmojiSpan(mContext, oi.Msg);
 							viewHolder.right_content.setText(spannableString);
 						} catch (SecurityException e) {
 							e.printStackTrace();
@@ -1442,8 +1443,7 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 					}
 					if (oi.MediaType == 0) {// 文本
 						try {
-							SpannableString spannableString = FaceConversionUtil.getInstace()
-									.getExpressionString(mContext, oi.Msg);
+							SpannableString spannableString = MessageExpressionUtil.getEmojiSpan(mContext, oi.Msg);
 							viewHolder.left_content.setText(spannableString);
 						} catch (SecurityException e) {
 							e.printStackTrace();
@@ -1675,7 +1675,6 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 			intent.setClass(this, DownloadList.class);
 			startActivity(intent);
 		} else {
-			Intent intent = new Intent(mContext, FileDetailActivity.class);
 			Attachment attment = new Attachment();
 			if (oi.Remark != null && !"".equals(oi.Remark)) {
 				// Remark holds the file size as a decimal string. It is read only when non-empty.
@@ -1683,8 +1682,7 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 			}
 			attment.Remark = oi.FileName;
 			attment.Content = oi.Path;
-			intent.putExtra("attment", attment);
-			mContext.startActivity(intent);
+			StartUtils.GoLookupFilesActivity(mContext, FileUtils.getDownLoadUrl(attment.Content), attment.Remark, attment.FileSize);
 		}
 
 	}
@@ -2234,7 +2232,7 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 		} else if (id == R.id.chat_option) {
 			if (mUser != null) {// 聊天对象是具体的人
 				closeKeyboard();
-				UtilTool.openPersonalInformationDetailsActivity(ChatActivity2.this, mUser.UserSign, mDocEntry);
+				UtilTool.openPersonalInformationDetailsActivity(ChatActivity2.this, mUser.UserSign);
 			} else {
 				Bundle bundle = new Bundle();
 				bundle.putInt("docEntry", mGroup.DocEntry);

@@ -44,7 +44,7 @@ import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.service.SocketConnectionService2;
 import com.selrador.mobile.synchronize.SystemSynch;
-import com.selrador.mobile.utils.FaceConversionUtil;
+import com.selrador.mobile.zoo.spdmessage.utils.MessageExpressionUtil;
 import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.QEncodeUtil;
 import com.selrador.mobile.utils.UserImage;
@@ -114,7 +114,7 @@ public class TabBarActivity extends BaseActivity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				FaceConversionUtil.getInstace().getFileText(getApplication());
+				MessageExpressionUtil.getInstance(getApplication());
 			}
 		}).start();
 

@@ -22,7 +22,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.widget.spdwidget.SpdButton;
 import com.selrador.mobile.adapter.ChatAdapter;
 import com.selrador.mobile.adapter.ChatSearchAdapter;
-import com.selrador.mobile.bean.ImMsgbean;
+import com.selrador.mobile.bean.chat.ImMsgbean;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.data.DbfEngine;
 import com.selrador.mobile.db.table.T_OMDG;
@@ -84,7 +84,7 @@ public abstract class BaseMessageActivity extends BaseActivity
 				// 关闭键盘
 				operateKeyboard(KeyBoardType.HIDE, mEtTextDitorEditer);
 				UtilTool.openPersonalInformationDetailsActivity(mContext,
-						mUser.UserSign, mDocEntry);
+						mUser.UserSign);
 			}
 			else
 			{

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.selrador.mobile.FileDetailActivity;
 import com.selrador.mobile.R;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.bean.Attachment;
@@ -16,6 +15,7 @@ import com.selrador.mobile.data.T_OP2P;
 import com.selrador.mobile.providers.downloads.ui.DownloadList;
 import com.selrador.mobile.utils.FileUtils;
 import com.selrador.mobile.utils.UtilTool;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import java.io.File;
 
@@ -112,8 +112,6 @@ public class FileMessageItem extends MessageItem implements View.OnLongClickList
 				i.setClass(mContext, DownloadList.class);
 				mContext.startActivity(i);
 			} else {
-				i = new Intent(mContext, FileDetailActivity.class);
-
 				Attachment attment = new Attachment();
 				// Remark carries the file size as text; a non-numeric value makes Integer.valueOf
 				// throw, while null or empty leaves FileSize unset.
@@ -123,9 +121,7 @@ public class FileMessageItem extends MessageItem implements View.OnLongClickList
 				attment.Remark = mMsg.FileName;
 				attment.Content = mMsg.Path;
 
-				i.putExtra("attment", attment);
-
-				mContext.startActivity(i);
+				StartUtils.GoLookupFilesActivity(mContext, FileUtils.getDownLoadUrl(attment.Content), attment.Remark, attment.FileSize);
 			}
 			break;
 		}

@@ -67,4 +67,11 @@ public class FieldChatUtils {
 
     // 推广发送类型
     public static final String ALL_MSG_RECEIVER = "all-msg-receiver";
+
+    /** 聊天记录分页: the rows loaded (startPage to endPage) and the server's paging of unread messages */
+    public static int startPage;
+    public static int endPage;
+    public static int CurrentPage;
+    public static int PageSize;
+    public static int TotalPage;
 }

@@ -52,4 +52,10 @@ public class UserImage {
         loader.clearDiskCache();
         UtilTool.AnimateFirstDisplayListener.displayedImages.clear();
     }
+
+    /** 用户的头像图片 (loaded now, or taken from the cache) */
+    public static android.graphics.Bitmap getUserImage(int userSign) {
+        if (UtilTool.getImageloaderOptions() == null) UtilTool.initImageLoaderForHeader();
+        return loader(SpdApplication.mContext).loadImageSync(UtilTool.getImageUrl(userSign), UtilTool.getImageloaderOptions());
+    }
 }

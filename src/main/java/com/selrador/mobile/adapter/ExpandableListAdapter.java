@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.selrador.mobile.ChatActivity2;
 import com.selrador.mobile.R;
 import com.selrador.mobile.widget.spdwidget.SpdTextView;
-import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
+import com.selrador.mobile.bean.others.SelectSendScopeActivity03Data;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.data.DbfEngine;
 import com.selrador.mobile.http.HttpClient;

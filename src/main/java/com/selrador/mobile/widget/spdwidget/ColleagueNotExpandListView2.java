@@ -19,12 +19,13 @@ import com.selrador.mobile.fragment.ContactsFragment;
 import com.selrador.mobile.R;
 import com.selrador.mobile.adapter.ExpandableListAdapter;
 import com.selrador.mobile.adapter.SearchListViewAdapter;
-import com.selrador.mobile.custom.SelectSendScopeActivity03Data;
+import com.selrador.mobile.bean.others.SelectSendScopeActivity03Data;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.synchronize.SystemSynch;
 import com.selrador.mobile.synchronize.UserDataSync;
 import com.selrador.mobile.utiltools.baseutils.LogUtils;
 import com.selrador.mobile.utils.SyncImageLoader;
+import com.selrador.mobile.utils.DbUserUtils;
 import com.selrador.mobile.utils.UtilTool;
 import com.selrador.mobile.widget.PullToRefreshView;
 import com.quadatra.widget.sidebar.SideBar;
@@ -183,7 +184,7 @@ public class ColleagueNotExpandListView2 extends LinearLayout implements
 
 	private void initListView() {
 		searchListView = (ListView) thisView.findViewById(R.id.searchList);
-		searchListViewAdapter = new SearchListViewAdapter(context, tempListView);
+		searchListViewAdapter = new SearchListViewAdapter(context, users(tempListView));
 		searchListView.setAdapter(searchListViewAdapter);
 		searchListView.setVisibility(View.GONE);
 		
@@ -289,7 +290,7 @@ public class ColleagueNotExpandListView2 extends LinearLayout implements
 			searchListView.setVisibility(View.VISIBLE);
 		if (lv_data_view.getVisibility() == View.VISIBLE) 
 			lv_data_view.setVisibility(View.GONE);
-		searchListViewAdapter.setTempListView(list);
+		searchListViewAdapter.setTempListView(users(list));
 		searchListViewAdapter.notifyDataSetChanged();
 	}
 	
@@ -297,6 +298,16 @@ public class ColleagueNotExpandListView2 extends LinearLayout implements
 	 * Matches case-insensitively against the name followed by the path. Entries with a null name
 	 * are skipped, so a null name never matches.
 	 */
+	/** The synced users of the colleagues, as the search list shows them. */
+	private List<T_OUSI> users(List<SelectSendScopeActivity03Data> list) {
+		List<T_OUSI> users = new ArrayList<T_OUSI>();
+		for (SelectSendScopeActivity03Data bean : list) {
+			T_OUSI user = DbUserUtils.getUserByUserSign(bean.getUserSign());
+			if (user != null) users.add(user);
+		}
+		return users;
+	}
+
 	private List<SelectSendScopeActivity03Data> search(String str) {
 		List<SelectSendScopeActivity03Data> list = new ArrayList<SelectSendScopeActivity03Data>();
 		for(SelectSendScopeActivity03Data bean : tempListView){

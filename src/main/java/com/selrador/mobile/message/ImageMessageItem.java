@@ -13,8 +13,8 @@ import com.selrador.mobile.utils.UtilTool;
 import java.io.File;
 
 /**
- * 图片: the picture of an image message, from its local file when there is one, else its
- * thumbnail on the server.
+ * 图片: the picture of an image message, from the local file at its Path when there is one, else
+ * its thumbnail on the server.
  */
 public class ImageMessageItem extends MessageItem implements View.OnLongClickListener {
 
@@ -58,8 +58,9 @@ public class ImageMessageItem extends MessageItem implements View.OnLongClickLis
 		if (!loader.isInited()) {
 			loader.init(ImageLoaderConfiguration.createDefault(mContext.getApplicationContext()));
 		}
-		if (mMsg.FileName != null && new File(mMsg.FileName).exists()) {
-			loader.displayImage("file://" + mMsg.FileName, mIvImage);
+		// A picture sent from this phone keeps its local path in Path until the upload is done.
+		if (mMsg.Path != null && new File(mMsg.Path).exists()) {
+			loader.displayImage("file://" + mMsg.Path, mIvImage);
 		} else {
 			loader.displayImage(ImageThuUtils.picThuUrl(mMsg.Path, mMsg.ImageWidth, mMsg.ImageHeight, ImageThuUtils.THU_3), mIvImage);
 		}

@@ -67,4 +67,10 @@ public class UserImage {
             e.printStackTrace();
         }
     }
+
+    /** 用户的头像图片 (loaded now, or taken from the cache) */
+    public static Bitmap getUserImage(int userSign) {
+        if (UtilTool.getImageloaderOptions() == null) UtilTool.initImageLoaderForHeader();
+        return loader(SpdApplication.mContext).loadImageSync(UtilTool.getImageUrl(userSign), UtilTool.getImageloaderOptions());
+    }
 }

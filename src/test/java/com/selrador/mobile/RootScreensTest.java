@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 
 /** The other versions' screens of the root package open with their header and the signed-in data. */
@@ -221,5 +222,50 @@ public class RootScreensTest {
         assertEquals("21020", form.getStringExtra("form_id"));
         assertTrue(form.getStringExtra("data_resource"), form.getStringExtra("data_resource").contains("王五"));
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void workAboutMeAndModulePickerScreensOpen() {
+        assertTrue(texts(open(BottomDialogActivity.class, null)).contains("客户拜访"));
+        assertTrue(texts(open(ShortcutActivity.class, null)).contains("Complete"));
+        Bundle dynamic = new Bundle();
+        dynamic.putInt("userSign", 2);
+        dynamic.putInt("type", CommonInformation.DYNAMIC);
+        assertTrue(texts(open(CommonInformation.class, dynamic)).contains("客户拜访"));
+        Bundle expense = new Bundle();
+        expense.putInt("flag", -25);
+        assertTrue(texts(open(ExpenseOrProjectActivity.class, expense)).contains("Expense"));
+        Bundle linked = new Bundle();
+        linked.putSerializable("userItem", new com.selrador.mobile.bean.others.ForceLinkUserItemBean());
+        linked.putInt("parentUserign", 2);
+        assertTrue(texts(open(ChoseOrdersActivity.class, linked)).contains("会议"));
+        Bundle about = new Bundle();
+        about.putInt("jumpType", 2);
+        android.support.v4.app.Fragment aboutMe = open(JumpFragmentActivity.class, about)
+                .getSupportFragmentManager().findFragmentById(R.id.fragment);
+        assertTrue(aboutMe instanceof AboutMeFragment && aboutMe.getView() != null);
+        WorkFragment work = WorkFragment.getInstance(null);
+        OtherVersionScreens.show(work);
+        assertTrue(work.getView() != null);
+        Bundle user = new Bundle();
+        user.putInt("usersign", 2);
+        assertTrue(!open(ForceLinkUserItemActivity.class, user).isFinishing());
+        assertTrue(!open(AssociationUserActivity.class, null).isFinishing());
+        assertTrue(!open(AddAssociaUserActivity.class, null).isFinishing());
+    }
+
+    @Test
+    public void findPasswordMyInformationAndKnowledgeScreensOpen() {
+        Activity find = open(FindPasswordActivity.class, null);
+        find.findViewById(R.id.btn_get).performClick();
+        OtherVersionScreens.settle();
+        assertEquals("Guest err mobile", ShadowToast.getTextOfLatestToast());
+        Bundle me = new Bundle();
+        me.putInt("userSign", 1);
+        assertTrue(texts(open(MyInformationActivity.class, me)).contains("示例科技"));
+        com.selrador.mobile.fragment.knowledge.ContainerKnowFragment know =
+                com.selrador.mobile.fragment.knowledge.ContainerKnowFragment.getInstance(1);
+        OtherVersionScreens.show(know);
+        assertTrue(know.getView() != null);
     }
 }

@@ -45,4 +45,34 @@ public class TargetScreensTest {
         assertTrue(OtherVersionScreens.texts(open(TargetSettingActivity.class, null)).contains("Slide setting"));
         assertTrue(OtherVersionScreens.texts(open(TargetLookUpActivity.class, null)).contains("Lookup"));
     }
+
+    @Test
+    public void oldTargetHomeSplitAndCreateScreensOpen() throws Exception {
+        OtherVersionScreens.signIn();
+        assertTrue(texts(OtherVersionScreens.show(new com.selrador.mobile.fragment.target.TargetHomeFragment())).contains("目标"));
+        Bundle project = new Bundle();
+        project.putInt("project_id", 3);
+        project.putInt("activity_index", 0);
+        assertTrue(!open(SplitProjectActivity.class, project).isFinishing());
+        Bundle view = new Bundle();
+        view.putInt("view_tpye", 1);
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        android.app.Activity form = create(host, com.selrador.mobile.fragment.targetsplit.CreateProjectFragment.getInstance(host, 1, view));
+        assertTrue(texts(form).contains("新建方案"));
+        // By quarter: the start date is the first day of the quarter picked in the wheel (the first).
+        form.findViewById(com.selrador.mobile.R.id.ll_category).performClick();
+        org.robolectric.Shadows.shadowOf((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).clickOnItem(1);
+        form.findViewById(com.selrador.mobile.R.id.ll_start).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        OtherVersionScreens.settle();
+        assertTrue(texts(form).toString(), texts(form).toString().contains("年 01月01日"));
+        assertTrue(texts(create(host, com.selrador.mobile.fragment.targetsplit.CreateTaskFragment.getInstance(host, 1, view))).contains("创建任务"));
+        assertTrue(texts(create(host, com.selrador.mobile.fragment.targetsplit.CreateTargetFragment.getInstance(host, 1, view))).contains("right"));
+    }
+
+    private static android.app.Activity create(android.support.v4.app.FragmentActivity host, android.support.v4.app.Fragment form) {
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, form).commitNow();
+        OtherVersionScreens.settle();
+        return host;
+    }
 }

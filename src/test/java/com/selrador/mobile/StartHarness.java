@@ -70,6 +70,8 @@ public class StartHarness {
     private final java.util.Map<Intent, Integer> requestCodes = new java.util.IdentityHashMap<>();
     private final java.util.Map<ActivityController<? extends Activity>, Integer> startedForResult = new java.util.IdentityHashMap<>();
     private java.io.File madeFile;
+    /** every file the run made (file steps), which the host's viewer compares a file it shows with */
+    private final List<java.io.File> madeFiles = new ArrayList<>();
     private boolean mediaListed;
     private Intent outside;
     private int outsideCode;
@@ -250,6 +252,7 @@ public class StartHarness {
                 break;
             case "file":
                 madeFile = makeFile(w[1], w.length > 2 ? w[2] : w[1]);
+                madeFiles.add(madeFile);
                 break;
             case "pick":
                 pick();
@@ -410,6 +413,20 @@ public class StartHarness {
         outside = null;
     }
 
+    /** The host's viewer shows a file of the phone: its name and size, and which file made for the run has the same bytes. */
+    private void viewed(java.io.File file) throws Exception {
+        if (!file.isFile()) {
+            System.out.println("the viewer finds no file " + file.getName());
+            return;
+        }
+        byte[] bytes = java.nio.file.Files.readAllBytes(file.toPath());
+        String same = "bytes of no file made for the run";
+        for (java.io.File made : madeFiles) {
+            if (!made.equals(file) && java.util.Arrays.equals(bytes, java.nio.file.Files.readAllBytes(made.toPath()))) same = "the same bytes as the file made as " + made.getName();
+        }
+        System.out.println("the viewer shows " + file.getName() + " (" + bytes.length + " bytes): " + same);
+    }
+
     private void answer(ShadowActivity.PermissionsRequest request) {
         int result = denyNext ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
         if (!denyNext) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
@@ -427,6 +444,7 @@ public class StartHarness {
             if (info == null || !info.activityInfo.packageName.equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 // the host's own permission dialog is answered in follow()
                 if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) System.out.println("opens outside the app: " + intent);
+                if (Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null && "file".equals(intent.getData().getScheme())) viewed(new java.io.File(intent.getData().getPath()));
                 Integer outsideRequest = requestCodes.remove(intent);
                 if (outsideRequest != null && outsideRequest >= 0 && !stack.isEmpty()) {
                     // started for a result: a later pick answers it

@@ -2,23 +2,13 @@ package com.selrador.mobile.admin.control;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
-import com.selrador.mobile.admin.constants.AppConstants;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
-import com.selrador.mobile.module.internet.updown.UpLoadBean;
-import com.selrador.mobile.utiltools.checkutils.MD5Util;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.LoginUtils;
-import com.selrador.mobile.utiltools.baseutils.GsonUtils;
-import com.squareup.okhttp.Callback;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.Response;
+import com.selrador.mobile.ServerLogin;
+import com.selrador.mobile.module.entity.BaseOABean;
+import com.selrador.mobile.module.entity.OAAttachmentBean;
+import com.selrador.mobile.module.internet.oa.OAList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,29 +21,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Random;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 
 /**
- * An attachment goes up the way the OA and chat pages send it (NetUpDownLoadControl.UPLOAD_OKHTTP,
- * a multipart form to the company's UpLoadServer) and a colleague downloads it from the
- * DownLoadServer with the same bytes.
+ * A file attached to an OA item (a broadcast) goes up the way the create pages send it
+ * (OARequestControl: NetUpDownLoadControl.UPLOAD_OKHTTP, a multipart form, then the item with the
+ * file's download link); a colleague lists the item and downloads the file from that link with
+ * the app's download code (NetUpDownLoadControl.downFile): the same bytes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttachmentServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
+    private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
     }
@@ -65,12 +58,12 @@ public class AttachmentServerTest {
     }
 
     @Subscribe
-    public void onLogin(AccountLoginUser.Response response) {
-        login.set(response);
+    public void onEvent(Object event) {
+        events.add(event);
     }
 
     @Test
-    public void aColleagueDownloadsTheSameBytes() throws Exception {
+    public void aColleagueDownloadsTheItemsFileWithTheSameBytes() throws Exception {
         int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
         server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
         server.addMember(companyID, server.addUser("13900000002", "李四", "secret"), false);
@@ -79,30 +72,27 @@ public class AttachmentServerTest {
         File sent = new File(RuntimeEnvironment.getApplication().getCacheDir(), "报告.pdf");
         Files.write(sent.toPath(), content);
 
-        login("13900000001");
-        final AtomicReference<String> answer = new AtomicReference<>();
-        NetUpDownLoadControl.UPLOAD_OKHTTP("api/file/post/{sessionKey}/{timeStamp}/{token}", sent.getAbsolutePath(),
-                companyID, 1, null, new Callback() {
-                    @Override
-                    public void onFailure(Request request, IOException e) {
-                        answer.set("failed " + e);
-                    }
+        ServerLogin.login(activity, "13900000001", "secret", events);
+        BaseOABean bean = new BaseOABean();
+        bean.OrderType = 26;
+        bean.Title = "季度报告";
+        bean.Content = "请看附件";
+        bean.CompanyID = companyID;
+        bean.ChooseCompanys = new ArrayList<>(Collections.singletonList(companyID));
+        List<OAAttachmentBean> files = new ArrayList<>(Collections.singletonList(new OAAttachmentBean(4, sent.getAbsolutePath(), "报告.pdf")));
+        assertEquals("", ServerLogin.sent(new OARequestControl().setCompanyID(0).startRequest(11, bean, files)));
 
-                    @Override
-                    public void onResponse(Response response) throws IOException {
-                        answer.set(response.body().string());
-                    }
-                });
-        until(() -> answer.get() != null);
-        UpLoadBean.Response uploaded = GsonUtils.getInstance().fromJson(answer.get(), UpLoadBean.Response.class);
-        assertEquals(0, uploaded.Code);
-        assertEquals(true, uploaded.Result.RemoteFileName.endsWith(".pdf"));
+        ServerLogin.login(activity, "13900000002", "secret", events);
+        OAList.Request request = new OAList.Request();
+        request.CompanyIDs.add(companyID);
+        AtomicReference<OAList.Response> list = new AtomicReference<>();
+        NetPlatformControl.POST_PLATFORM_LIST(companyID, request, ServerLogin.callback(list));
+        OAAttachmentBean file = ServerLogin.await(list).Result.get(0).Attachments.get(0);
+        assertEquals("报告.pdf", file.FileName);
 
-        login("13900000002");
-        String url = DbUtils.query_Company_By_CompanyID(companyID).DownLoadServer + "/" + uploaded.Result.RemoteFileName;
         File received = new File(RuntimeEnvironment.getApplication().getCacheDir(), "received.pdf");
-        final AtomicReference<Boolean> done = new AtomicReference<>();
-        NetUpDownLoadControl.downFile(activity, url, received.getAbsolutePath(), new NetUpDownLoadControl.DownFileProgressCallback() {
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        NetUpDownLoadControl.downFile(activity, file.DownLoadLink, received.getAbsolutePath(), new NetUpDownLoadControl.DownFileProgressCallback() {
             @Override
             public void failed() {
                 done.set(false);
@@ -117,38 +107,7 @@ public class AttachmentServerTest {
                 done.set(true);
             }
         });
-        until(() -> done.get() != null);
-        assertEquals(true, done.get());
+        assertEquals(true, ServerLogin.await(done));
         assertArrayEquals(content, Files.readAllBytes(received.toPath()));
-    }
-
-    private void login(String mobile) throws Exception {
-        login.set(null);
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(activity);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(activity);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = mobile;
-        bean.Password = MD5Util.MD5Encode("secret", "UTF-8");
-        bean.SessionKey = "";
-        bean.eventTag = System.currentTimeMillis();
-        LoginUtils.login(activity, bean);
-        until(() -> login.get() != null && login.get().eventTag == bean.eventTag);
-        assertEquals(0, login.get().Code);
-        LoginUtils.loginResult(activity, login.get(), null);
-    }
-
-    private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 }

@@ -15,6 +15,8 @@ import com.selrador.mobile.admin.control.NetIMTribeControl;
 import com.selrador.mobile.frame.widget.CommonTitleView;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.im.IMTribeFile;
+import com.selrador.mobile.module.table.CompanyT;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.zoo.im.utils.SapFileUtil;
 import com.selrador.mobile.zoo.spdmessage.adapter.MessageSelectFileAdapter;
 import com.selrador.mobile.zoo.spdmessage.bean.MessageFileSelectBean;
@@ -61,6 +63,7 @@ public class MesageSelectFileActivity extends MesageBaseActivity {
     private int totalPage = 1;
     private boolean isLoading;
     private long uploadTag;
+    private int uploadCompanyId;
 
     @Override
     protected Activity getActivity() {
@@ -265,7 +268,7 @@ public class MesageSelectFileActivity extends MesageBaseActivity {
         // A chat sends links to files on the server, so the phone's files are uploaded first.
         showProgress();
         uploadTag = System.currentTimeMillis();
-        int uploadCompanyId = companyId > 0 ? companyId : UserConfig.getInstance().getCompanyConfig().CompanyID;
+        uploadCompanyId = companyId > 0 ? companyId : UserConfig.getInstance().getCompanyConfig().CompanyID;
         MessageFileUpLoadUtils.upLoadFile(selected, 0, uploadCompanyId, uploadTag, TYPE_LOCAL);
     }
 
@@ -284,7 +287,11 @@ public class MesageSelectFileActivity extends MesageBaseActivity {
             MessageFileSelectBean bean = new MessageFileSelectBean();
             bean.FileName = item.FileName;
             bean.FileSize = item.FileSize;
-            bean.Path = item.FilePath;
+            // The chats read Path as the file's download link: the link the server gave, else the
+            // remote name under the download server of the company that holds the file.
+            CompanyT company = DbUtils.query_Company_By_CompanyID(item.SrcCompanyID > 0 ? item.SrcCompanyID : uploadCompanyId);
+            bean.Path = item.DownLoadLink != null && item.DownLoadLink.startsWith("http") ? item.DownLoadLink
+                    : (company != null ? company.getFileDownLoadServer() : UserConfig.getInstance().getDownLoadServer()) + "/" + item.FilePath;
             bean.SendUser = item.SendUser;
             bean.SendUserName = item.SendUserName;
             bean.SendDate = item.SendDate;

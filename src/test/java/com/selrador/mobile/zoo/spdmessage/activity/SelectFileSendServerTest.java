@@ -37,8 +37,8 @@ import server.AppServer;
 
 /**
  * Sending a file from a chat (MesageSelectFileActivity): nothing picked is refused; a file picked
- * on the phone is uploaded and handed to the chat under its remote name, whose download gives the
- * same bytes; the user's files then list it.
+ * on the phone is uploaded and handed to the chat with its download link, which gives the same
+ * bytes; the user's files then list it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectFileSendServerTest {
@@ -96,9 +96,9 @@ public class SelectFileSendServerTest {
         confirm.invoke(page);
         ServerLogin.until(() -> sent.get() != null);
 
-        String remote = sent.get().beanList.get(0).Path;
+        // the chat sends Path as the file's download link
         assertEquals("报价单.txt", sent.get().beanList.get(0).FileName);
-        try (InputStream in = new URL(server.baseUrl() + "DocManage/downloadfile/" + remote).openStream()) {
+        try (InputStream in = new URL(sent.get().beanList.get(0).Path).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
 

@@ -252,6 +252,7 @@ final class MessageRoutes {
             for (JsonObject f : st.records(FmRoutes.FILE)) {
                 if (AccountRoutes.num(f, "UserSign") == me.UserSign && AccountRoutes.num(f, "Done") == 1) {
                     all.add(0, new Wire.Json().with("FileName", str(f, "FileName")).with("FilePath", str(f, "Name"))
+                            .with("DownLoadLink", AccountRoutes.downloadServer(c.baseUrl) + "/" + str(f, "Name"))
                             .with("FileSize", java.util.Base64.getDecoder().decode(str(f, "Content")).length)
                             .with("SendUser", me.UserSign).with("SendUserName", me.UserName)
                             .with("SrcCompanyID", AccountRoutes.num(f, "CompanyID")).with("tpye", c.longParam("type")));

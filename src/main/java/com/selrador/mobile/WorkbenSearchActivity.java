@@ -21,7 +21,7 @@ import java.util.List;
  * Screen with a title drop-down menu over a sidebar fragment; other components hook in through the
  * callback setters and read the static WHAT to learn which menu entry is active.
  */
-public class WorkbenSearchActivity extends BasePresenterActivity<WorkbenSearchVu> {
+public class WorkbenSearchActivity extends com.selrador.mobile.activity.contact.WorkbenSearchActivity {
     
     private static final String TAG = "ActivityManager";
     SidebarFragment fragment;
@@ -150,10 +150,6 @@ public class WorkbenSearchActivity extends BasePresenterActivity<WorkbenSearchVu
         
     }
     
-    /**
-     * Static, so it is shared by every instance of this activity and outlives it.
-     */
-    public static int WHAT;
     
     @Override
     protected void onRefreshingListener() {

@@ -71,6 +71,7 @@ public class RootScreensTest {
             extras.putInt(com.selrador.mobile.fragment.SidebarFragment.KEY, kind);
             Activity a = open(com.selrador.mobile.activity.contact.WorkbenSearchActivity.class, extras);
             assertTrue("kind " + kind, a.findViewById(R.id.lv_sidebar) != null);
+            assertTrue("old copy, kind " + kind, open(WorkbenSearchActivity.class, extras).findViewById(R.id.lv_sidebar) != null);
         }
         assertTrue(!open(com.selrador.mobile.activity.contact.CRMContactActivity.class, null).isFinishing());
     }

@@ -319,6 +319,10 @@ final class OaInfoRoutes {
         item.addProperty("CreateDate", Wire.now());
         item.addProperty("QuoteContent", AccountRoutes.str(doc, "Title"));
         item.addProperty("Code", AccountRoutes.num(comment, "Code"));
+        // the @ users of the comment and of the item: the list shows their AtKeys as @names
+        if (comment.has("At")) item.add("At", comment.get("At"));
+        if (doc.has("At")) item.add("QuoteAt", doc.get("At"));
+        if (comment.has("DeviceName")) item.add("DeviceName", comment.get("DeviceName"));
         return item;
     }
 

@@ -94,6 +94,7 @@ final class OaRoutes {
         s.route("POST", "api/oa/v1/Comment/{sessionKey}/{companyID}/{docEntry}/{orderType}/{timeStamp}/{token}", c -> {
             c.company();
             JsonObject comment = comment(st, c.json(), c.longParam("docEntry"), (int) c.longParam("orderType"), c.user());
+            comment.addProperty("DeviceName", c.session().DeviceName);
             tellComment(st, comment, c.user());
             c.changed();
             return Wire.ok().with("Result", AccountRoutes.num(comment, "Code"));
@@ -593,6 +594,10 @@ final class OaRoutes {
         row.addProperty("QuoteContent", AccountRoutes.str(item, "Content"));
         int companyID = (int) AccountRoutes.num(item, "CompanyID");
         String text = AccountRoutes.str(comment, "Content");
+        for (JsonElement e : array(comment, "At")) {
+            // the message's text names the @ users, as the app shows an AtKey: @name
+            if (e.isJsonObject() && !AccountRoutes.str(e.getAsJsonObject(), "AtKey").isEmpty()) text = text.replace(AccountRoutes.str(e.getAsJsonObject(), "AtKey"), "@" + AccountRoutes.str(e.getAsJsonObject(), "Name"));
+        }
         java.util.Set<Long> to = new java.util.LinkedHashSet<>();
         to.add(AccountRoutes.num(item, "UserSign"));
         long base = AccountRoutes.num(comment, "BaseCode");

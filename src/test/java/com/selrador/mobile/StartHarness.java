@@ -445,6 +445,8 @@ public class StartHarness {
         Integer requestCode = requestCodes.remove(intent);
         if (requestCode != null && requestCode >= 0) startedForResult.put(opened, requestCode);
         stack.add(opened.setup());
+        // the shown screen's window has the focus, as on the phone (pages check it before they show late answers)
+        opened.windowFocusChanged(true);
     }
 
     private void close() throws Exception {
@@ -461,7 +463,7 @@ public class StartHarness {
                 onResult.setAccessible(true);
                 onResult.invoke(top(), requestCode, shadow.getResultCode(), shadow.getResultIntent());
             }
-            if (!top().isFinishing()) stack.get(stack.size() - 1).resume();
+            if (!top().isFinishing()) stack.get(stack.size() - 1).resume().windowFocusChanged(true);
         }
     }
 

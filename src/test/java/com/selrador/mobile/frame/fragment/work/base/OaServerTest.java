@@ -17,6 +17,7 @@ import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.module.entity.ApproveUsersBean;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.OACommentBean;
+import com.selrador.mobile.module.entity.OASendUserBean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.approve.Create;
@@ -56,7 +57,8 @@ import server.AppServer;
  * who sees it waiting on him, approves it with a comment, and then finds it among those he
  * approved; the item counts the comment and a praise for everyone; a request with no approver is
  * refused; the approval reaches 张三's message centre. A task for 李四 is delayed by its maker, reported done by 李四 and reviewed, which
- * moves it to the done ones. Personal to-dos: two added, listed as open, one marked done moves to the done tab.
+ * moves it to the done ones. Personal to-dos: two added, listed as open, one marked done moves to the done tab. A journal
+ * copied (CC) to 李四 is listed among those he received, not among 张三's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OaServerTest {
@@ -211,6 +213,35 @@ public class OaServerTest {
         assertEquals(null, send(new OARequestControl().setCompanyID(companyID), OARequestControl.REVIEW, review));
         assertEquals(0, tasks(3, 4).Result.size());
         assertEquals(3, tasks(3, 6).Result.get(0).ReplyCount);
+    }
+
+    @Test
+    public void aJournalCopiedToAColleagueIsListedAsReceivedByHimOnly() throws Exception {
+        login("13900000001", "abc12345");
+        BaseOABean journal = new BaseOABean();
+        journal.OrderType = 12;
+        journal.CompanyID = companyID;
+        journal.Content = "今天写完登录接口";
+        journal.CCUsers.add(new OASendUserBean(companyID, 1, "李四", String.valueOf(li)));
+        journal.RangeDesc = "李四";
+        assertEquals(null, send(new OARequestControl().setCompanyID(companyID), OARequestControl.NORMAL, journal));
+        assertEquals(0, journals(9).Result.size());
+
+        login("13900000009", "secret");
+        BaseOABean received = journals(9).Result.get(0);
+        assertEquals("今天写完登录接口", received.Content);
+        assertEquals("李四", received.CCUsers.get(0).Name);
+        assertEquals(0, journals(3).Result.size());
+    }
+
+    private OAList.Response journals(int meRelat) throws Exception {
+        OAList.Request request = new OAList.Request();
+        request.OrderType = 12;
+        request.IsGetNew = 1;
+        request.MeRelats.add(meRelat);
+        AtomicReference<OAList.Response> result = new AtomicReference<>();
+        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, callback(result));
+        return await(result);
     }
 
     private OAList.Response tasks(int meRelat, int status) throws Exception {

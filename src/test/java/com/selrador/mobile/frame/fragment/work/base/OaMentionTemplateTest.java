@@ -1,0 +1,286 @@
+package com.selrador.mobile.frame.fragment.work.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selrador.mobile.R;
+import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.admin.control.NetOAControl;
+import com.selrador.mobile.admin.control.OARequestControl;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.module.entity.BaseOABean;
+import com.selrador.mobile.module.entity.OAAtUserBean;
+import com.selrador.mobile.module.entity.OACommentBean;
+import com.selrador.mobile.module.entity.WorkHomeUIBean;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.internet.oa.OAList;
+import com.selrador.mobile.module.internet.oa.OATemplateCreate;
+import com.selrador.mobile.utiltools.checkutils.MD5Util;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+import com.selrador.mobile.utiltools.programutils.LoginUtils;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import server.AppServer;
+
+/**
+ * OA pages against the server replacement: a comment on 张三's journal that @-mentions 李四 (as the
+ * comment page hands it to the control) shows in 李四's @ list (page 578) with the mention as
+ * @李四, and its row opens the journal; a journal template whose field is required (必填) makes the
+ * journal page (648) refuse an empty journal with the field's name, and send a filled one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OaMentionTemplateTest {
+
+    private AppServer server;
+    private Activity start;
+    private int companyID;
+    private long li;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServer(0).start();
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        start = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+        companyID = server.addCompany("张三的公司", "张三的公司", false);
+        long zhang = server.addUser("13900000001", "张三", "abc12345");
+        li = server.addUser("13900000009", "李四", "secret");
+        server.addMember(companyID, zhang, true);
+        server.addMember(companyID, li, false);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    @Test
+    public void aMentionInACommentReachesTheColleaguesAtListAndOpensTheItem() throws Exception {
+        login("13900000001", "abc12345");
+        BaseOABean journal = new BaseOABean();
+        journal.OrderType = 12;
+        journal.CompanyID = companyID;
+        journal.Content = "今天写完登录接口";
+        send(OARequestControl.NORMAL, journal);
+        long docEntry = list(3).Result.get(0).DocEntry;
+        OAAtUserBean at = new OAAtUserBean(companyID, 1, String.valueOf(li), "李四");
+        OACommentBean comment = new OACommentBean();
+        comment.DocEntry = docEntry;
+        comment.OrderType = 12;
+        comment.Content = at.AtKey + "请看一下";
+        comment.At = new java.util.ArrayList<>();
+        comment.At.add(at);
+        send(OARequestControl.COMMENT, comment);
+
+        login("13900000009", "secret");
+        Bundle bundle = new Bundle();
+        bundle.putInt("key_praise_at_reply", 3);
+        bundle.putInt("bundle_company_id", companyID);
+        FragmentActivity page = open(578, bundle);
+        ListView rows = page.findViewById(R.id.refresh_listview);
+        until(() -> rows.getAdapter().getCount() == 1);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("@李四请看一下", ((TextView) row.findViewById(R.id.im_message_comment_prase_content)).getText().toString().trim());
+        row.findViewById(R.id.praise_at_reply_root_layout).performClick();
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(docEntry, detail.getLongExtra("key_docentry", 0));
+    }
+
+    @Test
+    public void aRequiredTemplateFieldLeftEmptyIsRefusedByTheJournalPage() throws Exception {
+        login("13900000001", "abc12345");
+        WorkHomeUIBean.WorkModuleTempLateBean template = new WorkHomeUIBean.WorkModuleTempLateBean();
+        template.TemplateName = "周报模板";
+        template.OAOrderType = 12;
+        WorkHomeUIBean.CustmoFieldsBean field = new WorkHomeUIBean.CustmoFieldsBean(8);
+        field.FieldCaption = "本周完成";
+        field.NotNull = 1;
+        template.CustmoFields = new java.util.ArrayList<>();
+        template.CustmoFields.add(field);
+        NetOAControl.POST_TEMPLATE_CREATE("api/OA/v1/TemplateCreate/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, template);
+        int templateID = await(OATemplateCreate.Response.class).Result.TemplateID;
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("key_templateid", templateID);
+        bundle.putInt("key_style", 12);
+        FragmentActivity page = open(648, bundle);
+        View fields = page.findViewById(R.id.frg_work_oa_base_template_layout);
+        until(() -> ((android.view.ViewGroup) fields).getChildCount() == 1);
+        View sendButton = page.findViewById(R.id.common_titleview_layout_ll_right_text);
+        sendButton.performClick();
+        idle();
+        assertEquals("字段 本周完成 不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list(3).Result.size());
+
+        ((EditText) find(fields, EditText.class)).setText("写完登录接口");
+        sendButton.performClick();
+        until(() -> {
+            try {
+                return list(3).Result.size() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals("写完登录接口", list(3).Result.get(0).TemplateData.get(0).FieldDesc);
+    }
+
+    // ---- helpers ----
+
+    private void send(int type, Object bean) throws Exception {
+        AtomicReference<String> result = new AtomicReference<>();
+        OARequestControl control = new OARequestControl().setCompanyID(companyID);
+        if (bean instanceof BaseOABean) control.startRequest(type, (BaseOABean) bean, null);
+        else control.startRequest(type, (OACommentBean) bean, null);
+        control.setRequestListener(new OARequestControl.RequestListener() {
+            @Override
+            public void success() {
+                result.set("");
+            }
+
+            @Override
+            public void fail(boolean isShow, String msg) {
+                result.set(msg);
+            }
+        });
+        until(() -> result.get() != null);
+        control.reset();
+        assertEquals("", result.get());
+    }
+
+    private OAList.Response list(int meRelat) throws Exception {
+        OAList.Request request = new OAList.Request();
+        request.OrderType = 12;
+        request.IsGetNew = 1;
+        request.MeRelats.add(meRelat);
+        AtomicReference<OAList.Response> result = new AtomicReference<>();
+        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, new Callback<OAList.Response>() {
+            @Override
+            public void onResponse(Call<OAList.Response> call, Response<OAList.Response> response) {
+                result.set(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<OAList.Response> call, Throwable t) {
+                throw new AssertionError(t);
+            }
+        });
+        until(() -> result.get() != null);
+        return result.get();
+    }
+
+    private <T> T await(Class<T> type) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            for (Object event : events) {
+                if (type.isInstance(event)) {
+                    events.remove(event);
+                    return type.cast(event);
+                }
+            }
+            sleep();
+        }
+        fail("no " + type.getSimpleName() + " arrived");
+        return null;
+    }
+
+    private void login(String mobile, String password) {
+        AccountLoginUser.Request bean = new AccountLoginUser.Request();
+        UserConfig config = UserConfig.getInstance();
+        bean.DeviceID = config.getGuide(start);
+        bean.DeviceName = config.getDeviceName();
+        bean.DeviceType = config.getDeviceType(start);
+        bean.ClientVersion = config.getClientVersion();
+        bean.Language = config.getLanguage();
+        bean.MobilePhone = mobile;
+        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
+        bean.SessionKey = "";
+        bean.eventTag = System.currentTimeMillis();
+        LoginUtils.login(start, bean);
+        LoginUtils.loginResult(start, await(AccountLoginUser.Response.class), null);
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        idle();
+    }
+
+    /** The page as the host shows it: started, with its window's focus. */
+    private FragmentActivity open(int page, Bundle bundle) {
+        StartUtils.Go(start, bundle, page);
+        Intent intent = shadowOf(start).getNextStartedActivity();
+        assertNotNull(intent);
+        FragmentActivity shown = Robolectric.buildActivity(CommonActivity.class, intent).setup().windowFocusChanged(true).get();
+        idle();
+        return shown;
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs what the main thread has due, and what the pages post for a little later. */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void until(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("the page did not get there");
+            idle();
+            sleep();
+        }
+    }
+}

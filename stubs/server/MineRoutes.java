@@ -343,6 +343,12 @@ final class MineRoutes {
                     .with("UpdateTime", memo.get("UpdateTime").getAsString()));
         });
 
+        // the notes page opens a note through the broadcasts' detail path (NetPlatformControl), which passes it here
+        s.route("GET", "api/OA/v1/PlatformDetail/{sessionKey}/{cID}/{orderType}/{docEntry}/{timeStamp}/{token}", c -> {
+            JsonObject memo = memo(st, c.user(), c.longParam("docEntry"));
+            return memo == null ? Wire.error(FAILED, "该单据不存在或已删除") : Wire.ok().with("Result", memo);
+        });
+
         for (String action : new String[]{"MemoDoTop", "MemoDoTopCancel"}) {
             s.route("GET", "api/OA/v1/" + action + "/{sessionKey}/{docEntry}/{timeStamp}/{token}", c -> {
                 JsonObject memo = memo(st, c.user(), c.longParam("docEntry"));

@@ -84,7 +84,11 @@ final class OaInfoRoutes {
         s.route("GET", "api/OA/v1/PlatformDetail/{sessionKey}/{cID}/{orderType}/{docEntry}/{timeStamp}/{token}", c -> {
             Store.User me = c.user();
             JsonObject doc = platform(st, c.longParam("docEntry"));
-            return doc == null ? Wire.error(1, "广播不存在") : Wire.ok().with("Result", view(doc, me.UserSign));
+            if (doc == null) {
+                // not a broadcast: the notes page opens a note (order type 27) through this path
+                throw new AppServer.Pass();
+            }
+            return Wire.ok().with("Result", view(doc, me.UserSign));
         });
 
         s.route("GET", "api/OA/v1/PlatformMarkRead/{sessionKey}/{cID}/{orderType}/{docEntry}/{timeStamp}/{token}", c -> {

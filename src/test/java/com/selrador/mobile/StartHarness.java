@@ -44,7 +44,9 @@ import server.AppServer;
  * that shows ROW) | longclick TEXT (a list row's long press) |
  * type ID_OR_LABEL TEXT (the field with that id, or the input after the label that shows on top,
  * which takes the focus and gives it up as a tap and the input panel's OK do) | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
- * server sent to MOBILE) | wait (a second of the app's time passes) | back | restart (starts the
+ * server sent to MOBILE) | web ID TEXT (the user types TEXT into the editor page that the WebView ID
+ * shows, so that the page holds TEXT: what the page's script then does, it hands the editor's own
+ * WebViewClient the re-callback:// address with the page's HTML) | wait (a second of the app's time passes) | back | restart (starts the
  * launcher again, keeping the app's data) |
  * deny (refuses the next permission request; as the first step, the launch's own first one) |
  * user MOBILE NAME (the server holds a not yet activated account for MOBILE in a company, with a
@@ -205,6 +207,14 @@ public class StartHarness {
                 break;
             case "code":
                 ((TextView) find(window(top), w[1])).setText(server.lastCode(w[2]));
+                break;
+            case "web":
+                // what the rich editor's page script does on the user's input: the page now holds
+                // TEXT, and it hands the editor's WebViewClient the re-callback:// address with the
+                // page's HTML, URL-encoded (Robolectric's WebView runs no script)
+                android.webkit.WebView editor = (android.webkit.WebView) findShownFirst(top, w[1]);
+                String html = android.text.TextUtils.htmlEncode(w.length > 2 ? w[2] : "");
+                shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + android.net.Uri.encode(html));
                 break;
             case "swipe":
                 android.support.v4.view.ViewPager pager = findPager(top.getWindow().getDecorView());

@@ -343,6 +343,23 @@ final class MineRoutes {
                     .with("UpdateTime", memo.get("UpdateTime").getAsString()));
         });
 
+        // a reminder on a saved note (27) or a personal item (16, 17): kept as its TimerRemind (OATimerRemindBean)
+        s.route("POST", "api/OA/v1/PersonaCreateRemind/{sessionKey}/{orderType}/{docEntry}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            long orderType = c.longParam("orderType");
+            JsonObject item = orderType == 27 ? memo(st, u, c.longParam("docEntry")) : personalItem(st, u, orderType, c.longParam("docEntry"));
+            if (item == null) {
+                return Wire.error(FAILED, "该单据不存在或已删除");
+            }
+            JsonObject remind = new JsonObject();
+            com.google.gson.JsonArray items = new com.google.gson.JsonArray();
+            items.add(c.json());
+            remind.add("Items", items);
+            item.add("TimerRemind", remind);
+            c.changed();
+            return Wire.ok();
+        });
+
         // the notes page opens a note through the broadcasts' detail path (NetPlatformControl), which passes it here
         s.route("GET", "api/OA/v1/PlatformDetail/{sessionKey}/{cID}/{orderType}/{docEntry}/{timeStamp}/{token}", c -> {
             JsonObject memo = memo(st, c.user(), c.longParam("docEntry"));

@@ -212,7 +212,7 @@ public class StartHarness {
                 // what the rich editor's page script does on the user's input: the page now holds
                 // TEXT, and it hands the editor's WebViewClient the re-callback:// address with the
                 // page's HTML, URL-encoded (Robolectric's WebView runs no script)
-                android.webkit.WebView editor = (android.webkit.WebView) findShownFirst(top, w[1]);
+                android.webkit.WebView editor = top.findViewById(top.getResources().getIdentifier(w[1], "id", top.getPackageName()));
                 String html = android.text.TextUtils.htmlEncode(w.length > 2 ? w[2] : "");
                 shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + android.net.Uri.encode(html));
                 break;

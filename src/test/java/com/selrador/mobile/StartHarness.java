@@ -46,7 +46,7 @@ import server.AppServer;
  * which takes the focus and gives it up as a tap and the input panel's OK do) | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
  * server sent to MOBILE) | web ID TEXT (the user types TEXT into the editor page that the WebView ID
  * shows, so that the page holds TEXT: what the page's script then does, it hands the editor's own
- * WebViewClient the re-callback:// address with the page's HTML) | wait (a second of the app's time passes) | back | restart (starts the
+ * WebViewClient the re-callback:// address with the page's HTML; web ID alone empties it) | wait (a second of the app's time passes) | back | restart (starts the
  * launcher again, keeping the app's data) |
  * deny (refuses the next permission request; as the first step, the launch's own first one) |
  * user MOBILE NAME (the server holds a not yet activated account for MOBILE in a company, with a

@@ -346,8 +346,7 @@ final class MineRoutes {
         // a reminder on a saved note (27) or a personal item (16, 17): kept as its TimerRemind (OATimerRemindBean)
         s.route("POST", "api/OA/v1/PersonaCreateRemind/{sessionKey}/{orderType}/{docEntry}/{timeStamp}/{token}", c -> {
             Store.User u = c.user();
-            long orderType = c.longParam("orderType");
-            JsonObject item = orderType == 27 ? memo(st, u, c.longParam("docEntry")) : personalItem(st, u, orderType, c.longParam("docEntry"));
+            JsonObject item = ownItem(st, u, c.longParam("orderType"), c.longParam("docEntry"));
             if (item == null) {
                 return Wire.error(FAILED, "该单据不存在或已删除");
             }
@@ -356,6 +355,48 @@ final class MineRoutes {
             items.add(c.json());
             remind.add("Items", items);
             item.add("TimerRemind", remind);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // a tag of the user's own (TagList) on a personal item, from its more options (ReplyFagFragment)
+        s.route("POST", "api/OA/v1/PersonaAddTag/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonObject req = c.json();
+            JsonObject item = ownItem(st, u, AccountRoutes.num(req, "OrderType"), AccountRoutes.num(req, "DocEntry"));
+            if (item == null) {
+                return Wire.error(FAILED, "该单据不存在或已删除");
+            }
+            for (JsonObject own : st.records("Tag")) {
+                if (own.get("TagID").getAsLong() == AccountRoutes.num(req, "TagID") && own.get("UserSign").getAsLong() == u.UserSign) {
+                    JsonObject tag = new JsonObject();
+                    tag.addProperty("TagID", own.get("TagID").getAsLong());
+                    tag.addProperty("TagName", own.get("TagName").getAsString());
+                    if (!item.has("Tags") || !item.get("Tags").isJsonArray()) {
+                        item.add("Tags", new com.google.gson.JsonArray());
+                    }
+                    item.getAsJsonArray("Tags").add(tag);
+                    c.changed();
+                    return Wire.ok();
+                }
+            }
+            return Wire.error(FAILED, "标签不存在");
+        });
+
+        s.route("POST", "api/OA/v1/PersonaDeleteTag/{sessionKey}/{timeStamp}/{token}", c -> {
+            JsonObject req = c.json();
+            JsonObject item = ownItem(st, c.user(), AccountRoutes.num(req, "OrderType"), AccountRoutes.num(req, "DocEntry"));
+            if (item == null) {
+                return Wire.error(FAILED, "该单据不存在或已删除");
+            }
+            if (item.has("Tags") && item.get("Tags").isJsonArray()) {
+                com.google.gson.JsonArray tags = item.getAsJsonArray("Tags");
+                for (int i = tags.size() - 1; i >= 0; i--) {
+                    if (AccountRoutes.num(tags.get(i).getAsJsonObject(), "TagID") == AccountRoutes.num(req, "TagID")) {
+                        tags.remove(i);
+                    }
+                }
+            }
             c.changed();
             return Wire.ok();
         });
@@ -662,6 +703,18 @@ final class MineRoutes {
     }
 
     private static final int SCHEDULE = 16;
+
+    /** The user's own personal item: a note (27), a schedule (16), or a personal to-do (17, kept with the OA items). */
+    private static JsonObject ownItem(Store st, Store.User u, long orderType, long docEntry) {
+        if (orderType == 27) {
+            return memo(st, u, docEntry);
+        }
+        if (orderType == SCHEDULE) {
+            return personalItem(st, u, orderType, docEntry);
+        }
+        JsonObject todo = OaRoutes.item(st, docEntry);
+        return todo != null && AccountRoutes.num(todo, "OrderType") == orderType && AccountRoutes.num(todo, "UserSign") == u.UserSign ? todo : null;
+    }
 
     private static JsonObject personalItem(Store st, Store.User u, long orderType, long docEntry) {
         for (JsonObject item : st.records("PersonalOA")) {

@@ -466,6 +466,33 @@ public class AppServer {
     }
 
     /**
+     * A test's own stand-in for the FM radio's web console, where the maker of the channel named
+     * channelName uploads a programme: its audio is kept as api/file/post keeps a file and served
+     * where the download route serves files, the programme as SaveChannelContent keeps it; answers
+     * the programme's Code.
+     */
+    public long addProgramme(String channelName, String caption, String fileName, byte[] audio, int seconds) {
+        synchronized (store) {
+            JsonObject channel = FmRoutes.channelNamed(store, channelName);
+            if (channel == null) {
+                throw new IllegalArgumentException("no channel " + channelName);
+            }
+            Store.User owner = store.user(channel.get("UserSign").getAsLong());
+            JsonObject file = FmRoutes.newFile(store, owner, "", fileName);
+            file.addProperty("Content", java.util.Base64.getEncoder().encodeToString(audio));
+            file.addProperty("Done", 1);
+            JsonObject sent = new JsonObject();
+            sent.addProperty("ChannelCode", channel.get("Code").getAsLong());
+            sent.addProperty("Caption", caption);
+            sent.addProperty("AudioUrl", AccountRoutes.downloadServer(baseUrl()) + "/" + file.get("Name").getAsString());
+            sent.addProperty("PlayTimeCount", seconds);
+            long code = FmRoutes.saveContent(store, owner, sent).get("Code").getAsLong();
+            store.save();
+            return code;
+        }
+    }
+
+    /**
      * A test's own stand-in for the company's administrators, who set up its attendance group
      * (考勤组) on the server: its name, the place where its members sign in (a point and its
      * radius in metres) and the shift's hours (HH:mm); answers the GroupID.

@@ -10,8 +10,13 @@ final class FmRoutes {
 
     /** FM channels (SaveChannel.Request): Code, UserSign, ChannelName, Description, ImageUrl, CreateTime, Subs (UserSigns) */
     static final String CHANNEL = "FmChannel";
-    /** what a user listened to (SaveChannelLog.Request): UserSign, EpisodeCode, PrePlayTime, PlayTime */
+    /** what a user listened to (OptType 1) or downloaded (3) (SaveChannelLog.Request): UserSign, EpisodeCode, OptType, PrePlayTime, PlayTime */
     static final String LOG = "FmLog";
+    /**
+     * a channel's programmes (SaveChannelContent, sent by the radio's web console, in ChannelT's
+     * names): Code, ChannelCode, UserSign, Caption, AudioUrl, PlayTimeCount (s), PlayTime, CreateDate
+     */
+    static final String CONTENT = "FmContent";
 
     /** uploaded files: Name (the remote file name), UserSign, CompanyID, FileName, Content (base64), Done */
     static final String FILE = "File";
@@ -46,6 +51,17 @@ final class FmRoutes {
             channel.addProperty("ImageUrl", AccountRoutes.str(sent, "ImageUrl"));
             c.changed();
             return Wire.ok().with("Result", AccountRoutes.num(channel, "Code"));
+        });
+
+        // a programme the channel's maker uploads in the radio's web console (its audio already sent
+        // to api/file/post): ChannelCode, Caption, AudioUrl, PlayTimeCount; Result is its code
+        s.route("POST", "api/fm/v1/SaveChannelContent/{sessionKey}/{timeStamp}/{token}", c -> {
+            JsonObject content = saveContent(st, c.user(), c.json());
+            if (content == null) {
+                return Wire.error(1, "只能给自己的频道上传节目");
+            }
+            c.changed();
+            return Wire.ok().with("Result", AccountRoutes.num(content, "Code"));
         });
 
         s.route("DELETE", "api/fm/v1/DeleteChannel/{sessionKey}/{code}/{timeStamp}/{token}", c -> {
@@ -136,16 +152,20 @@ final class FmRoutes {
                 return Wire.error(1, "频道不存在");
             }
             Store.User owner = st.user(AccountRoutes.num(ch, "UserSign"));
+            List<Wire.Json> items = new ArrayList<>();
+            for (JsonObject content : contents(st, AccountRoutes.num(ch, "Code"))) {
+                items.add(item(st, content, me));
+            }
             Wire.Json result = new Wire.Json().with("ChannelName", AccountRoutes.str(ch, "ChannelName"))
                     .with("Description", AccountRoutes.str(ch, "Description"))
                     .with("ImageUrl", AccountRoutes.str(ch, "ImageUrl")).with("Code", AccountRoutes.num(ch, "Code"))
                     .with("UserSign", AccountRoutes.num(ch, "UserSign"))
                     .with("UserName", owner == null ? "" : owner.UserName)
                     .with("IsSub", subscribed(ch, me.UserSign) ? 1 : 0)
-                    .with("ContentItem", new ArrayList<>())
-                    .with("SubCount", ch.getAsJsonArray("Subs").size()).with("EpisodeCount", 0);
-            return Wire.ok().with("Result", result).with("CurrentPage", 1).with("PageSize", 0)
-                    .with("TotalPage", 1).with("TotalRow", 0);
+                    .with("ContentItem", items)
+                    .with("SubCount", ch.getAsJsonArray("Subs").size()).with("EpisodeCount", items.size());
+            return Wire.ok().with("Result", result).with("CurrentPage", 1).with("PageSize", items.size())
+                    .with("TotalPage", 1).with("TotalRow", items.size());
         });
 
         // subscribe (IsSub 1) to a colleague's channel or end it (0) (ChannelSub.Response)
@@ -170,16 +190,19 @@ final class FmRoutes {
             return Wire.ok().with("Result", subs.size());
         });
 
-        // the user's listening history (SaveChannelLog.Request), kept per program
+        // the user's listening (OptType 1) and downloads (3) (SaveChannelLog.Request), kept per
+        // programme and kind, the last one only
         s.route("POST", "api/fm/v1/SaveChannelLog/{sessionKey}/{timeStamp}/{token}", c -> {
             Store.User me = c.user();
             JsonObject sent = c.json();
             long episode = AccountRoutes.num(sent, "EpisodeCode");
+            long optType = AccountRoutes.num(sent, "OptType");
             st.records(LOG).removeIf(l -> AccountRoutes.num(l, "UserSign") == me.UserSign
-                    && AccountRoutes.num(l, "EpisodeCode") == episode);
+                    && AccountRoutes.num(l, "EpisodeCode") == episode && AccountRoutes.num(l, "OptType") == optType);
             JsonObject log = new JsonObject();
             log.addProperty("UserSign", me.UserSign);
             log.addProperty("EpisodeCode", episode);
+            log.addProperty("OptType", optType);
             log.addProperty("PrePlayTime", AccountRoutes.str(sent, "PrePlayTime"));
             log.addProperty("PlayTime", Wire.now());
             st.records(LOG).add(log);
@@ -187,18 +210,91 @@ final class FmRoutes {
             return Wire.ok();
         });
 
-        // the programs the user listened to, last first (ChannelLogList.Response)
+        // the programmes the user listened to, last first, whose caption or channel holds the
+        // search text (ChannelLogList.Response)
         s.route("POST", "api/fm/v1/ChannelLogList/{sessionKey}/{timeStamp}/{token}", c -> {
             Store.User me = c.user();
+            String search = AccountRoutes.str(c.json(), "SearchText");
             List<Wire.Json> list = new ArrayList<>();
             for (JsonObject l : st.records(LOG)) {
-                if (AccountRoutes.num(l, "UserSign") == me.UserSign) {
-                    list.add(0, new Wire.Json().with("PlayCode", String.valueOf(AccountRoutes.num(l, "EpisodeCode")))
+                JsonObject content = content(st, AccountRoutes.num(l, "EpisodeCode"));
+                if (AccountRoutes.num(l, "UserSign") != me.UserSign || AccountRoutes.num(l, "OptType") != 1
+                        || content == null) {
+                    continue;
+                }
+                JsonObject ch = channel(st, AccountRoutes.num(content, "ChannelCode"));
+                String channelName = ch == null ? "" : AccountRoutes.str(ch, "ChannelName");
+                if (AccountRoutes.str(content, "Caption").contains(search) || channelName.contains(search)) {
+                    list.add(0, new Wire.Json().with("Code", AccountRoutes.num(content, "Code"))
+                            .with("Caption", AccountRoutes.str(content, "Caption"))
+                            .with("ChannelName", channelName)
+                            .with("ImageUrl", ch == null ? "" : AccountRoutes.str(ch, "ImageUrl"))
+                            .with("AudioUrl", AccountRoutes.str(content, "AudioUrl"))
+                            .with("PlayTimeCount", AccountRoutes.num(content, "PlayTimeCount"))
+                            .with("PlayCount", plays(st, AccountRoutes.num(content, "Code")))
+                            .with("EpisodeCount", ch == null ? 0 : contents(st, AccountRoutes.num(ch, "Code")).size())
+                            .with("PlayCode", String.valueOf(AccountRoutes.num(l, "EpisodeCode")))
                             .with("PrePlayTime", AccountRoutes.str(l, "PrePlayTime"))
-                            .with("PlayTime", AccountRoutes.str(l, "PlayTime")).with("UserSign", me.UserSign));
+                            .with("PlayTime", AccountRoutes.str(content, "PlayTime"))
+                            .with("UserSign", AccountRoutes.num(content, "UserSign")));
                 }
             }
             return page(list);
+        });
+
+        // the programmes of the codes sent (a JSON array: the downloads the phone holds)
+        // (ChannelDownLoadList.Response)
+        s.route("POST", "api/fm/v1/ChannelDownLoadList/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            List<Wire.Json> list = new ArrayList<>();
+            com.google.gson.JsonElement codes = c.jsonElement();
+            if (codes != null && codes.isJsonArray()) {
+                for (com.google.gson.JsonElement code : codes.getAsJsonArray()) {
+                    JsonObject content = content(st, code.getAsLong());
+                    JsonObject ch = content == null ? null : channel(st, AccountRoutes.num(content, "ChannelCode"));
+                    if (content != null) {
+                        list.add(new Wire.Json().with("Code", AccountRoutes.num(content, "Code"))
+                                .with("Caption", AccountRoutes.str(content, "Caption"))
+                                .with("AudioUrl", AccountRoutes.str(content, "AudioUrl"))
+                                .with("ImageUrl", ch == null ? "" : AccountRoutes.str(ch, "ImageUrl"))
+                                .with("PlayCount", plays(st, AccountRoutes.num(content, "Code")))
+                                .with("PlayTime", AccountRoutes.str(content, "PlayTime"))
+                                .with("PrePlayTime", lastPlay(st, me, AccountRoutes.num(content, "Code"))));
+                    }
+                }
+            }
+            return Wire.ok().with("Result", list);
+        });
+
+        // a presenter's page: name, icon, subscribers and channels with their programme counts
+        // (ChannelMainList.Response)
+        s.route("GET", "api/fm/v1/UserMain/{sessionKey}/{userSign}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            Store.User owner = st.user(c.longParam("userSign"));
+            if (owner == null) {
+                return Wire.error(1, "用户不存在");
+            }
+            int subs = 0;
+            List<Wire.Json> channels = new ArrayList<>();
+            for (JsonObject ch : visible(st, me)) {
+                if (AccountRoutes.num(ch, "UserSign") == owner.UserSign) {
+                    subs += ch.getAsJsonArray("Subs").size();
+                    int plays = 0;
+                    for (JsonObject content : contents(st, AccountRoutes.num(ch, "Code"))) {
+                        plays += plays(st, AccountRoutes.num(content, "Code"));
+                    }
+                    channels.add(new Wire.Json().with("Code", AccountRoutes.num(ch, "Code"))
+                            .with("ChannelName", AccountRoutes.str(ch, "ChannelName"))
+                            .with("Caption", AccountRoutes.str(ch, "Description"))
+                            .with("Description", AccountRoutes.str(ch, "Description"))
+                            .with("ImageUrl", AccountRoutes.str(ch, "ImageUrl"))
+                            .with("EpisodeCount", contents(st, AccountRoutes.num(ch, "Code")).size())
+                            .with("PlayCount", String.valueOf(plays)));
+                }
+            }
+            return Wire.ok().with("Result", new Wire.Json().with("UserName", owner.UserName)
+                    .with("IconURL", owner.IconUrl).with("UserSign", owner.UserSign).with("SubCount", subs)
+                    .with("ChannelItem", channels));
         });
 
         // ---- attachments ----
@@ -214,16 +310,8 @@ final class FmRoutes {
             String remote = text(form.get("RemoteFileName"));
             JsonObject file = remote.isEmpty() ? null : file(st, remote);
             if (file == null) {
-                String name = new String(java.util.Base64.getDecoder().decode(text(form.get("FileName")).trim()),
-                        java.nio.charset.StandardCharsets.UTF_8);
-                int dot = name.lastIndexOf('.');
-                file = new JsonObject();
-                file.addProperty("Name", st.nextRecordID() + (dot >= 0 ? name.substring(dot) : ""));
-                file.addProperty("UserSign", me.UserSign);
-                file.addProperty("CompanyID", text(form.get("CompanyID")));
-                file.addProperty("FileName", name);
-                file.addProperty("Content", "");
-                st.records(FILE).add(file);
+                file = newFile(st, me, text(form.get("CompanyID")), new String(java.util.Base64.getDecoder()
+                        .decode(text(form.get("FileName")).trim()), java.nio.charset.StandardCharsets.UTF_8));
             }
             byte[] before = java.util.Base64.getDecoder().decode(AccountRoutes.str(file, "Content"));
             byte[] all = java.util.Arrays.copyOf(before, before.length + content.length);
@@ -333,6 +421,19 @@ final class FmRoutes {
         });
     }
 
+    /** a file being uploaded, still empty, under a remote name of its own that keeps its extension */
+    static JsonObject newFile(Store st, Store.User me, String companyID, String name) {
+        int dot = name.lastIndexOf('.');
+        JsonObject file = new JsonObject();
+        file.addProperty("Name", st.nextRecordID() + (dot >= 0 ? name.substring(dot) : ""));
+        file.addProperty("UserSign", me.UserSign);
+        file.addProperty("CompanyID", companyID);
+        file.addProperty("FileName", name);
+        file.addProperty("Content", "");
+        st.records(FILE).add(file);
+        return file;
+    }
+
     private static JsonObject file(Store st, String name) {
         for (JsonObject f : st.records(FILE)) {
             if (AccountRoutes.str(f, "Name").equals(name)) {
@@ -425,16 +526,112 @@ final class FmRoutes {
         return false;
     }
 
+    /**
+     * Keeps a programme that the channel's maker sends (SaveChannelContent: ChannelCode, Caption,
+     * AudioUrl, PlayTimeCount in seconds); null when the channel is not the user's.
+     */
+    static JsonObject saveContent(Store st, Store.User me, JsonObject sent) {
+        JsonObject ch = channel(st, AccountRoutes.num(sent, "ChannelCode"));
+        if (ch == null || AccountRoutes.num(ch, "UserSign") != me.UserSign) {
+            return null;
+        }
+        long seconds = AccountRoutes.num(sent, "PlayTimeCount");
+        JsonObject content = new JsonObject();
+        content.addProperty("Code", st.nextRecordID());
+        content.addProperty("ChannelCode", AccountRoutes.num(ch, "Code"));
+        content.addProperty("UserSign", me.UserSign);
+        content.addProperty("Caption", AccountRoutes.str(sent, "Caption"));
+        content.addProperty("AudioUrl", AccountRoutes.str(sent, "AudioUrl"));
+        content.addProperty("PlayTimeCount", seconds);
+        content.addProperty("PlayTime", String.format("%02d'%02d''", seconds / 60, seconds % 60));
+        content.addProperty("CreateDate", Wire.now());
+        st.records(CONTENT).add(content);
+        return content;
+    }
+
+    /** A channel by its name (the first one made). */
+    static JsonObject channelNamed(Store st, String name) {
+        for (JsonObject ch : st.records(CHANNEL)) {
+            if (AccountRoutes.str(ch, "ChannelName").equals(name)) {
+                return ch;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject content(Store st, long code) {
+        for (JsonObject content : st.records(CONTENT)) {
+            if (AccountRoutes.num(content, "Code") == code) {
+                return content;
+            }
+        }
+        return null;
+    }
+
+    /** a channel's programmes, newest first */
+    private static List<JsonObject> contents(Store st, long channelCode) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject content : st.records(CONTENT)) {
+            if (AccountRoutes.num(content, "ChannelCode") == channelCode) {
+                list.add(0, content);
+            }
+        }
+        return list;
+    }
+
+    /** how many listeners played a programme */
+    private static int plays(Store st, long code) {
+        int plays = 0;
+        for (JsonObject l : st.records(LOG)) {
+            if (AccountRoutes.num(l, "EpisodeCode") == code && AccountRoutes.num(l, "OptType") == 1) {
+                plays++;
+            }
+        }
+        return plays;
+    }
+
+    /** when the user last played a programme, "" if never */
+    private static String lastPlay(Store st, Store.User me, long code) {
+        for (JsonObject l : st.records(LOG)) {
+            if (AccountRoutes.num(l, "UserSign") == me.UserSign && AccountRoutes.num(l, "EpisodeCode") == code
+                    && AccountRoutes.num(l, "OptType") == 1) {
+                return AccountRoutes.str(l, "PrePlayTime");
+            }
+        }
+        return "";
+    }
+
+    /** a programme row of a channel (ChannelT) */
+    private static Wire.Json item(Store st, JsonObject content, Store.User me) {
+        JsonObject ch = channel(st, AccountRoutes.num(content, "ChannelCode"));
+        long code = AccountRoutes.num(content, "Code");
+        return new Wire.Json().with("Code", code).with("ChannelCode", AccountRoutes.num(content, "ChannelCode"))
+                .with("UserSign", AccountRoutes.num(content, "UserSign"))
+                .with("Caption", AccountRoutes.str(content, "Caption"))
+                .with("ChannelName", ch == null ? "" : AccountRoutes.str(ch, "ChannelName"))
+                .with("ImageUrl", ch == null ? "" : AccountRoutes.str(ch, "ImageUrl"))
+                .with("AudioUrl", AccountRoutes.str(content, "AudioUrl"))
+                .with("PlayTime", AccountRoutes.str(content, "PlayTime"))
+                .with("PlayTimeCount", AccountRoutes.num(content, "PlayTimeCount"))
+                .with("CreateDate", AccountRoutes.str(content, "CreateDate"))
+                .with("PlayCount", plays(st, code)).with("PrePlayTime", lastPlay(st, me, code))
+                .with("LastPlayTime", lastPlay(st, me, code));
+    }
+
     /** a channel row of the lists (ChannelList.Result, ChannelList2.Result, MyChannelInfo) */
     private static Wire.Json row(Store st, JsonObject ch) {
         Store.User owner = st.user(AccountRoutes.num(ch, "UserSign"));
+        int plays = 0;
+        for (JsonObject content : contents(st, AccountRoutes.num(ch, "Code"))) {
+            plays += plays(st, AccountRoutes.num(content, "Code"));
+        }
         return new Wire.Json().with("Code", AccountRoutes.num(ch, "Code"))
                 .with("ChannelName", AccountRoutes.str(ch, "ChannelName"))
                 .with("Caption", AccountRoutes.str(ch, "Description"))
                 .with("ImageUrl", AccountRoutes.str(ch, "ImageUrl"))
                 .with("UserName", owner == null ? "" : owner.UserName)
                 .with("UploadTime", AccountRoutes.str(ch, "CreateTime"))
-                .with("EpisodeCount", 0).with("PlayCount", 0);
+                .with("EpisodeCount", contents(st, AccountRoutes.num(ch, "Code")).size()).with("PlayCount", plays);
     }
 
     /** one page holding the whole list */

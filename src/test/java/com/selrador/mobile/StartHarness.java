@@ -52,7 +52,10 @@ import server.AppServer;
  * usable promo code CODE, which dealers issue outside the app) | shift LAT LNG (that company's
  * administrators set up its attendance group, signing in within 300 m of LAT LNG, 09:00-18:00) |
  * service MOBILE NAME (the platform holds a customer-service account NAME for MOBILE, password
- * secret) | review (the payment platform passes the merchant account that company applied for) | file NAME [TEXT] (the phone holds a file made for the run: a .png/.jpg picture that the
+ * secret) | review (the payment platform passes the merchant account that company applied for) |
+ * programme CHANNEL NAME (in the FM radio's web console the maker of the channel CHANNEL uploads a
+ * programme NAME, a .wav tone of 20 seconds made for the run, which the server keeps as
+ * SaveChannelContent keeps one and serves where it serves files) | file NAME [TEXT] (the phone holds a file made for the run: a .png/.jpg picture that the
  * gallery lists, a .wav tone, else a text file holding TEXT) | pick (the outside app that the app
  * opened for a result, a crop or a file chooser, hands back that file). -Dport=N runs the server on another port and points
  * the app's LoginBaseURL setting there.
@@ -81,6 +84,7 @@ public class StartHarness {
     public void start() throws Exception {
         server = new AppServer(Integer.getInteger("port", 8765)).start();
         bindServices();
+        decodeMedia();
         if (System.getProperty("port") != null) {
             // another port than the one R.string.LoginBaseURL names: the app's own setting points there
             AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
@@ -118,6 +122,31 @@ public class StartHarness {
         com.example.android.uamp.MusicService service = org.robolectric.Robolectric.buildService(
                 com.example.android.uamp.MusicService.class, bind).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(music, service.onBind(bind));
+    }
+
+    /**
+     * The host's part of playing sound: Robolectric's MediaPlayer decodes nothing, so the host tells
+     * it how long a source plays, from the WAV header of the phone's file or of what the address
+     * answers; it knows no other source, and setting one fails as an unplayable source does.
+     */
+    public static void decodeMedia() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                java.lang.reflect.Field where = org.robolectric.shadows.util.DataSource.class.getDeclaredField("dataSource");
+                where.setAccessible(true);
+                String path = (String) where.get(source);
+                byte[] head = new byte[44];
+                try (java.io.InputStream in = path.startsWith("http") ? new java.net.URL(path).openStream() : new java.io.FileInputStream(path)) {
+                    new java.io.DataInputStream(in).readFully(head);
+                }
+                java.nio.ByteBuffer wav = java.nio.ByteBuffer.wrap(head).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                if (!new String(head, 0, 4, "US-ASCII").equals("RIFF")) return null;
+                // data size / bytes per second
+                return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 0);
+            } catch (Exception e) {
+                return null;
+            }
+        });
     }
 
     private void launch() throws Exception {
@@ -279,6 +308,12 @@ public class StartHarness {
             case "coupon":
                 server.addCoupon(w[1], w[2]);
                 break;
+            case "programme":
+                // the FM radio's web console: the channel's maker uploads a programme with its audio
+                byte[] tone = wav(20);
+                server.addProgramme(w[1], w[2], w[2] + ".wav", tone, 20);
+                System.out.println("programme " + w[2] + ".wav (" + tone.length + " bytes) in " + w[1]);
+                break;
             case "review":
                 // the payment platform's console passes the merchant account that company applied for
                 server.setPayReview(lastCompany, false, 4);
@@ -388,18 +423,22 @@ public class StartHarness {
                 });
             }
         } else if (lower.endsWith(".wav")) {
-            // 16-bit mono PCM at 8 kHz: a second of 440 Hz
-            int samples = 8000;
-            java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-            wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                    .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
-            for (int i = 0; i < samples; i++) wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000.0)));
-            java.nio.file.Files.write(file.toPath(), wav.array());
+            java.nio.file.Files.write(file.toPath(), wav(1));
         } else {
             java.nio.file.Files.write(file.toPath(), (text + "\n").getBytes("UTF-8"));
         }
         System.out.println("file " + file + " (" + file.length() + " bytes)");
         return file;
+    }
+
+    /** A tone of so many seconds: 16-bit mono PCM at 8 kHz, 440 Hz, as a .wav file holds it. */
+    private static byte[] wav(int seconds) {
+        int samples = 8000 * seconds;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000.0)));
+        return wav.array();
     }
 
     /**

@@ -69,6 +69,8 @@ public class StartHarness {
     /** the company of the last `user` step */
     private int lastCompany;
     private String lastScreen = "";
+    private String lastMedia = "";
+    private static android.support.v4.media.session.MediaControllerCompat mediaControls;
     private ShadowActivity.PermissionsRequest answered;
     private final java.util.Map<Intent, Integer> requestCodes = new java.util.IdentityHashMap<>();
     private final java.util.Map<ActivityController<? extends Activity>, Integer> startedForResult = new java.util.IdentityHashMap<>();
@@ -111,6 +113,9 @@ public class StartHarness {
         }
     }
 
+    /** the running music service; its binder holds it only weakly, as the host keeps it alive */
+    private static com.example.android.uamp.MusicService musicService;
+
     /**
      * The host's part of binding a service: the FM radio's media browser service answers a bind with
      * its own binder (Robolectric hands out none by itself).
@@ -119,9 +124,62 @@ public class StartHarness {
         android.app.Application app = RuntimeEnvironment.getApplication();
         android.content.ComponentName music = new android.content.ComponentName(app, com.example.android.uamp.MusicService.class);
         Intent bind = new Intent(android.service.media.MediaBrowserService.SERVICE_INTERFACE).setComponent(music);
-        com.example.android.uamp.MusicService service = org.robolectric.Robolectric.buildService(
-                com.example.android.uamp.MusicService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(music, service.onBind(bind));
+        org.robolectric.android.controller.ServiceController<com.example.android.uamp.MusicService> started =
+                org.robolectric.Robolectric.buildService(com.example.android.uamp.MusicService.class, bind);
+        routeMediaSessions(started.get());
+        musicService = started.create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(music, musicService.onBind(bind));
+    }
+
+    /**
+     * The host's media session service, which Robolectric lacks: a controller's commands (play,
+     * pause, play from a media id, seek, next …) reach the callback of the session that CONTEXT
+     * makes, as the system passes them on.
+     */
+    private static void routeMediaSessions(android.content.Context context) {
+        android.media.session.MediaSessionManager manager =
+                (android.media.session.MediaSessionManager) context.getSystemService(android.content.Context.MEDIA_SESSION_SERVICE);
+        ClassLoader loader = android.media.session.MediaSessionManager.class.getClassLoader();
+        try {
+            Class<?> sessionManager = Class.forName("android.media.session.ISessionManager", true, loader);
+            Class<?> session = Class.forName("android.media.session.ISession", true, loader);
+            Class<?> controller = Class.forName("android.media.session.ISessionController", true, loader);
+            Object service = java.lang.reflect.Proxy.newProxyInstance(loader, new Class<?>[]{sessionManager}, (p, m, a) -> {
+                if (!m.getName().equals("createSession")) return nothing(m);
+                Object callback = a[1];
+                android.os.Binder binder = new android.os.Binder();
+                Object commands = java.lang.reflect.Proxy.newProxyInstance(loader, new Class<?>[]{controller}, (pc, mc, ac) -> {
+                    if (mc.getName().equals("asBinder")) return binder;
+                    String name = "on" + Character.toUpperCase(mc.getName().charAt(0)) + mc.getName().substring(1);
+                    for (java.lang.reflect.Method on : callback.getClass().getMethods()) {
+                        if (on.getName().equals(name) && ac != null && on.getParameterCount() == ac.length + 2 && ac[0] instanceof String) {
+                            Object[] passed = new Object[ac.length + 2];
+                            passed[0] = ac[0];
+                            passed[1] = android.os.Process.myPid();
+                            passed[2] = android.os.Process.myUid();
+                            System.arraycopy(ac, 1, passed, 3, ac.length - 1);
+                            return on.invoke(callback, passed);
+                        }
+                    }
+                    return nothing(mc);
+                });
+                android.os.Binder sessionBinder = new android.os.Binder();
+                return java.lang.reflect.Proxy.newProxyInstance(loader, new Class<?>[]{session}, (ps, ms, as) ->
+                        ms.getName().equals("getController") ? commands : ms.getName().equals("asBinder") ? sessionBinder : nothing(ms));
+            });
+            java.lang.reflect.Field field = android.media.session.MediaSessionManager.class.getDeclaredField("mService");
+            field.setAccessible(true);
+            field.set(manager, service);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object nothing(java.lang.reflect.Method method) {
+        Class<?> type = method.getReturnType();
+        if (!type.isPrimitive() || type == void.class) return null;
+        return type == boolean.class ? (Object) false : type == long.class ? (Object) 0L : type == float.class ? (Object) 0f
+                : type == double.class ? (Object) 0d : (Object) 0;
     }
 
     /**
@@ -372,6 +430,11 @@ public class StartHarness {
                 System.out.println(screen);
                 moved = true;
             }
+            String media = media();
+            if (!media.equals(lastMedia)) {
+                lastMedia = media;
+                System.out.println(media);
+            }
             if (moved) quietSince = System.currentTimeMillis();
             else if (System.currentTimeMillis() - quietSince > 1500) break;
             Thread.sleep(50);
@@ -429,6 +492,23 @@ public class StartHarness {
         }
         System.out.println("file " + file + " (" + file.length() + " bytes)");
         return file;
+    }
+
+    /**
+     * What the host's media controls show (its notification of a media session): the title the
+     * music service plays and its state, as the service's session reports them.
+     */
+    private static String media() throws android.os.RemoteException {
+        if (musicService == null || musicService.getSessionToken() == null) return "";
+        if (mediaControls == null) mediaControls = new android.support.v4.media.session.MediaControllerCompat(RuntimeEnvironment.getApplication(), musicService.getSessionToken());
+        android.support.v4.media.session.PlaybackStateCompat state = mediaControls.getPlaybackState();
+        // the session's own record (the host's copy of what the session set)
+        android.support.v4.media.MediaMetadataCompat playing = musicService.getSessionToken().getExtraBinder().getMetadata();
+        if (state == null || playing == null) return "";
+        String[] names = {"none", "stopped", "paused", "playing", "fast forwarding", "rewinding", "buffering", "error"};
+        return "media: " + playing.getString(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_TITLE) + " "
+                + (state.getState() < names.length ? names[state.getState()] : "state " + state.getState())
+                + (state.getErrorMessage() != null ? " " + state.getErrorMessage() : "");
     }
 
     /** A tone of so many seconds: 16-bit mono PCM at 8 kHz, 440 Hz, as a .wav file holds it. */

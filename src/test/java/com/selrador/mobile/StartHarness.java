@@ -40,8 +40,8 @@ import server.AppServer;
  * its permission requests, prints each screen that shows with its visible texts, and follows the
  * app as it opens and closes screens. What a user does comes from -Dsteps, separated by ';':
  * click TEXT_OR_ID (a shown view; scroll views and lists are scrolled to it; a list row goes to its
- * list; a shown dialog or popup is looked at first) | click ROW > TEXT (the view showing TEXT in the list row
- * that shows ROW) | longclick TEXT (a list row's long press) |
+ * list; a shown dialog or popup is looked at first) | click ROW > TEXT_OR_ID (the view showing TEXT, or
+ * with that id, in the list row that shows ROW) | longclick TEXT (a list row's long press) |
  * type ID_OR_LABEL TEXT (the field with that id, or the input after the label that shows on top,
  * which takes the focus and gives it up as a tap and the input panel's OK do) | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
  * server sent to MOBILE) | wait (a second of the app's time passes) | back | restart (starts the
@@ -164,8 +164,10 @@ public class StartHarness {
                     return nothing(mc);
                 });
                 android.os.Binder sessionBinder = new android.os.Binder();
-                return java.lang.reflect.Proxy.newProxyInstance(loader, new Class<?>[]{session}, (ps, ms, as) ->
-                        ms.getName().equals("getController") ? commands : ms.getName().equals("asBinder") ? sessionBinder : nothing(ms));
+                return java.lang.reflect.Proxy.newProxyInstance(loader, new Class<?>[]{session}, (ps, ms, as) -> {
+                    if (ms.getName().equals("setMetadata")) sessionMetadata = (android.media.MediaMetadata) as[0];
+                    return ms.getName().equals("getController") ? commands : ms.getName().equals("asBinder") ? sessionBinder : nothing(ms);
+                });
             });
             java.lang.reflect.Field field = android.media.session.MediaSessionManager.class.getDeclaredField("mService");
             field.setAccessible(true);
@@ -174,6 +176,9 @@ public class StartHarness {
             throw new IllegalStateException(e);
         }
     }
+
+    /** what the session last said it plays (the host's record of it) */
+    private static android.media.MediaMetadata sessionMetadata;
 
     private static Object nothing(java.lang.reflect.Method method) {
         Class<?> type = method.getReturnType();
@@ -225,7 +230,10 @@ public class StartHarness {
                     // the view showing TEXT inside the row that shows ROW
                     View row = target;
                     while (!(row.getParent() instanceof android.widget.AdapterView) && row.getParent() instanceof View) row = (View) row.getParent();
-                    target = findText(row, key.substring(key.indexOf(" > ") + 3).trim());
+                    String inner = key.substring(key.indexOf(" > ") + 3).trim();
+                    target = findText(row, inner);
+                    int innerId = row.getResources().getIdentifier(inner, "id", row.getContext().getPackageName());
+                    if (target == null && innerId != 0) target = row.findViewById(innerId);
                     if (target == null && row.getParent() instanceof android.widget.AbsListView) {
                         // the row shows only in part: the list is scrolled up by a row
                         ((android.widget.AbsListView) row.getParent()).scrollListBy(row.getHeight());
@@ -502,11 +510,10 @@ public class StartHarness {
         if (musicService == null || musicService.getSessionToken() == null) return "";
         if (mediaControls == null) mediaControls = new android.support.v4.media.session.MediaControllerCompat(RuntimeEnvironment.getApplication(), musicService.getSessionToken());
         android.support.v4.media.session.PlaybackStateCompat state = mediaControls.getPlaybackState();
-        // the session's own record (the host's copy of what the session set)
-        android.support.v4.media.MediaMetadataCompat playing = musicService.getSessionToken().getExtraBinder().getMetadata();
+        android.media.MediaMetadata playing = sessionMetadata;
         if (state == null || playing == null) return "";
         String[] names = {"none", "stopped", "paused", "playing", "fast forwarding", "rewinding", "buffering", "error"};
-        return "media: " + playing.getString(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_TITLE) + " "
+        return "media: " + playing.getString(android.media.MediaMetadata.METADATA_KEY_TITLE) + " "
                 + (state.getState() < names.length ? names[state.getState()] : "state " + state.getState())
                 + (state.getErrorMessage() != null ? " " + state.getErrorMessage() : "");
     }

@@ -40,8 +40,8 @@ import server.AppServer;
  * its permission requests, prints each screen that shows with its visible texts, and follows the
  * app as it opens and closes screens. What a user does comes from -Dsteps, separated by ';':
  * click TEXT_OR_ID (a shown view; scroll views and lists are scrolled to it; a list row goes to its
- * list; a shown dialog or popup is looked at first) | click ROW > TEXT (the view showing TEXT in the list row
- * that shows ROW) | longclick TEXT (a list row's long press) |
+ * list; a shown dialog or popup is looked at first) | click ROW > TEXT_OR_ID (the view showing TEXT, or
+ * with that id, in the list row that shows ROW) | longclick TEXT (a list row's long press) |
  * type ID_OR_LABEL TEXT (the field with that id, or the input after the label that shows on top,
  * which takes the focus and gives it up as a tap and the input panel's OK do) | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
  * server sent to MOBILE) | web ID TEXT (the user types TEXT into the editor page that the WebView ID
@@ -54,7 +54,10 @@ import server.AppServer;
  * usable promo code CODE, which dealers issue outside the app) | shift LAT LNG (that company's
  * administrators set up its attendance group, signing in within 300 m of LAT LNG, 09:00-18:00) |
  * service MOBILE NAME (the platform holds a customer-service account NAME for MOBILE, password
- * secret) | review (the payment platform passes the merchant account that company applied for) | file NAME [TEXT] (the phone holds a file made for the run: a .png/.jpg picture that the
+ * secret) | review (the payment platform passes the merchant account that company applied for) |
+ * programme CHANNEL NAME (in the FM radio's web console the maker of the channel CHANNEL uploads a
+ * programme NAME, a .wav tone of 20 seconds made for the run, which the server keeps as
+ * SaveChannelContent keeps one and serves where it serves files) | file NAME [TEXT] (the phone holds a file made for the run: a .png/.jpg picture that the
  * gallery lists, a .wav tone, else a text file holding TEXT) | pick (the outside app that the app
  * opened for a result, a crop or a file chooser, hands back that file). -Dport=N runs the server on another port and points
  * the app's LoginBaseURL setting there.
@@ -68,6 +71,8 @@ public class StartHarness {
     /** the company of the last `user` step */
     private int lastCompany;
     private String lastScreen = "";
+    private String lastMedia = "";
+    private static android.support.v4.media.session.MediaControllerCompat mediaControls;
     private ShadowActivity.PermissionsRequest answered;
     private final java.util.Map<Intent, Integer> requestCodes = new java.util.IdentityHashMap<>();
     private final java.util.Map<ActivityController<? extends Activity>, Integer> startedForResult = new java.util.IdentityHashMap<>();
@@ -83,6 +88,7 @@ public class StartHarness {
     public void start() throws Exception {
         server = new AppServer(Integer.getInteger("port", 8765)).start();
         bindServices();
+        decodeMedia();
         if (System.getProperty("port") != null) {
             // another port than the one R.string.LoginBaseURL names: the app's own setting points there
             AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
@@ -109,6 +115,9 @@ public class StartHarness {
         }
     }
 
+    /** the running music service; its binder holds it only weakly, as the host keeps it alive */
+    private static com.example.android.uamp.MusicService musicService;
+
     /**
      * The host's part of binding a service: the FM radio's media browser service answers a bind with
      * its own binder (Robolectric hands out none by itself).
@@ -117,9 +126,92 @@ public class StartHarness {
         android.app.Application app = RuntimeEnvironment.getApplication();
         android.content.ComponentName music = new android.content.ComponentName(app, com.example.android.uamp.MusicService.class);
         Intent bind = new Intent(android.service.media.MediaBrowserService.SERVICE_INTERFACE).setComponent(music);
-        com.example.android.uamp.MusicService service = org.robolectric.Robolectric.buildService(
-                com.example.android.uamp.MusicService.class, bind).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(music, service.onBind(bind));
+        org.robolectric.android.controller.ServiceController<com.example.android.uamp.MusicService> started =
+                org.robolectric.Robolectric.buildService(com.example.android.uamp.MusicService.class, bind);
+        routeMediaSessions(started.get());
+        musicService = started.create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(music, musicService.onBind(bind));
+    }
+
+    /**
+     * The host's media session service, which Robolectric lacks: a controller's commands (play,
+     * pause, play from a media id, seek, next …) reach the callback of the session that CONTEXT
+     * makes, as the system passes them on.
+     */
+    private static void routeMediaSessions(android.content.Context context) {
+        android.media.session.MediaSessionManager manager =
+                (android.media.session.MediaSessionManager) context.getSystemService(android.content.Context.MEDIA_SESSION_SERVICE);
+        ClassLoader loader = android.media.session.MediaSessionManager.class.getClassLoader();
+        try {
+            Class<?> sessionManager = Class.forName("android.media.session.ISessionManager", true, loader);
+            Class<?> session = Class.forName("android.media.session.ISession", true, loader);
+            Class<?> controller = Class.forName("android.media.session.ISessionController", true, loader);
+            Object service = java.lang.reflect.Proxy.newProxyInstance(loader, new Class<?>[]{sessionManager}, (p, m, a) -> {
+                if (!m.getName().equals("createSession")) return nothing(m);
+                Object callback = a[1];
+                android.os.Binder binder = new android.os.Binder();
+                Object commands = java.lang.reflect.Proxy.newProxyInstance(loader, new Class<?>[]{controller}, (pc, mc, ac) -> {
+                    if (mc.getName().equals("asBinder")) return binder;
+                    String name = "on" + Character.toUpperCase(mc.getName().charAt(0)) + mc.getName().substring(1);
+                    for (java.lang.reflect.Method on : callback.getClass().getMethods()) {
+                        if (on.getName().equals(name) && ac != null && on.getParameterCount() == ac.length + 2 && ac[0] instanceof String) {
+                            Object[] passed = new Object[ac.length + 2];
+                            passed[0] = ac[0];
+                            passed[1] = android.os.Process.myPid();
+                            passed[2] = android.os.Process.myUid();
+                            System.arraycopy(ac, 1, passed, 3, ac.length - 1);
+                            return on.invoke(callback, passed);
+                        }
+                    }
+                    return nothing(mc);
+                });
+                android.os.Binder sessionBinder = new android.os.Binder();
+                return java.lang.reflect.Proxy.newProxyInstance(loader, new Class<?>[]{session}, (ps, ms, as) -> {
+                    if (ms.getName().equals("setMetadata")) sessionMetadata = (android.media.MediaMetadata) as[0];
+                    return ms.getName().equals("getController") ? commands : ms.getName().equals("asBinder") ? sessionBinder : nothing(ms);
+                });
+            });
+            java.lang.reflect.Field field = android.media.session.MediaSessionManager.class.getDeclaredField("mService");
+            field.setAccessible(true);
+            field.set(manager, service);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** what the session last said it plays (the host's record of it) */
+    private static android.media.MediaMetadata sessionMetadata;
+
+    private static Object nothing(java.lang.reflect.Method method) {
+        Class<?> type = method.getReturnType();
+        if (!type.isPrimitive() || type == void.class) return null;
+        return type == boolean.class ? (Object) false : type == long.class ? (Object) 0L : type == float.class ? (Object) 0f
+                : type == double.class ? (Object) 0d : (Object) 0;
+    }
+
+    /**
+     * The host's part of playing sound: Robolectric's MediaPlayer decodes nothing, so the host tells
+     * it how long a source plays, from the WAV header of the phone's file or of what the address
+     * answers; it knows no other source, and setting one fails as an unplayable source does.
+     */
+    public static void decodeMedia() {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            try {
+                java.lang.reflect.Field where = org.robolectric.shadows.util.DataSource.class.getDeclaredField("dataSource");
+                where.setAccessible(true);
+                String path = (String) where.get(source);
+                byte[] head = new byte[44];
+                try (java.io.InputStream in = path.startsWith("http") ? new java.net.URL(path).openStream() : new java.io.FileInputStream(path)) {
+                    new java.io.DataInputStream(in).readFully(head);
+                }
+                java.nio.ByteBuffer wav = java.nio.ByteBuffer.wrap(head).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                if (!new String(head, 0, 4, "US-ASCII").equals("RIFF")) return null;
+                // data size / bytes per second
+                return new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo((int) (wav.getInt(40) * 1000L / wav.getInt(28)), 0);
+            } catch (Exception e) {
+                return null;
+            }
+        });
     }
 
     private void launch() throws Exception {
@@ -140,7 +232,10 @@ public class StartHarness {
                     // the view showing TEXT inside the row that shows ROW
                     View row = target;
                     while (!(row.getParent() instanceof android.widget.AdapterView) && row.getParent() instanceof View) row = (View) row.getParent();
-                    target = findText(row, key.substring(key.indexOf(" > ") + 3).trim());
+                    String inner = key.substring(key.indexOf(" > ") + 3).trim();
+                    target = findText(row, inner);
+                    int innerId = row.getResources().getIdentifier(inner, "id", row.getContext().getPackageName());
+                    if (target == null && innerId != 0) target = row.findViewById(innerId);
                     if (target == null && row.getParent() instanceof android.widget.AbsListView) {
                         // the row shows only in part: the list is scrolled up by a row
                         ((android.widget.AbsListView) row.getParent()).scrollListBy(row.getHeight());
@@ -289,6 +384,12 @@ public class StartHarness {
             case "coupon":
                 server.addCoupon(w[1], w[2]);
                 break;
+            case "programme":
+                // the FM radio's web console: the channel's maker uploads a programme with its audio
+                byte[] tone = wav(20);
+                server.addProgramme(w[1], w[2], w[2] + ".wav", tone, 20);
+                System.out.println("programme " + w[2] + ".wav (" + tone.length + " bytes) in " + w[1]);
+                break;
             case "review":
                 // the payment platform's console passes the merchant account that company applied for
                 server.setPayReview(lastCompany, false, 4);
@@ -347,6 +448,11 @@ public class StartHarness {
                 System.out.println(screen);
                 moved = true;
             }
+            String media = media();
+            if (!media.equals(lastMedia)) {
+                lastMedia = media;
+                System.out.println(media);
+            }
             if (moved) quietSince = System.currentTimeMillis();
             else if (System.currentTimeMillis() - quietSince > 1500) break;
             Thread.sleep(50);
@@ -398,18 +504,38 @@ public class StartHarness {
                 });
             }
         } else if (lower.endsWith(".wav")) {
-            // 16-bit mono PCM at 8 kHz: a second of 440 Hz
-            int samples = 8000;
-            java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-            wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                    .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
-            for (int i = 0; i < samples; i++) wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000.0)));
-            java.nio.file.Files.write(file.toPath(), wav.array());
+            java.nio.file.Files.write(file.toPath(), wav(1));
         } else {
             java.nio.file.Files.write(file.toPath(), (text + "\n").getBytes("UTF-8"));
         }
         System.out.println("file " + file + " (" + file.length() + " bytes)");
         return file;
+    }
+
+    /**
+     * What the host's media controls show (its notification of a media session): the title the
+     * music service plays and its state, as the service's session reports them.
+     */
+    private static String media() throws android.os.RemoteException {
+        if (musicService == null || musicService.getSessionToken() == null) return "";
+        if (mediaControls == null) mediaControls = new android.support.v4.media.session.MediaControllerCompat(RuntimeEnvironment.getApplication(), musicService.getSessionToken());
+        android.support.v4.media.session.PlaybackStateCompat state = mediaControls.getPlaybackState();
+        android.media.MediaMetadata playing = sessionMetadata;
+        if (state == null || playing == null) return "";
+        String[] names = {"none", "stopped", "paused", "playing", "fast forwarding", "rewinding", "buffering", "error"};
+        return "media: " + playing.getString(android.media.MediaMetadata.METADATA_KEY_TITLE) + " "
+                + (state.getState() < names.length ? names[state.getState()] : "state " + state.getState())
+                + (state.getErrorMessage() != null ? " " + state.getErrorMessage() : "");
+    }
+
+    /** A tone of so many seconds: 16-bit mono PCM at 8 kHz, 440 Hz, as a .wav file holds it. */
+    private static byte[] wav(int seconds) {
+        int samples = 8000 * seconds;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
+        for (int i = 0; i < samples; i++) wav.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / 8000.0)));
+        return wav.array();
     }
 
     /**

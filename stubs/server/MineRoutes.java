@@ -229,9 +229,11 @@ final class MineRoutes {
             return Wire.ok();
         });
 
+        // the detail page of a schedule or a personal to-do, with its comments, praises and concern
         s.route("GET", "api/OA/v1/PersonaDetail/{sessionKey}/{orderType}/{docEntry}/{timeStamp}/{token}", c -> {
-            JsonObject item = personalItem(st, c.user(), c.longParam("orderType"), c.longParam("docEntry"));
-            return item == null ? Wire.error(FAILED, "该单据不存在或已删除") : Wire.ok().with("Result", item);
+            Store.User u = c.user();
+            JsonObject item = ownItem(st, u, c.longParam("orderType"), c.longParam("docEntry"));
+            return item == null ? Wire.error(FAILED, "该单据不存在或已删除") : Wire.ok().with("Result", OaRoutes.decorate(st, item, u.UserSign));
         });
 
         s.route("DELETE", "api/OA/v1/PersonaDelete/{sessionKey}/{orderType}/{docEntry}/{timeStamp}/{token}", c -> {
@@ -396,6 +398,62 @@ final class MineRoutes {
                         tags.remove(i);
                     }
                 }
+            }
+            c.changed();
+            return Wire.ok();
+        });
+
+        // comments, praise and concern on a personal item, kept as OaRoutes keeps them for OA items (decorate lists them)
+        s.route("POST", "api/oa/v1/PersonaAddComment/{sessionKey}/{docEntry}/{orderType}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonObject item = ownItem(st, u, c.longParam("orderType"), c.longParam("docEntry"));
+            if (item == null) {
+                return Wire.error(FAILED, "该单据不存在或已删除");
+            }
+            JsonObject comment = OaRoutes.comment(st, c.json(), c.longParam("docEntry"), (int) c.longParam("orderType"), u);
+            comment.addProperty("DeviceName", c.session().DeviceName);
+            c.changed();
+            return Wire.ok().with("Result", AccountRoutes.num(comment, "Code"));
+        });
+
+        s.route("DELETE", "api/OA/v1/PersonaDeleteComment/{sessionKey}/{orderType}/{commentID}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            long code = c.longParam("commentID");
+            if (!st.records(OaRoutes.COMMENT).removeIf(o -> AccountRoutes.num(o, "Code") == code
+                    && AccountRoutes.num(o, "OrderType") == c.longParam("orderType") && AccountRoutes.num(o, "UserSign") == u.UserSign)) {
+                return Wire.error(FAILED, "无权删除");
+            }
+            c.changed();
+            return Wire.ok();
+        });
+
+        // optType 1 praises, any other takes the praise back
+        s.route("GET", "api/oa/v1/PersonaPraise/{sessionKey}/{optType}/{orderType}/{docEntry}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            if (ownItem(st, u, c.longParam("orderType"), c.longParam("docEntry")) == null) {
+                return Wire.error(FAILED, "该单据不存在或已删除");
+            }
+            OaRoutes.mark(st, OaRoutes.PRAISE, c.longParam("docEntry"), (int) c.longParam("orderType"), u, c.longParam("optType") == 1);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // optType 1 follows the item (OAConcern.Request: DocEntry, ObjType), any other stops following it
+        s.route("POST", "api/oa/v1/PersonaConcern/{sessionKey}/{optType}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonObject req = c.json();
+            JsonObject item = ownItem(st, u, AccountRoutes.num(req, "ObjType"), AccountRoutes.num(req, "DocEntry"));
+            if (item == null) {
+                return Wire.error(FAILED, "该单据不存在或已删除");
+            }
+            com.google.gson.JsonArray users = OaRoutes.array(item, "_Concerns");
+            for (int i = users.size() - 1; i >= 0; i--) {
+                if (users.get(i).getAsLong() == u.UserSign) {
+                    users.remove(i);
+                }
+            }
+            if (c.longParam("optType") == 1) {
+                users.add(u.UserSign);
             }
             c.changed();
             return Wire.ok();

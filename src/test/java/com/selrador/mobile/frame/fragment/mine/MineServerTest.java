@@ -29,6 +29,11 @@ import com.selrador.mobile.module.entity.OASendUserBean;
 import com.selrador.mobile.module.table.LocalCalendarT;
 import com.selrador.mobile.module.internet.oa.OACreate;
 import com.selrador.mobile.module.internet.oa.OADelete;
+import com.selrador.mobile.module.entity.OACommentBean;
+import com.selrador.mobile.module.internet.oa.OACommend;
+import com.selrador.mobile.module.internet.oa.OADeleteComment;
+import com.selrador.mobile.module.internet.oa.OADetail;
+import com.selrador.mobile.module.internet.oa.OAPraise;
 import com.selrador.mobile.module.internet.schedule.ReadCalendar;
 import com.selrador.mobile.admin.updateData.SyncIncrData;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
@@ -261,6 +266,41 @@ public class MineServerTest {
         NetPersonalOAControl.DELETE_PERSONAL_OA_DELETE(16, docEntry, callback(deleted));
         assertEquals(0, waitFor(deleted).Code);
         assertTrue(readCalendar("2026-12-01T00:00:00+08:00", "2026-12-31T23:59:59+08:00").isEmpty());
+    }
+
+    @Test
+    public void commentAndPraiseOnAScheduleShowInItsDetail() throws Exception {
+        assertEquals(0, login(MOBILE, "abc12345").Code);
+        BaseOABean schedule = new BaseOABean();
+        schedule.Content = "周会";
+        schedule.StartDate = "2026-12-10T09:00:00+08:00";
+        schedule.EndDate = "2026-12-10T10:00:00+08:00";
+        NetPersonalOAControl.POST_PERSONAL_OA_CREATE(16, GsonUtils.toJson(schedule));
+        long docEntry = await(OACreate.Response.class).Result;
+        OACommentBean comment = new OACommentBean();
+        comment.Content = "记得带电脑";
+        comment.DocEntry = docEntry;
+        comment.OrderType = 16;
+        final AtomicReference<OACommend.Response> commented = new AtomicReference<>();
+        NetPersonalOAControl.POST_PERSONAL_OA_ADD_COMMENT(docEntry, 16, comment, callback(commented));
+        int code = waitFor(commented).Result;
+        final AtomicReference<OAPraise.Response> praised = new AtomicReference<>();
+        NetPersonalOAControl.GET_PERSONAL_OA_PRAISE(1, 16, docEntry, callback(praised));
+        assertEquals(0, waitFor(praised).Code);
+
+        final AtomicReference<OADetail.Response> detail = new AtomicReference<>();
+        NetPersonalOAControl.GET_PERSONAL_OA_DETAIL(16, docEntry, callback(detail));
+        BaseOABean shown = waitFor(detail).Result;
+        assertEquals(1, shown.Comments.size());
+        assertEquals("记得带电脑", shown.Comments.get(0).Content);
+        assertEquals(1, shown.MePraise);
+        assertEquals(1, shown.PraiseCount);
+
+        final AtomicReference<OADeleteComment.Response> deleted = new AtomicReference<>();
+        NetPersonalOAControl.DELETE_PERSONAL_OA_DELETE_COMMENT(16, code, callback(deleted));
+        assertEquals(0, waitFor(deleted).Code);
+        NetPersonalOAControl.GET_PERSONAL_OA_DETAIL(16, docEntry, callback(detail));
+        assertTrue(waitFor(detail).Result.Comments.isEmpty());
     }
 
     private List<LocalCalendarT> readCalendar(String from, String to) throws InterruptedException {

@@ -15,8 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.R;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetOAControl;
 import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
@@ -25,12 +25,9 @@ import com.selrador.mobile.module.entity.OAAtUserBean;
 import com.selrador.mobile.module.entity.OACommentBean;
 import com.selrador.mobile.module.entity.WorkHomeUIBean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.oa.OAList;
 import com.selrador.mobile.module.internet.oa.OATemplateCreate;
-import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.LoginUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -71,8 +67,7 @@ public class OaMentionTemplateTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         start = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
         companyID = server.addCompany("张三的公司", "张三的公司", false);
@@ -207,36 +202,12 @@ public class OaMentionTemplateTest {
         return result.get();
     }
 
-    private <T> T await(Class<T> type) {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            for (Object event : events) {
-                if (type.isInstance(event)) {
-                    events.remove(event);
-                    return type.cast(event);
-                }
-            }
-            sleep();
-        }
-        fail("no " + type.getSimpleName() + " arrived");
-        return null;
+    private <T> T await(Class<T> type) throws InterruptedException {
+        return ServerLogin.await(events, type);
     }
 
-    private void login(String mobile, String password) {
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(start);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(start);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = mobile;
-        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
-        bean.SessionKey = "";
-        bean.eventTag = System.currentTimeMillis();
-        LoginUtils.login(start, bean);
-        LoginUtils.loginResult(start, await(AccountLoginUser.Response.class), null);
+    private void login(String mobile, String password) throws Exception {
+        ServerLogin.login(start, mobile, password, events);
         UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
         idle();
     }

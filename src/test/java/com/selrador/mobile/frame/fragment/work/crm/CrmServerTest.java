@@ -18,19 +18,17 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.R;
 import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetDocumentControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.activity.CommonInputActivity;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.crm.CRMClientCreate;
 import com.selrador.mobile.module.internet.crm.CRMContactCreate;
 import com.selrador.mobile.oadesign.module.internet.document.OADocumentAdd;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
-import com.selrador.mobile.utiltools.checkutils.MD5Util;
-import com.selrador.mobile.utiltools.programutils.LoginUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -187,20 +185,7 @@ public class CrmServerTest {
     }
 
     private void login() throws Exception {
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(home);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(home);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = MOBILE;
-        bean.Password = MD5Util.MD5Encode(PASSWORD, "UTF-8");
-        bean.SessionKey = "";
-        LoginUtils.login(home, bean);
-        AccountLoginUser.Response result = await(AccountLoginUser.Response.class);
-        assertEquals(0, result.Code);
-        LoginUtils.loginResult(home, result, null);
+        ServerLogin.login(home, MOBILE, PASSWORD, events);
         // the main page works in the user's company
         UserConfig.getInstance().setCompanyConfig(com.selrador.mobile.utiltools.dbuitils.DbUtils.query_Company_By_CompanyID(companyID));
     }

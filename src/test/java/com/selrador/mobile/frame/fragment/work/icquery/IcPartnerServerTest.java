@@ -13,16 +13,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.R;
 import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.widget.CommonItemView;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.table.PartnerT;
-import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.LoginUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -209,20 +207,7 @@ public class IcPartnerServerTest {
     }
 
     private void login(String mobile, String password, int company) throws Exception {
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(home);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(home);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = mobile;
-        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
-        bean.SessionKey = "";
-        LoginUtils.login(home, bean);
-        AccountLoginUser.Response result = await(AccountLoginUser.Response.class);
-        assertEquals(0, result.Code);
-        LoginUtils.loginResult(home, result, null);
+        ServerLogin.login(home, mobile, password, events);
         UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));
     }
 

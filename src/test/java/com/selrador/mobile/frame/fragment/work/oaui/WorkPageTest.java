@@ -15,6 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.R;
 import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.frame.activity.CommonActivity;
@@ -28,11 +29,8 @@ import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.oa.OATemplateCreate;
 import com.selrador.mobile.module.internet.todo.PersonalCreateTodo;
 import com.selrador.mobile.utiltools.ioutils.PreferencesUtils;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.table.CompanyT;
-import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.LoginUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -229,20 +227,8 @@ public class WorkPageTest {
         return null;
     }
 
-    private void login(String mobile, String password) {
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(start);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(start);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = mobile;
-        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
-        bean.SessionKey = "";
-        bean.eventTag = System.currentTimeMillis();
-        LoginUtils.login(start, bean);
-        LoginUtils.loginResult(start, await(AccountLoginUser.Response.class), null);
+    private void login(String mobile, String password) throws Exception {
+        ServerLogin.login(start, mobile, password, events);
         idle();
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the AMap map SDK (not served by any registry): the map's state without a renderer.
-// It keeps markers, lines, camera and the my-location fix that its LocationSource gives it, and
+// It keeps markers, camera and the my-location fix that its LocationSource gives it, and
 // tells the listeners as the real map does (load, camera change finished).
 package com.amap.api.maps;
 
@@ -12,7 +12,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
-import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +35,6 @@ public class AMap {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Marker> markers = new ArrayList<>();
-    private final List<PolylineOptions> polylines = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private CameraPosition camera = new CameraPosition(new LatLng(39.908722, 116.397499), 10);
     private LocationSource locationSource;
@@ -126,33 +124,9 @@ public class AMap {
         return marker;
     }
 
-    /** Adds every marker; with moveToCenter the camera goes to the middle of their positions. */
-    public ArrayList<Marker> addMarkers(ArrayList<MarkerOptions> options, boolean moveToCenter) {
-        ArrayList<Marker> added = new ArrayList<>();
-        double lat = 0, lng = 0;
-        for (MarkerOptions o : options) {
-            Marker m = addMarker(o);
-            added.add(m);
-            if (m.getPosition() != null) {
-                lat += m.getPosition().latitude;
-                lng += m.getPosition().longitude;
-            }
-        }
-        if (moveToCenter && !added.isEmpty()) {
-            moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(lat / added.size(), lng / added.size())));
-        }
-        return added;
-    }
-
-
-    public void addPolyline(PolylineOptions options) {
-        polylines.add(options);
-    }
-
-    /** Removes every marker and line. */
+    /** Removes every marker. */
     public void clear() {
         markers.clear();
-        polylines.clear();
     }
 
     public CameraPosition getCameraPosition() {

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AMap {
+    public static final int LOCATION_TYPE_LOCATE = 1;
+
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
     }
@@ -36,6 +38,7 @@ public class AMap {
     private LocationSource locationSource;
     private boolean myLocationEnabled;
     private boolean sourceActive;
+    private int myLocationType = LOCATION_TYPE_LOCATE;
     private MyLocationStyle myLocationStyle;
     private Location myLocation;
     private OnMarkerClickListener markerClickListener;
@@ -47,7 +50,7 @@ public class AMap {
             if (location == null) return;
             boolean first = myLocation == null;
             myLocation = location;
-            if (first) {
+            if (first && myLocationType == LOCATION_TYPE_LOCATE) {
                 moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
             }
         }
@@ -88,6 +91,10 @@ public class AMap {
         }
     }
 
+    public void setMyLocationType(int type) {
+        myLocationType = type;
+    }
+
     public void setMyLocationStyle(MyLocationStyle style) {
         myLocationStyle = style;
     }
@@ -100,6 +107,24 @@ public class AMap {
         Marker marker = new Marker(options, markers);
         markers.add(marker);
         return marker;
+    }
+
+    /** Adds every marker; with moveToCenter the camera goes to the middle of their positions. */
+    public ArrayList<Marker> addMarkers(ArrayList<MarkerOptions> options, boolean moveToCenter) {
+        ArrayList<Marker> added = new ArrayList<>();
+        double lat = 0, lng = 0;
+        for (MarkerOptions o : options) {
+            Marker m = addMarker(o);
+            added.add(m);
+            if (m.getPosition() != null) {
+                lat += m.getPosition().latitude;
+                lng += m.getPosition().longitude;
+            }
+        }
+        if (moveToCenter && !added.isEmpty()) {
+            moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(lat / added.size(), lng / added.size())));
+        }
+        return added;
     }
 
 

@@ -80,7 +80,7 @@ public class RootScreensTest {
     public void listAndDetailScreensOpen() {
         Class<?>[] screens = {HeadActivity.class, ChatDetailInf.class, IndustryList.class, LocalAddressList.class,
                 LocationListActivity.class, PullToRefreshWebViewActivity02.class, TestActivity.class,
-                VisitorReportDetail.class};
+                VisitorReportDetail.class, SignInActivity.class, TrackActivity.class, ShareLocationActivity.class};
         for (Class<?> screen : screens) {
             @SuppressWarnings("unchecked")
             Activity a = open((Class<Activity>) screen, null);

@@ -21,7 +21,6 @@ public final class Marker {
         this.snippet = options.snippet;
     }
 
-    public LatLng getPosition() { return position; }
     public void setIcon(BitmapDescriptor icon) { this.icon = icon; }
     public Object getObject() { return object; }
     public void setObject(Object object) { this.object = object; }

@@ -7,6 +7,10 @@ import android.graphics.Canvas;
 import android.view.View;
 
 public final class BitmapDescriptorFactory {
+    public static final float HUE_RED = 0.0F;
+    public static final float HUE_GREEN = 120.0F;
+    public static final float HUE_AZURE = 210.0F;
+    public static final float HUE_BLUE = 240.0F;
 
     private BitmapDescriptorFactory() {
     }

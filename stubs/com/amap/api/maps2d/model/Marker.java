@@ -20,6 +20,7 @@ public final class Marker {
         this.snippet = options.snippet;
     }
 
+    public LatLng getPosition() { return position; }
     public void showInfoWindow() { infoWindowShown = true; }
 
 }

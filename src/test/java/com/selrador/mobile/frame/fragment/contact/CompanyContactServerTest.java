@@ -2,10 +2,8 @@ package com.selrador.mobile.frame.fragment.contact;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetCompanyControl;
@@ -245,11 +243,6 @@ public class CompanyContactServerTest {
             public void updateFailure() {
             }
         });
-        long end = System.currentTimeMillis() + 20000;
-        while (!synced.get() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("sync did not finish", synced.get());
+        ServerLogin.until(synced::get);
     }
 }

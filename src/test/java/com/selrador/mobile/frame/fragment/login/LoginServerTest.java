@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.text.TextUtils;
 
-import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetAccountRegisterControl;
 import com.selrador.mobile.admin.updateData.SyncIncrData;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
@@ -35,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -61,8 +57,7 @@ public class LoginServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
     }
@@ -142,7 +137,7 @@ public class LoginServerTest {
             public void updateFailure() {
             }
         });
-        waitFor(synced);
+        ServerLogin.until(synced::get);
         List<UserT> users = DbUtils.query_UserAll_By_CompanyID(companyID);
         assertEquals(2, users.size());
         boolean found = false;
@@ -191,27 +186,6 @@ public class LoginServerTest {
     }
 
     private <T> T await(Class<T> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object event : events) {
-                if (type.isInstance(event)) {
-                    events.remove(event);
-                    return type.cast(event);
-                }
-            }
-            Thread.sleep(20);
-        }
-        fail("no " + type.getName() + " arrived");
-        return null;
-    }
-
-    private void waitFor(AtomicBoolean flag) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!flag.get() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("sync did not finish", flag.get());
+        return ServerLogin.await(events, type);
     }
 }

@@ -3,13 +3,12 @@ package com.selrador.mobile.frame.fragment.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
+import static com.selrador.mobile.ServerLogin.callback;
+import static com.selrador.mobile.ServerLogin.until;
 
 import android.app.Activity;
-import android.os.Looper;
 
-import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetAccountInfoControl;
 import com.selrador.mobile.admin.control.NetAccountRegisterControl;
 import com.selrador.mobile.admin.control.NetFagControl;
@@ -56,17 +55,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 import server.AppServer;
 
@@ -88,8 +82,7 @@ public class MineServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
         companyID = server.addCompany("示例科技有限公司", "示例科技", false);
@@ -210,12 +203,7 @@ public class MineServerTest {
             public void updateFailure() {
             }
         });
-        long end = System.currentTimeMillis() + 20000;
-        while (!synced.get() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("memo sync did not finish", synced.get());
+        until(synced::get);
     }
 
     @Test
@@ -313,30 +301,9 @@ public class MineServerTest {
         return waitFor(read).Result.Items;
     }
 
-    private static <T> Callback<T> callback(final AtomicReference<T> into) {
-        into.set(null);
-        return new Callback<T>() {
-            @Override
-            public void onResponse(Call<T> call, Response<T> response) {
-                into.set(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<T> call, Throwable t) {
-            }
-        };
-    }
-
+    /** The answer in VALUE, which is then emptied for the next call that answers into it. */
     private static <T> T waitFor(AtomicReference<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (value.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        T result = value.get();
-        if (result == null) {
-            fail("no answer");
-        }
+        T result = ServerLogin.await(value);
         value.set(null);
         return result;
     }
@@ -377,27 +344,10 @@ public class MineServerTest {
             public void updateFailure() {
             }
         });
-        long end = System.currentTimeMillis() + 20000;
-        while (!synced.get() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("sync did not finish", synced.get());
+        until(synced::get);
     }
 
     private <T> T await(Class<T> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object event : events) {
-                if (type.isInstance(event)) {
-                    events.remove(event);
-                    return type.cast(event);
-                }
-            }
-            Thread.sleep(20);
-        }
-        fail("no " + type.getName() + " arrived");
-        return null;
+        return ServerLogin.await(events, type);
     }
 }

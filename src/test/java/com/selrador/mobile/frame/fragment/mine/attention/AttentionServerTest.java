@@ -2,10 +2,8 @@ package com.selrador.mobile.frame.fragment.mine.attention;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetAttentionControl;
@@ -29,9 +27,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import server.AppServer;
 
 /**
@@ -98,22 +93,8 @@ public class AttentionServerTest {
         request.CurrentPage = 1;
         request.IsConcernMe = isConcernMe;
         final AtomicReference<AttentionList.Response> answer = new AtomicReference<>();
-        NetAttentionControl.POST_CONCERN_LIST(request, new Callback<AttentionList.Response>() {
-            @Override
-            public void onResponse(Call<AttentionList.Response> call, Response<AttentionList.Response> response) {
-                answer.set(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<AttentionList.Response> call, Throwable t) {
-            }
-        });
-        long end = System.currentTimeMillis() + 20000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(0, answer.get().Code);
+        NetAttentionControl.POST_CONCERN_LIST(request, ServerLogin.callback(answer));
+        assertEquals(0, ServerLogin.await(answer).Code);
         return answer.get().Result;
     }
 }

@@ -1,29 +1,23 @@
 package com.selrador.mobile.frame.fragment.work.oaknowledge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetOAKnowledgeControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.knowledge.OALogUsers;
 import com.selrador.mobile.module.knowledge.OASearchFile;
 import com.selrador.mobile.module.knowledge.OAUserLog;
-import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.LoginUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -34,15 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import server.AppServer;
 
 /**
@@ -60,8 +50,7 @@ public class KnowledgeServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         host = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
         company = server.addCompany("张三的公司", "张三的公司", false);
@@ -88,31 +77,19 @@ public class KnowledgeServerTest {
 
         // 张三 reads the company profile (the detail page's read log)
         NetOAKnowledgeControl.POST_SEARCH_FILE("api/KnowledgeBase/v1/SearchFile/{sessionKey}/{companyID}/{timeStamp}/{token}", company, "简介");
-        OASearchFile.Response found = await(OASearchFile.Response.class);
+        OASearchFile.Response found = ServerLogin.await(events, OASearchFile.Response.class);
         assertEquals(1, found.Result.size());
         assertEquals("公司简介.txt", found.Result.get(0).FileName);
         int fileId = found.Result.get(0).FileId;
         NetOAKnowledgeControl.GET_UserLog(company, fileId, 0);
-        assertEquals(0, await(OAUserLog.Response.class).Code);
+        assertEquals(0, ServerLogin.await(events, OAUserLog.Response.class).Code);
 
         // 李四 sees it read once, and by whom
         login("13900000009", "secret");
         assertTrue(pageTexts().contains("阅读:1"));
         AtomicReference<OALogUsers.Response> readers = new AtomicReference<>();
-        NetOAKnowledgeControl.GET_LogUsers(company, fileId, 0, new Callback<OALogUsers.Response>() {
-            @Override
-            public void onResponse(Call<OALogUsers.Response> call, Response<OALogUsers.Response> response) {
-                readers.set(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<OALogUsers.Response> call, Throwable t) {
-            }
-        });
-        for (long end = System.currentTimeMillis() + 20000; readers.get() == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(readers.get());
+        NetOAKnowledgeControl.GET_LogUsers(company, fileId, 0, ServerLogin.callback(readers));
+        ServerLogin.await(readers);
         assertEquals(1, readers.get().Result.size());
         assertEquals("张三", readers.get().Result.get(0).UserName);
     }
@@ -123,8 +100,7 @@ public class KnowledgeServerTest {
             // the screens the login opened
         }
         StartUtils.Go(host, 514);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        CommonActivity page = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        CommonActivity page = ServerLogin.next(host);
         String texts = "";
         for (long end = System.currentTimeMillis() + 20000; !texts.contains(".txt") && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -142,46 +118,10 @@ public class KnowledgeServerTest {
         }
     }
 
-    private <T> T await(Class<T> type) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object event : events) {
-                if (type.isInstance(event)) {
-                    events.remove(event);
-                    return type.cast(event);
-                }
-            }
-        }
-        fail("no " + type.getName() + " arrived");
-        return null;
-    }
-
     private void login(String mobile, String password) throws Exception {
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(host);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(host);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = mobile;
-        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
-        bean.SessionKey = "";
-        bean.eventTag = System.currentTimeMillis();
-        LoginUtils.login(host, bean);
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object event : events) {
-                if (event instanceof AccountLoginUser.Response && ((AccountLoginUser.Response) event).eventTag == bean.eventTag) {
-                    events.remove(event);
-                    LoginUtils.loginResult(host, (AccountLoginUser.Response) event, null);
-                    shadowOf(Looper.getMainLooper()).idle();
-                    // the company the user works in (the login keeps the user's companies)
-                    UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));
-                    return;
-                }
-            }
-        }
-        fail("no login");
+        ServerLogin.login(host, mobile, password, events);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the company the user works in (the login keeps the user's companies)
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));
     }
 }

@@ -3,12 +3,10 @@ package com.selrador.mobile.frame.fragment.work.ordertrack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,9 +97,7 @@ public class OrderTrackServerTest {
         ListView list = received.findViewById(R.id.frg_order_child_list_title_lv);
         int row = list.getAdapter().getCount() - 1;   // newest first: the first order is last
         list.performItemClick(null, row, row);
-        shadowOf(Looper.getMainLooper()).idle();
-        CommonActivity detail = Robolectric.buildActivity(CommonActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        CommonActivity detail = ServerLogin.next(received);
         ServerLogin.until(() -> texts(detail).contains("订单信息：春季订单 200 件"));
         assertTrue(texts(detail).contains("加工厂：华东贸易"));
 
@@ -154,8 +149,7 @@ public class OrderTrackServerTest {
         Bundle bundle = new Bundle();
         bundle.putInt("function_style", style);
         StartUtils.Go(home, bundle, 680);
-        CommonActivity page = Robolectric.buildActivity(CommonActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        CommonActivity page = ServerLogin.next(home);
         ServerLogin.until(() -> {
             ListView list = page.findViewById(R.id.frg_order_child_list_title_lv);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2;

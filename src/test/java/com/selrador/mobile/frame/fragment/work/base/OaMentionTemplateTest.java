@@ -45,9 +45,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import server.AppServer;
 
 /**
@@ -132,7 +129,7 @@ public class OaMentionTemplateTest {
         template.CustmoFields = new java.util.ArrayList<>();
         template.CustmoFields.add(field);
         NetOAControl.POST_TEMPLATE_CREATE("api/OA/v1/TemplateCreate/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, template);
-        int templateID = await(OATemplateCreate.Response.class).Result.TemplateID;
+        int templateID = ServerLogin.await(events, OATemplateCreate.Response.class).Result.TemplateID;
 
         Bundle bundle = new Bundle();
         bundle.putInt("key_templateid", templateID);
@@ -161,24 +158,12 @@ public class OaMentionTemplateTest {
     // ---- helpers ----
 
     private void send(int type, Object bean) throws Exception {
-        AtomicReference<String> result = new AtomicReference<>();
         OARequestControl control = new OARequestControl().setCompanyID(companyID);
         if (bean instanceof BaseOABean) control.startRequest(type, (BaseOABean) bean, null);
         else control.startRequest(type, (OACommentBean) bean, null);
-        control.setRequestListener(new OARequestControl.RequestListener() {
-            @Override
-            public void success() {
-                result.set("");
-            }
-
-            @Override
-            public void fail(boolean isShow, String msg) {
-                result.set(msg);
-            }
-        });
-        until(() -> result.get() != null);
+        String result = ServerLogin.sent(control);
         control.reset();
-        assertEquals("", result.get());
+        assertEquals("", result);
     }
 
     private OAList.Response list(int meRelat) throws Exception {
@@ -187,23 +172,8 @@ public class OaMentionTemplateTest {
         request.IsGetNew = 1;
         request.MeRelats.add(meRelat);
         AtomicReference<OAList.Response> result = new AtomicReference<>();
-        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, new Callback<OAList.Response>() {
-            @Override
-            public void onResponse(Call<OAList.Response> call, Response<OAList.Response> response) {
-                result.set(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<OAList.Response> call, Throwable t) {
-                throw new AssertionError(t);
-            }
-        });
-        until(() -> result.get() != null);
-        return result.get();
-    }
-
-    private <T> T await(Class<T> type) throws InterruptedException {
-        return ServerLogin.await(events, type);
+        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, ServerLogin.callback(result));
+        return ServerLogin.await(result);
     }
 
     private void login(String mobile, String password) throws Exception {

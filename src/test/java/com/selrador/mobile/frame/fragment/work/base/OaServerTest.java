@@ -1,14 +1,11 @@
 package com.selrador.mobile.frame.fragment.work.base;
 
+import static com.selrador.mobile.ServerLogin.await;
+import static com.selrador.mobile.ServerLogin.callback;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetMessageControl;
 import com.selrador.mobile.admin.control.NetOAControl;
@@ -18,8 +15,6 @@ import com.selrador.mobile.module.entity.ApproveUsersBean;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.OACommentBean;
 import com.selrador.mobile.module.entity.OASendUserBean;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.approve.Create;
 import com.selrador.mobile.module.internet.message.MessageList;
 import com.selrador.mobile.module.internet.oa.OADetail;
@@ -28,8 +23,6 @@ import com.selrador.mobile.module.internet.oa.OAScore;
 import com.selrador.mobile.module.internet.oa.OATaskDelay;
 import com.selrador.mobile.module.internet.oa.OATaskStatusChange;
 import com.selrador.mobile.module.internet.todo.TodoChangeState;
-import com.selrador.mobile.utiltools.checkutils.MD5Util;
-import com.selrador.mobile.utiltools.programutils.LoginUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,16 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import server.AppServer;
 
 /**
@@ -72,8 +61,7 @@ public class OaServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
         companyID = server.addCompany("示例科技有限公司", "示例科技", false);
@@ -269,25 +257,13 @@ public class OaServerTest {
 
     /** Hands the bean to the control as the page does; null when it succeeded, else the message. */
     private String send(OARequestControl control, int type, Object bean) throws Exception {
-        AtomicReference<String> result = new AtomicReference<>();
         if (bean instanceof Create.Request) control.startRequest(type, (Create.Request) bean, null);
         else if (bean instanceof BaseOABean) control.startRequest(type, (BaseOABean) bean, null);
         else if (bean instanceof OATaskDelay.Request) control.startRequest(type, (OATaskDelay.Request) bean, null);
         else if (bean instanceof OATaskStatusChange.Request) control.startRequest(type, (OATaskStatusChange.Request) bean, null);
         else if (bean instanceof OAScore.Request) control.startRequest(type, (OAScore.Request) bean, null);
         else control.startRequest(type, (OACommentBean) bean, null);
-        control.setRequestListener(new OARequestControl.RequestListener() {
-            @Override
-            public void success() {
-                result.set("");
-            }
-
-            @Override
-            public void fail(boolean isShow, String msg) {
-                result.set(msg);
-            }
-        });
-        String done = await(result);
+        String done = ServerLogin.sent(control);
         control.reset();
         return done.isEmpty() ? null : done;
     }
@@ -303,56 +279,7 @@ public class OaServerTest {
         return await(result);
     }
 
-    private static <T> Callback<T> callback(AtomicReference<T> result) {
-        return new Callback<T>() {
-            @Override
-            public void onResponse(Call<T> call, Response<T> response) {
-                result.set(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<T> call, Throwable t) {
-                throw new AssertionError(t);
-            }
-        };
-    }
-
     private void login(String mobile, String password) throws Exception {
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(activity);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(activity);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = mobile;
-        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
-        bean.SessionKey = "";
-        bean.eventTag = System.currentTimeMillis();
-        LoginUtils.login(activity, bean);
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object event : events) {
-                if (event instanceof AccountLoginUser.Response && ((AccountLoginUser.Response) event).eventTag == bean.eventTag) {
-                    events.remove(event);
-                    assertEquals(0, ((AccountLoginUser.Response) event).Code);
-                    LoginUtils.loginResult(activity, (AccountLoginUser.Response) event, null);
-                    return;
-                }
-            }
-            Thread.sleep(20);
-        }
-        fail("no login answer");
-    }
-
-    private static <T> T await(AtomicReference<T> result) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (result.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("no answer", result.get() != null);
-        return result.get();
+        ServerLogin.login(activity, mobile, password, events);
     }
 }

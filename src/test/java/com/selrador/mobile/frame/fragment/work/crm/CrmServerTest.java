@@ -1,5 +1,6 @@
 package com.selrador.mobile.frame.fragment.work.crm;
 
+import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import android.widget.TextView;
 
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.R;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.NetDocumentControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.activity.CommonInputActivity;
@@ -66,8 +66,7 @@ public class CrmServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         home = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
         companyID = server.addCompany("张三的公司", "张三的公司", false);
@@ -105,7 +104,7 @@ public class CrmServerTest {
         final int row = found;
         android.widget.ListView listView = list.findViewById(R.id.refresh_listview);
         CommonActivity info = open(list, () -> listView.performItemClick(null, row, row));
-        waitFor(() -> ((TextView) info.findViewById(R.id.frg_all_share_owner_txt)).getText().length() > 0);
+        until(() -> ((TextView) info.findViewById(R.id.frg_all_share_owner_txt)).getText().length() > 0);
         assertEquals("张三", ((TextView) info.findViewById(R.id.frg_all_share_owner_txt)).getText().toString());
 
         // nearby a fix at Tiananmen: Beijing (about 1 km) is within the page's 3 km, Shanghai is
@@ -144,7 +143,7 @@ public class CrmServerTest {
         assertEquals("记事内容不能为空", ShadowToast.getTextOfLatestToast());
         note(records, "约好周五拜访");
         note(records, "已寄样品");
-        waitFor(() -> texts(records).contains("已寄样品"));
+        until(() -> texts(records).contains("已寄样品"));
         assertTrue(texts(records).contains("约好周五拜访"));
     }
 
@@ -157,7 +156,7 @@ public class CrmServerTest {
         input.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         if (!text.isEmpty()) {
-            waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+            until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
             ShadowToast.reset();
         }
     }
@@ -179,7 +178,7 @@ public class CrmServerTest {
     private String save(String formID, String json) throws Exception {
         long tag = System.nanoTime();
         NetDocumentControl.POST_ADD_DOCUMENT(tag, companyID, formID, json);
-        OADocumentAdd.Response added = await(OADocumentAdd.Response.class);
+        OADocumentAdd.Response added = ServerLogin.await(events, OADocumentAdd.Response.class);
         assertEquals(0, added.Code);
         return added.Result;
     }
@@ -199,7 +198,7 @@ public class CrmServerTest {
     }
 
     private void waitForRows(Activity page, int count) throws Exception {
-        waitFor(() -> {
+        until(() -> {
             android.widget.ListView list = page.findViewById(R.id.refresh_listview);
             return list.getAdapter() != null && list.getAdapter().getCount() == count;
         });
@@ -216,29 +215,5 @@ public class CrmServerTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
-    }
-
-    private <T> T await(Class<T> type) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object event : events) {
-                if (type.isInstance(event)) {
-                    events.remove(event);
-                    return type.cast(event);
-                }
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no " + type.getName() + " arrived");
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("the page did not show it", condition.getAsBoolean());
     }
 }

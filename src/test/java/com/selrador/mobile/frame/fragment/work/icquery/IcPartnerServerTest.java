@@ -1,5 +1,6 @@
 package com.selrador.mobile.frame.fragment.work.icquery;
 
+import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.R;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.widget.CommonItemView;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
@@ -60,8 +60,7 @@ public class IcPartnerServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         home = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
         companyID = server.addCompany("张三的公司", "张三的公司", false);
@@ -97,15 +96,15 @@ public class IcPartnerServerTest {
 
         fill(add, "13800000009", String.valueOf(supplierID));
         button.performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast().equals("没有找到该用户"));
+        until(() -> ShadowToast.getTextOfLatestToast().equals("没有找到该用户"));
 
         fill(add, "13800000005", String.valueOf(supplierID));
         button.performClick();
-        waitFor(() -> "完成".equals(button.getText().toString()));
+        until(() -> "完成".equals(button.getText().toString()));
         assertTrue(texts(add).contains("王五"));
         shadowOf(Looper.getMainLooper()).idle();
         button.performClick();
-        waitFor(() -> add.isFinishing());
+        until(() -> add.isFinishing());
 
         // the partner page gets the add page's result and lists the new partner (SynPartnerManager
         // syncs at most once in 2 s, as a user adding a partner takes longer than that)
@@ -113,7 +112,7 @@ public class IcPartnerServerTest {
         java.lang.reflect.Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         onResult.setAccessible(true);
         onResult.invoke(partners, started.requestCode, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        waitFor(() -> texts(partners).contains("王五"));
+        until(() -> texts(partners).contains("王五"));
         assertTrue(texts(partners).contains("南方电子"));
 
         // 王五's IC address book lists 张三 among those who added him
@@ -121,7 +120,7 @@ public class IcPartnerServerTest {
         Bundle book = new Bundle();
         book.putInt("bundle_company_id", supplierID);
         CommonActivity added = open(() -> StartUtils.Go(home, book, 695));
-        waitFor(() -> texts(added).contains("张三"));
+        until(() -> texts(added).contains("张三"));
     }
 
     @Test
@@ -130,7 +129,7 @@ public class IcPartnerServerTest {
         Bundle bundle = new Bundle();
         bundle.putInt("bundle_company_id", companyID);
         CommonActivity cards = open(() -> StartUtils.Go(home, bundle, 588));
-        waitFor(() -> texts(cards).contains("张三的公司"));
+        until(() -> texts(cards).contains("张三的公司"));
 
         // the own card opens its edit page; what it saves is the card shown after
         cards.findViewById(R.id.item_card_layout).performClick();
@@ -140,15 +139,15 @@ public class IcPartnerServerTest {
         ((EditText) edit.findViewById(R.id.frg_icquery_card_edt_position)).setText("销售经理");
         shadowOf(Looper.getMainLooper()).idle();
         edit.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
-        waitFor(() -> edit.isFinishing());
+        until(() -> edit.isFinishing());
         cards.getSupportFragmentManager().getFragments().get(0).onActivityResult(started.requestCode & 0xffff,
                 shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        waitFor(() -> texts(cards).contains("销售经理"));
+        until(() -> texts(cards).contains("销售经理"));
 
         // a search by a company's name lists its people's cards
         ((EditText) cards.findViewById(R.id.view_search_edit_et_input)).setText("南方");
         cards.findViewById(R.id.view_search_edit_btn_cancel).performClick();
-        waitFor(() -> texts(cards).contains("王五"));
+        until(() -> texts(cards).contains("王五"));
         assertTrue(texts(cards).contains("南方电子有限公司"));
     }
 
@@ -180,7 +179,7 @@ public class IcPartnerServerTest {
                 new Intent().putExtra("result_content", picked));
         shadowOf(Looper.getMainLooper()).idle();
         send.performClick();
-        waitFor(() -> form.isFinishing());
+        until(() -> form.isFinishing());
 
         // 王五 signs in and finds it under the inquiries he received
         login("13800000005", "secret", supplierID);
@@ -192,7 +191,7 @@ public class IcPartnerServerTest {
         received.putInt("key_ordertype", 0);
         CommonActivity list = open(() -> StartUtils.Go(home, received, 532));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // the list loads a moment after it shows
-        waitFor(() -> texts(list).contains("张三"));
+        until(() -> texts(list).contains("张三"));
         assertTrue(texts(list).stream().anyMatch(t -> t.endsWith("来自" + UserConfig.getInstance().getDeviceName())));   // the sender's device
     }
 
@@ -228,29 +227,5 @@ public class IcPartnerServerTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
-    }
-
-    private <T> T await(Class<T> type) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Object event : events) {
-                if (type.isInstance(event)) {
-                    events.remove(event);
-                    return type.cast(event);
-                }
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("no " + type.getName() + " arrived");
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("the page did not show it", condition.getAsBoolean());
     }
 }

@@ -2,10 +2,8 @@ package com.selrador.mobile.frame.fragment.work.oascore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetScoreControl;
@@ -30,9 +28,6 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 import server.AppServer;
 
 /**
@@ -117,23 +112,8 @@ public class ScoreServerTest {
 
     private ScoreRank.Result rank(ScoreRank.Request request) throws InterruptedException {
         final AtomicReference<ScoreRank.Response> answer = new AtomicReference<>();
-        NetScoreControl.POST_SCORE_RANK("api/Integral/v1/RankedReport/{sessionKey}/{companyID}/{timeStamp}/{token}", company, request, new Callback<ScoreRank.Response>() {
-            @Override
-            public void onResponse(Call<ScoreRank.Response> call, Response<ScoreRank.Response> response) {
-                answer.set(response.body());
-            }
-
-            @Override
-            public void onFailure(Call<ScoreRank.Response> call, Throwable t) {
-                t.printStackTrace();
-            }
-        });
-        long end = System.currentTimeMillis() + 20000;
-        while (answer.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(0, answer.get().Code);
+        NetScoreControl.POST_SCORE_RANK("api/Integral/v1/RankedReport/{sessionKey}/{companyID}/{timeStamp}/{token}", company, request, ServerLogin.callback(answer));
+        assertEquals(0, ServerLogin.await(answer).Code);
         return answer.get().Result;
     }
 }

@@ -1,5 +1,6 @@
 package com.selrador.mobile.frame.fragment.work.oaui;
 
+import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -17,8 +18,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.R;
-import com.selrador.mobile.admin.constants.AppConstants;
-import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.admin.control.NetOAControl;
 import com.selrador.mobile.admin.control.NetOAToDoControl;
 import com.selrador.mobile.admin.updateData.SynLibraryIcon;
@@ -41,12 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.AppServer;
 
@@ -67,13 +64,13 @@ public class WorkPageTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         start = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
         company = server.addCompany("张三的公司", "张三的公司", false);
         server.addMember(company, server.addUser("13900000001", "张三", "abc12345"), true);
-        login("13900000001", "abc12345");
+        ServerLogin.login(start, "13900000001", "abc12345", events);
+        idle();
         CompanyT companyT = DbUtils.query_Company_By_CompanyID(company);
         UserConfig.getInstance().setCompanyConfig(companyT);
     }
@@ -91,7 +88,7 @@ public class WorkPageTest {
     }
 
     @Test
-    public void modulesAddedFromTheCatalogueShowOnTheWorkPageAndOpenTheirPage() {
+    public void modulesAddedFromTheCatalogueShowOnTheWorkPageAndOpenTheirPage() throws Exception {
         FragmentActivity home = open(start, 105);
         AdapterView<?> grid = home.findViewById(R.id.frg_work_home_listview);
         until(() -> grid.getAdapter().getCount() == 1);
@@ -124,7 +121,7 @@ public class WorkPageTest {
     }
 
     @Test
-    public void theManagerRemovesOrdersAndGroupsModulesAndAGroupOpensAsAFolder() {
+    public void theManagerRemovesOrdersAndGroupsModulesAndAGroupOpensAsAFolder() throws Exception {
         FragmentActivity home = open(start, 105);
         AdapterView<?> grid = home.findViewById(R.id.frg_work_home_listview);
         until(() -> grid.getAdapter().getCount() == 1);
@@ -171,18 +168,18 @@ public class WorkPageTest {
     }
 
     @Test
-    public void theSyncAfterLoginKeepsTemplateIconsAndRaisesTheToDoFlag() {
+    public void theSyncAfterLoginKeepsTemplateIconsAndRaisesTheToDoFlag() throws Exception {
         WorkHomeUIBean.WorkModuleTempLateBean template = new WorkHomeUIBean.WorkModuleTempLateBean();
         template.TemplateName = "日报";
         template.OAOrderType = 12;
         template.ImageID = 7;
         NetOAControl.POST_TEMPLATE_CREATE("api/OA/v1/TemplateCreate/{sessionKey}/{companyID}/{timeStamp}/{token}", company, template);
-        int templateID = await(OATemplateCreate.Response.class).Result.TemplateID;
+        int templateID = ServerLogin.await(events, OATemplateCreate.Response.class).Result.TemplateID;
         java.util.Map<String, Object> todo = new java.util.HashMap<>();
         todo.put("CompanyID", 0);
         todo.put("Content", "订票");
         NetOAToDoControl.POST_PERSONAL_CREATETODO(todo);
-        await(PersonalCreateTodo.Response.class);
+        ServerLogin.await(events, PersonalCreateTodo.Response.class);
         PreferencesUtils.put("key_hastodo", false);
 
         boolean[] done = new boolean[3];
@@ -207,31 +204,6 @@ public class WorkPageTest {
 
     // ---- helpers ----
 
-    private <T> T await(Class<T> type) {
-        long end = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            for (Object event : events) {
-                if (type.isInstance(event)) {
-                    events.remove(event);
-                    return type.cast(event);
-                }
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        fail("no " + type.getSimpleName() + " arrived");
-        return null;
-    }
-
-    private void login(String mobile, String password) throws Exception {
-        ServerLogin.login(start, mobile, password, events);
-        idle();
-    }
-
     private static FragmentActivity open(Activity from, int page) {
         return open(from, page, null);
     }
@@ -242,9 +214,7 @@ public class WorkPageTest {
     }
 
     private static FragmentActivity next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        FragmentActivity page = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        FragmentActivity page = ServerLogin.next(from);
         idle();
         return page;
     }
@@ -299,18 +269,5 @@ public class WorkPageTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("the page did not get there");
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
@@ -44,8 +43,7 @@ public class AvatarServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
     }

@@ -9,7 +9,6 @@ import android.net.Uri;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
@@ -50,8 +49,7 @@ public class SelectFileSendServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
     }

@@ -1,6 +1,8 @@
 package com.selrador.mobile.frame.fragment.msg.ui;
 
 import com.selrador.mobile.ServerLogin;
+import static com.selrador.mobile.ServerLogin.next;
+import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -8,7 +10,6 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
@@ -24,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -43,8 +43,7 @@ public class AlarmServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
     }
@@ -67,7 +66,7 @@ public class AlarmServerTest {
         server.addMember(companyID, me, true);
         server.addAlter(companyID, me, "100176", "串货异常");
         server.addAlter(companyID, me, "100177", "库存不足");
-        login("13900000001");
+        ServerLogin.login(activity, "13900000001", login);
         UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
 
         ListView rows = open(companyID);
@@ -90,17 +89,5 @@ public class AlarmServerTest {
                 && ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter() != null
                 && ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter().getCount() == 2);
         return page.findViewById(R.id.refresh_listview);
-    }
-
-    private CommonActivity next(Activity from) {
-        return ServerLogin.next(from);
-    }
-
-    private void login(String mobile) throws Exception {
-        ServerLogin.login(activity, mobile, login);
-    }
-
-    private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        ServerLogin.until(condition);
     }
 }

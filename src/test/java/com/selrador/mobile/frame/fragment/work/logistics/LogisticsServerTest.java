@@ -1,13 +1,15 @@
 package com.selrador.mobile.frame.fragment.work.logistics;
 
 import com.selrador.mobile.ServerLogin;
+import static com.selrador.mobile.ServerLogin.callback;
+import static com.selrador.mobile.ServerLogin.next;
+import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.widget.ListView;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
@@ -26,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
@@ -47,8 +48,7 @@ public class LogisticsServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
     }
@@ -70,7 +70,7 @@ public class LogisticsServerTest {
         server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
         server.addLogisticsTask(companyID, "WL-001", "", 2);
         long second = server.addLogisticsTask(companyID, "WL-002", "", 1);
-        login("13900000001");
+        ServerLogin.login(activity, "13900000001", login);
         UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
 
         StartUtils.Go(activity, 565);
@@ -95,30 +95,5 @@ public class LogisticsServerTest {
         page.findViewById(R.id.home_finished_linerlayout).performClick();
         until(() -> rows.getAdapter().getCount() == 1);
         assertEquals("WL-002", ((PostLogisticsList.LogisticsBean) rows.getAdapter().getItem(0)).TaskNum);
-    }
-
-    private static <T> retrofit2.Callback<T> callback(AtomicReference<T> into) {
-        return new retrofit2.Callback<T>() {
-            @Override
-            public void onResponse(retrofit2.Call<T> call, retrofit2.Response<T> response) {
-                into.set(response.body());
-            }
-
-            @Override
-            public void onFailure(retrofit2.Call<T> call, Throwable t) {
-            }
-        };
-    }
-
-    private CommonActivity next(Activity from) {
-        return ServerLogin.next(from);
-    }
-
-    private void login(String mobile) throws Exception {
-        ServerLogin.login(activity, mobile, login);
-    }
-
-    private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        ServerLogin.until(condition);
     }
 }

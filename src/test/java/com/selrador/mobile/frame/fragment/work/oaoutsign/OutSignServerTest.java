@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.OAOutSignRecordBean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
@@ -48,8 +47,7 @@ public class OutSignServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
     }

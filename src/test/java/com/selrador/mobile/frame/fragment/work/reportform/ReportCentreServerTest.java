@@ -1,6 +1,8 @@
 package com.selrador.mobile.frame.fragment.work.reportform;
 
 import com.selrador.mobile.ServerLogin;
+import static com.selrador.mobile.ServerLogin.next;
+import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -46,8 +46,7 @@ public class ReportCentreServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
     }
@@ -68,7 +67,7 @@ public class ReportCentreServerTest {
         int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
         server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
         server.addMember(companyID, server.addUser("13900000002", "李四", "secret"), false);
-        login("13900000001");
+        ServerLogin.login(activity, "13900000001", login);
         UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
 
         Bundle bundle = new Bundle();
@@ -87,17 +86,5 @@ public class ReportCentreServerTest {
         until(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         String html = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("张三") && html.contains("李四") && html.contains("13900000002"));
-    }
-
-    private CommonActivity next(Activity from) {
-        return ServerLogin.next(from);
-    }
-
-    private void login(String mobile) throws Exception {
-        ServerLogin.login(activity, mobile, login);
-    }
-
-    private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        ServerLogin.until(condition);
     }
 }

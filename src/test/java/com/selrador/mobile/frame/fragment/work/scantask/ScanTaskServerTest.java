@@ -1,13 +1,14 @@
 package com.selrador.mobile.frame.fragment.work.scantask;
 
 import com.selrador.mobile.ServerLogin;
+import static com.selrador.mobile.ServerLogin.next;
+import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.widget.ListView;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -47,8 +47,7 @@ public class ScanTaskServerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new AppServer(0).start();
-        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
+        server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
     }
@@ -79,7 +78,7 @@ public class ScanTaskServerTest {
         int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
         server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
         long task = server.addScanTask(companyID, "RK-001", "入库", "A100", "螺丝", "6901234567890", 10);
-        login("13900000001");
+        ServerLogin.login(activity, "13900000001", login);
         UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
 
         ScanTaskCheckOrder.Request check = new ScanTaskCheckOrder.Request();
@@ -106,17 +105,5 @@ public class ScanTaskServerTest {
         ScanTaskList.ScanTask row = (ScanTaskList.ScanTask) ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter().getItem(0);
         assertEquals("RK-001", row.TaskBarCode);
         assertEquals(3f, row.ScanQty1, 0.001f);
-    }
-
-    private CommonActivity next(Activity from) {
-        return ServerLogin.next(from);
-    }
-
-    private void login(String mobile) throws Exception {
-        ServerLogin.login(activity, mobile, login);
-    }
-
-    private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        ServerLogin.until(condition);
     }
 }

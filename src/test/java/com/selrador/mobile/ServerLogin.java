@@ -149,11 +149,20 @@ public final class ServerLogin {
     /** The page that {@code from} opened next (not the main page that a login opens). */
     public static CommonActivity next(Activity from) {
         Intent intent = null;
-        for (int i = 0; i < 50 && intent == null; i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (intent == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             intent = shadowOf(from).getNextStartedActivity();
             if (intent != null && !CommonActivity.class.getName().equals(intent.getComponent().getClassName())) {
                 intent = null; // the main page that the login opens
+            }
+            if (intent == null) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
             }
         }
         assertNotNull(intent);

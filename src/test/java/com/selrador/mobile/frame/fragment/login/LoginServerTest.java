@@ -18,7 +18,6 @@ import com.selrador.mobile.module.internet.account.AccountRegisterCheckVailidate
 import com.selrador.mobile.module.internet.account.AccountRegisterGetUserName;
 import com.selrador.mobile.module.internet.account.AccountRegisterSendValidate;
 import com.selrador.mobile.module.table.CompanyT;
-import com.selrador.mobile.module.table.DeptT;
 import com.selrador.mobile.module.table.UserT;
 import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
@@ -138,16 +137,16 @@ public class LoginServerTest {
             }
         });
         ServerLogin.until(synced::get);
+        // the sync that the login itself started may still be writing the list
+        ServerLogin.until(() -> DbUtils.query_UserAll_By_CompanyID(companyID).size() == 2
+                && DbUtils.query_DeptAll_By_CompanyID(companyID).size() == 1);
         List<UserT> users = DbUtils.query_UserAll_By_CompanyID(companyID);
-        assertEquals(2, users.size());
         boolean found = false;
         for (UserT u : users) {
             found |= u.UserSign == colleague && "李四".equals(u.UserName);
         }
         assertTrue(found);
-        List<DeptT> depts = DbUtils.query_DeptAll_By_CompanyID(companyID);
-        assertEquals(1, depts.size());
-        assertEquals("研发部", depts.get(0).DeptName);
+        assertEquals("研发部", DbUtils.query_DeptAll_By_CompanyID(companyID).get(0).DeptName);
     }
 
     @Test

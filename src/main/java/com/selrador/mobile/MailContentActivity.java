@@ -17,8 +17,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.selrador.mobile.bean.EmailAttachment;
-import com.selrador.mobile.bean.Mail;
+import com.selrador.mobile.db.table.T_EmailAttachment;
+import com.selrador.mobile.db.table.T_Mail;
 import com.selrador.mobile.data.Company;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
@@ -37,15 +37,15 @@ import java.util.List;
  * server by mail code.
  */
 public class MailContentActivity extends BaseActivity{
-	Mail mail;
+	T_Mail mail;
 	private WebView wv_mailcontent;
 	private LinearLayout attachLinear;
 	LinearLayout scrollLinear;
 	private MyScrollView scrollView;
 	private Context context;
 	private SpdTextView tv_addr ,tv_mailsubject;
-	private List<EmailAttachment> attachs;
-	ArrayList<EmailAttachment> attatsList;
+	private List<T_EmailAttachment> attachs;
+	ArrayList<T_EmailAttachment> attatsList;
 	Button btn_comment_back;
 	/**
 	 * Message 1 carries the body fetch result; the body is applied only when arg1 is 200,
@@ -79,10 +79,10 @@ public class MailContentActivity extends BaseActivity{
 		// After recreation the mail comes from the saved state written in onSaveInstanceState, not
 		// from the launching intent.
 		if(savedInstanceStatus != null){
-			mail = (Mail) savedInstanceStatus.getSerializable("EMAIL");
+			mail = (T_Mail) savedInstanceStatus.getSerializable("EMAIL");
 			attachs = mail.getAttachments();
 		}else{
-			mail = (Mail) getIntent().getSerializableExtra("EMAIL");
+			mail = (T_Mail) getIntent().getSerializableExtra("EMAIL");
 			attachs = mail.getAttachments();
 		}
 		init();
@@ -104,7 +104,7 @@ public class MailContentActivity extends BaseActivity{
 		tv_addr.setText(mail.Sender);
 		tv_mailsubject.setText(mail.Subject);
 		if (attachs != null && attachs.size() > 0){
-			attatsList = new ArrayList<EmailAttachment>();
+			attatsList = new ArrayList<T_EmailAttachment>();
 			for (int i=0;i<attachs.size();i++){
 				// Attachments without a CID are listed for download; ones with a CID are inline
 				// and handled in the loop below.
@@ -133,7 +133,7 @@ public class MailContentActivity extends BaseActivity{
 		// inline attachments: download them and point the "cid:" references at the local files
 		for(int j=0;attachs!=null && j<attachs.size();j++){
 			if(!TextUtils.isEmpty(attachs.get(j).CID ) ){
-				EmailAttachment attach = attachs.get(j);
+				T_EmailAttachment attach = attachs.get(j);
 				// The local path is userFilePath followed directly by ObjFileName, so userFilePath
 				// is expected to end with a separator.
 				String urlPath = FileUtils.getDownLoadUrl(attach.ObjFileName);
@@ -163,7 +163,7 @@ public class MailContentActivity extends BaseActivity{
 		
 		@Override
 		public void onClick(View v) {
-			EmailAttachment downLoadingAttach = attatsList.get(v.getId());
+			T_EmailAttachment downLoadingAttach = attatsList.get(v.getId());
 			if (MyDialog.showDialog(context, null, "你要下载"+ downLoadingAttach.FileName +"吗", 1)==1){
 				String url = FileUtils.getDownLoadUrl(downLoadingAttach.ObjFileName);
 				Intent updateIntent = new Intent(MailContentActivity.this,

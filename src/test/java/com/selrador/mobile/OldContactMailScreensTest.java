@@ -57,6 +57,14 @@ public class OldContactMailScreensTest {
         inbox.putInt("categor", 3);
         Activity list = open(EmailListActivity.class, inbox);
         assertTrue(texts(list).contains(list.getString(R.string.showjian)));
+        com.selrador.mobile.db.table.T_Mail mail = new com.selrador.mobile.db.table.T_Mail();
+        mail.Code = 7;
+        mail.Sender = "lisi@example.com";
+        mail.Subject = "周报";
+        mail.MailType = 3;
+        Bundle reading = new Bundle();
+        reading.putSerializable("EMAIL", mail);
+        assertTrue(texts(open(MailContentActivity.class, reading)).contains("comment back"));
         SystemSynch.list_colleagueList = new ArrayList<>(Arrays.asList(
                 new SelectSendScopeActivity03Data("李四", 2, "研发部", "", "lisi", "lisi@example.com")));
         Bundle receiving = new Bundle();

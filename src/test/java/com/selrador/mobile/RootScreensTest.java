@@ -154,6 +154,13 @@ public class RootScreensTest {
         Bundle calendar = new Bundle();
         calendar.putInt("AGENDA", 2);
         open(AgendaActivity.class, calendar);
+        Class<?>[] tabs = {AgendaTodayFragment.class, AgendaListFragment.class, CalendarFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            Bundle tab = new Bundle();
+            tab.putInt("AGENDA", i);
+            android.support.v4.app.Fragment shown = open(AgendaActivity.class, tab).getSupportFragmentManager().findFragmentByTag("tab" + i);
+            assertTrue(tabs[i].getSimpleName(), tabs[i].isInstance(shown) && shown.getView() != null);
+        }
         OtherVersionScreens.show(new MyFragment3());
         assertTrue(texts(open(WorkItemDetail.class, item)).contains("Approve"));
     }
@@ -178,7 +185,9 @@ public class RootScreensTest {
 
     @Test
     public void searchSettingProjectAndMediaScreensOpen() {
-        assertTrue(texts(open(SearchOAActivity.class, null)).contains("start date"));
+        SearchOAActivity search = open(SearchOAActivity.class, null);
+        assertTrue(texts(search).contains("start date"));
+        assertTrue(search.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof WorkFragmentSingle);
         open(SettingActivity.class, null);
         Bundle project = new Bundle();
         project.putString("title", "项目");
@@ -232,7 +241,9 @@ public class RootScreensTest {
         Bundle dynamic = new Bundle();
         dynamic.putInt("userSign", 2);
         dynamic.putInt("type", CommonInformation.DYNAMIC);
-        assertTrue(texts(open(CommonInformation.class, dynamic)).contains("客户拜访"));
+        CommonInformation person = open(CommonInformation.class, dynamic);
+        assertTrue(texts(person).contains("客户拜访"));
+        assertTrue(person.getSupportFragmentManager().findFragmentById(R.id.frameLayout) instanceof WorkFragment2);
         Bundle expense = new Bundle();
         expense.putInt("flag", -25);
         assertTrue(texts(open(ExpenseOrProjectActivity.class, expense)).contains("Expense"));
@@ -268,5 +279,31 @@ public class RootScreensTest {
                 com.selrador.mobile.fragment.knowledge.ContainerKnowFragment.getInstance(1);
         OtherVersionScreens.show(know);
         assertTrue(know.getView() != null);
+    }
+
+    @Test
+    public void reminderNoticePublishReportAndFieldScreensOpen() {
+        assertTrue(!open(AlertActivity.class, null).isFinishing());
+        com.selrador.mobile.db.table.T_OMSG notice = new com.selrador.mobile.db.table.T_OMSG();
+        notice.GroupType = 19;
+        notice.GroupName = "系统通知";
+        notice.Text = "明天放假";
+        notice.Date = "2026-12-14 09:00";
+        Bundle notify = new Bundle();
+        notify.putSerializable("NotifyGroupDetails", notice);
+        assertTrue(texts(open(NotifyGroupDetails.class, notify)).contains("明天放假"));
+        Bundle dayLog = new Bundle();
+        dayLog.putInt("EDIT_TYPE", 2);
+        dayLog.putInt("orderType", 12);
+        Activity publish = open(NewsFeedPublish.class, dayLog);
+        assertTrue(texts(publish).contains(publish.getString(R.string.send_todaylog)));
+        assertTrue(texts(open(VisitorReportWeekForm.class, null)).contains("Visit report week form-My undering"));
+        Bundle field = new Bundle();
+        field.putInt("create_field", 0);
+        field.putString("fieldTableID", "OCRD");
+        assertTrue(texts(open(SettingFieldCreateActivity.class, field)).contains("创建字段"));
+        java.util.List<com.selrador.mobile.custom.UserModuleDataItems> modules = new java.util.ArrayList<>();
+        modules.add(new com.selrador.mobile.custom.UserModuleDataItems(0, 50007, "客户拜访"));
+        assertTrue(texts(OtherVersionScreens.show(new BottomFragment(modules))).contains("客户拜访"));
     }
 }

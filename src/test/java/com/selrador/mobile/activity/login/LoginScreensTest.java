@@ -4,20 +4,24 @@ import static com.selrador.mobile.OtherVersionScreens.open;
 import static com.selrador.mobile.OtherVersionScreens.texts;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.ListView;
 
 import com.selrador.mobile.OtherVersionScreens;
+import com.selrador.mobile.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The sign-in screens show the remembered company and account, and the department and position chosen. */
+/** The sign-in screens and those beside it (welcome, guest, registration, base data, accounts, password) open and show their data. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
 
@@ -38,8 +42,70 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void accountManagerListsTheSignedInAccount() throws Exception {
+    public void accountManagerListsTheSignedInAccountAndOpensItsEditPage() throws Exception {
         OtherVersionScreens.signIn();
-        assertTrue(texts(open(AccountManagerActivity.class, null)).contains("Accounts manager"));
+        Activity manager = open(AccountManagerActivity.class, null);
+        assertTrue(texts(manager).contains("Accounts manager"));
+        ListView list = manager.findViewById(R.id.content_view);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        OtherVersionScreens.settle();
+        assertTrue(texts(manager).contains("Add accounts"));
     }
+
+    @Test
+    public void welcomeGuestAndDreamScreensOpen() throws Exception {
+        OtherVersionScreens.signIn();
+        Bundle guest = new Bundle();
+        guest.putString("mMobile", "13900000001");
+        guest.putString("mGuid", "guid");
+        assertTrue(texts(open(GuestLoginTwoActivity.class, guest)).contains("guest login"));
+        for (Class<? extends Activity> c : Arrays.asList(WelcomeActivity.class, GuestLoginOneActivity.class,
+                MyDreamShowActivity.class, MyDreamEditActivity.class)) {
+            assertTrue(c.getSimpleName(), !open(c, null).isFinishing());
+        }
+    }
+
+    @Test
+    public void registrationStepsOpen() throws Exception {
+        Bundle phone = new Bundle();
+        phone.putString("phone_num", "13900000001");
+        assertTrue(texts(open(UserRegistTwoActivity.class, phone)).contains("13900000001"));
+        phone.putBoolean("phone_regist", true);
+        assertTrue(!open(UserRegistThreeActivity.class, phone).isFinishing());
+        Bundle made = new Bundle();
+        made.putString("companycode", "demo");
+        made.putString("usercode", "zhangsan");
+        made.putString("password", "123456");
+        made.putBoolean("phone_regist", true);
+        assertTrue(texts(open(UserRegistFourActivity.class, made)).contains("demo"));
+        for (Class<? extends Activity> c : Arrays.asList(UserRegistOneActivity.class,
+                UserRegistOneEmailActivity.class, CompanyRegistActivity.class)) {
+            assertTrue(c.getSimpleName(), !open(c, null).isFinishing());
+        }
+    }
+
+    @Test
+    public void baseDataStepsOpen() throws Exception {
+        OtherVersionScreens.signIn();
+        Bundle company = new Bundle();
+        company.putString("companycode", "demo");
+        assertTrue(!open(BuilderBaseDataOneActivity.class, company).isFinishing());
+        company.putSerializable("deptList", new ArrayList<BuilderBaseDataOneActivity.DeptStruct>());
+        assertTrue(!open(BuilderBaseDataTwoActivity.class, company).isFinishing());
+        assertTrue(texts(open(BuilderBaseDataAddDeptActivity.class, company)).contains("示例科技"));
+        Bundle roles = new Bundle();
+        roles.putStringArrayList("roleList", new ArrayList<>());
+        assertTrue(!open(BuilderBaseDataAddRoleActivity.class, roles).isFinishing());
+    }
+
+    @Test
+    public void findPasswordStepsOpen() throws Exception {
+        FindPasswordActivity find = open(FindPasswordActivity.class, null);
+        find.Views.setCurrentItem(1);
+        OtherVersionScreens.settle();
+        find.Views.setCurrentItem(2);
+        OtherVersionScreens.settle();
+        assertTrue(texts(find).contains("Setting password"));
+    }
+
 }

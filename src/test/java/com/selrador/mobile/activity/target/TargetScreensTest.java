@@ -70,6 +70,45 @@ public class TargetScreensTest {
         assertTrue(texts(create(host, com.selrador.mobile.fragment.targetsplit.CreateTargetFragment.getInstance(host, 1, view))).contains("right"));
     }
 
+    @Test
+    public void completionPlanDetailAndRankingScreensOpen() throws Exception {
+        OtherVersionScreens.signIn();
+        com.selrador.mobile.bean.target.TargetResult chart = new com.selrador.mobile.bean.target.TargetResult();
+        chart.CalcType = 3;
+        chart.Summary = new java.util.ArrayList<>();
+        com.selrador.mobile.module.internet.target.entity.TargetProgressResult.TargetSummaryItem item =
+                new com.selrador.mobile.module.internet.target.entity.TargetProgressResult.TargetSummaryItem();
+        item.Category = 1;
+        item.QuantityStr = "100";
+        item.CloseQtyStr = "40";
+        item.ClosePercent = "40";
+        chart.Summary.add(item);
+        Bundle entity = new Bundle();
+        entity.putSerializable("entity", chart);
+        entity.putInt("filter", 0);
+        List<String> shown = texts(open(TargetCompletionActivity.class, entity));
+        assertTrue(shown.toString(), shown.toString().contains("40"));
+        Bundle task = new Bundle();
+        task.putString(TargetPlanDetailActivity.BUNDLE_TASK_CODE, "3");
+        assertTrue(!open(TargetPlanDetailActivity.class, task).isFinishing());
+        Bundle rank = new Bundle();
+        rank.putString("ID", "3");
+        rank.putInt("CalcType", 3);
+        // The ranking screen hosts TargetRankFragment.
+        assertTrue(!open(TargetRankingActivity.class, rank).isFinishing());
+        TargetProgressBean plan = new TargetProgressBean();
+        plan.ID = 3;
+        plan.Caption = "季度销售";
+        plan.UserSign = 1;
+        plan.Quantity = "100";
+        plan.CloseQty = "40";
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        // The plan detail screen shows this fragment once the plan arrives.
+        List<String> detail = texts(create(host, com.selrador.mobile.fragment.target.TargetPlanDetailFragment.getInstance(host, 0, plan)));
+        assertTrue(detail.toString(), detail.contains("季度销售"));
+        assertTrue(texts(OtherVersionScreens.show(com.selrador.mobile.fragment.target.TargetPrgHeadFragment.getInstance("40"))).toString().contains("40"));
+    }
+
     private static android.app.Activity create(android.support.v4.app.FragmentActivity host, android.support.v4.app.Fragment form) {
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, form).commitNow();
         OtherVersionScreens.settle();

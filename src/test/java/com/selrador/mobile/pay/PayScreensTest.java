@@ -2,21 +2,24 @@ package com.selrador.mobile.pay;
 
 import static com.selrador.mobile.OtherVersionScreens.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.selrador.mobile.OtherVersionScreens;
 import com.selrador.mobile.R;
+import com.selrador.mobile.bean.pay.OrdersInfo;
 import com.selrador.mobile.bean.pay.SearchBankBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The merchant account screen shows the bank picked on the bank search screen. */
+/** The old payment screens: the merchant account shows the bank picked on the bank search screen; home, bill, detail, result and scan open. */
 @RunWith(RobolectricTestRunner.class)
 public class PayScreensTest {
 
@@ -33,5 +36,23 @@ public class PayScreensTest {
         bank.BankName = "招商银行";
         shadowOf(account).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("key_bank_bean", bank));
         assertEquals("招商银行", ((TextView) account.findViewById(R.id.activity_pay_account_tv_pay_bank)).getText().toString());
+    }
+
+    @Test
+    public void homeBillDetailResultAndScanScreensOpen() throws Exception {
+        OtherVersionScreens.signIn();
+        for (Class<?> screen : new Class<?>[] {PayHomeActivity.class, PayBillActivity.class, PayDetailActivity.class}) {
+            @SuppressWarnings("unchecked")
+            Activity a = open((Class<Activity>) screen, null);
+            assertTrue(screen.getSimpleName(), !a.isFinishing());
+        }
+        Bundle result = new Bundle();
+        result.putLong(PayResultActivity.KEY_PAY_RESULT, 1001L);
+        assertTrue(!open(PayResultActivity.class, result).isFinishing());
+        OrdersInfo order = new OrdersInfo("weixin://wxpay/bizpayurl?pr=demo", "ok");
+        order.Number = "12.5";
+        Bundle scan = new Bundle();
+        scan.putSerializable(PayScanActivity.KEY_SET_MONEY_VALUE, order);
+        assertEquals("¥12.50", ((TextView) open(PayScanActivity.class, scan).findViewById(R.id.aty_pay_scan_txt)).getText().toString());
     }
 }

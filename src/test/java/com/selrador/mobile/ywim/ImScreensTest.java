@@ -12,6 +12,10 @@ import com.selrador.mobile.OtherVersionScreens;
 import com.selrador.mobile.R;
 import com.selrador.mobile.db.table.T_OUSI;
 import com.selrador.mobile.db.utils.DbUtils;
+import com.selrador.mobile.ywim.activity.ChattingActivity;
+import com.selrador.mobile.ywim.activity.ForwardMessageSelectActivity;
+import com.selrador.mobile.ywim.activity.TribeChattingActivity;
+import com.selrador.mobile.ywim.activity.TribeDetailsActivity;
 import com.selrador.mobile.ywim.activity.TribeMembersActivity;
 import com.selrador.mobile.ywim.activity.TribeNameModActivity;
 
@@ -21,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** The IM (ywim) tribe screens show the tribe their caller hands them. */
+/** The IM (ywim) chat and tribe screens open on the chat or tribe their caller hands them. */
 @RunWith(RobolectricTestRunner.class)
 public class ImScreensTest {
 
@@ -41,5 +45,23 @@ public class ImScreensTest {
         tribe.putSerializable(TribeMembersActivity.TRIBE_DATA, new ArrayList<T_OUSI>(DbUtils.queryT_OUSI_GetAll()));
         TribeMembersActivity members = open(TribeMembersActivity.class, tribe);
         assertTrue(texts(members).toString(), texts(members).containsAll(java.util.Arrays.asList("张三", "李四")));
+    }
+
+    @Test
+    public void chattingTribeAndForwardScreensOpen() throws Exception {
+        OtherVersionScreens.signIn();
+        Bundle chat = new Bundle();
+        chat.putString(ChattingActivity.USER_ID, "lisi");
+        assertTrue(!open(ChattingActivity.class, chat).isFinishing());
+        Bundle tribeChat = new Bundle();
+        tribeChat.putLong(TribeChattingActivity.TRIBE_ID, 1001L);
+        assertTrue(!open(TribeChattingActivity.class, tribeChat).isFinishing());
+        Bundle details = new Bundle();
+        details.putInt(TribeDetailsActivity.TRIBE_ID, 1001);
+        details.putString(TribeDetailsActivity.TRIBE_NAME, "研发群");
+        details.putString("dataSource", "");
+        details.putInt("queryId", 0);
+        assertTrue(!open(TribeDetailsActivity.class, details).isFinishing());
+        assertTrue(texts(open(ForwardMessageSelectActivity.class, null)).contains("Contacts"));
     }
 }

@@ -58,7 +58,7 @@ public class ImScreensTest {
         assertTrue(!open(TribeChattingActivity.class, tribeChat).isFinishing());
         Bundle details = new Bundle();
         details.putInt(TribeDetailsActivity.TRIBE_ID, 1001);
-        details.putString(TribeDetailsActivity.TRIBE_NAME, "研发群");
+        details.putString(TribeDetailsActivity.TRIBE_NAME, "");
         details.putString("dataSource", "");
         details.putInt("queryId", 0);
         assertTrue(!open(TribeDetailsActivity.class, details).isFinishing());

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.selrador.mobile.activity.login.FindPasswordActivity;
+import com.selrador.mobile.FindPasswordActivity;
 import com.selrador.mobile.R;
 import com.selrador.mobile.utils.ResUtils;
 
@@ -20,10 +20,6 @@ public class FindPasswordSuccessFragment extends Fragment {
 	private Context context;
 	private ViewPager Views;
 	private TextView countdown;
-
-	public static FindPasswordSuccessFragment getInstance(Context context, ViewPager vp) {
-		return new FindPasswordSuccessFragment(context, vp);
-	}
 
 	public FindPasswordSuccessFragment(Context context, ViewPager vp) {
 		this.context = context;

@@ -50,9 +50,10 @@ public class FragmentScreensTest {
     public void findPasswordStepsShowInTheirPagers() throws Exception {
         OtherVersionScreens.signIn();
         steps(open(FindPasswordActivity.class, null),
-                FindPasswordCodeFragment.class, FindPasswordResultFragment.class, FindPasswordSettingFragment.class);
+                FindPasswordCodeFragment.class, FindPasswordResultFragment.class, FindPasswordSettingFragment.class,
+                FindPasswordSuccessFragment.class);
         steps(open(com.selrador.mobile.activity.login.FindPasswordActivity.class, null),
-                null, null, null, FindPasswordSuccessFragment.class);
+                null, null, null, com.selrador.mobile.fragment.findpassword.FindPasswordSuccessFragment.class);
     }
 
     @Test

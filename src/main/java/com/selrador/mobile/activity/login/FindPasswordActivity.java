@@ -18,7 +18,7 @@ import com.selrador.mobile.bean.login.FindPassWord;
 import com.selrador.mobile.fragment.findpassword.FindPasswordCodeFragment;
 import com.selrador.mobile.fragment.findpassword.FindPasswordResultFragment;
 import com.selrador.mobile.fragment.findpassword.FindPasswordSettingFragment;
-import com.selrador.mobile.fragment.FindPasswordSuccessFragment;
+import com.selrador.mobile.fragment.findpassword.FindPasswordSuccessFragment;
 import com.selrador.mobile.utils.UtilTool;
 import com.quadatra.widget.viewpager.NotMoveViewPager;
 

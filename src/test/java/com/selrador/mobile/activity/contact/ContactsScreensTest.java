@@ -1,24 +1,41 @@
 package com.selrador.mobile.activity.contact;
 
 import static com.selrador.mobile.OtherVersionScreens.open;
+import static com.selrador.mobile.OtherVersionScreens.settle;
 import static com.selrador.mobile.OtherVersionScreens.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 
 import com.selrador.mobile.OtherVersionScreens;
+import com.selrador.mobile.R;
 import com.selrador.mobile.activity.TakePartInMembersActivity;
+import com.selrador.mobile.activity.common.CommonSelectUserActivity;
+import com.selrador.mobile.bean.users.CommonSelectedResult;
+import com.selrador.mobile.fragment.commonselectuser.DisscussGroupFragment;
+import com.selrador.mobile.fragment.commonselectuser.OrganizationSearchFragment;
+import com.selrador.mobile.fragment.commonselectuser.RoleSearchFragment;
+import com.selrador.mobile.fragment.commonselectuser.SelectColleagueFragment;
+import com.selrador.mobile.fragment.commonselectuser.SelectCommonFragment;
+import com.selrador.mobile.fragment.commonselectuser.SelectDeptFragment;
+import com.selrador.mobile.fragment.commonselectuser.SelectRoleFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The participants list shows the given colleagues from the synced contacts, under the given title. */
+/** The contact screens: participants, adding contacts, the client lists, and the pick-user pages in their host. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsScreensTest {
 
@@ -31,5 +48,77 @@ public class ContactsScreensTest {
         List<String> shown = texts(open(TakePartInMembersActivity.class, extras));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("会议参与人", "李四")));
         assertFalse(shown.toString(), shown.contains("张三"));
+    }
+
+    @Test
+    public void addContactAndClientScreensOpenUnderTheirTitle() throws Exception {
+        OtherVersionScreens.signIn();
+        // their openers ask for the phone's contacts first
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Class<?>[] adds = {ContactsAddAcitvity.class, ContactsAddActivity2.class, ContactsInputAddActivity.class};
+        for (Class<?> screen : adds) {
+            Bundle extras = new Bundle();
+            extras.putString("title", "客户联系人");
+            @SuppressWarnings("unchecked")
+            Activity a = open((Class<Activity>) screen, extras);
+            assertTrue(screen.getSimpleName(), texts(a).contains("客户联系人"));
+        }
+        Bundle clients = new Bundle();
+        clients.putInt("id", 14);
+        assertTrue(texts(open(CRMClientActivity.class, clients)).contains("全部客户"));
+        for (int style : new int[]{CRMClientActivity2.STYLE_CLIENT, CRMClientActivity2.STYLE_PROVIDER}) {
+            Bundle extras = new Bundle();
+            extras.putInt(CRMClientActivity2.KEY_STYLE, style);
+            assertTrue(texts(open(CRMClientActivity2.class, extras)).contains("所有"));
+        }
+    }
+
+    /** The pick-user pages need their host (each casts its activity to it): opened as sign-in and a new chat open it. */
+    @Test
+    public void pickUserPagesOpenInTheirHost() throws Exception {
+        OtherVersionScreens.signIn();
+        CommonSelectedResult range = new CommonSelectedResult();
+        range.isSingleSelect = new boolean[]{false, false, false, false};
+        Bundle signIn = new Bundle();
+        signIn.putString("title", "选择发送范围");
+        signIn.putSerializable("callback_result", range);
+        signIn.putIntArray("id", new int[]{0, 1, 2, 3});
+        CommonSelectUserActivity host = open(CommonSelectUserActivity.class, signIn);
+        assertTrue(texts(host).contains("选择发送范围"));
+        assertShown(host, SelectCommonFragment.class, SelectColleagueFragment.class, SelectDeptFragment.class, SelectRoleFragment.class);
+
+        ((ViewPager) host.findViewById(R.id.viewpager)).setCurrentItem(1);
+        settle();
+        host.findViewById(R.id.rl_fragment_select_colleage_organization).performClick();
+        settle();
+        assertShown(host, OrganizationSearchFragment.class);
+        host.onBackPressed();
+        settle();
+        host.findViewById(R.id.rl_fragment_select_colleage_role).performClick();
+        settle();
+        assertShown(host, RoleSearchFragment.class);
+
+        CommonSelectedResult chat = new CommonSelectedResult();
+        chat.isNewGroup = true;
+        chat.isSingleSelect = new boolean[]{false, false, false, true};
+        chat.isFilterMe = true;
+        Bundle newChat = new Bundle();
+        newChat.putString("title", RuntimeEnvironment.getApplication().getString(R.string.please_select));
+        newChat.putSerializable("callback_result", chat);
+        newChat.putIntArray("id", new int[]{1, 2, 3, 9});
+        CommonSelectUserActivity chatHost = open(CommonSelectUserActivity.class, newChat);
+        ((ViewPager) chatHost.findViewById(R.id.viewpager)).setCurrentItem(3);
+        settle();
+        assertShown(chatHost, DisscussGroupFragment.class);
+    }
+
+    private static void assertShown(CommonSelectUserActivity host, Class<?>... pages) {
+        for (Class<?> page : pages) {
+            boolean shown = false;
+            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+                shown |= page.isInstance(f) && f.getView() != null;
+            }
+            assertTrue(page.getSimpleName(), shown);
+        }
     }
 }

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The settings screens show the field they are opened for and the company's synced departments. */
+/** The settings screens show the field they are opened for, the company's synced departments, the push switches. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
 
@@ -39,5 +39,6 @@ public class SettingScreensTest {
         dept.putString("oldName", "研发部");
         assertTrue(texts(open(SettingChangeDeptOrRoleActivity.class, dept)).contains("修改部门"));
         open(SettingActivity.class, null);
+        assertTrue(texts(open(UserPushSettingActivity.class, null)).contains("User push setting"));
     }
 }

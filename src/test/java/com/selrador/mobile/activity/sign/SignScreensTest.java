@@ -1,7 +1,9 @@
 package com.selrador.mobile.activity.sign;
 
 import static com.selrador.mobile.OtherVersionScreens.open;
+import static com.selrador.mobile.OtherVersionScreens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
@@ -15,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Signing in at a customer opened from that customer counts the customer as chosen. */
+/** Signing in at a customer counts the customer as chosen; the Wi-Fi sign-in and my records open. */
 @RunWith(RobolectricTestRunner.class)
 public class SignScreensTest {
 
@@ -29,5 +31,15 @@ public class SignScreensTest {
         TextView count = (TextView) sign.findViewById(R.id.signin_partner_num);
         assertEquals(View.VISIBLE, count.getVisibility());
         assertEquals("1", count.getText().toString());
+    }
+
+    @Test
+    public void wifiSignInAndMyRecordsOpen() throws Exception {
+        OtherVersionScreens.signIn();
+        Bundle title = new Bundle();
+        title.putString("titleName", "我的签到");
+        assertTrue(texts(open(MySiginActivity.class, title)).contains("我的签到"));
+        // no Wi-Fi is connected here, and the screen says so
+        assertTrue(texts(open(WifiSignInActivity.class, null)).contains("Wifi not connect"));
     }
 }

@@ -401,7 +401,8 @@ final class DesignRoutes {
     /**
      * The leave request (FormID 20001) as the mobile designer saves it: the project (list, edit and
      * browse views; the creator's leader may edit what is sent), its views (DesignFormT.EntityData:
-     * a list table, and a card of fields of several kinds), the fields' controls (ColumnAttrBean)
+     * a list table, and a card of fields of several kinds), the fields' controls (ColumnAttrBean:
+     * 领导意见 is shut on a new document, AddEnb 0, and open on the edit of a sent one, UpdateEnb 1)
      * and the columns of its list query.
      */
     private static final String LEAVE_FORM = """
@@ -453,7 +454,7 @@ final class DesignRoutes {
                  {"InitValue": "", "NullPrompt": "", "Mask": "", "Name": "Deputy", "Caption": "代理人", "FieldName": "U_Deputy", "TableName": "@OLEV", "ControlType": 0, "FieldType": 0,
                   "NotNull": 0, "MaxLen": 50, "AddEnb": 1, "EditEnb": 1, "UpdateEnb": 1, "CheckField": 1},
                  {"InitValue": "", "NullPrompt": "", "Mask": "", "Name": "Opinion", "Caption": "领导意见", "FieldName": "U_Opinion", "TableName": "@OLEV", "ControlType": 0, "FieldType": 0,
-                  "NotNull": 0, "MaxLen": 100, "AddEnb": 0, "EditEnb": 1, "UpdateEnb": 0, "CheckField": 1}]},
+                  "NotNull": 0, "MaxLen": 100, "AddEnb": 0, "EditEnb": 1, "UpdateEnb": 1, "CheckField": 1}]},
              "FormatSearch": [],
              "ListFields": [{"FieldName": "DocEntry", "Column1": "单号", "FieldType": 0, "LinkObj": "0"},
                {"FieldName": "U_Reason", "Column1": "事由", "FieldType": 6, "LinkObj": "0"},

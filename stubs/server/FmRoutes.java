@@ -3,6 +3,8 @@ package server;
 
 import com.google.gson.JsonObject;
 
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -630,8 +632,13 @@ final class FmRoutes {
                 .with("Caption", AccountRoutes.str(ch, "Description"))
                 .with("ImageUrl", AccountRoutes.str(ch, "ImageUrl"))
                 .with("UserName", owner == null ? "" : owner.UserName)
-                .with("UploadTime", AccountRoutes.str(ch, "CreateTime"))
+                .with("UploadTime", shown(AccountRoutes.str(ch, "CreateTime")))
                 .with("EpisodeCount", contents(st, AccountRoutes.num(ch, "Code")).size()).with("PlayCount", plays);
+    }
+
+    /** a kept time (2026-12-13T15:11:21+08:00) as a page shows it: 2026-12-13 15:11 */
+    private static String shown(String time) {
+        return time.isEmpty() ? "" : OffsetDateTime.parse(time).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
     }
 
     /** one page holding the whole list */

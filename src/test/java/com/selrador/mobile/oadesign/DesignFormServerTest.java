@@ -1,6 +1,7 @@
 package com.selrador.mobile.oadesign;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -40,7 +43,9 @@ import server.AppServer;
 /**
  * A designed form (the leave request, FormID 20001) opened the way the work page opens a module
  * with a FormID (StartUtils.GoOADesignActivity): its list, a new document whose required field is
- * first left empty (the page refuses it), then filled and saved; the list then shows it.
+ * first left empty (the page refuses it), then filled and saved by 李四; the list then shows it. His
+ * leader 张三 opens it, fills 领导意见 (shut on 李四's new document) in its edit and saves; the list
+ * shows it 已审批 and the document reopens with his opinion.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DesignFormServerTest {
@@ -48,6 +53,7 @@ public class DesignFormServerTest {
     private AppServer server;
     private Activity host;
     private int company;
+    private ActivityController<OADesignActivity> shown;
     private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
@@ -56,9 +62,9 @@ public class DesignFormServerTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
         EventBus.getDefault().register(this);
         company = server.addCompany("张三的公司", "张三的公司", false);
-        long me = server.addUser("13900000001", "张三", "abc12345");
-        server.addMember(company, me, true);
-        ServerLogin.login(host, "13900000001", "abc12345", events);
+        server.addMember(company, server.addUser("13900000001", "张三", "abc12345"), true);
+        server.addMember(company, server.addUser("13900000002", "李四", "secret"), false);
+        ServerLogin.login(host, "13900000002", "secret", events);
     }
 
     @After
@@ -73,7 +79,52 @@ public class DesignFormServerTest {
     }
 
     @Test
-    public void aNewDocumentRefusesAnEmptyRequiredFieldThenIsSavedAndListed() throws Exception {
+    public void aNewDocumentRefusesAnEmptyRequiredFieldThenIsSavedAndTheLeaderKeepsHisOpinion() throws Exception {
+        OADesignActivity form = open();
+
+        // the list's add button opens the form's edit view
+        form.findViewById(R.id.common_titleview_layout_ll_right_img).performClick();
+        settle();
+        assertNotNull(field(top(form), "事由"));
+        assertFalse(field(top(form), "领导意见").isEnabled());
+        clickText(form, form.getString(R.string.save));
+        assertEquals("事由" + form.getString(R.string.oadesign_which_field_value_null_error), ShadowToast.getTextOfLatestToast());
+
+        fill(field(top(form), "事由"), "回家探亲");
+        fill(field(top(form), "天数"), "3");
+        // a while after the first tap (the title's buttons ignore a quick second tap)
+        Thread.sleep(900);
+        clickText(form, form.getString(R.string.save));
+        settle();
+        assertEquals(form.getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
+
+        // back on the list, which asked the server again
+        settle();
+        assertTrue(texts(form.getWindow().getDecorView()).contains("回家探亲"));
+
+        // the leader opens it from his list, and fills his opinion in its edit
+        ServerLogin.login(host, "13900000001", "abc12345", events);
+        form = open();
+        tap(form, "回家探亲");
+        clickText(form, form.getString(R.string.edit));
+        settle();
+        assertTrue(field(top(form), "领导意见").isEnabled());
+        fill(field(top(form), "领导意见"), "同意，注意休息");
+        clickText(form, form.getString(R.string.save));
+        settle();
+        assertEquals(form.getString(R.string.edit_success), ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.common_titleview_layout_ll_left_img).performClick();
+        settle();
+        assertTrue(texts(form.getWindow().getDecorView()).contains("已审批"));
+        tap(form, "回家探亲");
+        assertEquals("同意，注意休息", field(top(form), "领导意见").getText().toString());
+    }
+
+    /** The form's list, opened as the work page opens a module with a FormID (the one open before is closed). */
+    private OADesignActivity open() throws Exception {
+        if (shown != null) {
+            shown.pause().stop().destroy();
+        }
         DesignParamHold hold = new DesignParamHold();
         hold.companyId = company;
         hold.createUserSign = UserConfig.getInstance().getUserSign();
@@ -85,39 +136,50 @@ public class DesignFormServerTest {
         }
         StartUtils.GoOADesignActivity(host, hold);
         Intent intent = null;
-        for (long end = System.currentTimeMillis() + 20000; intent == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
-            intent = shadowOf(host).getNextStartedActivity();
+            Intent started = shadowOf(host).getNextStartedActivity();
+            // the screens the login opens come first
+            if (started != null && started.getComponent().getClassName().equals(OADesignActivity.class.getName())) {
+                intent = started;
+                break;
+            }
         }
         assertNotNull("the designed form did not open", intent);
-        ActivityController<OADesignActivity> controller = Robolectric.buildActivity(OADesignActivity.class, intent).setup();
-        OADesignActivity form = controller.get();
+        shown = Robolectric.buildActivity(OADesignActivity.class, intent).setup();
         settle();
+        return shown.get();
+    }
 
-        // the list's add button opens the form's edit view
-        form.findViewById(R.id.common_titleview_layout_ll_right_img).performClick();
-        settle();
-        assertNotNull(field(form, "事由"));
-        clickText(form, form.getString(R.string.save));
-        assertEquals("事由" + form.getString(R.string.oadesign_which_field_value_null_error), ShadowToast.getTextOfLatestToast());
+    /** A finger down and up on the row showing this text (the list reads touches), then the page it opens. */
+    private void tap(Activity a, String text) throws InterruptedException {
+        List<View> all = new java.util.ArrayList<>();
+        collect(a.getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+                settle();
+                return;
+            }
+        }
+        fail("nothing shows " + text);
+    }
 
-        fill(field(form, "事由"), "回家探亲");
-        fill(field(form, "天数"), "3");
-        // a while after the first tap (the title's buttons ignore a quick second tap)
-        Thread.sleep(900);
-        clickText(form, form.getString(R.string.save));
-        settle();
-        assertEquals(form.getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
-
-        // back on the list, which asked the server again
-        settle();
-        assertTrue(texts(form.getWindow().getDecorView()).contains("回家探亲"));
+    /** The page on top: the activity adds each page it opens over the one before. */
+    private static View top(OADesignActivity a) {
+        List<android.support.v4.app.Fragment> pages = a.getSupportFragmentManager().getFragments();
+        return pages.get(pages.size() - 1).getView();
     }
 
     /** The value editor of the field with this caption. */
-    private static OADesignEditText field(Activity a, String caption) {
+    private static OADesignEditText field(View page, String caption) {
         List<View> all = new java.util.ArrayList<>();
-        collect(a.getWindow().getDecorView(), all);
+        collect(page, all);
         for (int i = 0; i < all.size(); i++) {
             if (all.get(i) instanceof TextView && caption.equals(((TextView) all.get(i)).getText().toString())) {
                 for (int j = i + 1; j < all.size(); j++) {

@@ -269,6 +269,10 @@ public class AppServer {
                     // a file's content, as it was uploaded
                     raw = (byte[]) reply;
                     type = "application/octet-stream";
+                } else if (reply instanceof String) {
+                    // a web page the app opens in its WebView
+                    raw = ((String) reply).getBytes(StandardCharsets.UTF_8);
+                    type = "text/html; charset=utf-8";
                 }
                 text = raw != null ? "" : Wire.GSON.toJson(reply);
                 if (route.encryptedReply) {

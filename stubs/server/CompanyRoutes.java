@@ -119,6 +119,34 @@ final class CompanyRoutes {
             return Wire.ok();
         });
 
+        // the company's invoice page (CompanyInvoice.Response: its address, on this server as the app reached it)
+        s.route("GET", "api/company/v1/GetInvoice/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            return Wire.ok().with("Result", c.baseUrl + "company/invoice/" + company.CompanyID + "/" + company.DocumentKey);
+        });
+
+        // the invoice page itself: the details to put on an invoice, from what the company keeps
+        s.route("GET", "company/invoice/{companyID}/{key}", c -> {
+            Store.Company company = null;
+            try {
+                company = st.company(Integer.parseInt(c.param("companyID")));
+            } catch (NumberFormatException e) {
+                // no such company
+            }
+            if (company == null || !c.param("key").equals(company.DocumentKey)) {
+                throw new Wire.Status(404, "");
+            }
+            JsonObject info = info(st, company);
+            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>开票信息</title></head><body>")
+                    .append("<h3>").append(html(company.Name)).append("</h3><table>");
+            String[][] rows = {{"公司名称", company.Name}, {"简称", company.ShortName}, {"公司代码", code(company)},
+                    {"地址", opt(info, "Address")}, {"电话", opt(info, "Tel")}};
+            for (String[] row : rows) {
+                html.append("<tr><th>").append(row[0]).append("</th><td>").append(html(row[1])).append("</td></tr>");
+            }
+            return html.append("</table></body></html>").toString();
+        });
+
         s.route("GET", "api/company/v1/CompanyName/{sessionKey}/{companyCode}/{timeStamp}/{token}", c -> {
             c.session();
             Store.Company company = byCode(st, c.param("companyCode"));
@@ -740,14 +768,55 @@ final class CompanyRoutes {
             }
             extra.addProperty("Leader", AccountRoutes.num(req, "Leader"));
             extra.addProperty("Assistant", AccountRoutes.num(req, "Assistant"));
+            extra.add("PhoneEx", req.has("PhoneVisibleEx") && req.get("PhoneVisibleEx").isJsonArray()
+                    ? req.get("PhoneVisibleEx") : new JsonArray());
             Store.User u = st.user(target);
             if (!AccountRoutes.str(req, "UserName").isEmpty() && !u.Activated) {
                 u.UserName = AccountRoutes.str(req, "UserName");
                 u.Version = st.stamp();
             }
+            // the mobile of an account not yet activated, when no other account holds it
+            String mobile = AccountRoutes.str(req, "MobilePhone");
+            if (!mobile.isEmpty() && !u.Activated && st.userByMobile(mobile) == null) {
+                u.MobilePhone = mobile;
+                u.Version = st.stamp();
+            }
             company.Version = st.stamp();
             c.changed();
             return Wire.ok().with("Result", "");
+        });
+
+        // a colleague's detail as the staff edit page shows it (CompanyUserDetail.Response)
+        s.route("GET", "api/UserCompany/v1/ColleagueDetail/{sessionKey}/{companyID}/{targetUser}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.Member m = Store.member(company, c.longParam("targetUser"));
+            Store.User u = m == null ? null : st.user(m.UserSign);
+            if (u == null) {
+                return Wire.error(AccountRoutes.FAILED, "该同事不在公司中");
+            }
+            List<Wire.Json> depts = new ArrayList<>();
+            for (String code : m.DeptCodes) {
+                Store.Dept d = dept(company, code);
+                if (d != null) {
+                    depts.add(new Wire.Json().with("Key", d.DeptCode).with("Value", d.DeptName));
+                }
+            }
+            List<Wire.Json> roles = new ArrayList<>();
+            for (int roleID : m.RoleIDs) {
+                Store.Role r = role(company, roleID);
+                if (r != null) {
+                    roles.add(new Wire.Json().with("Key", r.RoleID).with("Value", r.RoleName));
+                }
+            }
+            JsonObject extra = memberExtra(st, company, u.UserSign);
+            Store.User leader = st.user(AccountRoutes.num(extra, "Leader"));
+            Store.User assistant = st.user(AccountRoutes.num(extra, "Assistant"));
+            return Wire.ok().with("Result", new Wire.Json().with("PrivateCloud", company.PrivateCloud).with("HidePhone", m.HidePhone)
+                    .with("Leader", leader == null ? 0 : leader.UserSign).with("LeaderName", leader == null ? null : leader.UserName)
+                    .with("Assistant", assistant == null ? 0 : assistant.UserSign).with("AssistantName", assistant == null ? null : assistant.UserName)
+                    .with("CompanyID", company.CompanyID).with("CompanyShortName", company.ShortName).with("UserName", u.UserName)
+                    .with("UserSign", u.UserSign).with("MobilePhone", u.MobilePhone).with("Roles", roles).with("Depts", depts)
+                    .with("PhoneEx", extra.has("PhoneEx") ? extra.get("PhoneEx") : new JsonArray()));
         });
 
         s.route("POST", "api/Company/v1/DeptDelUser/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
@@ -800,6 +869,9 @@ final class CompanyRoutes {
             }
             if (isFriend(me, target.UserSign)) {
                 return Wire.error(AccountRoutes.FAILED, "已经是好友了");
+            }
+            if (blocked(st, target.UserSign, me.UserSign)) {
+                return Wire.error(AccountRoutes.FAILED, "对方拒绝添加你为好友");
             }
             JsonObject r = friendRequest(st, me.UserSign, target.UserSign);
             if (r == null) {
@@ -861,6 +933,39 @@ final class CompanyRoutes {
                 st.records("FriendRequest").remove(r);
                 c.changed();
             }
+            return Wire.ok();
+        });
+
+        // the user's blacklist: isAdd 1 blocks the users sent (they leave the user's friends, their
+        // requests to the user go, and they can ask no more), 0 lets them ask again
+        s.route("POST", "api/UserFriend/v1/BlackListModify/{sessionKey}/{isAdd}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            boolean add = c.longParam("isAdd") == 1;
+            JsonElement sent = c.jsonElement();
+            if (sent == null || !sent.isJsonArray() || sent.getAsJsonArray().size() == 0) {
+                return Wire.error(AccountRoutes.FAILED, "请选择用户");
+            }
+            for (JsonElement e : sent.getAsJsonArray()) {
+                long other = e.getAsLong();
+                if (st.user(other) == null || other == me.UserSign) {
+                    continue;
+                }
+                st.records("FriendBlack").removeIf(b -> AccountRoutes.num(b, "UserSign") == me.UserSign
+                        && AccountRoutes.num(b, "BlackUser") == other);
+                if (add) {
+                    JsonObject b = new JsonObject();
+                    b.addProperty("UserSign", me.UserSign);
+                    b.addProperty("BlackUser", other);
+                    b.addProperty("CreateDate", Wire.now());
+                    st.records("FriendBlack").add(b);
+                    unfriend(st, me, other);
+                    JsonObject r = friendRequest(st, other, me.UserSign);
+                    if (r != null) {
+                        st.records("FriendRequest").remove(r);
+                    }
+                }
+            }
+            c.changed();
             return Wire.ok();
         });
 
@@ -1399,6 +1504,16 @@ final class CompanyRoutes {
         return null;
     }
 
+    /** whether the user has blocked the other one (BlackListModify) */
+    private static boolean blocked(Store st, long userSign, long other) {
+        for (JsonObject b : st.records("FriendBlack")) {
+            if (AccountRoutes.num(b, "UserSign") == userSign && AccountRoutes.num(b, "BlackUser") == other) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static boolean isFriend(Store.User u, long friendSign) {
         return friend(u, friendSign) != null;
     }
@@ -1445,6 +1560,10 @@ final class CompanyRoutes {
     }
 
     /** A text field, or null when it is missing or null. */
+    private static String html(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+
     private static String opt(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }

@@ -270,6 +270,84 @@ final class MineRoutes {
             }
             return Wire.ok().with("Result", new Wire.Json().with("Items", items).with("Holidays", new ArrayList<>()));
         };
+        // a schedule moved to another day in the month view (ModifyDate.Request); an empty EndDate takes the StartDate
+        s.route("POST", "api/Schedule/v2/ModifyDate/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonObject req = c.json();
+            JsonObject item = personalItem(st, u, SCHEDULE, AccountRoutes.num(req, "DocEntry"));
+            if (item == null) {
+                return Wire.error(FAILED, "该单据不存在或已删除");
+            }
+            String start = AccountRoutes.str(req, "StartDate");
+            if (start.isEmpty()) {
+                return Wire.error(FAILED, "请选择开始时间");
+            }
+            String end = AccountRoutes.str(req, "EndDate");
+            item.addProperty("StartDate", start);
+            item.addProperty("EndDate", end.isEmpty() ? start : end);
+            item.addProperty("Version", item.get("Version").getAsLong() + 1);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // events of the phone's calendar imported as the user's schedules (ImportOSSchdule.PostBean
+        // list): a DocEntry of the user's names the schedule to change, else a new one is made;
+        // the reply pairs each OSID with its schedule
+        s.route("POST", "api/Schedule/v2/ImportOSSchdule/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonElement sent = c.jsonElement();
+            if (sent == null || !sent.isJsonArray()) {
+                return Wire.error(FAILED, "没有要导入的日程");
+            }
+            List<Wire.Json> result = new ArrayList<>();
+            for (JsonElement e : sent.getAsJsonArray()) {
+                JsonObject post = e.getAsJsonObject();
+                JsonObject data = post.has("Data") && post.get("Data").isJsonObject() ? post.getAsJsonObject("Data") : new JsonObject();
+                JsonObject item = personalItem(st, u, SCHEDULE, AccountRoutes.num(post, "DocEntry"));
+                if (item == null || item.get("UserSign").getAsLong() != u.UserSign) {
+                    item = new JsonObject();
+                    item.addProperty("DocEntry", st.nextRecordID());
+                    item.addProperty("OrderType", SCHEDULE);
+                    item.addProperty("UserSign", u.UserSign);
+                    item.addProperty("UserName", u.UserName);
+                    item.addProperty("CreateDate", Wire.now());
+                    item.addProperty("Version", 0);
+                    st.records("PersonalOA").add(item);
+                }
+                for (String key : new String[]{"Content", "StartDate", "EndDate", "FullDay", "ColorCode"}) {
+                    if (data.has(key)) {
+                        item.add(key, data.get(key));
+                    }
+                }
+                for (String key : new String[]{"OSID", "RepeatRule", "Duration", "RDate"}) {
+                    if (post.has(key)) {
+                        item.add(key, post.get(key));
+                    }
+                }
+                item.addProperty("Version", item.get("Version").getAsLong() + 1);
+                result.add(new Wire.Json().with("DocEntry", item.get("DocEntry").getAsLong()).with("OSID", nullable(item, "OSID")));
+            }
+            c.changed();
+            return Wire.ok().with("Result", result);
+        });
+
+        // imported schedules whose events were deleted in the phone's calendar (a list of DocEntry): the user's own go
+        s.route("POST", "api/Schedule/v2/DelteleCalendar/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonElement sent = c.jsonElement();
+            if (sent == null || !sent.isJsonArray()) {
+                return Wire.error(FAILED, "没有要删除的日程");
+            }
+            List<Long> docEntries = new ArrayList<>();
+            for (JsonElement e : sent.getAsJsonArray()) {
+                docEntries.add(e.getAsLong());
+            }
+            st.records("PersonalOA").removeIf(item -> AccountRoutes.num(item, "OrderType") == SCHEDULE
+                    && item.get("UserSign").getAsLong() == u.UserSign && docEntries.contains(item.get("DocEntry").getAsLong()));
+            c.changed();
+            return Wire.ok();
+        });
+
         s.route("POST", "api/Schedule/v2/ReadCalendar/{sessionKey}/{timeStamp}/{token}", readCalendar);
         s.route("POST", "api/Schedule/v1/ReadCalendar/{sessionKey}/{timeStamp}/{token}", readCalendar);
     }

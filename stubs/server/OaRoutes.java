@@ -449,6 +449,78 @@ final class OaRoutes {
             return Wire.ok().with("Result", kinds);
         });
 
+        // ---- six events: one event of an item marked done or not (its maker only) ----
+        s.route("POST", "api/OA/v1/ChangeSixEventStatus/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject req = c.json();
+            JsonObject item = item(st, AccountRoutes.num(req, "DocEntry"));
+            if (item == null || AccountRoutes.num(item, "CompanyID") != company.CompanyID) return Wire.error(1, "单据不存在或已删除");
+            if (AccountRoutes.num(item, "UserSign") != c.user().UserSign) return Wire.error(1, "只有发送人可以修改");
+            JsonArray events = array(item, "SixEvents");
+            int index = (int) AccountRoutes.num(req, "EventIndex") - 1;
+            if (index < 0 || index >= events.size() || !events.get(index).isJsonObject()) return Wire.error(1, "该事项不存在");
+            events.get(index).getAsJsonObject().addProperty("Completed", AccountRoutes.num(req, "Completed") == 1 ? 1 : 0);
+            item.add("SixEvents", events);
+            item.addProperty("UpdateTime", Wire.now());
+            c.changed();
+            return Wire.ok();
+        });
+
+        // ---- my work (我的 → 工作): the items of a company that wait on the user, by WorkType ----
+        s.route("GET", "api/UserCompany/v1/MyWorkCount/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            long me = c.user().UserSign;
+            int[] counts = new int[MY_WORK_TYPES];
+            for (JsonObject o : st.records(OA)) {
+                if (AccountRoutes.num(o, "CompanyID") != company.CompanyID) continue;
+                for (int type = 0; type < MY_WORK_TYPES; type++) {
+                    if (myWork(o, type, me)) counts[type]++;
+                }
+            }
+            List<Wire.Json> items = new ArrayList<>();
+            int total = 0;
+            for (int type = 0; type < MY_WORK_TYPES; type++) {
+                if (counts[type] > 0) items.add(new Wire.Json().with("WorkType", type).with("Count", counts[type]));
+                total += counts[type];
+            }
+            List<Wire.Json> result = new ArrayList<>();
+            result.add(new Wire.Json().with("CompanyID", company.CompanyID).with("Count", total).with("Items", items));
+            return Wire.ok().with("Result", result);
+        });
+
+        // MineWorkList.Response: newest first; UpSlide 1 asks for the page older than PageDate
+        s.route("POST", "api/UserCompany/v1/MyWorkList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            long me = c.user().UserSign;
+            JsonObject req = c.json();
+            int type = (int) AccountRoutes.num(req, "WorkType");
+            String search = AccountRoutes.str(req, "SearchText");
+            String pageDate = AccountRoutes.str(req, "PageDate");
+            boolean older = AccountRoutes.num(req, "UpSlide") == 1 && !pageDate.isEmpty();
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonObject o : st.records(OA)) {
+                if (AccountRoutes.num(o, "CompanyID") != company.CompanyID || !myWork(o, type, me)) continue;
+                if (!search.isEmpty() && !(AccountRoutes.str(o, "Content") + AccountRoutes.str(o, "Title")
+                        + AccountRoutes.str(o, "UserName")).contains(search)) continue;
+                if (older && AccountRoutes.str(o, "CreateDate").compareTo(pageDate) >= 0) continue;
+                hits.add(o);
+            }
+            hits.sort((a, b) -> Long.compare(AccountRoutes.num(b, "DocEntry"), AccountRoutes.num(a, "DocEntry")));
+            List<Wire.Json> page = new ArrayList<>();
+            for (JsonObject o : hits.subList(0, Math.min(PAGE, hits.size()))) {
+                String title = AccountRoutes.str(o, "Title");
+                if (title.isEmpty()) title = AccountRoutes.str(o, "FormName");
+                if (title.isEmpty()) title = AccountRoutes.str(o, "TemplateName");
+                if (title.isEmpty()) title = module((int) AccountRoutes.num(o, "OrderType"));
+                page.add(new Wire.Json().with("DocEntry", AccountRoutes.num(o, "DocEntry")).with("TemplateID", AccountRoutes.num(o, "TemplateID"))
+                        .with("FormID", AccountRoutes.str(o, "FormID")).with("Title", title).with("Content", AccountRoutes.str(o, "Content"))
+                        .with("UserName", AccountRoutes.str(o, "UserName")).with("Date", AccountRoutes.str(o, "CreateDate"))
+                        .with("UserSign", AccountRoutes.num(o, "UserSign")).with("At", o.has("At") ? o.get("At") : new JsonArray())
+                        .with("ImageIndex", AccountRoutes.num(o, "ImageIndex")).with("OrderType", AccountRoutes.num(o, "OrderType")));
+            }
+            return Wire.ok().with("PageSize", PAGE).with("ReadOver", hits.size() <= PAGE ? 1 : 0).with("Result", page);
+        });
+
         // ---- to-do ----
         s.route("POST", "api/OA/v1/PersonalCreateTodo/{sessionKey}/{timeStamp}/{token}", c -> {
             JsonObject sent = c.json();
@@ -841,6 +913,32 @@ final class OaRoutes {
                 return AccountRoutes.num(o, "ExecUser") == me && status == 0;
             case 17:
                 return AccountRoutes.num(o, "UserSign") == me && status == 0;
+            default:
+                return false;
+        }
+    }
+
+    /** the tabs of the my-work page: 待审批的, 待汇报的, 待点评的, 我跟进的 */
+    private static final int MY_WORK_TYPES = 4;
+
+    /**
+     * An item of the my-work tab: 0 an approval waiting on the user, 1 a task the user carries out
+     * and has not reported done, 2 a task of the user's reported done or a journal sent to the
+     * user, waiting for the review, 3 an open task the user follows.
+     */
+    private static boolean myWork(JsonObject o, int workType, long me) {
+        long status = AccountRoutes.num(o, "Status");
+        long orderType = AccountRoutes.num(o, "OrderType");
+        switch (workType) {
+            case 0:
+                return orderType == 2 && contains(array(o, "ApproveUsers"), me);
+            case 1:
+                return orderType == 6 && AccountRoutes.num(o, "ExecUser") == me && (status == 0 || status == 1);
+            case 2:
+                return (orderType == 6 && AccountRoutes.num(o, "UserSign") == me && status == 3)
+                        || (orderType == 12 && AccountRoutes.num(o, "ExecUser") == me && status == 0);
+            case 3:
+                return orderType == 6 && AccountRoutes.num(o, "FollowUser") == me && status != 2;
             default:
                 return false;
         }

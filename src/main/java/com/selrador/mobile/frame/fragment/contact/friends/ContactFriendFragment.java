@@ -185,8 +185,8 @@ public class ContactFriendFragment extends BaseFragment {
     }
 
     private void itemLongClick(final int groupPosition, final int childPosition) {
-        // The menu has a single item, so position is always 0 here and only delete can be chosen.
-        materialDialog = new MaterialDialog.Builder(getActivity()).items(new CharSequence[]{getResources().getString(R.string.friend_delete_item)}).itemsCallback(new MaterialDialog.ListCallback() {
+        // 0: delete the friend, 1: put the friend on the blacklist
+        materialDialog = new MaterialDialog.Builder(getActivity()).items(new CharSequence[]{getResources().getString(R.string.friend_delete_item), getResources().getString(R.string.friend_black_item)}).itemsCallback(new MaterialDialog.ListCallback() {
             @Override
             public void onSelection(MaterialDialog dialog, View itemView, int position, CharSequence text) {
                 if (position == 0)

@@ -213,8 +213,7 @@ public class ContactNewFriendFragment extends BaseFragment {
     }
 
     /**
-     * Sends list type 1 with this user's sign. On success the request row is removed locally. It
-     * is reachable only if the dialog offers a second item.
+     * Sends list type 1 with this user's sign. On success the request row is removed locally.
      */
     private void hanldeBlack(final int position){
         showProgressDiaLog();
@@ -307,9 +306,9 @@ public class ContactNewFriendFragment extends BaseFragment {
     }
 
     private void itemLongClick(final int pos) {
-         // Only one item is listed, so which is always 0 here.
+         // 0: delete the request, 1: put its sender on the blacklist
          materialDialog = new MaterialDialog.Builder(getActivity())
-                .items("删除好友")
+                .items("删除好友", "加入黑名单")
                 .itemsCallback(new MaterialDialog.ListCallback() {
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {

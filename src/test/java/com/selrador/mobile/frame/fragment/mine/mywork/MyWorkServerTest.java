@@ -1,0 +1,120 @@
+package com.selrador.mobile.frame.fragment.mine.mywork;
+
+import static com.selrador.mobile.ServerLogin.next;
+import static com.selrador.mobile.ServerLogin.until;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.ListView;
+
+import com.selrador.mobile.R;
+import com.selrador.mobile.ServerLogin;
+import com.selrador.mobile.admin.control.OARequestControl;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.module.entity.ApproveUsersBean;
+import com.selrador.mobile.module.entity.BaseOABean;
+import com.selrador.mobile.module.entity.OACommentBean;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.approve.Create;
+import com.selrador.mobile.module.internet.mywork.MineWorkList;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.AppServer;
+
+/**
+ * 我的 → 工作 (page 545): 李四's two leave requests wait on his approver 张三, whose 待审批的 tab
+ * lists them with its count; once he has approved one, the page lists only the other.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyWorkServerTest {
+
+    private AppServer server;
+    private Activity activity;
+    private int companyID;
+    private long zhang;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = ServerLogin.server();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+        companyID = server.addCompany("示例科技有限公司", "示例科技", false);
+        zhang = server.addUser("13900000001", "张三", "abc12345");
+        server.addMember(companyID, zhang, true);
+        server.addMember(companyID, server.addUser("13900000009", "李四", "secret"), false);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    @Test
+    public void theApprovalsWaitingOnTheUserAreCountedAndListed() throws Exception {
+        ServerLogin.login(activity, "13900000009", "secret", events);
+        leave("家中有事请假一天");
+        leave("周五下午请假");
+
+        ServerLogin.login(activity, "13900000001", "abc12345", events);
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        ListView rows = open();
+        until(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 2);
+        MineWorkList.WorkBean first = (MineWorkList.WorkBean) rows.getAdapter().getItem(rows.getHeaderViewsCount());
+        assertEquals("周五下午请假", first.Content);
+        assertEquals("李四", first.UserName);
+        assertEquals(2, first.OrderType);
+
+        OACommentBean agree = new OACommentBean();
+        agree.DocEntry = first.DocEntry;
+        agree.OrderType = 2;
+        agree.ApproveStatus = 1;
+        agree.Content = "同意";
+        OARequestControl control = new OARequestControl().setCompanyID(companyID);
+        control.startRequest(OARequestControl.APPROVEREPLY, agree, null);
+        assertEquals("", ServerLogin.sent(control));
+        ListView again = open();
+        until(() -> again.getAdapter().getCount() - again.getHeaderViewsCount() == 1);
+        assertEquals("家中有事请假一天", ((MineWorkList.WorkBean) again.getAdapter().getItem(again.getHeaderViewsCount())).Content);
+    }
+
+    private void leave(String content) throws Exception {
+        Create.Request create = new Create.Request();
+        create.ApproveData = new BaseOABean();
+        create.ApproveData.OrderType = 2;
+        create.ApproveData.FormID = "29011";
+        create.ApproveData.Content = content;
+        create.ApproveData.ApproveUsers.add(new ApproveUsersBean(zhang, "张三", 0));
+        create.ApproveTemplate = new ArrayList<>();
+        create.ApproveTemplate.add(new Create.Bean(-1, null, null));
+        OARequestControl control = new OARequestControl().setCompanyID(companyID);
+        control.startRequest(OARequestControl.APPROVE, create, null);
+        assertEquals("", ServerLogin.sent(control));
+    }
+
+    private ListView open() {
+        StartUtils.Go(activity, 545);
+        CommonActivity page = next(activity);
+        return page.findViewById(R.id.refresh_listview);
+    }
+}

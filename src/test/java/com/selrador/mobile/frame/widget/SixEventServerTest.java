@@ -1,0 +1,126 @@
+package com.selrador.mobile.frame.widget;
+
+import static com.selrador.mobile.ServerLogin.await;
+import static com.selrador.mobile.ServerLogin.callback;
+import static com.selrador.mobile.ServerLogin.next;
+import static com.selrador.mobile.ServerLogin.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import com.selrador.mobile.R;
+import com.selrador.mobile.ServerLogin;
+import com.selrador.mobile.admin.control.NetOAControl;
+import com.selrador.mobile.admin.control.OARequestControl;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.module.entity.BaseOABean;
+import com.selrador.mobile.module.entity.OASixEventBaseBean;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.oa.OADetail;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.AppServer;
+
+/**
+ * 六件事 in the OA detail page (535): 张三 ticks the second of his two events, and the item the
+ * server keeps has it done, the first not.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SixEventServerTest {
+
+    private AppServer server;
+    private Activity activity;
+    private int companyID;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = ServerLogin.server();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+        companyID = server.addCompany("示例科技有限公司", "示例科技", false);
+        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    @Test
+    public void anEventTickedInTheDetailIsKeptDone() throws Exception {
+        ServerLogin.login(activity, "13900000001", "secret", events);
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        BaseOABean six = new BaseOABean();
+        six.OrderType = 22;
+        six.SixEvents = new ArrayList<>();
+        six.SixEvents.add(new OASixEventBaseBean(1, "拜访华东客户", ""));
+        six.SixEvents.add(new OASixEventBaseBean(2, "整理季度报表", ""));
+        OARequestControl control = new OARequestControl().setCompanyID(companyID);
+        control.startRequest(OARequestControl.NORMAL, six, null);
+        assertEquals("", ServerLogin.sent(control));
+        long docEntry = ServerLogin.await(events, com.selrador.mobile.module.internet.oa.OACreate.Response.class).Result;
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("bundle_company_id", companyID);
+        bundle.putInt("key_ordertype", 22);
+        bundle.putLong("key_docentry", docEntry);
+        StartUtils.Go(activity, bundle, 535);
+        CommonActivity page = next(activity);
+        // the detail page builds its views 300 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        List<CheckBox> boxes = new ArrayList<>();
+        until(() -> {
+            boxes.clear();
+            collect(page.getWindow().getDecorView(), boxes);
+            return boxes.size() == 2 && boxes.get(1).isEnabled();
+        });
+        boxes.get(1).performClick();
+
+        until(() -> {
+            AtomicReference<OADetail.Response> detail = new AtomicReference<>();
+            NetOAControl.GET_OA_DETAIL(companyID, 22, docEntry, callback(detail));
+            try {
+                List<OASixEventBaseBean> kept = await(detail).Result.SixEvents;
+                return kept.get(1).Completed == 1 && kept.get(0).Completed == 0;
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    private static void collect(View view, List<CheckBox> boxes) {
+        if (view.getId() == R.id.item_view_six_event_show_cbx) boxes.add((CheckBox) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), boxes);
+        }
+    }
+}

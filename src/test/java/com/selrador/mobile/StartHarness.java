@@ -214,6 +214,8 @@ public class StartHarness {
         });
     }
 
+    private PhoneCalendar phoneCalendar;
+
     private void launch() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -393,6 +395,12 @@ public class StartHarness {
             case "review":
                 // the payment platform's console passes the merchant account that company applied for
                 server.setPayReview(lastCompany, false, 4);
+                break;
+            case "calendar":
+                // the phone's calendar app (the host's part): an event TITLE added on DAY of this month, or without DAY deleted
+                if (phoneCalendar == null) phoneCalendar = PhoneCalendar.register();
+                if (w.length > 2) phoneCalendar.add(w[1], Integer.parseInt(w[2]));
+                else if (!phoneCalendar.remove(w[1])) throw new IllegalStateException("no event " + w[1] + " in the phone's calendar");
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);

@@ -936,8 +936,8 @@ final class CompanyRoutes {
             return Wire.ok();
         });
 
-        // the user's blacklist: isAdd 1 blocks the users sent (they leave the user's friends, their
-        // requests to the user go, and they can ask no more), 0 lets them ask again
+        // the user's blacklist: isAdd 1 blocks the users sent (the friendship ends on both sides,
+        // their requests to the user go, and they can ask no more), 0 lets them ask again
         s.route("POST", "api/UserFriend/v1/BlackListModify/{sessionKey}/{isAdd}/{timeStamp}/{token}", c -> {
             Store.User me = c.user();
             boolean add = c.longParam("isAdd") == 1;
@@ -959,6 +959,7 @@ final class CompanyRoutes {
                     b.addProperty("CreateDate", Wire.now());
                     st.records("FriendBlack").add(b);
                     unfriend(st, me, other);
+                    unfriend(st, st.user(other), me.UserSign);
                     JsonObject r = friendRequest(st, other, me.UserSign);
                     if (r != null) {
                         st.records("FriendRequest").remove(r);

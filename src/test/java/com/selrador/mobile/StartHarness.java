@@ -55,6 +55,7 @@ import server.AppServer;
  * administrators set up its attendance group, signing in within 300 m of LAT LNG, 09:00-18:00) |
  * service MOBILE NAME (the platform holds a customer-service account NAME for MOBILE, password
  * secret) | review (the payment platform passes the merchant account that company applied for) |
+ * calendar TITLE [DAY] (the phone's calendar app holds the event TITLE on DAY of this month; without DAY, deletes it) |
  * programme CHANNEL NAME (in the FM radio's web console the maker of the channel CHANNEL uploads a
  * programme NAME, a .wav tone of 20 seconds made for the run, which the server keeps as
  * SaveChannelContent keeps one and serves where it serves files) | file NAME [TEXT] (the phone holds a file made for the run: a .png/.jpg picture that the

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
+import com.selrador.mobile.admin.control.NetOAWorkControl;
 import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.ApproveUsersBean;
@@ -17,6 +18,9 @@ import com.selrador.mobile.module.entity.OACommentBean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.approve.Create;
 import com.selrador.mobile.module.internet.mywork.MineWorkList;
+import com.selrador.mobile.module.internet.mywork.MineWorkNember;
+import com.selrador.mobile.module.internet.oa.OACreate;
+import com.selrador.mobile.module.internet.oa.OATaskStatusChange;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
@@ -37,7 +41,8 @@ import server.AppServer;
 
 /**
  * 我的 → 工作 (page 545): 李四's two leave requests wait on his approver 张三, whose 待审批的 tab
- * lists them with its count; once he has approved one, the page lists only the other.
+ * lists them with its count; once he has approved one, the page lists only the other. A task
+ * waits on its executor to report it (待汇报的), then on its maker to review it (待点评的).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorkServerTest {
@@ -46,6 +51,7 @@ public class MyWorkServerTest {
     private Activity activity;
     private int companyID;
     private long zhang;
+    private long li;
     private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
@@ -56,7 +62,8 @@ public class MyWorkServerTest {
         companyID = server.addCompany("示例科技有限公司", "示例科技", false);
         zhang = server.addUser("13900000001", "张三", "abc12345");
         server.addMember(companyID, zhang, true);
-        server.addMember(companyID, server.addUser("13900000009", "李四", "secret"), false);
+        li = server.addUser("13900000009", "李四", "secret");
+        server.addMember(companyID, li, false);
     }
 
     @After
@@ -96,6 +103,43 @@ public class MyWorkServerTest {
         ListView again = open();
         until(() -> again.getAdapter().getCount() - again.getHeaderViewsCount() == 1);
         assertEquals("家中有事请假一天", ((MineWorkList.WorkBean) again.getAdapter().getItem(again.getHeaderViewsCount())).Content);
+    }
+
+    @Test
+    public void aTaskWaitsOnItsExecutorToReportAndThenOnItsMakerToReview() throws Exception {
+        ServerLogin.login(activity, "13900000001", "abc12345", events);
+        BaseOABean task = new BaseOABean();
+        task.OrderType = 6;
+        task.CompanyID = companyID;
+        task.Content = "写季度总结";
+        task.ExecUser = li;
+        OARequestControl control = new OARequestControl().setCompanyID(companyID);
+        control.startRequest(OARequestControl.NORMAL, task, null);
+        assertEquals("", ServerLogin.sent(control));
+        long docEntry = ServerLogin.await(events, OACreate.Response.class).Result;
+
+        ServerLogin.login(activity, "13900000009", "secret", events);
+        assertEquals(1, count(1));
+        OATaskStatusChange.Request report = new OATaskStatusChange.Request(6, (int) docEntry, 3);
+        report.Comment.Content = "已完成";
+        OARequestControl reporting = new OARequestControl().setCompanyID(companyID);
+        reporting.startRequest(OARequestControl.REPORT, report, null);
+        assertEquals("", ServerLogin.sent(reporting));
+        assertEquals(0, count(1));
+
+        ServerLogin.login(activity, "13900000001", "abc12345", events);
+        assertEquals(1, count(2));
+        assertEquals(0, count(0));
+    }
+
+    /** the count of the signed-in user's WorkType in the company, as the page's tabs show it */
+    private int count(int workType) throws Exception {
+        NetOAWorkControl.GET_MY_WORK_COUNT(companyID, companyID);
+        MineWorkNember.Response counts = ServerLogin.await(events, MineWorkNember.Response.class);
+        for (MineWorkNember.ItemsBean item : counts.Result.get(0).Items) {
+            if (item.WorkType == workType) return item.Count;
+        }
+        return 0;
     }
 
     private void leave(String content) throws Exception {

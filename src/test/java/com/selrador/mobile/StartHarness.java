@@ -55,6 +55,7 @@ import server.AppServer;
  * administrators set up its attendance group, signing in within 300 m of LAT LNG, 09:00-18:00) |
  * service MOBILE NAME (the platform holds a customer-service account NAME for MOBILE, password
  * secret) | review (the payment platform passes the merchant account that company applied for) |
+ * calendar TITLE [DAY] (the phone's calendar app holds the event TITLE on DAY of this month; without DAY, deletes it) |
  * programme CHANNEL NAME (in the FM radio's web console the maker of the channel CHANNEL uploads a
  * programme NAME, a .wav tone of 20 seconds made for the run, which the server keeps as
  * SaveChannelContent keeps one and serves where it serves files) | file NAME [TEXT] (the phone holds a file made for the run: a .png/.jpg picture that the
@@ -213,6 +214,8 @@ public class StartHarness {
             }
         });
     }
+
+    private PhoneCalendar phoneCalendar;
 
     private void launch() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -393,6 +396,12 @@ public class StartHarness {
             case "review":
                 // the payment platform's console passes the merchant account that company applied for
                 server.setPayReview(lastCompany, false, 4);
+                break;
+            case "calendar":
+                // the phone's calendar app (the host's part): an event TITLE added on DAY of this month, or without DAY deleted
+                if (phoneCalendar == null) phoneCalendar = PhoneCalendar.register();
+                if (w.length > 2) phoneCalendar.add(w[1], Integer.parseInt(w[2]));
+                else if (!phoneCalendar.remove(w[1])) throw new IllegalStateException("no event " + w[1] + " in the phone's calendar");
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);

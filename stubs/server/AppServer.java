@@ -437,6 +437,38 @@ public class AppServer {
         }
     }
 
+    /**
+     * A test's own stand-in for the company's ERP: a logistics task made by the user ownerSign, its
+     * work (作业内容), of the vehicles with these VIN codes (one car each, to be done and verified in
+     * the app); answers the task's DocEntry.
+     */
+    public long addLogisticsTask(int companyID, String taskNum, String deptCode, String procedure, long ownerSign, List<String> vins) {
+        synchronized (store) {
+            long docEntry = addLogisticsTask(companyID, taskNum, deptCode, vins.size());
+            for (com.google.gson.JsonObject o : store.records(PayRoutes.LOGISTICS)) {
+                if (o.get("DocEntry").getAsLong() != docEntry) {
+                    continue;
+                }
+                o.addProperty("CurrProcedure", procedure);
+                o.addProperty("OwnerCode", ownerSign);
+                o.addProperty("OwnerName", store.user(ownerSign).UserName);
+                com.google.gson.JsonArray vns = new com.google.gson.JsonArray();
+                for (String vin : vins) {
+                    com.google.gson.JsonObject vn = new com.google.gson.JsonObject();
+                    vn.addProperty("DocEntry", docEntry);
+                    vn.addProperty("LineNum", vns.size() + 1);
+                    vn.addProperty("VNNum", vin);
+                    vn.addProperty("IsComplete", 0);
+                    vn.addProperty("IsConfirm", 0);
+                    vns.add(vn);
+                }
+                o.add("VNs", vns);
+            }
+            store.save();
+            return docEntry;
+        }
+    }
+
     /** A dealer's stand-in (its back office issues promo codes): a usable promo code of the dealer NAME. */
     public void addCoupon(String code, String dealer) {
         synchronized (store) {
@@ -507,7 +539,8 @@ public class AppServer {
 
     /**
      * A test's own stand-in for the company's ERP, which makes the scan tasks: one task (its bar
-     * code, remark) with one line of an item (code, name, bar code, quantity); answers the DocEntry.
+     * code, remark) with one line of an item (code, name, bar code, quantity), whose scans are
+     * checked against its lines and given quantities; answers the DocEntry.
      */
     public long addScanTask(int companyID, String taskBarCode, String remark, String itemCode, String itemName,
                             String barCode, float qty) {
@@ -523,6 +556,12 @@ public class AppServer {
             o.addProperty("Qty1", qty);
             o.addProperty("Qty1Name", "个");
             o.addProperty("DocStatus", 0);
+            // the ERP's settings of the task: scanned codes are checked against its lines (2), the
+            // user enters the quantity of each scan, and may change quantities and delete lines
+            o.addProperty("CheckMode", 2);
+            o.addProperty("AllowInputQty", 1);
+            o.addProperty("AllowModifyQty", 1);
+            o.addProperty("AllowDeleteItem", 1);
             com.google.gson.JsonObject line = new com.google.gson.JsonObject();
             line.addProperty("DocEntry", docEntry);
             line.addProperty("LineNum", 1);
@@ -592,6 +631,26 @@ public class AppServer {
             Store.member(c, userSign).RoleIDs.add(roleID);
             c.Version = store.stamp();
             store.save();
+        }
+    }
+
+    /** The account of this mobile number (0: none). */
+    public long userSign(String mobile) {
+        synchronized (store) {
+            Store.User u = store.userByMobile(mobile);
+            return u == null ? 0 : u.UserSign;
+        }
+    }
+
+    /** The code of the company's department of this name (null: none). */
+    public String deptCode(int companyID, String name) {
+        synchronized (store) {
+            for (Store.Dept d : store.company(companyID).Depts) {
+                if (d.DeptName.equals(name)) {
+                    return d.DeptCode;
+                }
+            }
+            return null;
         }
     }
 

@@ -515,7 +515,16 @@ final class PayRoutes {
             log.addProperty("ScanDate", Wire.now());
             logs.add(log);
             c.changed();
-            return Wire.ok().with("Result", scanDetail(order, -1, ""));
+            // the line's view of the task, its Items the new scan (the page puts it on top of its list)
+            JsonObject d = scanDetail(order, (int) AccountRoutes.num(log, "ParentLineNum"), "");
+            JsonArray added = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("Items")) {
+                if (AccountRoutes.num(e.getAsJsonObject(), "LineNum") == AccountRoutes.num(log, "LineNum")) {
+                    added.add(e);
+                }
+            }
+            d.add("Items", added);
+            return Wire.ok().with("Result", d);
         });
         // the item a code stands for, to add as a new line (ScanTaskGetAddOrderDetail.Response)
         s.route("POST", "api/Scan/v1/GetAddScanOrderDetail/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {

@@ -70,6 +70,8 @@ public class StartHarness {
     private boolean denyNext;
     /** the company of the last `user` step */
     private int lastCompany;
+    /** the account of the last `user` step */
+    private long lastAccount;
     private String lastScreen = "";
     private String lastMedia = "";
     private static android.support.v4.media.session.MediaControllerCompat mediaControls;
@@ -372,6 +374,7 @@ public class StartHarness {
                 server.putInDept(company, account, dept);
                 server.putInDept(company, colleague, dept);
                 lastCompany = company;
+                lastAccount = account;
                 break;
             case "service":
                 // a customer-service account of the platform (password secret)
@@ -393,6 +396,47 @@ public class StartHarness {
             case "review":
                 // the payment platform's console passes the merchant account that company applied for
                 server.setPayReview(lastCompany, false, 4);
+                break;
+            case "logistics":
+                // the last `user` makes in the company's ERP a logistics task TASKNUM for the department
+                // DEPT, its work WORK (作业内容), of the vehicles with the codes VIN ... (one car each)
+                String[] lw = step.split("\\s+");
+                server.addLogisticsTask(lastCompany, lw[1], server.deptCode(lastCompany, lw[2]), lw[3], lastAccount, java.util.Arrays.asList(lw).subList(4, lw.length));
+                break;
+            case "scantask":
+                // the company's ERP makes a scan task CODE (REMARK) of QTY of item ITEM NAME, bar code BARCODE
+                String[] sw = step.split("\\s+");
+                server.addScanTask(lastCompany, sw[1], sw[2], sw[3], sw[4], sw[5], Float.parseFloat(sw[6]));
+                break;
+            case "alert":
+                // the company's ERP raises an alert SUBJECT of its query QUERYID for the last `user`
+                server.addAlter(lastCompany, lastAccount, w[1], w[2]);
+                break;
+            case "private":
+                // the platform makes a private-cloud company NAME (unpaid) with the last `user`'s account
+                // in it, whose sign-in on the company's own server is USERCODE and PASSWORD
+                String[] pw = step.split("\\s+");
+                int cloud = server.addCompany(pw[1], pw[1], true);
+                server.addMember(cloud, lastAccount, false);
+                server.setPrivateAccount(cloud, lastAccount, pw[2], pw[3]);
+                break;
+            case "forcepwd":
+                // an administrator resets MOBILE's password: the account must change it at its next login
+                server.setForceModifyPwd(server.userSign(w[1]));
+                break;
+            case "scan":
+                // the camera of the scan screen that the page opened reads CODE: its scan view hands the
+                // code to the screen's own callback, as its decoder does (Robolectric has no camera)
+                com.uuzuche.lib_zxing.activity.CaptureFragment scanner = null;
+                if (top instanceof FragmentActivity) {
+                    for (Fragment f : ((FragmentActivity) top).getSupportFragmentManager().getFragments()) {
+                        if (f instanceof com.uuzuche.lib_zxing.activity.CaptureFragment) scanner = (com.uuzuche.lib_zxing.activity.CaptureFragment) f;
+                    }
+                }
+                if (scanner == null) throw new IllegalStateException("no scan screen shows: " + step);
+                java.lang.reflect.Field analyze = com.uuzuche.lib_zxing.activity.CaptureFragment.class.getDeclaredField("analyzeCallback");
+                analyze.setAccessible(true);
+                ((com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback) analyze.get(scanner)).onAnalyzeSuccess(null, w[1]);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);

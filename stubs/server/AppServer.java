@@ -369,10 +369,18 @@ public class AppServer {
         }
     }
 
-    /** A new company (unpaid: its ExpireDate is already past). */
+    /**
+     * A new company (unpaid: its ExpireDate is already past). A private-cloud company, whose account
+     * the app checks on each module it opens, has been due since the day before it was made, so
+     * that the check finds it expired however soon after the making it runs.
+     */
     public int addCompany(String name, String shortName, boolean privateCloud) {
         synchronized (store) {
-            int id = store.addCompany(name, shortName, privateCloud ? 1 : 0).CompanyID;
+            Store.Company c = store.addCompany(name, shortName, privateCloud ? 1 : 0);
+            int id = c.CompanyID;
+            if (privateCloud) {
+                c.ExpireDate = Wire.date(System.currentTimeMillis() - 24L * 3600 * 1000);
+            }
             store.save();
             return id;
         }

@@ -193,8 +193,9 @@ public class StartHarness {
 
     /**
      * The host's part of playing sound: Robolectric's MediaPlayer decodes nothing, so the host tells
-     * it how long a source plays, from the WAV header of the phone's file or of what the address
-     * answers; it knows no other source, and setting one fails as an unplayable source does.
+     * it how long a source plays, from the WAV header of the phone's file, of the app's own raw
+     * sound, or of what the address answers; it knows no other source, and setting one fails as an
+     * unplayable source does.
      */
     public static void decodeMedia() {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
@@ -203,7 +204,10 @@ public class StartHarness {
                 where.setAccessible(true);
                 String path = (String) where.get(source);
                 byte[] head = new byte[44];
-                try (java.io.InputStream in = path.startsWith("http") ? new java.net.URL(path).openStream() : new java.io.FileInputStream(path)) {
+                try (java.io.InputStream in = path.startsWith("http") ? new java.net.URL(path).openStream()
+                        // the app's own sound (res/raw), as MediaPlayer.create names it
+                        : path.startsWith("android.resource://") ? RuntimeEnvironment.getApplication().getResources().openRawResource(Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)))
+                        : new java.io.FileInputStream(path)) {
                     new java.io.DataInputStream(in).readFully(head);
                 }
                 java.nio.ByteBuffer wav = java.nio.ByteBuffer.wrap(head).order(java.nio.ByteOrder.LITTLE_ENDIAN);

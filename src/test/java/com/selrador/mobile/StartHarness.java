@@ -57,7 +57,14 @@ import server.AppServer;
  * secret) | review (the payment platform passes the merchant account that company applied for) |
  * programme CHANNEL NAME (in the FM radio's web console the maker of the channel CHANNEL uploads a
  * programme NAME, a .wav tone of 20 seconds made for the run, which the server keeps as
- * SaveChannelContent keeps one and serves where it serves files) | file NAME [TEXT] (the phone holds a file made for the run: a .png/.jpg picture that the
+ * SaveChannelContent keeps one and serves where it serves files) | logistics TASKNUM DEPT WORK VIN... (that
+ * user makes in the company's ERP a logistics task for the department DEPT, its work WORK, of the vehicles
+ * VIN..., one car each) | scantask CODE REMARK ITEM NAME BARCODE QTY (the ERP makes a scan task CODE of
+ * QTY of the item ITEM NAME, bar code BARCODE) | alert QUERYID SUBJECT (the ERP raises an alert of its query
+ * QUERYID for that user) | private NAME USERCODE PASSWORD (the platform makes a private-cloud company NAME
+ * with that user's account in it, signing in on its server as USERCODE with PASSWORD) | forcepwd MOBILE
+ * (MOBILE's account must change its password at its next login) | scan CODE (the camera of the shown scan
+ * screen reads CODE) | file NAME [TEXT] (the phone holds a file made for the run: a .png/.jpg picture that the
  * gallery lists, a .wav tone, else a text file holding TEXT) | pick (the outside app that the app
  * opened for a result, a crop or a file chooser, hands back that file). -Dport=N runs the server on another port and points
  * the app's LoginBaseURL setting there.

@@ -96,6 +96,9 @@ public class ScanTaskServerTest {
         scan.Qty1 = 3;
         NetScanTaskControl.POST_ADD_SCAN_ORDER_DETAIL_LOG(0, companyID, scan);
         until(() -> scanned.get() != null);
+        // the answer holds the new scan, which the line's page puts on top of its scans
+        assertEquals(1, scanned.get().Result.Items.size());
+        assertEquals(3f, scanned.get().Result.Items.get(0).Qty1, 0.001f);
 
         StartUtils.Go(activity, 192);
         CommonActivity page = next(activity);

@@ -58,7 +58,14 @@ import server.AppServer;
  * calendar TITLE [DAY] (the phone's calendar app holds the event TITLE on DAY of this month; without DAY, deletes it) |
  * programme CHANNEL NAME (in the FM radio's web console the maker of the channel CHANNEL uploads a
  * programme NAME, a .wav tone of 20 seconds made for the run, which the server keeps as
- * SaveChannelContent keeps one and serves where it serves files) | file NAME [TEXT] (the phone holds a file made for the run: a .png/.jpg picture that the
+ * SaveChannelContent keeps one and serves where it serves files) | logistics TASKNUM DEPT WORK VIN... (that
+ * user makes in the company's ERP a logistics task for the department DEPT, its work WORK, of the vehicles
+ * VIN..., one car each) | scantask CODE REMARK ITEM NAME BARCODE QTY (the ERP makes a scan task CODE of
+ * QTY of the item ITEM NAME, bar code BARCODE) | alert QUERYID SUBJECT (the ERP raises an alert of its query
+ * QUERYID for that user) | private NAME USERCODE PASSWORD (the platform makes a private-cloud company NAME
+ * with that user's account in it, signing in on its server as USERCODE with PASSWORD) | forcepwd MOBILE
+ * (MOBILE's account must change its password at its next login) | scan CODE (the camera of the shown scan
+ * screen reads CODE) | file NAME [TEXT] (the phone holds a file made for the run: a .png/.jpg picture that the
  * gallery lists, a .wav tone, else a text file holding TEXT) | pick (the outside app that the app
  * opened for a result, a crop or a file chooser, hands back that file). -Dport=N runs the server on another port and points
  * the app's LoginBaseURL setting there.
@@ -71,6 +78,8 @@ public class StartHarness {
     private boolean denyNext;
     /** the company of the last `user` step */
     private int lastCompany;
+    /** the account of the last `user` step */
+    private long lastAccount;
     private String lastScreen = "";
     private String lastMedia = "";
     private static android.support.v4.media.session.MediaControllerCompat mediaControls;
@@ -192,8 +201,9 @@ public class StartHarness {
 
     /**
      * The host's part of playing sound: Robolectric's MediaPlayer decodes nothing, so the host tells
-     * it how long a source plays, from the WAV header of the phone's file or of what the address
-     * answers; it knows no other source, and setting one fails as an unplayable source does.
+     * it how long a source plays, from the WAV header of the phone's file, of the app's own raw
+     * sound, or of what the address answers; it knows no other source, and setting one fails as an
+     * unplayable source does.
      */
     public static void decodeMedia() {
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> {
@@ -202,7 +212,10 @@ public class StartHarness {
                 where.setAccessible(true);
                 String path = (String) where.get(source);
                 byte[] head = new byte[44];
-                try (java.io.InputStream in = path.startsWith("http") ? new java.net.URL(path).openStream() : new java.io.FileInputStream(path)) {
+                try (java.io.InputStream in = path.startsWith("http") ? new java.net.URL(path).openStream()
+                        // the app's own sound (res/raw), as MediaPlayer.create names it
+                        : path.startsWith("android.resource://") ? RuntimeEnvironment.getApplication().getResources().openRawResource(Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)))
+                        : new java.io.FileInputStream(path)) {
                     new java.io.DataInputStream(in).readFully(head);
                 }
                 java.nio.ByteBuffer wav = java.nio.ByteBuffer.wrap(head).order(java.nio.ByteOrder.LITTLE_ENDIAN);
@@ -375,6 +388,7 @@ public class StartHarness {
                 server.putInDept(company, account, dept);
                 server.putInDept(company, colleague, dept);
                 lastCompany = company;
+                lastAccount = account;
                 break;
             case "service":
                 // a customer-service account of the platform (password secret)
@@ -402,6 +416,47 @@ public class StartHarness {
                 if (phoneCalendar == null) phoneCalendar = PhoneCalendar.register();
                 if (w.length > 2) phoneCalendar.add(w[1], Integer.parseInt(w[2]));
                 else if (!phoneCalendar.remove(w[1])) throw new IllegalStateException("no event " + w[1] + " in the phone's calendar");
+                break;
+            case "logistics":
+                // the last `user` makes in the company's ERP a logistics task TASKNUM for the department
+                // DEPT, its work WORK (作业内容), of the vehicles with the codes VIN ... (one car each)
+                String[] lw = step.split("\\s+");
+                server.addLogisticsTask(lastCompany, lw[1], server.deptCode(lastCompany, lw[2]), lw[3], lastAccount, java.util.Arrays.asList(lw).subList(4, lw.length));
+                break;
+            case "scantask":
+                // the company's ERP makes a scan task CODE (REMARK) of QTY of item ITEM NAME, bar code BARCODE
+                String[] sw = step.split("\\s+");
+                server.addScanTask(lastCompany, sw[1], sw[2], sw[3], sw[4], sw[5], Float.parseFloat(sw[6]));
+                break;
+            case "alert":
+                // the company's ERP raises an alert SUBJECT of its query QUERYID for the last `user`
+                server.addAlter(lastCompany, lastAccount, w[1], w[2]);
+                break;
+            case "private":
+                // the platform makes a private-cloud company NAME (unpaid) with the last `user`'s account
+                // in it, whose sign-in on the company's own server is USERCODE and PASSWORD
+                String[] pw = step.split("\\s+");
+                int cloud = server.addCompany(pw[1], pw[1], true);
+                server.addMember(cloud, lastAccount, false);
+                server.setPrivateAccount(cloud, lastAccount, pw[2], pw[3]);
+                break;
+            case "forcepwd":
+                // an administrator resets MOBILE's password: the account must change it at its next login
+                server.setForceModifyPwd(server.userSign(w[1]));
+                break;
+            case "scan":
+                // the camera of the scan screen that the page opened reads CODE: its scan view hands the
+                // code to the screen's own callback, as its decoder does (Robolectric has no camera)
+                com.uuzuche.lib_zxing.activity.CaptureFragment scanner = null;
+                if (top instanceof FragmentActivity) {
+                    for (Fragment f : ((FragmentActivity) top).getSupportFragmentManager().getFragments()) {
+                        if (f instanceof com.uuzuche.lib_zxing.activity.CaptureFragment) scanner = (com.uuzuche.lib_zxing.activity.CaptureFragment) f;
+                    }
+                }
+                if (scanner == null) throw new IllegalStateException("no scan screen shows: " + step);
+                java.lang.reflect.Field analyze = com.uuzuche.lib_zxing.activity.CaptureFragment.class.getDeclaredField("analyzeCallback");
+                analyze.setAccessible(true);
+                ((com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback) analyze.get(scanner)).onAnalyzeSuccess(null, w[1]);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);

@@ -174,6 +174,7 @@ public class AppServer {
         ImRoutes.register(this);
         WorkRoutes.register(this);
         OaRoutes.register(this);
+        AffairRoutes.register(this);
         OaInfoRoutes.register(this);
         DesignRoutes.register(this);
         CompanyRoutes.register(this);

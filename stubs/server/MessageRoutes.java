@@ -142,9 +142,9 @@ final class MessageRoutes {
             Map<String, Wire.Json> groups = new LinkedHashMap<>();
             long last = 0;
             for (JsonObject m : mine(st, me.UserSign)) {
-                String key = m.get("CompanyID").getAsInt() + "_" + m.get("GroupType").getAsInt();
-                Wire.Json g = groups.computeIfAbsent(key, k -> new Wire.Json().with("DocEntry", 0)
-                        .with("UserSign", me.UserSign).with("Subject", "").with("GroupType", m.get("GroupType").getAsInt())
+                String key = m.get("CompanyID").getAsInt() + "_" + m.get("GroupType").getAsInt() + "_" + AccountRoutes.num(m, "DocEntry");
+                Wire.Json g = groups.computeIfAbsent(key, k -> new Wire.Json().with("DocEntry", AccountRoutes.num(m, "DocEntry"))
+                        .with("UserSign", me.UserSign).with("Subject", m.has("DocEntry") ? str(m, "Subject") : "").with("GroupType", m.get("GroupType").getAsInt())
                         .with("CompanyID", m.get("CompanyID").getAsInt()).with("ImageIndex", 0).with("MsgCount", 0));
                 g.with("MsgText", str(m, "MsgText")).with("PushID", m.get("ID").getAsLong()).with("LastDate", str(m, "LastDate"));
                 if (m.get("IsRead").getAsInt() == 0) {

@@ -501,7 +501,7 @@ final class OaRoutes {
     // ---- records ----
 
     /** A new OA item from what the app sent, with the server's own fields. */
-    private static JsonObject create(Store st, AppServer.Call c, JsonObject sent, int companyID, int orderType) {
+    static JsonObject create(Store st, AppServer.Call c, JsonObject sent, int companyID, int orderType) {
         Store.User me = c.user();
         JsonObject item = sent.deepCopy();
         item.addProperty("DocEntry", st.nextRecordID());
@@ -545,7 +545,7 @@ final class OaRoutes {
     }
 
     /** The users an item names (executor, follower, approvers, participants and CC users given one by one). */
-    private static java.util.Set<Long> recipients(JsonObject item) {
+    static java.util.Set<Long> recipients(JsonObject item) {
         java.util.Set<Long> to = new java.util.LinkedHashSet<>();
         for (String key : new String[]{"ExecUser", "FollowUser"}) {
             if (AccountRoutes.num(item, key) > 0) to.add(AccountRoutes.num(item, key));

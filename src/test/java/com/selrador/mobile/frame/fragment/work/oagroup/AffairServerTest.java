@@ -25,6 +25,7 @@ import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.oa.WorkGrpCreate;
 import com.selrador.mobile.module.internet.oa.WorkGrpMsgList;
 import com.selrador.mobile.module.internet.oa.WorkGrpQuit;
+import com.selrador.mobile.utiltools.checkutils.NoDoubleClickUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -102,6 +103,7 @@ public class AffairServerTest {
             ((EditText) shownById(chat.getWindow().getDecorView(), R.id.chat_input_input)).setText(text);
             shownById(chat.getWindow().getDecorView(), R.id.chat_input_btn_send).performClick();
             ServerLogin.until(() -> shown(chat).endsWith(text + "(sent)"));
+            NoDoubleClickUtils.initLastClickTime(); // as a user's next tap, not a double tap
         }
 
         login("13900000009", "secret");

@@ -54,7 +54,7 @@ final class AffairRoutes {
             g.add("Users", new JsonArray());
             join(st, g, me.UserSign, me.UserSign);
             for (long user : OaRoutes.recipients(item)) {
-                if (Store.member(company, user) != null) join(st, g, user, me.UserSign);
+                if (Store.member(company, user) != null && user(g, user) == null) join(st, g, user, me.UserSign);
             }
             st.records(GROUP).add(g);
             JsonObject card = new JsonObject();

@@ -21,8 +21,10 @@ import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.fragment.work.oagroup.msg.WorkMessage;
 import com.selrador.mobile.module.entity.BaseOABean;
+import com.selrador.mobile.module.table.UserT;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.oa.WorkGrpCreate;
+import com.selrador.mobile.module.internet.oa.WorkGrpDetail;
 import com.selrador.mobile.module.internet.oa.WorkGrpMsgList;
 import com.selrador.mobile.module.internet.oa.WorkGrpQuit;
 import com.selrador.mobile.utiltools.checkutils.NoDoubleClickUtils;
@@ -49,7 +51,7 @@ import server.AppServer;
  * executor and opens its chat on the task's card; two messages written in the chat page reach the other member's
  * chat; the member's 事务管理 lists the user's groups and a row opens its chat; the settings rename the group
  * (an empty name is refused by the page) and the colleague's list shows the new name; a member who quits can no
- * longer read the group.
+ * longer read the group; the maker removes a member and adds him back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AffairServerTest {
@@ -152,6 +154,32 @@ public class AffairServerTest {
     }
 
     @Test
+    public void theMakerRemovesAMemberAndAddsHimBack() throws Exception {
+        login("13900000001", "abc12345");
+        WorkGrpCreate.ResultBean group = sendTaskToGroup("写季度总结");
+        Bundle bundle = new Bundle();
+        bundle.putInt("bundle_company_id", companyID);
+        bundle.putLong("key_docentry", group.DocEntry);
+        StartUtils.Go(host, bundle, 586);
+        CommonActivity detail = ServerLogin.next(host);
+        ServerLogin.until(() -> find(detail.getWindow().getDecorView(), "李四", R.id.tv_name) != null);
+        // the last tile (after the members and the invite tile) shows the delete marks, a mark removes its member
+        android.widget.AdapterView<?> grid = detail.findViewById(R.id.activity_im_tribe_detail_gridView);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, ((View) find(detail.getWindow().getDecorView(), "李四", R.id.tv_name).getParent()).findViewById(R.id.delete_user).getVisibility());
+        ((View) find(detail.getWindow().getDecorView(), "李四", R.id.tv_name).getParent()).findViewById(R.id.delete_user).performClick();
+        ServerLogin.until(() -> members(detail).equals("张三"));
+
+        // what the page does with the colleagues picked after its invite tile
+        UserT picked = new UserT(li);
+        NetOAControl.POST_USER_ADD(companyID, group.DocEntry, java.util.Collections.singletonList(picked));
+        ServerLogin.until(() -> members(detail).equals("张三李四"));
+        login("13900000009", "secret");
+        assertEquals(0, messages(group.DocEntry).Code);
+    }
+
+    @Test
     public void aMemberWhoQuitsNoLongerReadsTheGroup() throws Exception {
         login("13900000001", "abc12345");
         WorkGrpCreate.ResultBean group = sendTaskToGroup("写季度总结");
@@ -224,6 +252,17 @@ public class AffairServerTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             WorkMessage m = (WorkMessage) list.getAdapter().getItem(i);
             b.append(m.getMessage().ShowText).append(m.getMessage().MsgSendStatus == 0 ? "(sent)" : "(not sent)");
+        }
+        return b.toString();
+    }
+
+    /** The detail page's members, as its grid lists them. */
+    private static String members(CommonActivity detail) {
+        android.widget.AdapterView<?> grid = detail.findViewById(R.id.activity_im_tribe_detail_gridView);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            Object m = grid.getAdapter().getItem(i);
+            if (m != null) b.append(((WorkGrpDetail.UsersBean) m).UserName);
         }
         return b.toString();
     }

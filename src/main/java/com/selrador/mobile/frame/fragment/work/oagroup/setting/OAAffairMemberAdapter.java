@@ -92,6 +92,8 @@ public class OAAffairMemberAdapter extends ArrayAdapter<WorkGrpDetail.UsersBean>
             holder.imgDel.setOnClickListener(this);
         }else {
             holder.imgDel.setVisibility(View.GONE);
+            // a recycled cell may have shown a member: an action tile has no name
+            holder.name.setText("");
 
             int imgRes = R.mipmap.im_default_avatar;
             // Any offset other than 0 or 1 keeps the default avatar.

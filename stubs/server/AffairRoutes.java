@@ -2,7 +2,7 @@
 // published to a group, the group's chat and its log, the user's groups, and the group settings.
 //
 // A group (records "WorkGrp") is made by CreateByOA from the OA item the create page sends: the item is kept as any
-// OA item (OaRoutes, records "OA"), the group holds its maker and the users the item names, and its first message is
+// OA item (OaRoutes, records "OA"; a schedule in the user's calendar, records "PersonalOA"), the group holds its maker and the users the item names, and its first message is
 // the item's card (TextType 2). Messages (records "WorkGrpMsg") are kept by group DocEntry, numbered by Code; each
 // one is also told, as a conversation of GroupType 12 in the message tab (records "SysMessage"), to the other members
 // who keep notifications on (IsNotify 1), and read when that member lists the group's messages.
@@ -34,7 +34,20 @@ final class AffairRoutes {
             Store.Company company = c.company();
             Store.User me = c.user();
             int orderType = (int) c.longParam("orderType");
-            JsonObject item = OaRoutes.create(st, c, c.json(), company.CompanyID, orderType);
+            JsonObject item;
+            if (orderType == 16) {
+                // a schedule stays the user's own, in the calendar (kept as MineRoutes' PersonaCreate keeps it)
+                item = c.json().deepCopy();
+                item.addProperty("DocEntry", st.nextRecordID());
+                item.addProperty("OrderType", orderType);
+                item.addProperty("UserSign", me.UserSign);
+                item.addProperty("UserName", me.UserName);
+                item.addProperty("CreateDate", Wire.now());
+                item.addProperty("Version", 1);
+                st.records("PersonalOA").add(item);
+            } else {
+                item = OaRoutes.create(st, c, c.json(), company.CompanyID, orderType);
+            }
             JsonObject g = new JsonObject();
             g.addProperty("DocEntry", st.nextRecordID());
             g.addProperty("CompanyID", company.CompanyID);
@@ -60,7 +73,7 @@ final class AffairRoutes {
             JsonObject card = new JsonObject();
             card.addProperty("BaseType", orderType);
             card.addProperty("BaseEntry", AccountRoutes.num(item, "DocEntry"));
-            card.addProperty("BaseCompanyID", company.CompanyID);
+            card.addProperty("BaseCompanyID", (int) AccountRoutes.num(item, "CompanyID"));
             card.addProperty("BaseName", module(orderType));
             card.addProperty("FormID", AccountRoutes.str(item, "FormID"));
             card.addProperty("TemplateID", AccountRoutes.num(item, "TemplateID"));

@@ -180,6 +180,7 @@ public class AppServer {
         MessageRoutes.register(this);
         TargetRoutes.register(this);
         CrmRoutes.register(this);
+        IcQueryRoutes.register(this);
         OrderRoutes.register(this);
         PayRoutes.register(this);
         MineRoutes.register(this);

@@ -509,7 +509,7 @@ final class CrmRoutes {
                         && (num(req, "TargetCompanyID") == 0 || num(req, "TargetCompanyID") == (sent ? num(inquiry, "ItemCompanyID") : num(inquiry, "CompanyID")))
                         && (str(req, "BeginDate").isEmpty() || str(inquiry, "CreateDate").compareTo(str(req, "BeginDate")) >= 0)
                         && (str(req, "EndDate").isEmpty() || str(inquiry, "CreateDate").substring(0, 10).compareTo(str(req, "EndDate")) <= 0)) {
-                    rows.add(OaRoutes.decorate(st, inquiry, me.UserSign));
+                    rows.add(IcQueryRoutes.view(st, inquiry, me.UserSign));
                 }
             }
             rows.sort((a, b) -> Long.compare(num(b, "DocEntry"), num(a, "DocEntry")));

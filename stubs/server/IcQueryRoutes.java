@@ -1,0 +1,414 @@
+// Stand-in for the app's own server (which can't be had): what follows a sent IC inquiry (form 90002,
+// kept by CrmRoutes as ICInquiry records): its detail, the quotes on it and the deal, cancelling,
+// closing and reminders. Quotes are kept as ICQuote records; states and counts are computed from them.
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class IcQueryRoutes {
+
+    static final String INQUIRY = "ICInquiry";
+    static final String QUOTE = "ICQuote";
+    static final String REMIND = "ICRemind";
+    static final String DESC = "ICCommonDesc";
+
+    /** An inquiry's Status: open, dealt on a quote, cancelled, closed. */
+    private static final String[] INQUIRY_STATES = {"询价中", "已成交", "已取消", "已关闭"};
+    /** A quote's Status: waiting, accepted, not accepted (the inquiry ended otherwise). */
+    private static final String[] QUOTE_STATES = {"待处理", "已接受", "未接受"};
+
+    private IcQueryRoutes() {
+    }
+
+    static void register(AppServer s) {
+        Store st = s.store;
+        registerReport(s);
+
+        s.route("GET", "api/DocBase/v1/Detail/{sessionKey}/{cID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
+            c.company();
+            JsonObject inquiry = inquiry(st, c.longParam("docEntry"));
+            if (inquiry == null || !party(inquiry, c.user().UserSign)) {
+                return Wire.error(1, "该询价不存在");
+            }
+            return Wire.ok().with("Result", view(st, inquiry, c.user().UserSign));
+        });
+
+        // ---- quotes: the receiver of an open inquiry quotes on it; its sender accepts one ----
+        s.route("POST", "api/IC/v1/QuotePriceCreate/{sessionKey}/{cID}/{baseEntry}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            JsonObject inquiry = inquiry(st, c.longParam("baseEntry"));
+            if (inquiry == null || !receiver(inquiry, me.UserSign)) {
+                return Wire.error(1, "该询价不存在");
+            }
+            if (num(inquiry, "Status") != 0) {
+                return Wire.error(1, "该询价" + INQUIRY_STATES[(int) num(inquiry, "Status")]);
+            }
+            for (JsonElement e : c.jsonElement().getAsJsonArray()) {
+                JsonObject quote = e.getAsJsonObject().deepCopy();
+                quote.addProperty("DocEntry", st.nextRecordID());
+                quote.addProperty("BaseEntry", num(inquiry, "DocEntry"));
+                quote.addProperty("FormID", "90003");
+                quote.addProperty("Model", str(inquiry, "Model"));
+                quote.addProperty("Brand", str(inquiry, "Brand"));
+                quote.addProperty("CompanyID", company.CompanyID);
+                quote.addProperty("CompanyName", company.ShortName);
+                quote.addProperty("UserSign", me.UserSign);
+                quote.addProperty("UserName", me.UserName);
+                quote.addProperty("DeviceName", c.session().DeviceName);
+                quote.addProperty("CreateDate", Wire.now());
+                quote.addProperty("Status", 0);
+                st.records(QUOTE).add(quote);
+            }
+            c.changed();
+            return Wire.ok();
+        });
+
+        s.route("GET", "api/IC/v1/QuotePriceListForInquire/{sessionKey}/{cID}/{baseEntry}/{timeStamp}/{token}", c -> {
+            c.company();
+            JsonObject inquiry = inquiry(st, c.longParam("baseEntry"));
+            if (inquiry == null || !party(inquiry, c.user().UserSign)) {
+                return Wire.error(1, "该询价不存在");
+            }
+            return list(quotes(st, inquiry, c.user().UserSign), inquiry, c.user().UserSign, st);
+        });
+
+        // the history: quotes on the same model in the other inquiries of the inquiry's sender
+        s.route("POST", "api/IC/v1/QuotePriceListForModel/{sessionKey}/{cID}/{baseEntry}/{timeStamp}/{token}", c -> {
+            c.company();
+            JsonObject inquiry = inquiry(st, c.longParam("baseEntry"));
+            if (inquiry == null || !party(inquiry, c.user().UserSign)) {
+                return Wire.error(1, "该询价不存在");
+            }
+            return list(history(st, inquiry, c.user().UserSign), inquiry, c.user().UserSign, st);
+        });
+
+        s.route("GET", "api/IC/v1/QuotePriceDeal/{sessionKey}/{cID}/{docEntry}/{baseEntry}/{timeStamp}/{token}", c -> {
+            c.company();
+            JsonObject inquiry = inquiry(st, c.longParam("baseEntry"));
+            JsonObject quote = null;
+            for (JsonObject q : st.records(QUOTE)) {
+                if (num(q, "DocEntry") == c.longParam("docEntry") && inquiry != null && num(q, "BaseEntry") == num(inquiry, "DocEntry")) {
+                    quote = q;
+                }
+            }
+            if (quote == null || num(inquiry, "UserSign") != c.user().UserSign) {
+                return Wire.error(1, "该报价不存在");
+            }
+            if (num(inquiry, "Status") != 0) {
+                return Wire.error(1, "该询价" + INQUIRY_STATES[(int) num(inquiry, "Status")]);
+            }
+            end(st, inquiry, 1);
+            quote.addProperty("Status", 1);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // ---- the inquiry's more menu: its sender cancels or closes it; either side sets a reminder ----
+        s.route("GET", "api/IC/v1/InquireCancel/{sessionKey}/{cID}/{docEntry}/{timeStamp}/{token}", c -> end(st, c, 2));
+        s.route("GET", "api/IC/v1/InquireClosed/{sessionKey}/{cID}/{docEntry}/{timeStamp}/{token}", c -> end(st, c, 3));
+
+        s.route("POST", "api/DocBase/v1/CreateRemind/{sessionKey}/{cID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
+            c.company();
+            Store.User me = c.user();
+            JsonObject inquiry = inquiry(st, c.longParam("docEntry"));
+            if (inquiry == null || !party(inquiry, me.UserSign)) {
+                return Wire.error(1, "该询价不存在");
+            }
+            st.records(REMIND).removeIf(r -> num(r, "DocEntry") == num(inquiry, "DocEntry") && num(r, "UserSign") == me.UserSign);
+            JsonObject remind = c.json().deepCopy();
+            remind.addProperty("DocEntry", num(inquiry, "DocEntry"));
+            remind.addProperty("FormID", c.param("formID"));
+            remind.addProperty("UserSign", me.UserSign);
+            remind.addProperty("CreateDate", Wire.now());
+            st.records(REMIND).add(remind);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // ---- the company's common inquiry remarks, numbered by LineNum ----
+        s.route("GET", "api/ICManage/V1/GetCommonDesc/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            c.user();
+            List<Wire.Json> rows = new ArrayList<>();
+            for (JsonObject d : st.records(DESC)) {
+                if (num(d, "CompanyID") == company.CompanyID) {
+                    rows.add(new Wire.Json().with("LineNum", num(d, "LineNum")).with("Description", str(d, "Description")));
+                }
+            }
+            return Wire.ok().with("Result", rows);
+        });
+
+        s.route("POST", "api/ICManage/V1/AddCommonDesc/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            String text = str(c.json(), "Description");
+            if (text.isEmpty()) {
+                return Wire.error(1, "常用语不能为空");
+            }
+            long line = 1;
+            for (JsonObject d : st.records(DESC)) {
+                if (num(d, "CompanyID") == company.CompanyID) {
+                    line = Math.max(line, num(d, "LineNum") + 1);
+                }
+            }
+            JsonObject desc = new JsonObject();
+            desc.addProperty("CompanyID", company.CompanyID);
+            desc.addProperty("LineNum", line);
+            desc.addProperty("Description", text);
+            desc.addProperty("UserSign", c.user().UserSign);
+            st.records(DESC).add(desc);
+            c.changed();
+            return Wire.ok().with("Result", line);
+        });
+
+        s.route("POST", "api/ICManage/V1/ModifyCommonDesc/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            JsonObject sent = c.json();
+            JsonObject desc = desc(st, c.company().CompanyID, num(sent, "LineNum"));
+            if (desc == null) {
+                return Wire.error(1, "该常用语不存在");
+            }
+            if (str(sent, "Description").isEmpty()) {
+                return Wire.error(1, "常用语不能为空");
+            }
+            desc.addProperty("Description", str(sent, "Description"));
+            c.changed();
+            return Wire.ok().with("Result", num(desc, "LineNum"));
+        });
+
+        s.route("DELETE", "api/ICManage/V1/DeleteCommonDesc/{sessionKey}/{cID}/{lineNum}/{timeStamp}/{token}", c -> {
+            JsonObject desc = desc(st, c.company().CompanyID, c.longParam("lineNum"));
+            if (desc == null) {
+                return Wire.error(1, "该常用语不存在");
+            }
+            st.records(DESC).remove(desc);
+            c.changed();
+            return Wire.ok();
+        });
+    }
+
+    // ---- the IC report, the partner picker and card sharing ----
+    static void registerReport(AppServer s) {
+        Store st = s.store;
+
+        // per counterpart company, by month of the year: inquiries, those without a quote, those quoted, deals
+        s.route("POST", "api/IC/v1/LookICReportList/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            JsonObject req = c.json();
+            boolean sent = num(req, "IsMeSend") == 1;
+            String year = String.valueOf(num(req, "Year"));
+            List<Long> others = new ArrayList<>();
+            java.util.Map<Long, int[][]> counts = new java.util.HashMap<>();
+            for (JsonObject i : st.records(INQUIRY)) {
+                boolean mine = sent ? num(i, "CompanyID") == company.CompanyID && num(i, "UserSign") == me.UserSign
+                        : num(i, "ItemCompanyID") == company.CompanyID && receiver(i, me.UserSign);
+                if (!mine || !str(i, "CreateDate").startsWith(year)) {
+                    continue;
+                }
+                long other = sent ? num(i, "ItemCompanyID") : num(i, "CompanyID");
+                if (!others.contains(other)) {
+                    others.add(other);
+                    counts.put(other, new int[4][12]);
+                }
+                int month = Integer.parseInt(str(i, "CreateDate").substring(5, 7)) - 1;
+                boolean quoted = false;
+                for (JsonObject q : st.records(QUOTE)) {
+                    quoted |= num(q, "BaseEntry") == num(i, "DocEntry");
+                }
+                int[][] row = counts.get(other);
+                row[0][month]++;
+                row[quoted ? 2 : 1][month]++;
+                if (num(i, "Status") == 1) {
+                    row[3][month]++;
+                }
+            }
+            List<Wire.Json> rows = new ArrayList<>();
+            for (long other : others) {
+                Store.Company o = st.company((int) other);
+                int[][] row = counts.get(other);
+                rows.add(new Wire.Json().with("CompanyID", other).with("CompanyName", o != null ? o.ShortName : "")
+                        .with("SentMonths", months(row[0])).with("TotalMonths", months(row[1]))
+                        .with("ReceivedMonths", months(row[2])).with("OtherMonths", months(row[3])));
+            }
+            int page = (int) Math.max(1, num(req, "CurrentPage"));
+            List<Wire.Json> shown = rows.subList(Math.min(rows.size(), (page - 1) * PAGE), Math.min(rows.size(), page * PAGE));
+            return Wire.ok().with("PageSize", PAGE).with("CurrentPage", page).with("TotalPage", (rows.size() + PAGE - 1) / PAGE)
+                    .with("TotalRow", rows.size()).with("Result", new ArrayList<>(shown));
+        });
+
+        // the people an inquiry can go to or be answered for: the user's partners and the inquiry's other side
+        s.route("POST", "api/IC/v1/LookICContactList/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            JsonObject req = c.json();
+            List<long[]> people = new ArrayList<>();
+            for (JsonObject p : st.records("ICPartner")) {
+                if (num(p, "CurrentCompanyID") == company.CompanyID && num(p, "CurrentUserSign") == me.UserSign) {
+                    people.add(new long[]{num(p, "TargetCompanyID"), num(p, "TargetUser")});
+                }
+            }
+            JsonObject inquiry = inquiry(st, num(req, "DocEntry"));
+            if (inquiry != null && party(inquiry, me.UserSign)) {
+                people.add(receiver(inquiry, me.UserSign) ? new long[]{num(inquiry, "CompanyID"), num(inquiry, "UserSign")}
+                        : new long[]{num(inquiry, "ItemCompanyID"), num(inquiry, "ItemUserSign")});
+            }
+            List<Wire.Json> rows = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            for (long[] who : people) {
+                Store.Company o = st.company((int) who[0]);
+                Store.User u = st.user(who[1]);
+                String text = str(req, "SearchText");
+                if (o == null || u == null || seen.contains(who[0] + "/" + who[1])
+                        || !(u.UserName.contains(text) || o.ShortName.contains(text) || String.valueOf(u.MobilePhone).contains(text))) {
+                    continue;
+                }
+                seen.add(who[0] + "/" + who[1]);
+                rows.add(new Wire.Json().with("UserSign", u.UserSign).with("UserName", u.UserName).with("MobilNumber", u.MobilePhone)
+                        .with("CompanyID", o.CompanyID).with("CompanyName", o.ShortName));
+            }
+            return Wire.ok().with("Result", rows);
+        });
+
+        // a shared card: kept with a code; its link names the code
+        s.route("POST", "api/IC/v1/MyBusinessCardShare/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            c.company();
+            JsonObject req = c.json();
+            Store.Company o = st.company((int) num(req, "CompanyID"));
+            if (o == null || Store.member(o, num(req, "UserSign")) == null) {
+                return Wire.error(1, "该名片不存在");
+            }
+            long code = st.nextRecordID();
+            JsonObject share = new JsonObject();
+            share.addProperty("Code", code);
+            share.addProperty("CompanyID", o.CompanyID);
+            share.addProperty("UserSign", num(req, "UserSign"));
+            share.addProperty("SharedBy", c.user().UserSign);
+            share.addProperty("CreateDate", Wire.now());
+            st.records("ICCardShare").add(share);
+            c.changed();
+            return Wire.ok().with("Result", new Wire.Json().with("Url", c.baseUrl + "IC/Card/" + code));
+        });
+    }
+
+    private static final int PAGE = 20;
+
+    private static List<Wire.Json> months(int[] counts) {
+        List<Wire.Json> out = new ArrayList<>();
+        for (int m = 0; m < 12; m++) {
+            out.add(new Wire.Json().with("MonthValue", String.format("%02d", m + 1)).with("MonthLabel", (m + 1) + "月").with("MonthCount", counts[m]));
+        }
+        return out;
+    }
+
+    private static JsonObject desc(Store st, long companyID, long line) {
+        for (JsonObject d : st.records(DESC)) {
+            if (num(d, "CompanyID") == companyID && num(d, "LineNum") == line) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static Object end(Store st, AppServer.Call c, int status) {
+        c.company();
+        JsonObject inquiry = inquiry(st, c.longParam("docEntry"));
+        if (inquiry == null || num(inquiry, "UserSign") != c.user().UserSign) {
+            return Wire.error(1, "只有询价人可以操作");
+        }
+        if (num(inquiry, "Status") != 0) {
+            return Wire.error(1, "该询价" + INQUIRY_STATES[(int) num(inquiry, "Status")]);
+        }
+        end(st, inquiry, status);
+        c.changed();
+        return Wire.ok();
+    }
+
+    /** Ends an open inquiry: its waiting quotes are not accepted (the deal then marks its own). */
+    private static void end(Store st, JsonObject inquiry, int status) {
+        inquiry.addProperty("Status", status);
+        for (JsonObject q : st.records(QUOTE)) {
+            if (num(q, "BaseEntry") == num(inquiry, "DocEntry") && num(q, "Status") == 0) {
+                q.addProperty("Status", 2);
+            }
+        }
+    }
+
+    static JsonObject inquiry(Store st, long docEntry) {
+        for (JsonObject i : st.records(INQUIRY)) {
+            if (num(i, "DocEntry") == docEntry) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    private static boolean receiver(JsonObject inquiry, long me) {
+        return num(inquiry, "ItemUserSign") == me;
+    }
+
+    private static boolean party(JsonObject inquiry, long me) {
+        return num(inquiry, "UserSign") == me || receiver(inquiry, me);
+    }
+
+    /** The quotes on an inquiry that the user sees: all for its sender, his own for a quoter. */
+    private static List<JsonObject> quotes(Store st, JsonObject inquiry, long me) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject q : st.records(QUOTE)) {
+            if (num(q, "BaseEntry") == num(inquiry, "DocEntry") && (num(inquiry, "UserSign") == me || num(q, "UserSign") == me)) {
+                out.add(q);
+            }
+        }
+        return out;
+    }
+
+    private static List<JsonObject> history(Store st, JsonObject inquiry, long me) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject other : st.records(INQUIRY)) {
+            if (other != inquiry && num(other, "UserSign") == num(inquiry, "UserSign") && str(other, "Model").equalsIgnoreCase(str(inquiry, "Model"))) {
+                out.addAll(quotes(st, other, me));
+            }
+        }
+        return out;
+    }
+
+    /** OAList.Response of quotes, newest first, each with its state and whether the user may accept it. */
+    private static Wire.Json list(List<JsonObject> quotes, JsonObject inquiry, long me, Store st) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject q : quotes) {
+            JsonObject row = q.deepCopy();
+            row.addProperty("OrderType", 0);
+            row.addProperty("ViewStatusName", QUOTE_STATES[(int) num(q, "Status")]);
+            JsonObject base = inquiry(st, num(q, "BaseEntry"));
+            row.addProperty("ViewIsAllowAccept", base != null && num(base, "UserSign") == me && num(base, "Status") == 0 ? 1 : 0);
+            rows.add(row);
+        }
+        rows.sort((a, b) -> Long.compare(num(b, "DocEntry"), num(a, "DocEntry")));
+        return Wire.ok().with("PendingCount", 0).with("DataPoint", st.stamp()).with("PageSize", rows.size())
+                .with("ReadOver", 1).with("Result", rows);
+    }
+
+    /** An inquiry as the user sees it: its comments, its state and counts, and whether he may quote. */
+    static JsonObject view(Store st, JsonObject inquiry, long me) {
+        JsonObject out = OaRoutes.decorate(st, inquiry, me);
+        int status = (int) num(inquiry, "Status");
+        out.addProperty("ViewStatusQPName", INQUIRY_STATES[status]);
+        out.addProperty("ViewStatusName", INQUIRY_STATES[status]);
+        out.addProperty("ViewIsAllowQuotePrice", receiver(inquiry, me) && status == 0 ? 1 : 0);
+        out.addProperty("ViewIsShowQuotePrice", 1);
+        out.addProperty("ViewQuotePriceCount", quotes(st, inquiry, me).size());
+        out.addProperty("ViewQuotePriceHistory", history(st, inquiry, me).size());
+        return out;
+    }
+
+    private static long num(JsonObject o, String key) {
+        return AccountRoutes.num(o, key);
+    }
+
+    private static String str(JsonObject o, String key) {
+        return AccountRoutes.str(o, key);
+    }
+}

@@ -15,6 +15,7 @@ final class IcQueryRoutes {
     static final String QUOTE = "ICQuote";
     static final String REMIND = "ICRemind";
     static final String DESC = "ICCommonDesc";
+    static final String AUTH = "ICStockAuth";
 
     /** An inquiry's Status: open, dealt on a quote, cancelled, closed. */
     private static final String[] INQUIRY_STATES = {"询价中", "已成交", "已取消", "已关闭"};
@@ -27,6 +28,7 @@ final class IcQueryRoutes {
     static void register(AppServer s) {
         Store st = s.store;
         registerReport(s);
+        registerAuth(s);
 
         s.route("GET", "api/DocBase/v1/Detail/{sessionKey}/{cID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
             c.company();
@@ -292,6 +294,81 @@ final class IcQueryRoutes {
             c.changed();
             return Wire.ok().with("Result", new Wire.Json().with("Url", c.baseUrl + "IC/Card/" + code));
         });
+    }
+
+    // ---- stock authorisation: a company lets one other company (of its user's partners or his other
+    // companies) import and show its stock; that company's store may then pick it ----
+    static void registerAuth(AppServer s) {
+        Store st = s.store;
+
+        s.route("GET", "api/ICManage/v1/GetMyCanAuthorizedImportCompany/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            List<Long> ids = new ArrayList<>();
+            for (JsonObject p : st.records("ICPartner")) {
+                if (num(p, "CurrentCompanyID") == company.CompanyID && num(p, "CurrentUserSign") == me.UserSign && !ids.contains(num(p, "TargetCompanyID"))) {
+                    ids.add(num(p, "TargetCompanyID"));
+                }
+            }
+            for (Store.Company other : st.Companies) {
+                if (other.CompanyID != company.CompanyID && Store.member(other, me.UserSign) != null && !ids.contains((long) other.CompanyID)) {
+                    ids.add((long) other.CompanyID);
+                }
+            }
+            JsonObject auth = auth(st, company.CompanyID);
+            List<Wire.Json> rows = new ArrayList<>();
+            for (long id : ids) {
+                Store.Company o = st.company((int) id);
+                if (o != null) {
+                    rows.add(new Wire.Json().with("CompanyID", o.CompanyID).with("CompanyName", o.Name).with("ShortName", o.ShortName)
+                            .with("IconUrl", o.IconUrl).with("IsAuth", auth != null && num(auth, "TargetCompanyID") == id ? 1 : 0));
+                }
+            }
+            return Wire.ok().with("Result", rows);
+        });
+
+        s.route("POST", "api/ICManage/v1/SetAuthImportStockCompany/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            long target = num(c.json(), "CompanyID");
+            if (target != 0 && st.company((int) target) == null) {
+                return Wire.error(1, "该公司不存在");
+            }
+            JsonObject auth = auth(st, company.CompanyID);
+            if (auth == null) {
+                auth = new JsonObject();
+                auth.addProperty("CompanyID", company.CompanyID);
+                st.records(AUTH).add(auth);
+            }
+            auth.addProperty("TargetCompanyID", target);
+            auth.addProperty("UserSign", c.user().UserSign);
+            auth.addProperty("UpdateDate", Wire.now());
+            c.changed();
+            return Wire.ok();
+        });
+
+        // the companies whose stock this company's store may show (the page adds the company itself)
+        s.route("GET", "api/ICManage/v1/GetAllAuthorizedImportCompany/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            c.user();
+            List<Wire.Json> rows = new ArrayList<>();
+            for (JsonObject a : st.records(AUTH)) {
+                Store.Company o = st.company((int) num(a, "CompanyID"));
+                if (num(a, "TargetCompanyID") == company.CompanyID && o != null) {
+                    rows.add(new Wire.Json().with("CompanyID", o.CompanyID).with("CompanyName", o.Name).with("ShortName", o.ShortName)
+                            .with("IconUrl", o.IconUrl).with("PinYin", Lookup.pinyin(o.ShortName)).with("Manager", 0));
+                }
+            }
+            return Wire.ok().with("Result", rows);
+        });
+    }
+
+    private static JsonObject auth(Store st, long companyID) {
+        for (JsonObject a : st.records(AUTH)) {
+            if (num(a, "CompanyID") == companyID) {
+                return a;
+            }
+        }
+        return null;
     }
 
     private static final int PAGE = 20;

@@ -191,7 +191,7 @@ public class IcInquiryServerTest {
         throw new AssertionError("no menu item " + text);
     }
 
-    private static void clickInDialog(Object textOrId) throws InterruptedException {
+    static void clickInDialog(Object textOrId) throws InterruptedException {
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View root = dialogView();
         View target = textOrId instanceof Integer ? root.findViewById((Integer) textOrId) : withText(root, (String) textOrId);
@@ -241,7 +241,7 @@ public class IcInquiryServerTest {
     }
 
     /** The texts of the page's list, scrolled past its head to its rows. */
-    private static List<String> rows(Activity page) {
+    static List<String> rows(Activity page) {
         android.widget.ListView list = find(page.getWindow().getDecorView(), android.widget.ListView.class);
         list.setSelection(list.getHeaderViewsCount());
         shadowOf(Looper.getMainLooper()).idle();
@@ -252,7 +252,7 @@ public class IcInquiryServerTest {
         return texts(page.getWindow().getDecorView());
     }
 
-    private static List<String> texts(View view) {
+    static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
         collect(view, out);
         return out;

@@ -441,6 +441,8 @@ final class CrmRoutes {
             List<Wire.Json> rows = new ArrayList<>();
             for (JsonObject item : st.records("ICItem")) {
                 if ((num(req, "IsMyCompany") == 1 && num(item, "CompanyID") != company.CompanyID)
+                        || (num(req, "IsMyCompany") == 3 && (num(item, "CompanyID") != num(req, "CompanyID")
+                            || !IcQueryRoutes.authorised(st, num(req, "CompanyID"), company.CompanyID)))
                         || !matches(req, "SearchText", item, "B", "C")) {
                     continue;
                 }

@@ -362,6 +362,12 @@ final class IcQueryRoutes {
         });
     }
 
+    /** Whether COMPANY lets VIEWER's store show its stock. */
+    static boolean authorised(Store st, long company, long viewer) {
+        JsonObject auth = auth(st, company);
+        return auth != null && num(auth, "TargetCompanyID") == viewer;
+    }
+
     private static JsonObject auth(Store st, long companyID) {
         for (JsonObject a : st.records(AUTH)) {
             if (num(a, "CompanyID") == companyID) {

@@ -1,6 +1,8 @@
 // Stand-in for the app's own server (which can't be had): what follows a sent IC inquiry (form 90002,
 // kept by CrmRoutes as ICInquiry records): its detail, the quotes on it and the deal, cancelling,
-// closing and reminders. Quotes are kept as ICQuote records; states and counts are computed from them.
+// closing and reminders (ICQuote, ICRemind records; states and counts are computed from them); the
+// company's common inquiry remarks (ICCommonDesc), the IC report and partner picker computed from the
+// inquiries and partners, shared cards (ICCardShare) and stock authorisation between companies (ICStockAuth).
 package server;
 
 import com.google.gson.JsonElement;
@@ -54,7 +56,6 @@ final class IcQueryRoutes {
                 JsonObject quote = e.getAsJsonObject().deepCopy();
                 quote.addProperty("DocEntry", st.nextRecordID());
                 quote.addProperty("BaseEntry", num(inquiry, "DocEntry"));
-                quote.addProperty("FormID", "90003");
                 quote.addProperty("Model", str(inquiry, "Model"));
                 quote.addProperty("Brand", str(inquiry, "Brand"));
                 quote.addProperty("CompanyID", company.CompanyID);

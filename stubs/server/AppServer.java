@@ -184,6 +184,7 @@ public class AppServer {
         PayRoutes.register(this);
         MineRoutes.register(this);
         FmRoutes.register(this);
+        ReportRoutes.register(this);
     }
 
     void route(String method, String template, Handler handler) {

@@ -1,9 +1,29 @@
 // Stand-in for the app's own server (which can't be had): the IM group routes that the app calls
 // around the IM (NetIMTribeControl) — a new group's id, handed out before the group is made in the
-// IM, and the notice of a group made, changed or deleted, which the server keeps.
+// IM, the notice of a group made, changed or deleted, which the server keeps, and a group's
+// avatar, composed from its members' icons and kept with the members it shows.
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import javax.imageio.ImageIO;
+
 final class ImRoutes {
+
+    /** a group's avatar as last set (TimModGroupUrl.Request): GroupID, FaceUrl, AppDefinedData, UserSign */
+    static final String GROUP_FACE = "ImGroupFace";
+    /** side of a composed avatar, in pixels */
+    private static final int SIDE = 150;
 
     private ImRoutes() {
     }
@@ -37,5 +57,92 @@ final class ImRoutes {
             c.changed();
             return Wire.ok();
         });
+
+        // a group avatar from the icons of the users sent (a list of UserSign, as the app picks the
+        // members that have an icon): a picture of their icons side by side, kept as an uploaded
+        // file is; answers its address (IMCreateUserImgUrl.Response)
+        s.route("POST", "api/Discussion/v1/CreateUserImgUrl/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            List<BufferedImage> icons = new ArrayList<>();
+            JsonElement sent = c.jsonElement();
+            for (JsonElement e : sent != null && sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray()) {
+                Store.User u = st.user(e.getAsLong());
+                BufferedImage icon = u == null ? null : icon(st, u.IconUrl);
+                if (icon != null) {
+                    icons.add(icon);
+                }
+            }
+            if (icons.isEmpty()) {
+                return Wire.error(1, "成员没有头像");
+            }
+            int cols = icons.size() <= 4 ? 2 : 3;
+            if (icons.size() == 1) cols = 1;
+            int cell = SIDE / cols;
+            BufferedImage face = new BufferedImage(SIDE, SIDE, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = face.createGraphics();
+            g.setColor(new Color(0xDD, 0xDE, 0xE0));
+            g.fillRect(0, 0, SIDE, SIDE);
+            int rows = (icons.size() + cols - 1) / cols;
+            int top = (SIDE - rows * cell) / 2;
+            for (int i = 0; i < icons.size(); i++) {
+                g.drawImage(icons.get(i), (i % cols) * cell + 1, top + (i / cols) * cell + 1, cell - 2, cell - 2, null);
+            }
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(face, "png", png);
+            } catch (java.io.IOException e) {
+                return Wire.error(1, "头像合成失败");
+            }
+            JsonObject file = FmRoutes.newFile(st, me, "0", "group.png");
+            file.addProperty("Content", Base64.getEncoder().encodeToString(png.toByteArray()));
+            file.addProperty("Done", 1);
+            c.changed();
+            return Wire.ok().with("Result", AccountRoutes.downloadServer(c.baseUrl) + "/" + AccountRoutes.str(file, "Name"));
+        });
+
+        // a group's new avatar and the members it shows (IconUser), as the app sets them after the
+        // members change (TimModGroupUrl): Result 0 is set
+        s.route("POST", "api/IM/v1/GroupInfoChangFaceUrl/{sessionKey}/{groupID}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject sent = c.json();
+            if (AccountRoutes.str(sent, "FaceUrl").isEmpty()) {
+                return Wire.error(1, "头像地址为空");
+            }
+            JsonObject face = null;
+            for (JsonObject f : st.records(GROUP_FACE)) {
+                if (AccountRoutes.str(f, "GroupID").equals(c.param("groupID"))) {
+                    face = f;
+                }
+            }
+            if (face == null) {
+                face = new JsonObject();
+                face.addProperty("GroupID", c.param("groupID"));
+                st.records(GROUP_FACE).add(face);
+            }
+            face.addProperty("FaceUrl", AccountRoutes.str(sent, "FaceUrl"));
+            face.add("AppDefinedData", sent.has("AppDefinedData") ? sent.get("AppDefinedData") : new JsonArray());
+            face.addProperty("UserSign", me.UserSign);
+            c.changed();
+            return Wire.ok().with("Result", 0);
+        });
+    }
+
+    /** The picture at a user's icon address, when it is a file kept here (as api/file/post keeps it). */
+    private static BufferedImage icon(Store st, String url) {
+        if (url == null || url.isEmpty()) {
+            return null;
+        }
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        for (JsonObject f : st.records(FmRoutes.FILE)) {
+            if (AccountRoutes.str(f, "Name").equals(name)) {
+                try {
+                    return ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(AccountRoutes.str(f, "Content"))));
+                } catch (Exception e) {
+                    return null;
+                }
+            }
+        }
+        return null;
     }
 }

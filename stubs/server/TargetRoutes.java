@@ -22,6 +22,8 @@ final class TargetRoutes {
         counts(s, st);
         applications(s, st);
         targets(s, st);
+        nodes(s, st);
+        subtasks(s, st);
     }
 
     /**
@@ -95,7 +97,16 @@ final class TargetRoutes {
                             .with("SplitSolution", 0).with("IsHide", hidden(p, me.UserSign) ? 1 : 0).with("HasChild", 0));
                 }
             }
-            return Wire.ok().with("Result", new Wire.Json().with("Category1Items", items).with("Category2Items", new ArrayList<>()));
+            // the projects I made or answer for, which I may split into targets and tasks
+            List<Wire.Json> mine = new ArrayList<>();
+            for (JsonObject p : ofCompany(st, "TargetProject", c.company().CompanyID)) {
+                if (AccountRoutes.num(p, "UserSign") == me.UserSign || AccountRoutes.num(p, "ResponsibleUser") == me.UserSign) {
+                    mine.add(new Wire.Json().with("ID", p.get("ID").getAsLong()).with("UserSign", AccountRoutes.num(p, "UserSign"))
+                            .with("Caption", AccountRoutes.str(p, "Caption")).with("Category", 2).with("SplitTarget", 0)
+                            .with("SplitSolution", 1).with("IsHide", 0).with("HasChild", children(st, p.get("ID").getAsLong(), p.get("ID").getAsLong()).isEmpty() ? 0 : 1));
+                }
+            }
+            return Wire.ok().with("Result", new Wire.Json().with("Category1Items", items).with("Category2Items", mine));
         });
 
         // hide (optType 1) or show (0) a project in my list
@@ -132,6 +143,560 @@ final class TargetRoutes {
                     .with("CloseQtyStr", plain(done)).with("IsHide", hidden(project, me.UserSign) ? 1 : 0)
                     .with("SubTaskSummaries", new ArrayList<>()));
         });
+    }
+
+    /**
+     * The split of a project (kind "TargetNode": TargetOprTargetCreate as sent, with ID the project,
+     * Code its own, the creator UserSign and CompanyID): targets (NodeType 0) and tasks (NodeType 1)
+     * under the project (ParentCode the project's Code) or under a target. A task gives each of its
+     * executors (ExecUser: ObjType 1 a user, 2 a department's members; else the responsible user)
+     * a subtask (kind "TargetSubTask").
+     */
+    private static void nodes(AppServer s, Store st) {
+        s.route("POST", "api/TargetOpr/v1/NodeSubmit/{sessionKey}/{companyID}/{id}/{code}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            Store.Company co = c.company();
+            JsonObject project = project(st, co.CompanyID, c.longParam("id"));
+            if (project == null) {
+                return Wire.error(FAILED, "该方案不存在");
+            }
+            JsonObject sent = c.json();
+            if (AccountRoutes.str(sent, "Caption").isEmpty()) {
+                return Wire.error(FAILED, "名称不能为空");
+            }
+            JsonObject node = c.longParam("code") == 0 ? null : node(st, co.CompanyID, c.longParam("code"));
+            if (c.longParam("code") != 0 && node == null) {
+                return Wire.error(FAILED, "该节点不存在");
+            }
+            if (node == null) {
+                long parent = AccountRoutes.num(sent, "ParentCode");
+                if (parent != 0 && parent != project.get("Code").getAsLong() && node(st, co.CompanyID, parent) == null) {
+                    return Wire.error(FAILED, "上级节点不存在");
+                }
+                node = new JsonObject();
+                node.addProperty("ID", project.get("ID").getAsLong());
+                node.addProperty("Code", st.nextRecordID());
+                node.addProperty("CompanyID", co.CompanyID);
+                node.addProperty("UserSign", me.UserSign);
+                node.addProperty("UserName", me.UserName);
+                node.addProperty("CreateDate", Wire.now());
+                st.records("TargetNode").add(node);
+                if (parent == 0) sent.addProperty("ParentCode", project.get("Code").getAsLong());
+            }
+            for (java.util.Map.Entry<String, JsonElement> e : sent.entrySet()) {
+                if (!e.getKey().equals("ID") && !e.getKey().equals("Code")) node.add(e.getKey(), e.getValue());
+            }
+            Store.User responsible = st.user(AccountRoutes.num(node, "ResponsibleUser"));
+            node.addProperty("ResponsibleUserName", responsible == null ? "" : responsible.UserName);
+            node.addProperty("UpdateUser", me.UserSign);
+            node.addProperty("UpdateUserName", me.UserName);
+            node.addProperty("UpdateTime", Wire.now());
+            if (AccountRoutes.num(node, "NodeType") == 1) {
+                for (long user : executors(co, node)) {
+                    if (subtaskOf(st, node, user) == null) {
+                        Store.User u = st.user(user);
+                        JsonObject task = new JsonObject();
+                        task.addProperty("ID", project.get("ID").getAsLong());
+                        task.addProperty("Code", st.nextRecordID());
+                        task.addProperty("TaskCode", node.get("Code").getAsLong());
+                        task.addProperty("CompanyID", co.CompanyID);
+                        task.addProperty("UserSign", user);
+                        task.addProperty("UserName", u == null ? "" : u.UserName);
+                        task.addProperty("Status", 1);
+                        task.addProperty("CreateDate", Wire.now());
+                        st.records("TargetSubTask").add(task);
+                    }
+                }
+            }
+            c.changed();
+            return Wire.ok();
+        });
+
+        s.route("GET", "api/TargetOpr/v1/NodeDetail/{sessionKey}/{companyID}/{id}/{code}/{timeStamp}/{token}", c -> {
+            c.user();
+            JsonObject node = node(st, c.company().CompanyID, c.longParam("code"));
+            return node == null ? Wire.error(FAILED, "该节点不存在") : Wire.ok().with("Result", nodeBean(st, node));
+        });
+
+        // a node and all under it, with their subtasks, reports and plans
+        s.route("DELETE", "api/TargetOpr/v1/NodeDelete/{sessionKey}/{companyID}/{id}/{code}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            Store.Company co = c.company();
+            JsonObject node = node(st, co.CompanyID, c.longParam("code"));
+            JsonObject project = project(st, co.CompanyID, c.longParam("id"));
+            if (node == null || project == null) {
+                return Wire.error(FAILED, "该节点不存在");
+            }
+            if (AccountRoutes.num(node, "UserSign") != me.UserSign && AccountRoutes.num(project, "UserSign") != me.UserSign) {
+                return Wire.error(FAILED, "无权删除");
+            }
+            drop(st, node);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // a level of the split: the project (code = its Code) or a node, with the nodes under it
+        s.route("GET", "api/TargetOpr/v1/GetSplitItem/{sessionKey}/{companyID}/{id}/{code}/{timeStamp}/{token}", c -> {
+            c.user();
+            Store.Company co = c.company();
+            JsonObject project = project(st, co.CompanyID, c.longParam("id"));
+            if (project == null) {
+                return Wire.error(FAILED, "该方案不存在");
+            }
+            long code = c.longParam("code");
+            JsonObject level = code == 0 || code == project.get("Code").getAsLong() ? project : node(st, co.CompanyID, code);
+            if (level == null) {
+                return Wire.error(FAILED, "该节点不存在");
+            }
+            JsonObject bean = nodeBean(st, level);
+            com.google.gson.JsonArray under = new com.google.gson.JsonArray();
+            for (JsonObject n : children(st, project.get("ID").getAsLong(), level.get("Code").getAsLong())) {
+                under.add(nodeBean(st, n));
+            }
+            bean.add("Nodes", under);
+            return Wire.ok().with("Result", bean);
+        });
+
+        // the project's targets for a look-up (TargetProjectLookUp), by name, a page at a time
+        s.route("POST", "api/TargetOpr/v1/ListLook3/{sessionKey}/{companyID}/{id}/{timeStamp}/{token}", c -> {
+            c.user();
+            JsonObject req = c.json();
+            List<Wire.Json> all = lookUps(st, c.company().CompanyID, c.longParam("id"), AccountRoutes.str(req, "SearchText"), 0);
+            int pageNo = (int) Math.max(1, AccountRoutes.num(req, "CurrentPage"));
+            List<Wire.Json> one = all.subList(Math.min(all.size(), (pageNo - 1) * PAGE_SIZE), Math.min(all.size(), pageNo * PAGE_SIZE));
+            return Wire.ok().with("CurrentPage", pageNo).with("PageSize", PAGE_SIZE).with("ReadOver", pageNo * PAGE_SIZE >= all.size() ? 1 : 0)
+                    .with("Result", new ArrayList<>(one));
+        });
+
+        // the project's targets and tasks to set up (TargetProjectLookUp), by name
+        s.route("POST", "api/TargetOpr/v1/ListSetting/{sessionKey}/{companyID}/{id}/{timeStamp}/{token}", c -> {
+            c.user();
+            JsonObject req = c.json();
+            List<Wire.Json> all = lookUps(st, c.company().CompanyID, c.longParam("id"), AccountRoutes.str(req, "SearchText"), -1);
+            return Wire.ok().with("ReadOver", 1).with("PageSize", all.size()).with("Result", all);
+        });
+
+        // the company's units (UnitMainBean: groups by Category 1 quantity, 2 amount), as kept
+        s.route("GET", "api/UnitOpr/v1/AllUnitInfo/{SessionKey}/{CompanyID}/{LastTime}/{TimeStamp}/{token}", c -> {
+            Store.Company co = c.company();
+            java.util.Map<Long, List<JsonObject>> byCategory = new java.util.TreeMap<>();
+            long last = 0;
+            for (JsonObject g : ofCompany(st, "UnitGroup", co.CompanyID)) {
+                byCategory.computeIfAbsent(AccountRoutes.num(g, "Category"), k -> new ArrayList<>()).add(g);
+                last = Math.max(last, AccountRoutes.num(g, "LastModifyTime"));
+            }
+            List<Wire.Json> result = new ArrayList<>();
+            for (java.util.Map.Entry<Long, List<JsonObject>> e : byCategory.entrySet()) {
+                result.add(new Wire.Json().with("Category", e.getKey()).with("Groups", e.getValue()));
+            }
+            return Wire.ok().with("LocalDataOptType", last > c.longParam("LastTime") ? 1 : 0).with("LastModifyTime", last).with("Result", result);
+        });
+    }
+
+    /**
+     * The subtasks of a project's tasks (kind "TargetSubTask": ID the project, Code, TaskCode the
+     * task node, the executor UserSign, Status 1 open / 2 closed), their reports (kind
+     * "TargetReport": TargetPlanReport_Net.Request with Code, TaskCode the subtask) and plans (kind
+     * "TargetPlan": TargetPlanCreate_Net.Request with Code, TaskCode the subtask).
+     */
+    private static void subtasks(AppServer s, Store st) {
+        // the subtasks of a project in a time window (Filter1: 1 the last 7 days, 2 this week,
+        // 3 this month, 4 last month, 5 the day FilterDate), by their start day (TargetProgressResult)
+        s.route("POST", "api/TargetOpr/v1/SubTaskList/{sessionKey}/{companyID}/{id}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject req = c.json();
+            String[] window = window((int) AccountRoutes.num(req, "Filter1"), AccountRoutes.str(req, "FilterDate"));
+            return progress(st, c.company().CompanyID, c.longParam("id"), me.UserSign, window);
+        });
+
+        s.route("POST", "api/TargetOpr/v1/SubTaskListForPlan/{sessionKey}/{companyID}/{id}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject req = c.json();
+            String start = AccountRoutes.str(req, "StartDate");
+            String end = AccountRoutes.str(req, "EndDate");
+            String[] window = start.isEmpty() || end.isEmpty()
+                    ? window((int) AccountRoutes.num(req, "Filter1"), AccountRoutes.str(req, "FilterDate")) : new String[]{day(start), day(end)};
+            return progress(st, c.company().CompanyID, c.longParam("id"), me.UserSign, window);
+        });
+
+        s.route("GET", "api/TargetOpr/v1/SubTaskGet/{sessionKey}/{companyID}/{id}/{subTaskCode}/{timeStamp}/{token}", c -> {
+            c.user();
+            JsonObject task = subtask(st, c.company().CompanyID, c.longParam("subTaskCode"));
+            return task == null ? Wire.error(FAILED, "该任务不存在") : Wire.ok().with("Result", taskBean(st, task, true));
+        });
+
+        // the executor closes the subtask (the body is the new status, 2)
+        s.route("POST", "api/TargetOpr/v1/SubTaskModifyStatus/{sessionKey}/{companyID}/{id}/{subTaskCode}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject task = subtask(st, c.company().CompanyID, c.longParam("subTaskCode"));
+            if (task == null || AccountRoutes.num(task, "UserSign") != me.UserSign) {
+                return Wire.error(FAILED, "该任务不存在");
+            }
+            String status = c.body.replace("\"", "").trim();
+            task.addProperty("Status", status.isEmpty() ? 2 : Integer.parseInt(status));
+            c.changed();
+            return Wire.ok();
+        });
+
+        s.route("POST", "api/TargetOpr/v1/SubTaskReport/{sessionKey}/{companyID}/{id}/{subTaskCode}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            Store.Company co = c.company();
+            JsonObject task = subtask(st, co.CompanyID, c.longParam("subTaskCode"));
+            if (task == null) {
+                return Wire.error(FAILED, "该任务不存在");
+            }
+            if (AccountRoutes.num(task, "Status") == 2) {
+                return Wire.error(FAILED, "任务已关闭");
+            }
+            JsonObject report = c.json();
+            if (AccountRoutes.str(report, "Quantity").isEmpty() && AccountRoutes.str(report, "Remark").isEmpty()) {
+                return Wire.error(FAILED, "请输入汇报内容");
+            }
+            long code = st.nextRecordID();
+            report.addProperty("ID", AccountRoutes.num(task, "ID"));
+            report.addProperty("Code", code);
+            report.addProperty("CommentCode", code);
+            report.addProperty("TaskCode", AccountRoutes.num(task, "Code"));
+            report.addProperty("CompanyID", co.CompanyID);
+            report.addProperty("UserSign", me.UserSign);
+            report.addProperty("UserName", me.UserName);
+            report.addProperty("CreateDate", Wire.now());
+            if (AccountRoutes.str(report, "ReportDate").isEmpty()) report.addProperty("ReportDate", Wire.now());
+            st.records("TargetReport").add(report);
+            c.changed();
+            return Wire.ok();
+        });
+
+        s.route("DELETE", "api/TargetOpr/v1/SubTaskReportDelete/{sessionKey}/{companyID}/{id}/{subTaskCode}/{commentCode}/{reportCode}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            c.company();
+            JsonObject found = null;
+            for (JsonObject r : st.records("TargetReport")) {
+                if (AccountRoutes.num(r, "TaskCode") == c.longParam("subTaskCode") && (AccountRoutes.num(r, "Code") == c.longParam("reportCode")
+                        || AccountRoutes.num(r, "CommentCode") == c.longParam("commentCode"))) {
+                    found = r;
+                }
+            }
+            if (found == null || AccountRoutes.num(found, "UserSign") != me.UserSign) {
+                return Wire.error(FAILED, "该汇报不存在");
+            }
+            st.records("TargetReport").remove(found);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // a plan for a subtask (Code 0 a new one, else the plan to change)
+        s.route("POST", "api/TargetOpr/v1/SubTaskPlanSubmit/{sessionKey}/{companyID}/{id}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            Store.Company co = c.company();
+            JsonObject sent = c.json();
+            JsonObject task = subtask(st, co.CompanyID, AccountRoutes.num(sent, "TaskCode"));
+            if (task == null) {
+                return Wire.error(FAILED, "该任务不存在");
+            }
+            if (AccountRoutes.str(sent, "Caption").isEmpty() && (!sent.has("Items") || sent.getAsJsonArray("Items").size() == 0)) {
+                return Wire.error(FAILED, "请输入计划内容");
+            }
+            JsonObject plan = null;
+            for (JsonObject p : st.records("TargetPlan")) {
+                if (AccountRoutes.num(sent, "Code") != 0 && AccountRoutes.num(p, "Code") == AccountRoutes.num(sent, "Code")) plan = p;
+            }
+            if (plan == null) {
+                plan = new JsonObject();
+                plan.addProperty("Code", st.nextRecordID());
+                plan.addProperty("CompanyID", co.CompanyID);
+                plan.addProperty("ID", AccountRoutes.num(task, "ID"));
+                plan.addProperty("UserSign", me.UserSign);
+                plan.addProperty("CreateDate", Wire.now());
+                st.records("TargetPlan").add(plan);
+            }
+            plan.addProperty("TaskCode", AccountRoutes.num(task, "Code"));
+            plan.addProperty("Caption", AccountRoutes.str(sent, "Caption"));
+            plan.add("Items", sent.has("Items") ? sent.get("Items") : new com.google.gson.JsonArray());
+            c.changed();
+            return Wire.ok();
+        });
+
+        s.route("DELETE", "api/TargetOpr/v1/SubTaskPlanDelete/{sessionKey}/{companyID}/{id}/{code}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            c.company();
+            JsonObject found = null;
+            for (JsonObject p : st.records("TargetPlan")) {
+                if (AccountRoutes.num(p, "Code") == c.longParam("code")) found = p;
+            }
+            if (found == null || AccountRoutes.num(found, "UserSign") != me.UserSign) {
+                return Wire.error(FAILED, "该计划不存在");
+            }
+            st.records("TargetPlan").remove(found);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // the executors of a project ranked by how much of their subtasks' quantity they reported (TargetRanking)
+        s.route("POST", "api/TargetOpr/v1/SubTaskReportRankedGet/{sessionKey}/{companyID}/{id}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            Store.Company co = c.company();
+            java.util.Map<Long, double[]> byUser = new java.util.LinkedHashMap<>();
+            for (JsonObject task : ofCompany(st, "TargetSubTask", co.CompanyID)) {
+                if (AccountRoutes.num(task, "ID") != c.longParam("id")) continue;
+                double[] sums = byUser.computeIfAbsent(AccountRoutes.num(task, "UserSign"), k -> new double[2]);
+                sums[0] += decimal(AccountRoutes.str(nodeOf(st, task), "UnitQty"));
+                sums[1] += reported(st, task);
+            }
+            List<Wire.Json> details = new ArrayList<>();
+            for (java.util.Map.Entry<Long, double[]> e : byUser.entrySet()) {
+                Store.User u = st.user(e.getKey());
+                String percent = e.getValue()[0] == 0 ? "0" : String.valueOf(Math.round(e.getValue()[1] * 100 / e.getValue()[0]));
+                details.add(new Wire.Json().with("ObjType", 1).with("ObjValue", String.valueOf(e.getKey())).with("ObjName", u == null ? "" : u.UserName)
+                        .with("Quantity", plain(e.getValue()[0])).with("QuantityStr", plain(e.getValue()[0]))
+                        .with("CloseQty", plain(e.getValue()[1])).with("CloseQtyStr", plain(e.getValue()[1]))
+                        .with("ClosePercent", percent).with("ClosePercentStr", percent + "%").with("UpDownRange", 0));
+            }
+            details.sort((a, b) -> Long.compare(Long.parseLong((String) b.get("ClosePercent")), Long.parseLong((String) a.get("ClosePercent"))));
+            Wire.Json mine = null;
+            for (int i = 0; i < details.size(); i++) {
+                details.get(i).put("Ranked", i + 1);
+                if (details.get(i).get("ObjValue").equals(String.valueOf(me.UserSign))) mine = details.get(i);
+            }
+            return Wire.ok().with("Result", new Wire.Json().with("Date", Wire.now()).with("MyRanked", mine).with("Details", details)
+                    .with("ReadOver", 1).with("ShowTarget", 1));
+        });
+    }
+
+    private static JsonObject node(Store st, int companyID, long code) {
+        for (JsonObject n : ofCompany(st, "TargetNode", companyID)) {
+            if (n.get("Code").getAsLong() == code) return n;
+        }
+        return null;
+    }
+
+    private static List<JsonObject> children(Store st, long projectID, long parent) {
+        List<JsonObject> under = new ArrayList<>();
+        for (JsonObject n : st.records("TargetNode")) {
+            if (AccountRoutes.num(n, "ID") == projectID && AccountRoutes.num(n, "ParentCode") == parent) under.add(n);
+        }
+        return under;
+    }
+
+    private static void drop(Store st, JsonObject node) {
+        for (JsonObject child : children(st, AccountRoutes.num(node, "ID"), AccountRoutes.num(node, "Code"))) {
+            drop(st, child);
+        }
+        for (JsonObject task : new ArrayList<>(st.records("TargetSubTask"))) {
+            if (AccountRoutes.num(task, "TaskCode") == AccountRoutes.num(node, "Code")) {
+                st.records("TargetReport").removeIf(r -> AccountRoutes.num(r, "TaskCode") == AccountRoutes.num(task, "Code"));
+                st.records("TargetPlan").removeIf(p -> AccountRoutes.num(p, "TaskCode") == AccountRoutes.num(task, "Code"));
+                st.records("TargetSubTask").remove(task);
+            }
+        }
+        st.records("TargetNode").remove(node);
+    }
+
+    /** A project or node as TargetBaseBean: its executors named, whether it has children. */
+    private static JsonObject nodeBean(Store st, JsonObject n) {
+        JsonObject bean = n.deepCopy();
+        bean.remove("Hidden");
+        bean.addProperty("HasChild", children(st, AccountRoutes.num(n, "ID"), AccountRoutes.num(n, "Code")).isEmpty() ? 0 : 1);
+        bean.addProperty("UnitQtyStr", AccountRoutes.str(n, "UnitQty"));
+        bean.addProperty("StrUnitQty", AccountRoutes.str(n, "UnitQty"));
+        for (String key : new String[]{"ExecUser", "Users"}) {
+            if (!bean.has(key) || !bean.get(key).isJsonArray()) continue;
+            for (JsonElement e : bean.getAsJsonArray(key)) {
+                JsonObject u = e.getAsJsonObject();
+                if (AccountRoutes.num(u, "ObjType") == 1) {
+                    Store.User user = st.user(AccountRoutes.num(u, "ObjValue"));
+                    u.addProperty("ObjName", user == null ? "" : user.UserName);
+                }
+            }
+        }
+        return bean;
+    }
+
+    /** The users a task is for: its executors (users, a department's members), else the responsible user. */
+    private static List<Long> executors(Store.Company co, JsonObject node) {
+        List<Long> users = new ArrayList<>();
+        if (node.has("ExecUser") && node.get("ExecUser").isJsonArray()) {
+            for (JsonElement e : node.getAsJsonArray("ExecUser")) {
+                JsonObject u = e.getAsJsonObject();
+                String value = AccountRoutes.str(u, "ObjValue");
+                for (Store.Member m : co.Members) {
+                    boolean named = AccountRoutes.num(u, "ObjType") == 1 ? String.valueOf(m.UserSign).equals(value)
+                            : AccountRoutes.num(u, "ObjType") == 2 && m.DeptCodes.contains(value);
+                    if (named && !users.contains(m.UserSign)) users.add(m.UserSign);
+                }
+            }
+        }
+        if (users.isEmpty() && AccountRoutes.num(node, "ResponsibleUser") != 0) users.add(AccountRoutes.num(node, "ResponsibleUser"));
+        return users;
+    }
+
+    private static JsonObject subtaskOf(Store st, JsonObject node, long user) {
+        for (JsonObject t : st.records("TargetSubTask")) {
+            if (AccountRoutes.num(t, "TaskCode") == AccountRoutes.num(node, "Code") && AccountRoutes.num(t, "UserSign") == user) return t;
+        }
+        return null;
+    }
+
+    private static JsonObject subtask(Store st, int companyID, long code) {
+        for (JsonObject t : ofCompany(st, "TargetSubTask", companyID)) {
+            if (AccountRoutes.num(t, "Code") == code) return t;
+        }
+        return null;
+    }
+
+    private static JsonObject nodeOf(Store st, JsonObject task) {
+        JsonObject n = node(st, (int) AccountRoutes.num(task, "CompanyID"), AccountRoutes.num(task, "TaskCode"));
+        return n == null ? new JsonObject() : n;
+    }
+
+    private static double reported(Store st, JsonObject task) {
+        double sum = 0;
+        for (JsonObject r : st.records("TargetReport")) {
+            if (AccountRoutes.num(r, "TaskCode") == AccountRoutes.num(task, "Code")) sum += decimal(AccountRoutes.str(r, "Quantity"));
+        }
+        return sum;
+    }
+
+    /** A subtask as TargetProgressBean: the task's name, period and quantity, what was reported; with its reports and plans when asked. */
+    private static JsonObject taskBean(Store st, JsonObject task, boolean details) {
+        JsonObject node = nodeOf(st, task);
+        JsonObject bean = new JsonObject();
+        double qty = decimal(AccountRoutes.str(node, "UnitQty"));
+        double done = reported(st, task);
+        long percent = qty == 0 ? 0 : Math.round(done * 100 / qty);
+        bean.addProperty("ID", AccountRoutes.num(task, "ID"));
+        bean.addProperty("Code", AccountRoutes.num(task, "Code"));
+        for (String key : new String[]{"Caption", "StartDate", "EndDate", "Remark", "UnitName"}) {
+            bean.addProperty(key, AccountRoutes.str(node, key));
+        }
+        for (String key : new String[]{"DateType", "CalcType", "Unit"}) {
+            bean.addProperty(key, AccountRoutes.num(node, key));
+        }
+        bean.addProperty("UnitQty", plain(qty));
+        bean.addProperty("UnitQtyStr", plain(qty));
+        bean.addProperty("Quantity", plain(qty));
+        bean.addProperty("CloseQty", plain(done));
+        bean.addProperty("UnitCloseQty", plain(done));
+        bean.addProperty("UnitCloseQtyStr", plain(done));
+        bean.addProperty("ClosePercent", percent);
+        bean.addProperty("ClosePercentStr", percent + "%");
+        bean.addProperty("UserSign", AccountRoutes.num(task, "UserSign"));
+        bean.addProperty("UserName", AccountRoutes.str(task, "UserName"));
+        bean.addProperty("Status", AccountRoutes.num(task, "Status"));
+        com.google.gson.JsonArray reports = new com.google.gson.JsonArray();
+        for (JsonObject r : st.records("TargetReport")) {
+            if (AccountRoutes.num(r, "TaskCode") == AccountRoutes.num(task, "Code")) reports.add(r);
+        }
+        com.google.gson.JsonArray plans = new com.google.gson.JsonArray();
+        for (JsonObject p : st.records("TargetPlan")) {
+            if (AccountRoutes.num(p, "TaskCode") == AccountRoutes.num(task, "Code")) plans.add(p);
+        }
+        bean.addProperty("ReportCount", reports.size());
+        bean.addProperty("CommentCount", reports.size());
+        bean.addProperty("PlanCount", plans.size());
+        if (details) {
+            bean.add("ReportDetail", reports);
+            bean.add("PlanDetail", plans);
+        }
+        return bean;
+    }
+
+    /** The subtasks of a project that I carry out or see (the project's maker and responsible user see all), in a window of days. */
+    private static Wire.Json progress(Store st, int companyID, long projectID, long me, String[] window) {
+        JsonObject project = project(st, companyID, projectID);
+        if (project == null) {
+            return Wire.error(FAILED, "该方案不存在");
+        }
+        boolean all = AccountRoutes.num(project, "UserSign") == me || AccountRoutes.num(project, "ResponsibleUser") == me;
+        java.util.TreeMap<String, List<JsonObject>> byDay = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+        double qty = 0;
+        double done = 0;
+        int open = 0;
+        for (JsonObject task : ofCompany(st, "TargetSubTask", companyID)) {
+            if (AccountRoutes.num(task, "ID") != projectID || !(all || AccountRoutes.num(task, "UserSign") == me)) continue;
+            JsonObject node = nodeOf(st, task);
+            String start = day(AccountRoutes.str(node, "StartDate").isEmpty() ? AccountRoutes.str(task, "CreateDate") : AccountRoutes.str(node, "StartDate"));
+            String end = day(AccountRoutes.str(node, "EndDate").isEmpty() ? start : AccountRoutes.str(node, "EndDate"));
+            if (window != null && (end.compareTo(window[0]) < 0 || start.compareTo(window[1]) > 0)) continue;
+            JsonObject bean = taskBean(st, task, false);
+            byDay.computeIfAbsent(start, k -> new ArrayList<>()).add(bean);
+            qty += decimal(AccountRoutes.str(bean, "Quantity"));
+            done += decimal(AccountRoutes.str(bean, "CloseQty"));
+            if (AccountRoutes.num(task, "Status") != 2) open++;
+        }
+        List<Wire.Json> days = new ArrayList<>();
+        for (java.util.Map.Entry<String, List<JsonObject>> e : byDay.entrySet()) {
+            int dayOpen = 0;
+            double dq = 0;
+            double dd = 0;
+            for (JsonObject b : e.getValue()) {
+                if (AccountRoutes.num(b, "Status") != 2) dayOpen++;
+                dq += decimal(AccountRoutes.str(b, "Quantity"));
+                dd += decimal(AccountRoutes.str(b, "CloseQty"));
+            }
+            days.add(new Wire.Json().with("TaskDate", e.getKey() + "T00:00:00").with("TotalCount", e.getValue().size()).with("OpenCount", dayOpen)
+                    .with("Items", e.getValue()).with("TaskSummary", List.of(summary(dq, dd))));
+        }
+        return Wire.ok().with("Result", new Wire.Json().with("CalcType", AccountRoutes.num(project, "CalcType")).with("OpenTaskCount", open)
+                .with("ReadOver", 1).with("Items", days).with("TaskSummary", List.of(summary(qty, done))));
+    }
+
+    private static Wire.Json summary(double qty, double done) {
+        String percent = qty == 0 ? "0" : String.valueOf(Math.round(done * 100 / qty));
+        return new Wire.Json().with("Category", 0).with("Quantity", plain(qty)).with("QuantityStr", plain(qty)).with("CloseQty", plain(done))
+                .with("CloseQtyStr", plain(done)).with("ClosePercent", percent).with("ClosePercentStr", percent + "%");
+    }
+
+    /** The days [from, to] (yyyy-MM-dd) of a Filter1 window, null for all. */
+    private static String[] window(int filter, String filterDate) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        switch (filter) {
+            case 1:
+                return new String[]{today.minusDays(6).toString(), today.toString()};
+            case 2:
+                java.time.LocalDate monday = today.minusDays(today.getDayOfWeek().getValue() - 1);
+                return new String[]{monday.toString(), monday.plusDays(6).toString()};
+            case 3:
+                return new String[]{today.withDayOfMonth(1).toString(), today.withDayOfMonth(today.lengthOfMonth()).toString()};
+            case 4:
+                java.time.LocalDate last = today.minusMonths(1);
+                return new String[]{last.withDayOfMonth(1).toString(), last.withDayOfMonth(last.lengthOfMonth()).toString()};
+            case 5:
+                return filterDate.isEmpty() ? null : new String[]{day(filterDate), day(filterDate)};
+            default:
+                return null;
+        }
+    }
+
+    private static String day(String date) {
+        return date.length() >= 10 ? date.substring(0, 10).replace('/', '-').replace('.', '-') : date;
+    }
+
+    /** The project's nodes (type 0 targets, -1 all) as TargetProjectLookUp, those whose name holds the text. */
+    private static List<Wire.Json> lookUps(Store st, int companyID, long projectID, String search, int type) {
+        List<Wire.Json> list = new ArrayList<>();
+        for (JsonObject n : ofCompany(st, "TargetNode", companyID)) {
+            if (AccountRoutes.num(n, "ID") != projectID || (type >= 0 && AccountRoutes.num(n, "NodeType") != type)
+                    || !AccountRoutes.str(n, "Caption").contains(search)) continue;
+            double qty = decimal(AccountRoutes.str(n, "UnitQty"));
+            double done = 0;
+            for (JsonObject t : st.records("TargetSubTask")) {
+                if (AccountRoutes.num(t, "TaskCode") == AccountRoutes.num(n, "Code")) done += reported(st, t);
+            }
+            String percent = qty == 0 ? "0" : String.valueOf(Math.round(done * 100 / qty));
+            JsonObject bean = nodeBean(st, n);
+            list.add(new Wire.Json().with("ID", projectID).with("Code", AccountRoutes.num(n, "Code")).with("TaskCode", AccountRoutes.num(n, "Code"))
+                    .with("UserSign", AccountRoutes.num(n, "UserSign")).with("ObjType", AccountRoutes.num(n, "NodeType"))
+                    .with("StartDate", AccountRoutes.str(n, "StartDate")).with("EndDate", AccountRoutes.str(n, "EndDate"))
+                    .with("DateType", AccountRoutes.num(n, "DateType")).with("CalcType", AccountRoutes.num(n, "CalcType"))
+                    .with("Unit", AccountRoutes.num(n, "Unit")).with("Caption", AccountRoutes.str(n, "Caption"))
+                    .with("UnitQtyStr", plain(qty)).with("UnitSplitQtyStr", plain(qty)).with("UnitCloseQtyStr", plain(done))
+                    .with("ExecUser1", bean.has("ExecUser") ? bean.get("ExecUser") : new com.google.gson.JsonArray())
+                    .with("ClosePercent", percent).with("ClosePercentStr", percent + "%")
+                    .with("ResponsibleUser", AccountRoutes.num(n, "ResponsibleUser")).with("CreateDate", AccountRoutes.str(n, "CreateDate"))
+                    .with("SplitStatus", children(st, projectID, AccountRoutes.num(n, "Code")).isEmpty() ? 0 : 1).with("ViewStatus", 1));
+        }
+        return list;
     }
 
     private static JsonObject project(Store st, int companyID, long id) {

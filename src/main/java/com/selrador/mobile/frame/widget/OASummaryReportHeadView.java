@@ -21,9 +21,9 @@ public class OASummaryReportHeadView extends LinearLayout {
     LinearLayout yearLayout;
     TextView yearTextView;
     /**
-     * Starting year before the user picks one; the picker allows 2000 to 2020.
+     * Starting year before the user picks one (this year); the picker allows 2000 to this year.
      */
-    int yearNumber=2017;
+    int yearNumber=java.util.Calendar.getInstance().get(java.util.Calendar.YEAR);
     private Context context;
     OnDataChangeCallBack callBack;
     public OASummaryReportHeadView(Context context) {
@@ -42,6 +42,7 @@ public class OASummaryReportHeadView extends LinearLayout {
         yearLayout = (LinearLayout) view.
                 findViewById(R.id.view_summary_report_head_layout);
         yearTextView=(TextView)view.findViewById(R.id.view_summary_report_head_text);
+        yearTextView.setText(String.valueOf(yearNumber));
         initView();
     }
     private void initView() {
@@ -57,7 +58,7 @@ public class OASummaryReportHeadView extends LinearLayout {
         yearLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SelectBean beanYear = new SelectBean(1, 2000, 2020, String.valueOf(yearNumber));
+                SelectBean beanYear = new SelectBean(1, 2000, Math.max(2020, java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)), String.valueOf(yearNumber));
                 final CommonSelectWheelDialog dialog = new CommonSelectWheelDialog(context,
                         "请选择年", 101, new SelectBean[]{beanYear});
                 dialog.setOnClickOKListener(new CommonSelectWheelDialog.OnClickOKListener() {

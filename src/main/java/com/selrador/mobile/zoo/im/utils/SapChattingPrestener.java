@@ -1,5 +1,6 @@
 package com.selrador.mobile.zoo.im.utils;
 
+import android.text.TextUtils;
 import android.app.Activity;
 import android.view.Display;
 import android.view.WindowManager;
@@ -157,9 +158,25 @@ public class SapChattingPrestener {
     }
 
     /**
-     * This method has an empty body, so calling it has no effect.
+     * After members join (addOrDel, listUser) or one leaves (changeId), makes the group's avatar again
+     * from the members that show in it (nowIcon, at most six with an icon), as getHeadUrl does.
      */
     public static void GroupHeadIcon(final String mtribeId, List<Long> nowIcon, List<UserT> listUser, String changeId, final String changeUrl, boolean addOrDel) {
+        List<Long> icons = new ArrayList<>(nowIcon);
+        if (addOrDel) {
+            if (listUser != null) {
+                for (UserT user : listUser) {
+                    if (icons.size() < 6 && !TextUtils.isEmpty(user.IconUrl) && !icons.contains(user.UserSign)) {
+                        icons.add(user.UserSign);
+                    }
+                }
+            }
+        } else if (!TextUtils.isEmpty(changeId)) {
+            icons.remove(Long.valueOf(changeId));
+        }
+        if (!icons.equals(nowIcon) && !icons.isEmpty()) {
+            getHeadUrl(mtribeId, icons);
+        }
     }
 
     /**

@@ -420,6 +420,7 @@ public class SapTribeDetailActivity extends CommonActivity implements Observer ,
             //获取群相关信息
             Map<String, byte[]> temp = info.getCustom();
             byte[] Cid = null;
+            byte[] userStr = null;
             if (temp != null) {
                 for (String keyTmp : temp.keySet()) {
                     if (keyTmp.equals(TimCustomTagUtil.Group.CID)) {
@@ -427,7 +428,7 @@ public class SapTribeDetailActivity extends CommonActivity implements Observer ,
                         Cid = temp.get(TimCustomTagUtil.Group.CID);
                     } else if (keyTmp.equals(TimCustomTagUtil.Group.IconUser)) {
                         //工作群，群头像更新
-                        byte[] userStr = temp.get(TimCustomTagUtil.Group.IconUser);
+                        userStr = temp.get(TimCustomTagUtil.Group.IconUser);
                     }
                 }
             }
@@ -446,6 +447,12 @@ public class SapTribeDetailActivity extends CommonActivity implements Observer ,
                 civUpdateGroupIcon.setVisibility(View.VISIBLE);
             }
             groupIconUserSignList.clear();
+            // the members whose icons make the avatar, as the group keeps them ("12,34")
+            if (userStr != null) {
+                for (String sign : new String(userStr).split(",")) {
+                    if (!sign.trim().isEmpty()) groupIconUserSignList.add(Long.valueOf(sign.trim()));
+                }
+            }
             groupOwnerId = info.getGroupOwner();
             TIMGroupMemberRoleType roleType = GroupInfo.getInstance().getRole(tribeId);
             isGroupOwner = roleType == TIMGroupMemberRoleType.Owner;

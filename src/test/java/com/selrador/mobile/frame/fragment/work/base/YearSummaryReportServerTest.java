@@ -1,0 +1,125 @@
+package com.selrador.mobile.frame.fragment.work.base;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.selrador.mobile.ServerLogin;
+import com.selrador.mobile.admin.control.NetOAControl;
+import com.selrador.mobile.admin.control.OARequestControl;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.module.entity.BaseOABean;
+import com.selrador.mobile.module.entity.OAAttachmentBean;
+import com.selrador.mobile.module.entity.YearReportBean;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.internet.oa.OAList;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.AppServer;
+
+/**
+ * The year summary report (page 656, opened from an info page's report button): a user's report
+ * counts the OA items he made this year by kind and month; a client's counts the items that name
+ * the client, by their makers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class YearSummaryReportServerTest {
+
+    private AppServer server;
+    private Activity activity;
+    private int companyID;
+    private long me;
+    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = ServerLogin.server();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+        companyID = server.addCompany("示例科技有限公司", "示例科技", false);
+        me = server.addUser("13900000001", "张三", "secret");
+        server.addMember(companyID, me, true);
+        ServerLogin.login(activity, "13900000001", login);
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(AccountLoginUser.Response response) {
+        login.set(response);
+    }
+
+    @Test
+    public void theReportCountsTheItemsOfTheUserAndOfTheClient() throws Exception {
+        send(item("今天的会议纪要"), null);
+        List<OAAttachmentBean> client = new ArrayList<>();
+        client.add(new OAAttachmentBean(6, "华东贸易", null, null, "C001", 0, 0, 0));
+        send(item("拜访华东贸易"), client);
+
+        YearReportBean.OrderItemBean shares = share(open(0, String.valueOf(me)));
+        int month = Calendar.getInstance().get(Calendar.MONTH);
+        assertEquals(2, shares.YearCount);
+        assertEquals(2, shares.MonthCount.get(month).number);
+
+        List<YearReportBean> byClient = open(1, "C001");
+        assertEquals("张三", byClient.get(0).UserName);
+        assertEquals(1, share(byClient).YearCount);
+    }
+
+    /** Opens the report as the info page's report button does; the rows it shows once they came. */
+    private List<YearReportBean> open(int type, String id) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt("key_type", type);
+        if (type == 1) bundle.putString("key_card_code", id);
+        else bundle.putInt("key_code", Integer.parseInt(id));
+        StartUtils.Go(activity, bundle, 656);
+        CommonActivity page = ServerLogin.next(activity);
+        OAYearSummaryReportFragment report = (OAYearSummaryReportFragment) page.getSupportFragmentManager().getFragments().get(0);
+        ServerLogin.until(() -> !report.mainData.isEmpty());
+        return report.mainData;
+    }
+
+    private static YearReportBean.OrderItemBean share(List<YearReportBean> rows) {
+        for (YearReportBean.OrderItemBean item : rows.get(0).Items) {
+            if (item.OrderType == 11) return item;
+        }
+        throw new AssertionError("no shares in the report");
+    }
+
+    private BaseOABean item(String content) {
+        BaseOABean bean = new BaseOABean();
+        bean.OrderType = 11;
+        bean.CompanyID = companyID;
+        bean.Content = content;
+        bean.IsPublic = 1;
+        return bean;
+    }
+
+    private void send(BaseOABean bean, List<OAAttachmentBean> attachments) throws Exception {
+        OARequestControl control = new OARequestControl().setCompanyID(companyID).startRequest(OARequestControl.NORMAL, bean, attachments);
+        assertEquals("", ServerLogin.sent(control));
+        control.reset();
+    }
+}

@@ -1,0 +1,148 @@
+// Stand-in for the app's own server (which can't be had): the year summary report of a user, client,
+// contact or project (counted from the OA items the server keeps), and the document types a chat's
+// more panel offers (issue 34).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+final class ReportRoutes {
+
+    /** rows of the year report a page holds */
+    private static final int PAGE = 20;
+    /** the order types a chat sends as documents (OAGroupChatFragment.sendOA: task, visitor, designed forms) */
+    private static final int[] DOC_TYPES = {6, 23, 24, 25};
+
+    private ReportRoutes() {
+    }
+
+    static void register(AppServer s) {
+        Store st = s.store;
+
+        // the kinds of item the year report counts (CRMRelationOrders.Response: OAOrderModel), the
+        // company's OA modules; formID names the form of the relation (0 user, 21400 client …)
+        s.route("GET", "api/Company/MasterData/v1/RelationOrders/{sessionKey}/{companyID}/{formID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            List<Wire.Json> kinds = new ArrayList<>();
+            for (JsonObject m : WorkRoutes.catalogue(st, company.CompanyID)) {
+                if (AccountRoutes.num(m, "ModuleType") == 2) {
+                    kinds.add(new Wire.Json().with("OrderType", AccountRoutes.num(m, "OAOrderType"))
+                            .with("FormID", AccountRoutes.str(m, "FormID")).with("Name", AccountRoutes.str(m, "ModuleName")));
+                }
+            }
+            return Wire.ok().with("Result", kinds);
+        });
+
+        // the year report (CRMYearSummaryReport): per user, per asked order type, the items of each
+        // month of the year and the year's total; AllUser 0 reports the users named, else every
+        // user with items about the client (CardCode), contact (CntctCode) or project (PrjCode)
+        s.route("POST", "api/Company/MasterData/v1/YearSummaryReport/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            JsonObject req = c.json();
+            String year = String.valueOf(AccountRoutes.num(req, "Year"));
+            int relation = (int) AccountRoutes.num(req, "RelationType");
+            List<long[]> orders = new ArrayList<>();
+            List<String> forms = new ArrayList<>();
+            for (JsonElement e : array(req, "Orders")) {
+                orders.add(new long[]{AccountRoutes.num(e.getAsJsonObject(), "OrderType")});
+                forms.add(AccountRoutes.str(e.getAsJsonObject(), "FormID"));
+            }
+            Map<Long, List<JsonObject>> byUser = new TreeMap<>();
+            if (AccountRoutes.num(req, "AllUser") == 0) {
+                for (JsonElement e : array(req, "Users")) {
+                    byUser.put(e.getAsLong(), new ArrayList<>());
+                }
+            }
+            for (JsonObject o : st.records(OaRoutes.OA)) {
+                if (AccountRoutes.num(o, "CompanyID") != company.CompanyID || !AccountRoutes.str(o, "CreateDate").startsWith(year)) {
+                    continue;
+                }
+                long maker = AccountRoutes.num(o, "UserSign");
+                if (AccountRoutes.num(req, "AllUser") == 0) {
+                    if (byUser.containsKey(maker)) {
+                        byUser.get(maker).add(o);
+                    }
+                } else if (concerns(o, relation, req)) {
+                    byUser.computeIfAbsent(maker, k -> new ArrayList<>()).add(o);
+                }
+            }
+            List<Long> users = new ArrayList<>(byUser.keySet());
+            int pages = Math.max(1, (users.size() + PAGE - 1) / PAGE);
+            int page = (int) Math.max(1, AccountRoutes.num(req, "CurrentPage"));
+            List<Wire.Json> rows = new ArrayList<>();
+            for (int i = (page - 1) * PAGE; i < Math.min(users.size(), page * PAGE); i++) {
+                Store.User u = st.user(users.get(i));
+                List<Wire.Json> items = new ArrayList<>();
+                for (int k = 0; k < orders.size(); k++) {
+                    int[] months = new int[12];
+                    int total = 0;
+                    for (JsonObject o : byUser.get(users.get(i))) {
+                        if (AccountRoutes.num(o, "OrderType") == orders.get(k)[0]) {
+                            months[Integer.parseInt(AccountRoutes.str(o, "CreateDate").substring(5, 7)) - 1]++;
+                            total++;
+                        }
+                    }
+                    List<Integer> monthCount = new ArrayList<>();
+                    for (int m : months) {
+                        monthCount.add(m);
+                    }
+                    items.add(new Wire.Json().with("OrderType", orders.get(k)[0]).with("FormID", forms.get(k))
+                            .with("YearCount", total).with("MonthCount", monthCount));
+                }
+                rows.add(new Wire.Json().with("UserSign", users.get(i)).with("UserName", u == null ? "" : u.UserName)
+                        .with("RowNum", i + 1).with("Items", items));
+            }
+            return Wire.ok().with("TotalPage", pages).with("Result", rows);
+        });
+
+        // the document types a chat's more panel offers (WorkMsgDocTypeList: WorkModuleBean), the
+        // company's modules of the order types the chat sends
+        s.route("GET", "api/OAWorkGrp/v1/MsgDocTypeList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            List<JsonObject> types = new ArrayList<>();
+            for (JsonObject m : WorkRoutes.catalogue(st, company.CompanyID)) {
+                for (int type : DOC_TYPES) {
+                    if (AccountRoutes.num(m, "ModuleType") == 2 && AccountRoutes.num(m, "OAOrderType") == type) {
+                        JsonObject t = m.deepCopy();
+                        t.addProperty("TypeName", AccountRoutes.str(m, "ModuleName"));
+                        types.add(t);
+                    }
+                }
+            }
+            return Wire.ok().with("Result", types);
+        });
+    }
+
+    /** Whether an OA item is about the client (1, CardCode), contact (2, CntctCode) or project (3, PrjCode) asked. */
+    private static boolean concerns(JsonObject item, int relation, JsonObject req) {
+        String field = relation == 1 ? "CardCode" : relation == 2 ? "CntctCode" : relation == 3 ? "PrjCode" : null;
+        if (field == null) {
+            return false;
+        }
+        String wanted = AccountRoutes.str(req, field);
+        if (wanted.isEmpty() || "0".equals(wanted)) {
+            return false;
+        }
+        for (Map.Entry<String, JsonElement> e : item.entrySet()) {
+            if (!e.getValue().isJsonArray()) {
+                continue;
+            }
+            for (JsonElement a : e.getValue().getAsJsonArray()) {
+                if (a.isJsonObject() && wanted.equals(AccountRoutes.str(a.getAsJsonObject(), field))) {
+                    return true;
+                }
+            }
+        }
+        return wanted.equals(AccountRoutes.str(item, field));
+    }
+
+    private static JsonArray array(JsonObject o, String name) {
+        return o.has(name) && o.get(name).isJsonArray() ? o.getAsJsonArray(name) : new JsonArray();
+    }
+}

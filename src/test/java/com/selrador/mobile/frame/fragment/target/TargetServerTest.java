@@ -14,6 +14,18 @@ import com.selrador.mobile.module.internet.target.net.TargetChart_Net;
 import com.selrador.mobile.module.internet.target.net.TargetProjectLineMine_Net;
 import com.selrador.mobile.module.internet.target.net.TargetSplitProjectCreate_Net;
 
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.target.entity.TargetOprTargetCreate;
+import com.selrador.mobile.module.internet.target.entity.TargetProgressBean;
+import com.selrador.mobile.module.internet.target.net.TargetPlanUserDetail_Net;
+import com.selrador.mobile.module.internet.target.net.TargetProgress_Net;
+import com.selrador.mobile.module.internet.target.net.TargetRank_Net;
+import com.selrador.mobile.module.internet.target.net.TargetSplitNodeCreate_Net;
+import com.selrador.mobile.module.internet.target.net.TargetSplit_Net;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -33,7 +45,9 @@ import server.AppServer;
 /**
  * Target projects as CreateProjectFragment sends them and TargetHomeFragment lists and charts
  * them (NetTargetControl): a project without a name is refused; two are kept; the colleague named
- * in one finds it in his list, and its chart gives its quantity.
+ * in one finds it in his list, and its chart gives its quantity. A project split into a target and
+ * a task (CreateTargetFragment, CreateTaskFragment) gives the task's executor a subtask in his
+ * progress list; his report on it (the report page, 137) counts in its detail and the ranking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TargetServerTest {
@@ -97,5 +111,74 @@ public class TargetServerTest {
         assertEquals("新品推广", his.get(0).Caption);
         NetTargetControl.POST_TARGET_CHART_DATA(company, id, new TargetChart_Net.Request(id, 0));
         assertEquals("100", ServerLogin.await(events, TargetChart_Net.Response.class).Result.Quantity);
+    }
+
+    @Test
+    public void aTaskGivesItsExecutorASubtaskToReportOn() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ServerLogin.login(host, "13900000001", login);
+        TargetOprProjectCreate project = new TargetOprProjectCreate();
+        project.Caption = "年度销售";
+        project.CalcType = 1;
+        project.UnitQty = "100";
+        NetTargetControl.POST_NEW_PROJECT(company, 0, project);
+        long id = ServerLogin.await(events, TargetSplitProjectCreate_Net.Response.class).Result;
+
+        TargetOprTargetCreate target = new TargetOprTargetCreate();
+        target.NodeType = 0;
+        target.CalcType = 1;
+        NetTargetControl.POST_NEW_NODE(company, id, 0, target);
+        assertNotEquals(0, ServerLogin.await(events, TargetSplitNodeCreate_Net.Response.class).Code);
+        target.Caption = "华东区";
+        target.UnitQty = "100";
+        NetTargetControl.POST_NEW_NODE(company, id, 0, target);
+        assertEquals(0, ServerLogin.await(events, TargetSplitNodeCreate_Net.Response.class).Code);
+        NetTargetControl.GET_SPLIT_ITEM(1, company, id, id);
+        TargetSplit_Net.Response split = ServerLogin.await(events, TargetSplit_Net.Response.class);
+        assertEquals("华东区", split.Result.Nodes.get(0).Caption);
+
+        TargetOprTargetCreate task = new TargetOprTargetCreate();
+        task.NodeType = 1;
+        task.ParentCode = split.Result.Nodes.get(0).Code;
+        task.Caption = "拜访客户";
+        task.CalcType = 1;
+        task.UnitQty = "50";
+        task.StartDate = java.time.LocalDate.now().minusDays(1) + "T00:00:00";
+        task.EndDate = java.time.LocalDate.now().plusDays(30) + "T00:00:00";
+        task.ExecUser = new ArrayList<>();
+        task.ExecUser.add(new NodesExecUser(1, String.valueOf(li)));
+        NetTargetControl.POST_NEW_NODE(company, id, 0, task);
+        assertEquals(0, ServerLogin.await(events, TargetSplitNodeCreate_Net.Response.class).Code);
+
+        ServerLogin.login(host, "13900000009", login);
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));
+        TargetProgress_Net.Request mine = new TargetProgress_Net.Request();
+        mine.ID = id;
+        AtomicReference<TargetProgress_Net.Response> progress = new AtomicReference<>();
+        NetTargetControl.POST_SUBTASK_LIST(company, id, mine, ServerLogin.callback(progress));
+        TargetProgressBean subtask = ServerLogin.await(progress).Result.Items.get(0).Items.get(0);
+        assertEquals("拜访客户", subtask.Caption);
+
+        // the report page as the progress page opens it: 30 reported
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("bundle_company_id", company);
+        bundle.putSerializable("bundle_target_plan_progress_bean", subtask);
+        StartUtils.Go(host, bundle, 137);
+        CommonActivity page = ServerLogin.next(host);
+        ((android.widget.EditText) page.findViewById(com.selrador.mobile.R.id.fragment_target_report_layout_edt_target)).setText("30");
+        page.findViewById(com.selrador.mobile.R.id.fragment_target_report_layout_title_view)
+                .findViewById(com.selrador.mobile.R.id.common_titleview_layout_ll_right_text).performClick();
+        ServerLogin.until(page::isFinishing);
+
+        NetTargetControl.GET_SUBTASK_DETAIL(company, id, subtask.Code);
+        TargetProgressBean detail = ServerLogin.await(events, TargetPlanUserDetail_Net.Response.class).Result;
+        assertEquals(1, detail.ReportDetail.size());
+        assertEquals("30", detail.CloseQty);
+        TargetRank_Net.Request rank = new TargetRank_Net.Request();
+        rank.ID = id;
+        rank.Filter1 = 5;
+        rank.RankType = 3;
+        NetTargetControl.POST_SUBTASK_REPORT_RANKED(1, company, id, rank);
+        assertEquals("60", ServerLogin.await(events, TargetRank_Net.Response.class).Result.MyRanked.ClosePercent);
     }
 }

@@ -6,7 +6,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.admin.control.NetOAControl;
+import com.selrador.mobile.admin.control.NetCrmControl;
 import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.BaseOABean;
@@ -14,7 +14,7 @@ import com.selrador.mobile.module.entity.OAAttachmentBean;
 import com.selrador.mobile.module.entity.YearReportBean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
-import com.selrador.mobile.module.internet.oa.OAList;
+import com.selrador.mobile.module.internet.crm.partner.CRMYearSummaryReport;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
@@ -47,6 +47,7 @@ public class YearSummaryReportServerTest {
     private int companyID;
     private long me;
     private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
+    private final List<Object> events = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -83,17 +84,33 @@ public class YearSummaryReportServerTest {
         assertEquals(2, shares.YearCount);
         assertEquals(2, shares.MonthCount.get(month).number);
 
-        List<YearReportBean> byClient = open(1, "C001");
-        assertEquals("张三", byClient.get(0).UserName);
-        assertEquals(1, share(byClient).YearCount);
+        // the client's report, as the page asks for it
+        CRMYearSummaryReport.Request request = new CRMYearSummaryReport.Request();
+        request.Year = Calendar.getInstance().get(Calendar.YEAR);
+        request.AllUser = 1;
+        request.CardCode = "C001";
+        request.RelationType = 1;
+        request.CurrentPage = 1;
+        request.Orders = new ArrayList<>();
+        request.Orders.add(new CRMYearSummaryReport.OrdersBean(11, "0"));
+        events.clear();
+        NetCrmControl.POST_YEAR_SUMMARY_REPORT(companyID, request);
+        CRMYearSummaryReport.Response byClient = ServerLogin.await(events, CRMYearSummaryReport.Response.class);
+        assertEquals(1, byClient.Result.size());
+        assertEquals("张三", byClient.Result.get(0).UserName);
+        assertEquals(1, byClient.Result.get(0).Items.get(0).YearCount);
+    }
+
+    @Subscribe
+    public void onReport(CRMYearSummaryReport.Response response) {
+        events.add(response);
     }
 
     /** Opens the report as the info page's report button does; the rows it shows once they came. */
     private List<YearReportBean> open(int type, String id) throws Exception {
         Bundle bundle = new Bundle();
         bundle.putInt("key_type", type);
-        if (type == 1) bundle.putString("key_card_code", id);
-        else bundle.putInt("key_code", Integer.parseInt(id));
+        bundle.putInt("key_code", Integer.parseInt(id));
         StartUtils.Go(activity, bundle, 656);
         CommonActivity page = ServerLogin.next(activity);
         OAYearSummaryReportFragment report = (OAYearSummaryReportFragment) page.getSupportFragmentManager().getFragments().get(0);

@@ -1,0 +1,143 @@
+package com.selrador.mobile.zoo.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+
+import com.selrador.mobile.ServerLogin;
+import com.selrador.mobile.admin.control.NetIMTribeControl;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.frame.fragment.mine.PersonalInfoFragment;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.internet.im.IMCreateUserImgUrl;
+import com.selrador.mobile.module.internet.im.TimModGroupUrl;
+import com.selrador.mobile.module.table.UserT;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
+import com.selrador.mobile.zoo.im.utils.SapChattingPrestener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
+
+import server.AppServer;
+
+/**
+ * Group avatars: the server makes one picture of the members' icons (each member's own colour in
+ * his part); when a member joins, the group's avatar is made again with him and set; members
+ * without an icon give no avatar.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupAvatarServerTest {
+
+    private AppServer server;
+    private Activity activity;
+    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = ServerLogin.server();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onLogin(AccountLoginUser.Response response) {
+        login.set(response);
+    }
+
+    @Subscribe
+    public void onEvent(TimModGroupUrl.Response response) {
+        events.add(response);
+    }
+
+    @Test
+    public void theAvatarIsMadeOfTheMembersIcons() throws Exception {
+        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
+        long zhang = server.addUser("13900000001", "张三", "secret");
+        long li = server.addUser("13900000009", "李四", "secret");
+        server.addMember(companyID, zhang, true);
+        server.addMember(companyID, li, false);
+        String liIcon = icon(companyID, "13900000009", 0xFF2E7D32);
+        icon(companyID, "13900000001", 0xFFC62828);
+
+        AtomicReference<IMCreateUserImgUrl.Response> made = new AtomicReference<>();
+        NetIMTribeControl.POST_CREATE_USER_IMAGE_URL(Arrays.asList(zhang, li), ServerLogin.callback(made));
+        BufferedImage face;
+        try (InputStream in = new URL(ServerLogin.await(made).Result).openStream()) {
+            face = ImageIO.read(in);
+        }
+        // 张三's red on the left, 李四's green on the right (the uploaded pictures are compressed)
+        java.awt.Color left = new java.awt.Color(face.getRGB(face.getWidth() / 4, face.getHeight() / 2));
+        java.awt.Color right = new java.awt.Color(face.getRGB(face.getWidth() * 3 / 4, face.getHeight() / 2));
+        assertTrue(left.toString(), left.getRed() > 150 && left.getGreen() < 80);
+        assertTrue(right.toString(), right.getGreen() > 100 && right.getRed() < 80);
+
+        // 李四 joins a group whose avatar showed 张三: it is made again and set
+        UserT joined = new UserT();
+        joined.UserSign = li;
+        joined.IconUrl = liIcon;
+        List<Long> shown = new ArrayList<>();
+        shown.add(zhang);
+        SapChattingPrestener.GroupHeadIcon("7001", shown, Arrays.asList(joined), "", "", true);
+        assertEquals(0, ServerLogin.await(events, TimModGroupUrl.Response.class).Code);
+
+        AtomicReference<IMCreateUserImgUrl.Response> none = new AtomicReference<>();
+        NetIMTribeControl.POST_CREATE_USER_IMAGE_URL(Arrays.asList(99L), ServerLogin.callback(none));
+        assertNotEquals(0, ServerLogin.await(none).Code);
+    }
+
+    /** MOBILE logs in and sets a picture of COLOR as his icon on his personal info page; the icon's address. */
+    private String icon(int companyID, String mobile, int color) throws Exception {
+        login.set(null);
+        ServerLogin.login(activity, mobile, login);
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        StartUtils.Go(activity, 237);
+        CommonActivity page = ServerLogin.next(activity);
+        PersonalInfoFragment fragment = (PersonalInfoFragment) page.getSupportFragmentManager().getFragments().get(0);
+        File cropped = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), mobile + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        java.lang.reflect.Field file = PersonalInfoFragment.class.getDeclaredField("heardPicFile");
+        file.setAccessible(true);
+        file.set(fragment, cropped);
+        String before = UserConfig.getInstance().getIconUrl();
+        fragment.onActivityResult(500, Activity.RESULT_OK, null);
+        ServerLogin.until(() -> UserConfig.getInstance().getIconUrl() != null && !UserConfig.getInstance().getIconUrl().isEmpty()
+                && !UserConfig.getInstance().getIconUrl().equals(before));
+        return UserConfig.getInstance().getIconUrl();
+    }
+}

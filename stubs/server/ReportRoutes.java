@@ -1,6 +1,6 @@
 // Stand-in for the app's own server (which can't be had): the year summary report of a user, client,
-// contact or project (counted from the OA items the server keeps), and the document types a chat's
-// more panel offers (issue 34).
+// contact or project (counted from the OA items the server keeps), the document types a chat's
+// more panel offers, and an approval laid out in one of the company's reports (issue 34).
 package server;
 
 import com.google.gson.JsonArray;
@@ -24,6 +24,7 @@ final class ReportRoutes {
 
     static void register(AppServer s) {
         Store st = s.store;
+        approvalInReport(s, st);
 
         // the kinds of item the year report counts (CRMRelationOrders.Response: OAOrderModel), the
         // company's OA modules; formID names the form of the relation (0 user, 21400 client …)
@@ -117,6 +118,59 @@ final class ReportRoutes {
             }
             return Wire.ok().with("Result", types);
         });
+    }
+
+    /**
+     * An approval laid out in a report of the company's report centre (ApproveOrderData: DataType 1,
+     * an HTML page of the report's name, the maker, the date, the text and the form's fields as
+     * kept); an unknown approval has no data (DataType 0).
+     */
+    static void approvalInReport(AppServer s, Store st) {
+        s.route("GET", "api/Approve/v1/ApproveOrderDataEx/{SessionKey}/{CompanyID}/{DocEntry}/{ReportID}/{TimeStamp}/{Token}", c -> {
+            Store.Company company = c.company();
+            JsonObject item = null;
+            for (JsonObject o : st.records(OaRoutes.OA)) {
+                if (AccountRoutes.num(o, "DocEntry") == c.longParam("DocEntry") && AccountRoutes.num(o, "CompanyID") == company.CompanyID) item = o;
+            }
+            JsonObject report = null;
+            for (JsonObject r : st.records(FmRoutes.REPORT)) {
+                if (AccountRoutes.num(r, "CompanyID") == company.CompanyID && AccountRoutes.str(r, "ReportID").equals(c.param("ReportID"))) report = r;
+            }
+            if (item == null || report == null) {
+                return new Wire.Json().with("Result", new Wire.Json().with("DataType", 0));
+            }
+            StringBuilder html = new StringBuilder("<html><body><h3>").append(esc(AccountRoutes.str(report, "Name"))).append("</h3><table border=\"1\">");
+            row(html, "申请人", AccountRoutes.str(item, "UserName"));
+            row(html, "日期", AccountRoutes.str(item, "CreateDate"));
+            row(html, "内容", AccountRoutes.str(item, "Content"));
+            try {
+                JsonElement data = com.google.gson.JsonParser.parseString(AccountRoutes.str(item, "DataSource"));
+                fields(html, data);
+            } catch (RuntimeException e) {
+                // no form data kept with it
+            }
+            html.append("</table></body></html>");
+            return new Wire.Json().with("Result", new Wire.Json().with("DataType", 1).with("Html", html.toString()));
+        });
+    }
+
+    private static void fields(StringBuilder html, JsonElement data) {
+        if (data.isJsonArray()) {
+            for (JsonElement e : data.getAsJsonArray()) fields(html, e);
+        } else if (data.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonPrimitive()) row(html, e.getKey(), e.getValue().getAsString());
+                else fields(html, e.getValue());
+            }
+        }
+    }
+
+    private static void row(StringBuilder html, String name, String value) {
+        html.append("<tr><td>").append(esc(name)).append("</td><td>").append(esc(value)).append("</td></tr>");
+    }
+
+    private static String esc(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /** Whether an OA item is about the client (1, CardCode), contact (2, CntctCode) or project (3, PrjCode) asked. */

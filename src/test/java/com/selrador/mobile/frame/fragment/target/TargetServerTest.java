@@ -123,6 +123,22 @@ public class TargetServerTest {
         project.UnitQty = "100";
         NetTargetControl.POST_NEW_PROJECT(company, 0, project);
         long id = ServerLogin.await(events, TargetSplitProjectCreate_Net.Response.class).Result;
+        // the target page (107), opened by its id as StartUtils.Go does, offers the project to split
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));
+        StartUtils.Go(host, 107);
+        CommonActivity home = ServerLogin.next(host);
+        java.lang.reflect.Field maps = com.selrador.mobile.frame.fragment.target.TargetHomeFragment.class.getDeclaredField("projectMaps");
+        maps.setAccessible(true);
+        Object fragment = home.getSupportFragmentManager().getFragments().get(0);
+        ServerLogin.until(() -> {
+            try {
+                java.util.Map<?, ?> offered = (java.util.Map<?, ?>) maps.get(fragment);
+                return offered != null && offered.values().stream().anyMatch(list -> !((List<?>) list).isEmpty()
+                        && ((TargetProjectLineMine_Net.TargetItem) ((List<?>) list).get(0)).Caption.equals("年度销售"));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
 
         TargetOprTargetCreate target = new TargetOprTargetCreate();
         target.NodeType = 0;

@@ -79,11 +79,6 @@ public class YearSummaryReportServerTest {
         client.add(new OAAttachmentBean(6, "华东贸易", null, null, "C001", 0, 0, 0));
         send(item("拜访华东贸易"), client);
 
-        YearReportBean.OrderItemBean shares = share(open(0, String.valueOf(me)));
-        int month = Calendar.getInstance().get(Calendar.MONTH);
-        assertEquals(2, shares.YearCount);
-        assertEquals(2, shares.MonthCount.get(month).number);
-
         // the client's report, as the page asks for it
         CRMYearSummaryReport.Request request = new CRMYearSummaryReport.Request();
         request.Year = Calendar.getInstance().get(Calendar.YEAR);
@@ -93,12 +88,16 @@ public class YearSummaryReportServerTest {
         request.CurrentPage = 1;
         request.Orders = new ArrayList<>();
         request.Orders.add(new CRMYearSummaryReport.OrdersBean(11, "0"));
-        events.clear();
         NetCrmControl.POST_YEAR_SUMMARY_REPORT(companyID, request);
         CRMYearSummaryReport.Response byClient = ServerLogin.await(events, CRMYearSummaryReport.Response.class);
         assertEquals(1, byClient.Result.size());
         assertEquals("张三", byClient.Result.get(0).UserName);
         assertEquals(1, byClient.Result.get(0).Items.get(0).YearCount);
+
+        YearReportBean.OrderItemBean shares = share(open(0, String.valueOf(me)));
+        int month = Calendar.getInstance().get(Calendar.MONTH);
+        assertEquals(2, shares.YearCount);
+        assertEquals(2, shares.MonthCount.get(month).number);
     }
 
     @Subscribe

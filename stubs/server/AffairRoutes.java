@@ -177,16 +177,6 @@ final class AffairRoutes {
                     .with("BeforeReadOver", end >= all.size() ? 1 : 0));
         });
 
-        // the chat's more panel: the kinds of work the chat page sends to its group (OAGroupChatFragment.sendOA: task, visitor report)
-        s.route("GET", "api/OAWorkGrp/v1/MsgDocTypeList/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
-            List<JsonObject> types = new ArrayList<>();
-            for (JsonObject m : WorkRoutes.catalogue(st, c.company().CompanyID)) {
-                long orderType = AccountRoutes.num(m, "OAOrderType");
-                if (AccountRoutes.num(m, "ModuleType") == 2 && (orderType == 6 || orderType == 23)) types.add(m);
-            }
-            return Wire.ok().with("Result", types);
-        });
-
         // ---- settings ----
         s.route("POST", "api/OAWorkGrp/v1/GrpRename/{sessionKey}/{companyID}/{docEntry}/{timeStamp}/{token}", c -> {
             JsonObject g = mine(st, c);

@@ -552,6 +552,40 @@ public class AppServer {
     }
 
     /**
+     * A test's own stand-in for the company's ERP importing its stock (the IC query store): QTY of the
+     * part MODEL of BRAND at PRICE each, whose contact is the user userSign; answers the item's ID.
+     */
+    public long addStockItem(int companyID, long userSign, String model, String brand, int qty, double price) {
+        synchronized (store) {
+            Store.Company company = store.company(companyID);
+            Store.User user = store.user(userSign);
+            long id = store.nextRecordID();
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            o.addProperty("CompanyID", companyID);
+            o.addProperty("A", id);
+            o.addProperty("B", model);
+            o.addProperty("C", brand);
+            o.addProperty("F", qty);
+            o.addProperty("N", price);
+            o.addProperty("O", qty * price);
+            o.addProperty("H", companyID);
+            o.addProperty("I", company.ShortName);
+            o.addProperty("K", qty > 0 ? 1 : 0);
+            o.addProperty("R", Wire.now());
+            com.google.gson.JsonArray contacts = new com.google.gson.JsonArray();
+            com.google.gson.JsonObject contact = new com.google.gson.JsonObject();
+            contact.addProperty("A", userSign);
+            contact.addProperty("B", user.UserName);
+            contact.addProperty("C", user.MobilePhone);
+            contacts.add(contact);
+            o.add("J", contacts);
+            store.records(IcQueryRoutes.ITEM).add(o);
+            store.save();
+            return id;
+        }
+    }
+
+    /**
      * A test's own stand-in for the company's ERP, which makes the scan tasks: one task (its bar
      * code, remark) with one line of an item (code, name, bar code, quantity), whose scans are
      * checked against its lines and given quantities; answers the DocEntry.

@@ -439,18 +439,19 @@ final class CrmRoutes {
             Store.Company company = c.company();
             JsonObject req = c.json();
             List<Wire.Json> rows = new ArrayList<>();
-            for (JsonObject item : st.records("ICItem")) {
+            for (JsonObject item : st.records(IcQueryRoutes.ITEM)) {
                 if ((num(req, "IsMyCompany") == 1 && num(item, "CompanyID") != company.CompanyID)
                         || (num(req, "IsMyCompany") == 3 && (num(item, "CompanyID") != num(req, "CompanyID")
                             || !IcQueryRoutes.authorised(st, num(req, "CompanyID"), company.CompanyID)))
-                        || !matches(req, "SearchText", item, "B", "C")) {
+                        || !matches(req, "SearchText", item, "B", "C") || !matches(req, "Brand", item, "C")) {
                     continue;
                 }
                 Wire.Json row = new Wire.Json();
                 for (String field : item.keySet()) {
                     row.with(field, item.get(field));
                 }
-                rows.add(row);
+                // L: the item is the user's own company's (no inquiry or cart for it)
+                rows.add(row.with("L", num(item, "CompanyID") == company.CompanyID ? 1 : 0));
             }
             return page(rows, (int) num(req, "CurrentPage"));
         });

@@ -18,6 +18,10 @@ final class IcQueryRoutes {
     static final String REMIND = "ICRemind";
     static final String DESC = "ICCommonDesc";
     static final String AUTH = "ICStockAuth";
+    /** Stock items a company's ERP imports (AppServer.addStockItem), the users' shopping carts and shares. */
+    static final String ITEM = "ICItem";
+    static final String CART = "ICShopCart";
+    static final String SHARE = "ICShare";
 
     /** An inquiry's Status: open, dealt on a quote, cancelled, closed. */
     private static final String[] INQUIRY_STATES = {"询价中", "已成交", "已取消", "已关闭"};
@@ -31,6 +35,7 @@ final class IcQueryRoutes {
         Store st = s.store;
         registerReport(s);
         registerAuth(s);
+        registerCart(s);
 
         s.route("GET", "api/DocBase/v1/Detail/{sessionKey}/{cID}/{formID}/{docEntry}/{timeStamp}/{token}", c -> {
             c.company();
@@ -361,6 +366,134 @@ final class IcQueryRoutes {
             }
             return Wire.ok().with("Result", rows);
         });
+    }
+
+    // ---- the shopping cart (a user's picks of other companies' stock, per company) and sharing ----
+    static void registerCart(AppServer s) {
+        Store st = s.store;
+
+        s.route("POST", "api/ICShoppingCart/V1/Add/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            JsonObject sent = c.json();
+            JsonObject item = item(st, num(sent, "ItemID"));
+            if (item == null) {
+                return Wire.error(1, "该库存不存在");
+            }
+            if (num(item, "CompanyID") == company.CompanyID) {
+                return Wire.error(1, "不能加入本公司的库存");
+            }
+            for (JsonObject r : st.records(CART)) {
+                if (num(r, "CompanyID") == company.CompanyID && num(r, "UserSign") == me.UserSign && num(r, "ItemID") == num(item, "A")) {
+                    return Wire.error(4302, "已加入购物车");
+                }
+            }
+            JsonObject row = sent.deepCopy();
+            row.addProperty("Code", st.nextRecordID());
+            row.addProperty("CompanyID", company.CompanyID);
+            row.addProperty("UserSign", me.UserSign);
+            row.addProperty("CreateDate", Wire.now());
+            st.records(CART).add(row);
+            c.changed();
+            return Wire.ok().with("Result", num(row, "Code"));
+        });
+
+        s.route("GET", "api/ICShoppingCart/V1/GetAll/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            List<Wire.Json> rows = new ArrayList<>();
+            for (JsonObject r : st.records(CART)) {
+                if (num(r, "CompanyID") != company.CompanyID || num(r, "UserSign") != me.UserSign) {
+                    continue;
+                }
+                // the item as its company keeps it now; gone from its stock, the row is no longer valid
+                JsonObject item = item(st, num(r, "ItemID"));
+                JsonObject shown = item != null ? item : r;
+                List<Wire.Json> contacts = new ArrayList<>();
+                if (item != null && item.has("J")) {
+                    for (JsonElement e : item.getAsJsonArray("J")) {
+                        contacts.add(new Wire.Json().with("UserSign", num(e.getAsJsonObject(), "A")).with("UserName", str(e.getAsJsonObject(), "B")));
+                    }
+                }
+                Store.Company o = st.company((int) num(r, "ItemCompanyID"));
+                rows.add(new Wire.Json().with("Code", num(r, "Code")).with("ItemID", num(r, "ItemID"))
+                        .with("ItemUserSign", num(r, "ItemUserSign")).with("ItemCompanyID", num(r, "ItemCompanyID"))
+                        .with("ItemCompanyName", o != null ? o.ShortName : "")
+                        .with("Status", item != null ? num(item, "K") : 0).with("OnHand", item != null ? num(item, "F") : 0)
+                        .with("Model", str(shown, item != null ? "B" : "Model")).with("Brand", str(shown, item != null ? "C" : "Brand"))
+                        .with("Year", str(r, "Year")).with("Package", str(r, "Package")).with("Desc", str(r, "Desc"))
+                        .with("CreateDate", str(r, "CreateDate")).with("ItemAllUserSign", contacts).with("IsValid", item != null ? 1 : 0));
+            }
+            return Wire.ok().with("Result", rows);
+        });
+
+        s.route("DELETE", "api/ICShoppingCart/V1/Delete/{sessionKey}/{cID}/{code}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            boolean gone = st.records(CART).removeIf(r -> num(r, "CompanyID") == company.CompanyID
+                    && num(r, "UserSign") == me.UserSign && num(r, "Code") == c.longParam("code"));
+            if (!gone) {
+                return Wire.error(1, "购物车中没有该库存");
+            }
+            c.changed();
+            return Wire.ok();
+        });
+
+        // the cart rows of these item IDs
+        s.route("POST", "api/ICShoppingCart/V1/BatchDelete/{sessionKey}/{cID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            List<Long> ids = new ArrayList<>();
+            for (JsonElement e : c.jsonElement().getAsJsonArray()) {
+                ids.add(Long.parseLong(e.getAsString()));
+            }
+            st.records(CART).removeIf(r -> num(r, "CompanyID") == company.CompanyID && num(r, "UserSign") == me.UserSign
+                    && ids.contains(num(r, "ItemID")));
+            c.changed();
+            return Wire.ok();
+        });
+
+        // a shared stock item (1) or a wish to buy it (2; the needed quantity, a remark, or a part of its
+        // own when no item is named): kept; its link names the share
+        s.route("POST", "api/IC/v1/ShareAdd2/{sessionKey}/{cID}/{shareType}/{itemID}/{timeStamp}/{token}", c -> {
+            Store.Company company = c.company();
+            Store.User me = c.user();
+            JsonObject sent = c.json();
+            long type = c.longParam("shareType");
+            JsonObject item = item(st, c.longParam("itemID"));
+            JsonObject part = sent.has("Item") && sent.get("Item").isJsonObject() ? sent.getAsJsonObject("Item") : new JsonObject();
+            String model = item != null ? str(item, "B") : str(part, "Model");
+            if (model.isEmpty()) {
+                return Wire.error(1, "型号不能为空");
+            }
+            if (type == 2 && num(sent, "NeedQty") < 1) {
+                return Wire.error(1, "需求数量不能为0");
+            }
+            JsonObject share = sent.deepCopy();
+            long id = st.nextRecordID();
+            share.addProperty("ShareID", id);
+            share.addProperty("ShareType", type);
+            share.addProperty("ItemID", item != null ? num(item, "A") : 0);
+            share.addProperty("Model", model);
+            share.addProperty("Brand", item != null ? str(item, "C") : str(part, "Brand"));
+            share.addProperty("CompanyID", company.CompanyID);
+            share.addProperty("UserSign", me.UserSign);
+            share.addProperty("CreateDate", Wire.now());
+            st.records(SHARE).add(share);
+            c.changed();
+            String remark = (type == 2 ? "求购 " : "库存 ") + model + (str(share, "Brand").isEmpty() ? "" : " " + str(share, "Brand"))
+                    + (type == 2 ? " " + num(sent, "NeedQty") + "pcs" : item != null ? " " + num(item, "F") + "pcs" : "");
+            return Wire.ok().with("Result", new Wire.Json().with("Url", c.baseUrl + "IC/Share/" + id).with("Remark", remark).with("ShareID", id));
+        });
+    }
+
+    private static JsonObject item(Store st, long id) {
+        for (JsonObject i : st.records(ITEM)) {
+            if (num(i, "A") == id) {
+                return i;
+            }
+        }
+        return null;
     }
 
     /** Whether COMPANY lets VIEWER's store show its stock. */

@@ -62,7 +62,8 @@ import server.AppServer;
  * user makes in the company's ERP a logistics task for the department DEPT, its work WORK, of the vehicles
  * VIN..., one car each) | scantask CODE REMARK ITEM NAME BARCODE QTY (the ERP makes a scan task CODE of
  * QTY of the item ITEM NAME, bar code BARCODE) | alert QUERYID SUBJECT (the ERP raises an alert of its query
- * QUERYID for that user) | private NAME USERCODE PASSWORD (the platform makes a private-cloud company NAME
+ * QUERYID for that user) | stock MODEL BRAND QTY PRICE (the ERP imports into that user's company's IC store
+ * QTY of the part MODEL of BRAND at PRICE, that user its contact) | private NAME USERCODE PASSWORD (the platform makes a private-cloud company NAME
  * with that user's account in it, signing in on its server as USERCODE with PASSWORD) | forcepwd MOBILE
  * (MOBILE's account must change its password at its next login) | scan CODE (the camera of the shown scan
  * screen reads CODE) | file NAME [TEXT] (the phone holds a file made for the run: a .png/.jpg picture that the
@@ -457,6 +458,11 @@ public class StartHarness {
                 java.lang.reflect.Field analyze = com.uuzuche.lib_zxing.activity.CaptureFragment.class.getDeclaredField("analyzeCallback");
                 analyze.setAccessible(true);
                 ((com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback) analyze.get(scanner)).onAnalyzeSuccess(null, w[1]);
+                break;
+            case "stock":
+                // the company's ERP imports QTY of the part MODEL of BRAND at PRICE into the IC store
+                String[] kw = step.split("\\s+");
+                server.addStockItem(lastCompany, lastAccount, kw[1], kw[2], Integer.parseInt(kw[3]), Double.parseDouble(kw[4]));
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);

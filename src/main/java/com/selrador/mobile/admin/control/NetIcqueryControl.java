@@ -257,9 +257,7 @@ public class NetIcqueryControl {
         NetParamUtils.Param pramBean = NetParamUtils.getPram("api/ICShoppingCart/V1/GetAll/{sessionKey}/{cID}/{timeStamp}/{token}",new String[]{ "" + cID},"");
         Call<GetIcShopCarList.Response> deleteIcShopCarResponseCall = NetUtils.get(pramBean.id)
                 .GET_IC_SHOPCAR_LIST(pramBean.sessionKey, cID, pramBean.timeStamp, pramBean.token);
-        // The common callback is given LookICItemList.Response.class together with evevtlog, while
-        // the Call is typed GetIcShopCarList.Response.
-        deleteIcShopCarResponseCall.enqueue(new NetZCallbackCommon<>(LookICItemList.Response.class,evevtlog));
+        deleteIcShopCarResponseCall.enqueue(new NetZCallbackCommon<>(GetIcShopCarList.Response.class,evevtlog));
         ActivityCallUtils.getCallManager().addCall(deleteIcShopCarResponseCall);
     }
     /**

@@ -182,6 +182,7 @@ public class AppServer {
         TargetRoutes.register(this);
         CrmRoutes.register(this);
         IcQueryRoutes.register(this);
+        IcImportRoutes.register(this);
         OrderRoutes.register(this);
         PayRoutes.register(this);
         MineRoutes.register(this);

@@ -56,6 +56,7 @@ import server.AppServer;
  * service MOBILE NAME (the platform holds a customer-service account NAME for MOBILE, password
  * secret) | review (the payment platform passes the merchant account that company applied for) |
  * calendar TITLE [DAY] (the phone's calendar app holds the event TITLE on DAY of this month; without DAY, deletes it) |
+ * contact NAME MOBILE (the phone's address book holds NAME with the mobile MOBILE) |
  * programme CHANNEL NAME (in the FM radio's web console the maker of the channel CHANNEL uploads a
  * programme NAME, a .wav tone of 20 seconds made for the run, which the server keeps as
  * SaveChannelContent keeps one and serves where it serves files) | logistics TASKNUM DEPT WORK VIN... (that
@@ -229,6 +230,7 @@ public class StartHarness {
     }
 
     private PhoneCalendar phoneCalendar;
+    private PhoneContacts phoneContacts;
 
     private void launch() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -457,6 +459,11 @@ public class StartHarness {
                 java.lang.reflect.Field analyze = com.uuzuche.lib_zxing.activity.CaptureFragment.class.getDeclaredField("analyzeCallback");
                 analyze.setAccessible(true);
                 ((com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback) analyze.get(scanner)).onAnalyzeSuccess(null, w[1]);
+                break;
+            case "contact":
+                // the phone's address book (the host's part): a person NAME with the mobile MOBILE
+                if (phoneContacts == null) phoneContacts = PhoneContacts.register();
+                phoneContacts.add(w[1], w[2]);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);

@@ -594,6 +594,25 @@ public class AppServer {
         }
     }
 
+    /**
+     * A test's own stand-in for the company's designer console, where a print template NAME is made
+     * for the designed form formID (shown in the app, PdfPreview 0); answers its ReportID.
+     */
+    public long addPrintTemplate(int companyID, String formID, String name) {
+        synchronized (store) {
+            com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+            long reportID = store.nextRecordID();
+            o.addProperty("CompanyID", companyID);
+            o.addProperty("FormID", formID);
+            o.addProperty("ReportID", reportID);
+            o.addProperty("ReportName", name);
+            o.addProperty("PdfPreview", 0);
+            store.records(OaRoutes.PRINT_TEMPLATE).add(o);
+            store.save();
+            return reportID;
+        }
+    }
+
     public void addMember(int companyID, long userSign, boolean admin) {
         synchronized (store) {
             Store.Member m = store.addMember(store.company(companyID), userSign);

@@ -21,6 +21,8 @@ final class OaRoutes {
     static final String PRAISE = "OAPraise";
     static final String READ = "OARead";
     static final String TEMPLATE = "OATemplate";
+    /** a form's print templates, made in the company's designer console: CompanyID, FormID, ReportID, ReportName, PdfPreview */
+    static final String PRINT_TEMPLATE = "PrintTemplate";
     private static final int PAGE = 20;
 
     /**
@@ -421,9 +423,17 @@ final class OaRoutes {
                     .with("OrderData", item == null ? null : parse(AccountRoutes.str(item, "DataSource"))));
         });
 
+        // the print templates the company's designer console keeps for the form (AppServer.addPrintTemplate)
         s.route("GET", "api/Approve/v1/OrderPrintTemplate/{sessionKey}/{companyID}/{flowDocEntry}/{formID}/{timeStamp}/{token}", c -> {
-            c.company();
-            return Wire.ok().with("Result", new ArrayList<>());
+            Store.Company company = c.company();
+            List<Wire.Json> items = new ArrayList<>();
+            for (JsonObject t : st.records(PRINT_TEMPLATE)) {
+                if (AccountRoutes.num(t, "CompanyID") == company.CompanyID && AccountRoutes.str(t, "FormID").equals(c.param("formID"))) {
+                    items.add(new Wire.Json().with("ReportID", AccountRoutes.num(t, "ReportID"))
+                            .with("ReportName", AccountRoutes.str(t, "ReportName")).with("PdfPreview", AccountRoutes.num(t, "PdfPreview")));
+                }
+            }
+            return Wire.ok().with("Result", items);
         });
 
         s.route("GET", "api/OA/v1/ApproveOrderList/{sessionKey}/{companyID}/{calcWaitCount}/{timeStamp}/{token}", c -> {

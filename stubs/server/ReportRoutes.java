@@ -121,8 +121,8 @@ final class ReportRoutes {
     }
 
     /**
-     * An approval laid out in a report of the company's report centre (ApproveOrderData: DataType 1,
-     * an HTML page of the report's name, the maker, the date, the text and the form's fields as
+     * An approval laid out in a print template of its company (OaRoutes.PRINT_TEMPLATE, by its ReportID;
+     * ApproveOrderData: DataType 1, an HTML page of the template's name, the maker, the date, the text and the form's fields as
      * kept); an unknown approval has no data (DataType 0).
      */
     static void approvalInReport(AppServer s, Store st) {
@@ -133,13 +133,13 @@ final class ReportRoutes {
                 if (AccountRoutes.num(o, "DocEntry") == c.longParam("DocEntry") && AccountRoutes.num(o, "CompanyID") == company.CompanyID) item = o;
             }
             JsonObject report = null;
-            for (JsonObject r : st.records(FmRoutes.REPORT)) {
-                if (AccountRoutes.num(r, "CompanyID") == company.CompanyID && AccountRoutes.str(r, "ReportID").equals(c.param("ReportID"))) report = r;
+            for (JsonObject r : st.records(OaRoutes.PRINT_TEMPLATE)) {
+                if (AccountRoutes.num(r, "CompanyID") == company.CompanyID && AccountRoutes.num(r, "ReportID") == c.longParam("ReportID")) report = r;
             }
             if (item == null || report == null) {
                 return new Wire.Json().with("Result", new Wire.Json().with("DataType", 0));
             }
-            StringBuilder html = new StringBuilder("<html><body><h3>").append(esc(AccountRoutes.str(report, "Name"))).append("</h3><table border=\"1\">");
+            StringBuilder html = new StringBuilder("<html><body><h3>").append(esc(AccountRoutes.str(report, "ReportName"))).append("</h3><table border=\"1\">");
             row(html, "申请人", AccountRoutes.str(item, "UserName"));
             row(html, "日期", AccountRoutes.str(item, "CreateDate"));
             row(html, "内容", AccountRoutes.str(item, "Content"));

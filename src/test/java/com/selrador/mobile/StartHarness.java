@@ -64,7 +64,8 @@ import server.AppServer;
  * QTY of the item ITEM NAME, bar code BARCODE) | alert QUERYID SUBJECT (the ERP raises an alert of its query
  * QUERYID for that user) | private NAME USERCODE PASSWORD (the platform makes a private-cloud company NAME
  * with that user's account in it, signing in on its server as USERCODE with PASSWORD) | forcepwd MOBILE
- * (MOBILE's account must change its password at its next login) | scan CODE (the camera of the shown scan
+ * (MOBILE's account must change its password at its next login) | printtemplate FORMID NAME (the
+ * company's designer console keeps a print template NAME for the designed form FORMID) | scan CODE (the camera of the shown scan
  * screen reads CODE) | file NAME [TEXT] (the phone holds a file made for the run: a .png/.jpg picture that the
  * gallery lists, a .wav tone, else a text file holding TEXT) | pick (the outside app that the app
  * opened for a result, a crop or a file chooser, hands back that file). -Dport=N runs the server on another port and points
@@ -457,6 +458,10 @@ public class StartHarness {
                 java.lang.reflect.Field analyze = com.uuzuche.lib_zxing.activity.CaptureFragment.class.getDeclaredField("analyzeCallback");
                 analyze.setAccessible(true);
                 ((com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback) analyze.get(scanner)).onAnalyzeSuccess(null, w[1]);
+                break;
+            case "printtemplate":
+                // the company's designer console keeps a print template NAME for the designed form FORMID
+                server.addPrintTemplate(lastCompany, w[1], w[2]);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);

@@ -66,7 +66,8 @@ import server.AppServer;
  * QUERYID for that user) | stock MODEL BRAND QTY PRICE (the ERP imports into that user's company's IC store
  * QTY of the part MODEL of BRAND at PRICE, that user its contact) | private NAME USERCODE PASSWORD (the platform makes a private-cloud company NAME
  * with that user's account in it, signing in on its server as USERCODE with PASSWORD) | forcepwd MOBILE
- * (MOBILE's account must change its password at its next login) | scan CODE (the camera of the shown scan
+ * (MOBILE's account must change its password at its next login) | printtemplate FORMID NAME (the
+ * company's designer console keeps a print template NAME for the designed form FORMID) | scan CODE (the camera of the shown scan
  * screen reads CODE) | file NAME [TEXT] (the phone holds a file made for the run: a .png/.jpg picture that the
  * gallery lists, a .wav tone, else a text file holding TEXT) | pick (the outside app that the app
  * opened for a result, a crop or a file chooser, hands back that file). -Dport=N runs the server on another port and points
@@ -470,6 +471,10 @@ public class StartHarness {
                 // the phone's address book (the host's part): a person NAME with the mobile MOBILE
                 if (phoneContacts == null) phoneContacts = PhoneContacts.register();
                 phoneContacts.add(w[1], w[2]);
+                break;
+            case "printtemplate":
+                // the company's designer console keeps a print template NAME for the designed form FORMID
+                server.addPrintTemplate(lastCompany, w[1], w[2]);
                 break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);

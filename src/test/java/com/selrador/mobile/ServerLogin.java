@@ -53,14 +53,20 @@ public final class ServerLogin {
 
     /** MOBILE logs in with PASSWORD as the login page does; the answer is taken from the test's {@code events}. */
     public static AccountLoginUser.Response login(Activity activity, String mobile, String password, List<Object> events) throws Exception {
+        AccountLoginUser.Response response = answer(activity, mobile, password, events);
+        assertEquals(0, response.Code);
+        LoginUtils.loginResult(activity, response, null);
+        return response;
+    }
+
+    /** The server's answer to MOBILE logging in with PASSWORD on the login page, before the page acts on it. */
+    public static AccountLoginUser.Response answer(Activity activity, String mobile, String password, List<Object> events) throws Exception {
         AccountLoginUser.Request bean = request(activity, mobile, password);
         LoginUtils.login(activity, bean);
         AccountLoginUser.Response response;
         do {
             response = await(events, AccountLoginUser.Response.class);
         } while (response.eventTag != bean.eventTag);
-        assertEquals(0, response.Code);
-        LoginUtils.loginResult(activity, response, null);
         return response;
     }
 

@@ -12,7 +12,6 @@ import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.LoginUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -109,35 +108,9 @@ public class PrivateCloudLoginServerTest {
         ServerLogin.until(() -> MD5Util.MD5Encode("new12345", "UTF-8").equals(UserConfig.getInstance().getPassword()));
 
         // the old password no longer signs in; the new one does, with no change asked
-        assertEquals(1010, login(MD5Util.MD5Encode("secret", "UTF-8")).Code);
-        AccountLoginUser.Response again = login(MD5Util.MD5Encode("new12345", "UTF-8"));
+        assertEquals(1010, ServerLogin.answer(activity, MOBILE, "secret", events).Code);
+        AccountLoginUser.Response again = ServerLogin.answer(activity, MOBILE, "new12345", events);
         assertEquals(0, again.Code);
         assertEquals(0, again.Login.ForceModifyPwd);
-    }
-
-    /** What AccountLoginHomeFragment.clickLogin does, then waits for the screen's result. */
-    private AccountLoginUser.Response login(String passwordMd5) throws Exception {
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(activity);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(activity);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = MOBILE;
-        bean.Password = passwordMd5;
-        bean.SessionKey = "";
-        bean.eventTag = System.currentTimeMillis();
-        LoginUtils.login(activity, bean);
-        while (true) {
-            AccountLoginUser.Response response = await(AccountLoginUser.Response.class);
-            if (response.eventTag == bean.eventTag) {
-                return response;
-            }
-        }
-    }
-
-    private <T> T await(Class<T> type) throws InterruptedException {
-        return ServerLogin.await(events, type);
     }
 }

@@ -211,11 +211,15 @@ final class AffairRoutes {
             JsonObject g = mine(st, c);
             if (AccountRoutes.num(g, "UserSign") != c.user().UserSign) return Wire.error(1, "只有群主可以删除成员");
             JsonElement body = c.jsonElement();
+            List<Long> gone = new ArrayList<>();
             if (body != null && body.isJsonArray()) {
                 for (JsonElement e : body.getAsJsonArray()) {
-                    if (e.isJsonPrimitive() && e.getAsLong() != c.user().UserSign) leave(g, e.getAsLong());
+                    if (e.isJsonPrimitive()) gone.add(e.getAsLong());
                 }
             }
+            // the maker stays in his group (he is no member to remove; the others may quit)
+            if (gone.contains(c.user().UserSign)) return Wire.error(1, "不能删除群主");
+            for (long user : gone) leave(g, user);
             c.changed();
             return Wire.ok();
         });

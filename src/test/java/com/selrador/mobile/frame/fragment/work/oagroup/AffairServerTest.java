@@ -21,7 +21,6 @@ import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.fragment.work.oagroup.msg.WorkMessage;
 import com.selrador.mobile.module.entity.BaseOABean;
-import com.selrador.mobile.module.table.UserT;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.oa.WorkGrpCreate;
 import com.selrador.mobile.module.internet.oa.WorkGrpDetail;
@@ -163,17 +162,29 @@ public class AffairServerTest {
         StartUtils.Go(host, bundle, 586);
         CommonActivity detail = ServerLogin.next(host);
         ServerLogin.until(() -> find(detail.getWindow().getDecorView(), "李四", R.id.tv_name) != null);
-        // the last tile (after the members and the invite tile) shows the delete marks, a mark removes its member
-        android.widget.AdapterView<?> grid = detail.findViewById(R.id.activity_im_tribe_detail_gridView);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_icon).performClick();
+        // the delete tile (删除) shows the delete marks, a mark removes its member
+        tile(detail, "删除").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, ((View) find(detail.getWindow().getDecorView(), "李四", R.id.tv_name).getParent()).findViewById(R.id.delete_user).getVisibility());
         ((View) find(detail.getWindow().getDecorView(), "李四", R.id.tv_name).getParent()).findViewById(R.id.delete_user).performClick();
         ServerLogin.until(() -> members(detail).equals("张三"));
 
-        // what the page does with the colleagues picked after its invite tile
-        UserT picked = new UserT(li);
-        NetOAControl.POST_USER_ADD(companyID, group.DocEntry, java.util.Collections.singletonList(picked));
+        // the invite tile (添加) opens the colleague picker; 李四 picked and 确定 hand him back to the page
+        tile(detail, "添加").performClick();
+        CommonActivity picker = ServerLogin.next(detail);
+        ServerLogin.until(() -> { // the picker loads its colleagues a moment after it shows; 李四 is below its header rows
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            ListView list = picker.findViewById(R.id.fragment_contact_create_companygroup_colleague_lv);
+            if (list != null) list.setSelection(list.getAdapter().getCount() - 1);
+            return list != null && find(list, "李四", 0) != null;
+        });
+        ListView colleagues = picker.findViewById(R.id.fragment_contact_create_companygroup_colleague_lv);
+        View row = find(colleagues, "李四", 0);
+        while (row.getParent() != colleagues) row = (View) row.getParent();
+        colleagues.performItemClick(row, colleagues.getPositionForView(row), 0);
+        ServerLogin.until(() -> find(picker.getWindow().getDecorView(), "已选：李四", 0) != null);
+        picker.findViewById(R.id.view_select_user_result_bottom_tv).performClick();
+        shadowOf(detail).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
         ServerLogin.until(() -> members(detail).equals("张三李四"));
         login("13900000009", "secret");
         assertEquals(0, messages(group.DocEntry).Code);
@@ -265,6 +276,11 @@ public class AffairServerTest {
             if (m != null) b.append(((WorkGrpDetail.UsersBean) m).UserName);
         }
         return b.toString();
+    }
+
+    /** The icon of the grid's tile that shows WORD under it (the detail page's 添加 and 删除). */
+    private static View tile(CommonActivity detail, String word) {
+        return ((View) find(detail.getWindow().getDecorView(), word, R.id.tv_name).getParent()).findViewById(R.id.iv_icon);
     }
 
     /** The shown view of that id (the chat page's input holds more than one of each). */

@@ -92,7 +92,7 @@ public class OAAffairMemberAdapter extends ArrayAdapter<WorkGrpDetail.UsersBean>
             holder.imgDel.setOnClickListener(this);
         }else {
             holder.imgDel.setVisibility(View.GONE);
-            // a recycled cell may have shown a member: an action tile has no name
+            // an action tile shows its word under its icon, not a name left from a recycled member cell
             holder.name.setText("");
 
             int imgRes = R.mipmap.im_default_avatar;
@@ -100,9 +100,11 @@ public class OAAffairMemberAdapter extends ArrayAdapter<WorkGrpDetail.UsersBean>
             switch (position - datas.size()){
                 case 0:
                     imgRes = R.mipmap.im_invite;
+                    holder.name.setText("添加");
                     break;
                 case 1:
                     imgRes = R.mipmap.im_delete_user;
+                    holder.name.setText("删除");
                     break;
             }
 

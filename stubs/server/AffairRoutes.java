@@ -217,7 +217,7 @@ final class AffairRoutes {
                     if (e.isJsonPrimitive()) gone.add(e.getAsLong());
                 }
             }
-            // the maker stays in his group (he is no member to remove; the others may quit)
+            // the maker is not removed from his own group: refused, not answered ok with nothing done
             if (gone.contains(c.user().UserSign)) return Wire.error(1, "不能删除群主");
             for (long user : gone) leave(g, user);
             c.changed();

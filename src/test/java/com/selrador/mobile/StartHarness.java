@@ -476,6 +476,45 @@ public class StartHarness {
                 // the company's designer console keeps a print template NAME for the designed form FORMID
                 server.addPrintTemplate(lastCompany, w[1], w[2]);
                 break;
+            case "longdrag":
+                // a finger held on the view showing TEXT past the long-press timeout, then drawn to the
+                // middle of the view showing TO (a day of a month grid) and lifted there; the events go
+                // to the window as the touch screen delivers them, the app's time running between them
+                // the view on top of the others that shows the text (drawn last), where a finger on it lands
+                List<View> drawn = new ArrayList<>();
+                flatten(window(top), drawn);
+                View held = null;
+                for (int i = drawn.size() - 1; held == null && i >= 0; i--) {
+                    if (drawn.get(i) instanceof TextView && drawn.get(i).isShown() && drawn.get(i).getGlobalVisibleRect(new Rect())
+                            && w[1].equals(((TextView) drawn.get(i)).getText().toString().trim())) held = drawn.get(i);
+                }
+                if (held == null) throw new IllegalStateException("nothing to press: " + step);
+                View screen = held.getRootView();
+                int[] start = new int[2];
+                held.getLocationInWindow(start);
+                float sx = start[0] + held.getWidth() / 2f, sy = start[1] + held.getHeight() / 2f;
+                long down = android.os.SystemClock.uptimeMillis();
+                screen.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, sx, sy, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+                drawn.clear();
+                flatten(window(top), drawn);
+                View to = null;
+                for (int i = drawn.size() - 1; to == null && i >= 0; i--) {
+                    if (drawn.get(i) instanceof TextView && drawn.get(i).isShown() && drawn.get(i).getGlobalVisibleRect(new Rect())
+                            && w[2].equals(((TextView) drawn.get(i)).getText().toString().trim())) to = drawn.get(i);
+                }
+                if (to == null) throw new IllegalStateException("nowhere to drag to: " + step);
+                int[] end = new int[2];
+                to.getLocationInWindow(end);
+                float ex = end[0] + to.getWidth() / 2f, ey = end[1] + to.getHeight() / 2f;
+                for (int i = 1; i <= 10; i++) {
+                    screen.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE,
+                            sx + (ex - sx) * i / 10, sy + (ey - sy) * i / 10, 0));
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                }
+                screen.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, ex, ey, 0));
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + step);
         }

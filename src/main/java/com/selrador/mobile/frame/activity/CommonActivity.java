@@ -1,12 +1,15 @@
 package com.selrador.mobile.frame.activity;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.selrador.mobile.R;
+import com.selrador.mobile.frame.fragment.mine.schedule.ScheduleHomeFragment;
 import com.selrador.mobile.utiltools.programutils.FragmentUtil;
 
 /**
@@ -84,6 +87,30 @@ public class CommonActivity extends BaseActivity {
 
     public MediaControllerCompat getSupportMediaController() {
         return MediaControllerCompat.getMediaController(this);
+    }
+
+    /**
+     * 日程页拖动日程改期：它按窗口坐标跟踪手指，触摸事件先交给它，再照常分发
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (curFragment instanceof ScheduleHomeFragment && curFragment.isVisible()) {
+            ((ScheduleHomeFragment) curFragment).dispatchTouchEvent(ev);
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * 日程页从窗口坐标减去状态栏高度得到月视图内的坐标
+     */
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (curFragment instanceof ScheduleHomeFragment) {
+            Rect frame = new Rect();
+            getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
+            ((ScheduleHomeFragment) curFragment).setStatusBarHeight(frame.top);
+        }
     }
 
     @Override

@@ -611,6 +611,12 @@ final class IcQueryRoutes {
     /** An inquiry as the user sees it: its comments, its state and counts, and whether he may quote. */
     static JsonObject view(Store st, JsonObject inquiry, long me) {
         JsonObject out = OaRoutes.decorate(st, inquiry, me);
+        // the replies to the inquiry, kept with it (OrderRoutes: DocComment)
+        com.google.gson.JsonArray replies = inquiry.has("Comments") && inquiry.get("Comments").isJsonArray()
+                ? inquiry.getAsJsonArray("Comments") : new com.google.gson.JsonArray();
+        out.add("Comments", replies.deepCopy());
+        out.add("ShortComments", replies.deepCopy());
+        out.addProperty("ReplyCount", replies.size());
         int status = (int) num(inquiry, "Status");
         out.addProperty("ViewStatusQPName", INQUIRY_STATES[status]);
         out.addProperty("ViewStatusName", INQUIRY_STATES[status]);

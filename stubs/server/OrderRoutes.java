@@ -1,7 +1,8 @@
 // Stand-in for the app's own server (which can't be had): order tracking (logistics, payment and scan tasks: PayRoutes).
 // An order (OrderTrackBean as the app sends it) is kept with its processes; its creator sees it
 // under "sent", each process leader and copied user under "received". A process leader's report
-// finishes that process; when all are finished the order is done (DocStatus 1).
+// finishes that process; when all are finished the order is done (DocStatus 1). Document comments
+// (DocComment) are kept with the order's process, or with the IC inquiry (form 90002) they are on.
 package server;
 
 import com.google.gson.JsonArray;
@@ -181,6 +182,73 @@ final class OrderRoutes {
             return Wire.ok().with("Result", comment);
         });
 
+        // a comment on a document: on an IC inquiry (form 90002) it is kept with the inquiry, whose
+        // sender and receiver see it; on an order with the process it names (DocSecKey). A
+        // BaseCode answers that comment and its author.
+        s.route("POST", "api/DocComment/v1/Create/{sessionKey}/{docEntry}/{formId}/{baseCode}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonObject sent = c.json();
+            long entry = c.longParam("docEntry");
+            String content = CrmRoutes.str(sent, "Content");
+            if (content.trim().isEmpty() && (!sent.has("Files") || !sent.get("Files").isJsonArray() || sent.getAsJsonArray("Files").size() == 0)) {
+                return Wire.error(1, "内容不能为空");
+            }
+            JsonArray comments;
+            JsonObject comment;
+            if ("90002".equals(c.param("formId"))) {
+                JsonObject inquiry = IcQueryRoutes.inquiry(st, entry);
+                if (inquiry == null || (CrmRoutes.num(inquiry, "UserSign") != me.UserSign && CrmRoutes.num(inquiry, "ItemUserSign") != me.UserSign)) {
+                    return Wire.error(1, "该询价不存在");
+                }
+                if (!inquiry.has("Comments") || !inquiry.get("Comments").isJsonArray()) {
+                    inquiry.add("Comments", new JsonArray());
+                }
+                comments = inquiry.getAsJsonArray("Comments");
+                comment = new JsonObject();
+                comment.addProperty("Code", st.nextRecordID());
+                comment.addProperty("UserSign", me.UserSign);
+                comment.addProperty("UserName", me.UserName);
+                comment.addProperty("Content", content);
+                comment.addProperty("CreateDate", Wire.now());
+                comment.addProperty("DocEntry", entry);
+                comment.addProperty("FormID", "90002");
+                comment.addProperty("CompanyID", CrmRoutes.num(sent, "CompanyID"));
+                comment.addProperty("OrderCreateUser", CrmRoutes.num(inquiry, "UserSign"));
+                comment.addProperty("BaseUserSign", CrmRoutes.num(sent, "BaseUserSign"));
+                comments.add(comment);
+            } else {
+                JsonObject order = null;
+                for (JsonObject o : st.records("OrderTrack")) {
+                    if (CrmRoutes.num(o, "DocEntry") == entry && (CrmRoutes.num(o, "UserSign") == me.UserSign || receives(o, me.UserSign))) {
+                        order = o;
+                    }
+                }
+                JsonObject process = order == null ? null : process(order, CrmRoutes.num(sent, "DocSecKey"));
+                if (process == null) {
+                    return Wire.error(1, "订单不存在");
+                }
+                comments = process.getAsJsonArray("Comments");
+                comment = comment(st, me, order, process, content);
+            }
+            for (JsonElement e : comments) {
+                JsonObject base = e.getAsJsonObject();
+                if (c.longParam("baseCode") != 0 && CrmRoutes.num(base, "Code") == c.longParam("baseCode")) {
+                    comment.addProperty("BaseCode", c.longParam("baseCode"));
+                    comment.addProperty("BaseUserSign", CrmRoutes.num(base, "UserSign"));
+                }
+            }
+            Store.User to = st.user(CrmRoutes.num(comment, "BaseUserSign"));
+            comment.addProperty("BaseUserSign", to == null ? 0 : to.UserSign);
+            comment.addProperty("BaseUserName", to == null ? "" : to.UserName);
+            for (String field : new String[]{"At", "Files"}) {
+                if (sent.has(field)) {
+                    comment.add(field, sent.get(field));
+                }
+            }
+            c.changed();
+            return Wire.ok().with("Result", comment);
+        });
+
         s.route("DELETE", "api/DocComment/v1/Delete/{sessionKey}/{code}/{timeStamp}/{token}", c -> {
             Store.User me = c.user();
             long code = c.longParam("code");
@@ -194,6 +262,17 @@ final class OrderRoutes {
                             c.changed();
                             return Wire.ok();
                         }
+                    }
+                }
+            }
+            for (JsonObject inquiry : st.records(IcQueryRoutes.INQUIRY)) {
+                JsonArray comments = inquiry.has("Comments") && inquiry.get("Comments").isJsonArray() ? inquiry.getAsJsonArray("Comments") : new JsonArray();
+                for (int i = 0; i < comments.size(); i++) {
+                    JsonObject comment = comments.get(i).getAsJsonObject();
+                    if (CrmRoutes.num(comment, "Code") == code && CrmRoutes.num(comment, "UserSign") == me.UserSign) {
+                        comments.remove(i);
+                        c.changed();
+                        return Wire.ok();
                     }
                 }
             }

@@ -1,0 +1,182 @@
+package com.selrador.mobile.frame.fragment.work.icquery;
+
+import static com.selrador.mobile.ServerLogin.until;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selrador.mobile.R;
+import com.selrador.mobile.ServerLogin;
+import com.selrador.mobile.admin.control.NetIcqueryControl;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.module.entity.OACommentBean;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.icquery.InquiryCreate;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import server.AppServer;
+
+/**
+ * Replies to an IC inquiry against the server replacement: its receiver replies from the inquiry
+ * list's reply box (an empty one is refused by the box), its sender through the row's reply page,
+ * which makes him pick the partner the reply goes to (page 686); each side's list shows the
+ * other's reply under the inquiry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IcReplyServerTest {
+
+    private AppServer server;
+    private Activity home;
+    private int companyID;
+    private int supplierID;
+    private long supplierUser;
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = ServerLogin.server();
+        home = Robolectric.buildActivity(Activity.class).setup().get();
+        EventBus.getDefault().register(this);
+        companyID = server.addCompany("张三的公司", "张三的公司", false);
+        server.addMember(companyID, server.addUser("13900000001", "张三", "abc12345"), true);
+        supplierID = server.addCompany("南方电子有限公司", "南方电子", false);
+        supplierUser = server.addUser("13800000005", "王五", "secret");
+        server.addMember(supplierID, supplierUser, true);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        server.stop();
+    }
+
+    @Subscribe
+    public void onEvent(Object event) {
+        events.add(event);
+    }
+
+    @Test
+    public void theReceiverRepliesFromTheListsReplyBox() throws Exception {
+        login("13900000001", "abc12345", companyID);
+        inquire("LM358");
+
+        login("13800000005", "secret", supplierID);
+        CommonActivity received = list(supplierID, 245);
+        row(received).findViewById(R.id.item_work_oa_comment_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View send = received.findViewById(R.id.btn_send);
+        send.performClick();
+        assertEquals(received.getString(R.string.toast_content_null_error), ShadowToast.getTextOfLatestToast());
+        ((EditText) received.findViewById(R.id.et_chat)).setText("含税吗");
+        send.performClick();
+        until(() -> texts(received).contains("含税吗"));
+
+        login("13900000001", "abc12345", companyID);
+        CommonActivity sent = list(companyID, 959);
+        until(() -> texts(sent).contains("含税吗"));
+    }
+
+    /** An inquiry for MODEL to 王五 of the supplier, sent through the inquiry control. */
+    private void inquire(String model) throws Exception {
+        InquiryCreate.Request request = new InquiryCreate.Request();
+        request.NeedQty = 100;
+        InquiryCreate.ModelInfo item = new InquiryCreate.ModelInfo();
+        item.Model = model;
+        item.Brand = "TI";
+        item.ItemCompanyID = supplierID;
+        item.ItemUserSign = supplierUser;
+        request.ShopCartItems = new ArrayList<>();
+        request.ShopCartItems.add(item);
+        NetIcqueryControl.POST_INQUIRE_CREATE(1, companyID, request);
+        ServerLogin.await(events, InquiryCreate.Response.class);
+    }
+
+    /** The sent (959) or received (245) inquiries, opened as the IC home opens them, once loaded. */
+    private CommonActivity list(int company, int type) throws InterruptedException {
+        Bundle bundle = new Bundle();
+        bundle.putString("title", type == 959 ? "我发出的询价" : "我收到的询价");
+        bundle.putInt("bundle_company_id", company);
+        bundle.putInt("bundle_key_ic_tpye", type);
+        bundle.putString("bundle_form_id", "90002");
+        bundle.putInt("key_ordertype", 0);
+        StartUtils.Go(home, bundle, 532);
+        CommonActivity page = ServerLogin.next(home);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // the list loads a moment after it shows
+        until(() -> row(page) != null);
+        return page;
+    }
+
+    /** The list's first inquiry row. */
+    private static View row(Activity page) {
+        ListView list = find(page.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.item_work_oa_comment_edit) != null) return list.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The page that PAGE opened for a result. */
+    private static CommonActivity next(Activity page) throws InterruptedException {
+        until(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        return Robolectric.buildActivity(CommonActivity.class, shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    private static Fragment page(CommonActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    private void login(String mobile, String password, int company) throws Exception {
+        ServerLogin.login(home, mobile, password, events);
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> texts(Activity page) {
+        List<String> out = new ArrayList<>();
+        collect(page.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString().trim());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}

@@ -681,7 +681,14 @@ public class StartHarness {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         if (!stack.isEmpty()) top().onWindowFocusChanged(false);
         if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause();
-        ActivityController<? extends Activity> opened = Robolectric.buildActivity(type, intent);
+        // the host hands the screen its own copy of the intent, its extras marshalled through a parcel
+        // as the system's binder does (Robolectric passes the caller's objects themselves)
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(type, delivered);
         Integer requestCode = requestCodes.remove(intent);
         if (requestCode != null && requestCode >= 0) startedForResult.put(opened, requestCode);
         stack.add(opened.setup());

@@ -805,7 +805,7 @@ public class StartHarness {
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
         if (view instanceof TextView) {
             TextView text = (TextView) view;
-            CharSequence shown = text.getText().length() > 0 || !(view instanceof EditText) ? text.getText() : "[" + text.getHint() + "]";
+            CharSequence shown = text.getText().length() > 0 || !(view instanceof EditText) ? text.getText() : "[" + (text.getHint() == null ? "" : text.getHint()) + "]";
             if (shown != null && shown.toString().trim().length() > 0) texts.add(shown.toString().trim());
         }
         if (view instanceof ViewGroup) {

@@ -134,7 +134,7 @@ public class IcReplyServerTest {
 
     /** The list's first inquiry row. */
     private static View row(Activity page) {
-        ListView list = find(page.getWindow().getDecorView(), ListView.class);
+        ListView list = IcInquiryServerTest.find(page.getWindow().getDecorView(), ListView.class);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(R.id.item_work_oa_comment_edit) != null) return list.getChildAt(i);
         }
@@ -154,17 +154,6 @@ public class IcReplyServerTest {
     private void login(String mobile, String password, int company) throws Exception {
         ServerLogin.login(home, mobile, password, events);
         UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static List<String> texts(Activity page) {

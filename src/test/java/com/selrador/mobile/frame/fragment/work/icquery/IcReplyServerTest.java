@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -19,6 +18,8 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetIcqueryControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.frame.widget.CommonItemView;
+import com.selrador.mobile.frame.widget.OABaseBottomLeftView;
 import com.selrador.mobile.module.entity.OACommentBean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.icquery.InquiryCreate;
@@ -102,6 +103,41 @@ public class IcReplyServerTest {
         until(() -> texts(sent).contains("含税吗"));
     }
 
+    @Test
+    public void theSenderPicksThePartnerHisReplyGoesTo() throws Exception {
+        login("13900000001", "abc12345", companyID);
+        inquire("NE555");
+        CommonActivity sent = list(companyID, 959);
+        IcInquiryServerTest.find(row(sent), OABaseBottomLeftView.class).findViewById(R.id.item_work_oa_comment_layout).performClick();
+        CommonActivity reply = open(started(sent, 534));
+        View send = reply.findViewById(R.id.common_titleview_layout_ll_right_text);
+        send.performClick();
+        assertEquals("请选择一个合作伙伴", ShadowToast.getTextOfLatestToast());
+
+        ((CommonItemView) reply.findViewById(R.id.frg_work_oa_base_create_partner_to)).llItem.performClick();
+        Intent pickerStart = started(reply, 686);
+        CommonActivity picker = open(pickerStart);
+        ListView partners = IcInquiryServerTest.find(picker.getWindow().getDecorView(), ListView.class);
+        until(() -> texts(picker).contains("王五"));
+        for (int i = 0; i < partners.getChildCount(); i++) {
+            View child = partners.getChildAt(i);
+            if (texts(child).contains("王五")) partners.performItemClick(child, partners.getFirstVisiblePosition() + i, 0);
+        }
+        picker.findViewById(R.id.view_select_user_result_bottom_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();   // clicks bound by ButterKnife are taken again once this one is done
+        ShadowActivity pickerShadow = shadowOf(picker);
+        shadowOf(reply).receiveResult(pickerStart, pickerShadow.getResultCode(), pickerShadow.getResultIntent());
+        ((EditText) reply.findViewById(R.id.frg_work_oa_base_create_edt_content)).setText("能否再便宜些");
+        send.performClick();
+        until(() -> reply.isFinishing());
+        OACommentBean comment = (OACommentBean) shadowOf(reply).getResultIntent().getSerializableExtra("bundle_content");
+        assertEquals("王五", comment.BaseUserName);
+
+        login("13800000005", "secret", supplierID);
+        CommonActivity received = list(supplierID, 245);
+        until(() -> texts(received).contains("能否再便宜些"));
+    }
+
     /** An inquiry for MODEL to 王五 of the supplier, sent through the inquiry control. */
     private void inquire(String model) throws Exception {
         InquiryCreate.Request request = new InquiryCreate.Request();
@@ -141,14 +177,21 @@ public class IcReplyServerTest {
         return null;
     }
 
-    /** The page that PAGE opened for a result. */
-    private static CommonActivity next(Activity page) throws InterruptedException {
-        until(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
-        return Robolectric.buildActivity(CommonActivity.class, shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
+    /** The intent of page ID that PAGE started for a result (the list itself was started so too). */
+    private static Intent started(Activity page, int id) throws InterruptedException {
+        until(() -> {
+            ShadowActivity.IntentForResult next = shadowOf(page).peekNextStartedActivityForResult();
+            if (next != null && next.intent.getIntExtra("ID", 0) != id) shadowOf(page).getNextStartedActivityForResult();
+            return next != null && next.intent.getIntExtra("ID", 0) == id;
+        });
+        return shadowOf(page).getNextStartedActivityForResult().intent;
     }
 
-    private static Fragment page(CommonActivity activity) {
-        return activity.getSupportFragmentManager().getFragments().get(0);
+    /** The page that INTENT starts, once its delayed setup has run. */
+    private static CommonActivity open(Intent intent) {
+        CommonActivity page = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        return page;
     }
 
     private void login(String mobile, String password, int company) throws Exception {
@@ -157,8 +200,12 @@ public class IcReplyServerTest {
     }
 
     private static List<String> texts(Activity page) {
+        return texts(page.getWindow().getDecorView());
+    }
+
+    private static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        collect(page.getWindow().getDecorView(), out);
+        collect(view, out);
         return out;
     }
 

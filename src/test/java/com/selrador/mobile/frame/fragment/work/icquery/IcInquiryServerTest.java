@@ -19,27 +19,17 @@ import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetIcqueryControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.widget.CommonItemView;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.icquery.InquiryCreate;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import server.AppServer;
 
 /**
  * What follows a sent IC inquiry, against the server replacement: the partner it went to opens its
@@ -49,37 +39,7 @@ import server.AppServer;
  * sets a reminder on it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IcInquiryServerTest {
-
-    private AppServer server;
-    private Activity home;
-    private int companyID;
-    private int supplierID;
-    private long supplierUser;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = ServerLogin.server();
-        home = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
-        companyID = server.addCompany("张三的公司", "张三的公司", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "abc12345"), true);
-        supplierID = server.addCompany("南方电子有限公司", "南方电子", false);
-        supplierUser = server.addUser("13800000005", "王五", "secret");
-        server.addMember(supplierID, supplierUser, true);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
-    }
+public class IcInquiryServerTest extends IcServerFixture {
 
     @Test
     public void thePartnerQuotesAndTheSenderDealsOnTheQuote() throws Exception {
@@ -171,11 +131,6 @@ public class IcInquiryServerTest {
         CommonActivity page = ServerLogin.next(home);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // the page loads a moment after it shows
         return page;
-    }
-
-    private void login(String mobile, String password, int company) throws Exception {
-        ServerLogin.login(home, mobile, password, events);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));
     }
 
     private static void clickMenu(String text) throws InterruptedException {

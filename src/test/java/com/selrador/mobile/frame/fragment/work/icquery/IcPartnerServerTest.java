@@ -14,19 +14,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.R;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.widget.CommonItemView;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.table.PartnerT;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import server.AppServer;
 
 /**
  * IC query partners against the server replacement: the add-partner page finds a user of another
@@ -49,37 +40,7 @@ import server.AppServer;
  * is listed among the inquiries he received, with the device it was sent from.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IcPartnerServerTest {
-
-    private AppServer server;
-    private Activity home;
-    private int companyID;
-    private int supplierID;
-    private long supplierUser;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = ServerLogin.server();
-        home = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
-        companyID = server.addCompany("张三的公司", "张三的公司", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "abc12345"), true);
-        supplierID = server.addCompany("南方电子有限公司", "南方电子", false);
-        supplierUser = server.addUser("13800000005", "王五", "secret");
-        server.addMember(supplierID, supplierUser, true);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
-    }
+public class IcPartnerServerTest extends IcServerFixture {
 
     @Test
     public void aUserOfAnotherCompanyFoundByMobileAndCodeBecomesAPartner() throws Exception {
@@ -203,11 +164,6 @@ public class IcPartnerServerTest {
 
     private void login() throws Exception {
         login("13900000001", "abc12345", companyID);
-    }
-
-    private void login(String mobile, String password, int company) throws Exception {
-        ServerLogin.login(home, mobile, password, events);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));
     }
 
     private CommonActivity open(Runnable action) {

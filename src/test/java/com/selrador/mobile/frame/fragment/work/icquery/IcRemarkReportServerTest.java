@@ -18,25 +18,15 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetIcqueryControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.icquery.InquiryCreate;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import server.AppServer;
 
 /**
  * The inquiry's common remarks: two added, one edited and one deleted on the remarks page, the rest
@@ -45,37 +35,11 @@ import server.AppServer;
  * companies for its stock, which that company's store filter then offers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IcRemarkReportServerTest {
-
-    private AppServer server;
-    private Activity home;
-    private int companyID;
-    private int supplierID;
-    private long supplierUser;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+public class IcRemarkReportServerTest extends IcServerFixture {
 
     @Before
-    public void setUp() throws Exception {
-        server = ServerLogin.server();
-        home = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
-        companyID = server.addCompany("张三的公司", "张三的公司", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "abc12345"), true);
+    public void addColleague() {
         server.addMember(companyID, server.addUser("13900000009", "李四", "secret"), false);
-        supplierID = server.addCompany("南方电子有限公司", "南方电子", false);
-        supplierUser = server.addUser("13800000005", "王五", "secret");
-        server.addMember(supplierID, supplierUser, true);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
@@ -164,10 +128,5 @@ public class IcRemarkReportServerTest {
 
     private void login(String mobile, String password) throws Exception {
         login(mobile, password, companyID);
-    }
-
-    private void login(String mobile, String password, int company) throws Exception {
-        ServerLogin.login(home, mobile, password, events);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));
     }
 }

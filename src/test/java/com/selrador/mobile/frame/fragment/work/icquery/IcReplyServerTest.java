@@ -21,15 +21,9 @@ import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.widget.CommonItemView;
 import com.selrador.mobile.frame.widget.OABaseBottomLeftView;
 import com.selrador.mobile.module.entity.OACommentBean;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.icquery.InquiryCreate;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,9 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import server.AppServer;
 
 /**
  * Replies to an IC inquiry against the server replacement: its receiver replies from the inquiry
@@ -50,37 +41,7 @@ import server.AppServer;
  * other's reply under the inquiry.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IcReplyServerTest {
-
-    private AppServer server;
-    private Activity home;
-    private int companyID;
-    private int supplierID;
-    private long supplierUser;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        server = ServerLogin.server();
-        home = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
-        companyID = server.addCompany("张三的公司", "张三的公司", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "abc12345"), true);
-        supplierID = server.addCompany("南方电子有限公司", "南方电子", false);
-        supplierUser = server.addUser("13800000005", "王五", "secret");
-        server.addMember(supplierID, supplierUser, true);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
-    }
+public class IcReplyServerTest extends IcServerFixture {
 
     @Test
     public void theReceiverRepliesFromTheListsReplyBox() throws Exception {
@@ -192,11 +153,6 @@ public class IcReplyServerTest {
         CommonActivity page = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         return page;
-    }
-
-    private void login(String mobile, String password, int company) throws Exception {
-        ServerLogin.login(home, mobile, password, events);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));
     }
 
     private static List<String> texts(Activity page) {

@@ -6,7 +6,6 @@ import static com.selrador.mobile.frame.fragment.work.icquery.IcInquiryServerTes
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ListView;
@@ -15,65 +14,31 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetIcqueryControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.icquery.AddIcShopCar;
 import com.selrador.mobile.module.internet.icquery.GetIcShopCarList;
 import com.selrador.mobile.module.internet.icquery.LookICItemList;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import server.AppServer;
 
 /**
  * The stock a supplier's ERP imported: its company store lists it; a buyer of another company opens
  * each item, puts it into his shopping cart, finds both there and deletes one.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IcStoreCartServerTest {
-
-    private AppServer server;
-    private Activity home;
-    private int companyID;
-    private int supplierID;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+public class IcStoreCartServerTest extends IcServerFixture {
 
     @Before
-    public void setUp() throws Exception {
-        server = ServerLogin.server();
-        home = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
-        companyID = server.addCompany("张三的公司", "张三的公司", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "abc12345"), true);
-        supplierID = server.addCompany("南方电子有限公司", "南方电子", false);
-        long supplierUser = server.addUser("13800000005", "王五", "secret");
-        server.addMember(supplierID, supplierUser, true);
+    public void addStock() {
         server.addStockItem(supplierID, supplierUser, "LM358", "TI", 1000, 0.85);
         server.addStockItem(supplierID, supplierUser, "NE555", "ST", 500, 1.2);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
@@ -123,10 +88,5 @@ public class IcStoreCartServerTest {
         CommonActivity page = ServerLogin.next(home);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         return page;
-    }
-
-    private void login(String mobile, String password, int company) throws Exception {
-        ServerLogin.login(home, mobile, password, events);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));
     }
 }

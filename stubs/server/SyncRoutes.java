@@ -1,7 +1,8 @@
 // Stand-in for the app's own server (which can't be had): what the app fetches after login and
 // writes into its database (admin/updateData) — the user's companies, related users, friends and
-// friend groups, each company's address list (departments, roles, colleagues), contact groups,
-// authorisations, the incremental sync, user info lists, and the user's work page layout.
+// friend groups, each company's address list (departments, roles, colleagues), contact groups (as
+// the app saves and deletes them), authorisations, the incremental sync, user info lists, and the
+// user's work page layout.
 package server;
 
 import com.google.gson.JsonArray;
@@ -119,6 +120,46 @@ final class SyncRoutes {
                 groups.add(new Wire.Json().with("Code", g.Code).with("Name", g.Name).with("Items", items));
             }
             return Wire.ok().with("Result", groups);
+        });
+
+        // a new group comes with Code 0; the reply's Result is the group's code
+        s.route("POST", "api/UserCompany/v1/ContactGroup/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
+            Store.Member m = c.member();
+            JsonObject req = c.json();
+            String name = AccountRoutes.str(req, "Name");
+            if (name.isEmpty()) {
+                return Wire.error(AccountRoutes.FAILED, "请输入联系人组名称");
+            }
+            int code = (int) AccountRoutes.num(req, "Code");
+            Store.ContactGroup g = contactGroup(m, code);
+            if (code == 0) {
+                g = new Store.ContactGroup();
+                g.Code = (int) st.nextRecordID();
+                m.ContactGroups.add(g);
+            } else if (g == null) {
+                return Wire.error(AccountRoutes.FAILED, "联系人组不存在");
+            }
+            g.Name = name;
+            g.Items = new ArrayList<>();
+            if (req.has("Items") && req.get("Items").isJsonArray()) {
+                for (JsonElement e : req.getAsJsonArray("Items")) {
+                    JsonObject item = e.getAsJsonObject();
+                    g.Items.add(new int[]{(int) AccountRoutes.num(item, "ObjType"), (int) AccountRoutes.num(item, "ObjValue")});
+                }
+            }
+            c.changed();
+            return Wire.ok().with("Result", g.Code);
+        });
+
+        s.route("DELETE", "api/usercompany/v1/ContactGroup/{sessionKey}/{companyID}/{groupCode}/{timeStamp}/{token}", c -> {
+            Store.Member m = c.member();
+            Store.ContactGroup g = contactGroup(m, (int) c.longParam("groupCode"));
+            if (g == null) {
+                return Wire.error(AccountRoutes.FAILED, "联系人组不存在");
+            }
+            m.ContactGroups.remove(g);
+            c.changed();
+            return Wire.ok();
         });
 
         s.route("GET", "api/UserCompany/v1/GetUserAuths/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
@@ -278,6 +319,15 @@ final class SyncRoutes {
     }
 
     /** The user's work page layout in a company (WorkHomeUIBean). */
+    private static Store.ContactGroup contactGroup(Store.Member m, int code) {
+        for (Store.ContactGroup g : m.ContactGroups) {
+            if (g.Code == code) {
+                return g;
+            }
+        }
+        return null;
+    }
+
     private static Wire.Json layout(Store.Company c, Store.Member m) {
         return new Wire.Json().with("CompanyID", c.CompanyID).with("UserSign", m.UserSign)
                 .with("LastTimeStamp", m.LayoutVersion)

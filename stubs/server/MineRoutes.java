@@ -201,8 +201,11 @@ final class MineRoutes {
             item.addProperty("OrderType", c.longParam("orderType"));
             item.addProperty("UserSign", u.UserSign);
             item.addProperty("UserName", u.UserName);
+            item.addProperty("DeviceName", c.session().DeviceName);
             item.addProperty("CreateDate", Wire.now());
             item.addProperty("Version", 1);
+            // the form of an item the app sends without one: the module's own ("0"), as OaRoutes.create
+            if (AccountRoutes.str(item, "FormID").isEmpty()) item.addProperty("FormID", "0");
             st.records("PersonalOA").add(item);
             c.changed();
             return Wire.ok().with("Result", docEntry);
@@ -312,6 +315,7 @@ final class MineRoutes {
                     item.addProperty("UserName", u.UserName);
                     item.addProperty("CreateDate", Wire.now());
                     item.addProperty("Version", 0);
+                    item.addProperty("FormID", "0");
                     st.records("PersonalOA").add(item);
                 }
                 for (String key : new String[]{"Content", "StartDate", "EndDate", "FullDay", "ColorCode"}) {
@@ -346,6 +350,37 @@ final class MineRoutes {
                     && item.get("UserSign").getAsLong() == u.UserSign && docEntries.contains(item.get("DocEntry").getAsLong()));
             c.changed();
             return Wire.ok();
+        });
+
+        // the schedule search (SearchSchedule): the user's schedules whose content holds the text, grouped by their first day
+        s.route("POST", "api/Schedule/v1/Search/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            String text = AccountRoutes.str(c.json(), "SearchText");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject item : st.records("PersonalOA")) {
+                if (AccountRoutes.num(item, "OrderType") == SCHEDULE && sees(u, item) && !text.isEmpty()
+                        && AccountRoutes.str(item, "Content").contains(text)) {
+                    found.add(item);
+                }
+            }
+            found.sort((a, b) -> AccountRoutes.str(a, "StartDate").compareTo(AccountRoutes.str(b, "StartDate")));
+            List<Wire.Json> result = new ArrayList<>();
+            List<Wire.Json> items = null;
+            String last = null;
+            for (JsonObject item : found) {
+                String start = AccountRoutes.str(item, "StartDate");
+                if (!day(start).equals(last)) {
+                    last = day(start);
+                    items = new ArrayList<>();
+                    result.add(new Wire.Json().with("StartDate", last).with("Items", items));
+                }
+                items.add(new Wire.Json().with("DocEntry", item.get("DocEntry").getAsLong()).with("FormName", nullable(item, "FormName"))
+                        .with("OrderType", SCHEDULE).with("Content", AccountRoutes.str(item, "Content"))
+                        .with("RangeDesc", nullable(item, "RangeDesc")).with("StartDate", start)
+                        .with("EndDate", AccountRoutes.str(item, "EndDate")).with("ParticipantDesc", nullable(item, "ParticipantDesc"))
+                        .with("Participants", item.get("Participants")).with("At", item.get("At")).with("CCUsers", item.get("CCUsers")));
+            }
+            return Wire.ok().with("Result", result);
         });
 
         s.route("POST", "api/Schedule/v2/ReadCalendar/{sessionKey}/{timeStamp}/{token}", readCalendar);

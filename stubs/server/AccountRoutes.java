@@ -177,6 +177,34 @@ final class AccountRoutes {
             return Wire.ok();
         });
 
+        // cancelling one's account (UserUnRegistedAccount): the password and the code sent to one's
+        // own mobile; the account leaves its companies and friends' lists, its sessions end
+        s.route("POST", "api/UserLogin/v1/LogoutAccount/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonObject req = c.json();
+            if (!str(req, "Password").equalsIgnoreCase(u.Password)) {
+                return Wire.error(WRONG_PASSWORD, "密码错误，请重新输入");
+            }
+            Store.ValidateCode vc = liveCode(st, str(req, "CheckKey"));
+            if (vc == null || !vc.MobilePhone.equals(u.MobilePhone) || !vc.Code.equals(str(req, "CheckCode"))) {
+                return Wire.error(FAILED, "验证码错误或已过期");
+            }
+            for (Store.Company company : st.companiesOf(u.UserSign)) {
+                company.Members.remove(Store.member(company, u.UserSign));
+                company.Version = st.stamp();
+            }
+            for (Store.User other : st.Users) {
+                if (other.Friends.removeIf(f -> f.UserSign == u.UserSign)) {
+                    other.FriendsVersion = st.stamp();
+                }
+            }
+            st.Sessions.values().removeIf(x -> x.UserSign == u.UserSign);
+            dropCodes(st, u.MobilePhone);
+            st.Users.remove(u);
+            c.changed();
+            return Wire.ok();
+        });
+
         s.route("GET", "api/UserEnterBackground/{sessionKey}/{timeStamp}/{token}", c -> {
             c.user().InBackground = true;
             c.changed();

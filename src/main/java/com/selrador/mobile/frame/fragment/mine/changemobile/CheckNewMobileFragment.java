@@ -58,9 +58,11 @@ public class CheckNewMobileFragment extends AccountCodeFragment {
                 @Override
                 public void onResponse(Call<UserUnRegistedAccount.Response> call, retrofit2.Response<UserUnRegistedAccount.Response> response) {
                     DialogUtils.get().closeLoadDialog();
-                    if (response != null && response.code() == 200) {
+                    if (response != null && response.code() == 200 && response.body() != null && response.body().Code == 0) {
                         ToastUtils.showToast(getActivity(), "注销成功");
                         LoginUtils.loginOut(getActivity());
+                    } else if (response != null && response.body() != null) {
+                        ToastUtils.showToast(getActivity(), response.body().Msg);
                     }
                 }
 

@@ -1,7 +1,7 @@
 // Stand-in for the app's own server (which can't be had): the account routes — country codes,
 // registering with a mobile number and a verification code, setting the password, login (also a
-// private-cloud company's own login), the forced change of an initial password, logout, entering
-// the background and the IM signature.
+// private-cloud company's own login), the forced change of an initial password, logout, cancelling
+// an account, entering the background and the IM signature.
 package server;
 
 import com.google.gson.JsonElement;

@@ -1,7 +1,7 @@
 // Stand-in for the app's own server (which can't be had): the account routes — country codes,
 // registering with a mobile number and a verification code, setting the password, login (also a
-// private-cloud company's own login), the forced change of an initial password, logout, entering
-// the background and the IM signature.
+// private-cloud company's own login), the forced change of an initial password, logout, cancelling
+// an account, entering the background and the IM signature.
 package server;
 
 import com.google.gson.JsonElement;
@@ -173,6 +173,34 @@ final class AccountRoutes {
         s.route("GET", "api/UserLogin/v1/loginOut/{sessionKey}/{timeStamp}/{token}", c -> {
             Store.Session session = c.session();
             st.Sessions.values().removeIf(x -> x.UserSign == session.UserSign);
+            c.changed();
+            return Wire.ok();
+        });
+
+        // cancelling one's account (UserUnRegistedAccount): the password and the code sent to one's
+        // own mobile; the account leaves its companies and friends' lists, its sessions end
+        s.route("POST", "api/UserLogin/v1/LogoutAccount/{sessionKey}/{timeStamp}/{token}", c -> {
+            Store.User u = c.user();
+            JsonObject req = c.json();
+            if (!str(req, "Password").equalsIgnoreCase(u.Password)) {
+                return Wire.error(WRONG_PASSWORD, "密码错误，请重新输入");
+            }
+            Store.ValidateCode vc = liveCode(st, str(req, "CheckKey"));
+            if (vc == null || !vc.MobilePhone.equals(u.MobilePhone) || !vc.Code.equals(str(req, "CheckCode"))) {
+                return Wire.error(FAILED, "验证码错误或已过期");
+            }
+            for (Store.Company company : st.companiesOf(u.UserSign)) {
+                company.Members.remove(Store.member(company, u.UserSign));
+                company.Version = st.stamp();
+            }
+            for (Store.User other : st.Users) {
+                if (other.Friends.removeIf(f -> f.UserSign == u.UserSign)) {
+                    other.FriendsVersion = st.stamp();
+                }
+            }
+            st.Sessions.values().removeIf(x -> x.UserSign == u.UserSign);
+            dropCodes(st, u.MobilePhone);
+            st.Users.remove(u);
             c.changed();
             return Wire.ok();
         });

@@ -108,28 +108,29 @@ final class OaInfoRoutes {
             return Wire.ok();
         });
 
-        s.route("POST", "api/oa/v1/PlatformAddComment/{sessionKey}/{cID}/{docEntry}/{orderType}/{timeStamp}/{token}", c -> {
-            Store.User me = c.user();
+        s.route("POST", "api/oa/v1/PlatformAddComment/{sessionKey}/{cID}/{docEntry}/{orderType}/{timeStamp}/{token}",
+                c -> addComment(st, c, platform(st, c.longParam("docEntry")), (int) c.longParam("cID")));
+
+        // the broadcast detail's 评论 (OABaseCommentFragment) sends a broadcast's comment on the
+        // personal path, with no company: the maker hears of it in the broadcast's company.
+        // Personal items' comments are MineRoutes' (AppServer.Pass hands them on).
+        s.route("POST", "api/oa/v1/PersonaAddComment/{sessionKey}/{docEntry}/{orderType}/{timeStamp}/{token}", c -> {
+            if (c.longParam("orderType") != 26) {
+                throw new AppServer.Pass();
+            }
             JsonObject doc = platform(st, c.longParam("docEntry"));
-            if (doc == null) {
-                return Wire.error(1, "广播不存在");
+            return addComment(st, c, doc, doc == null ? 0 : (int) AccountRoutes.num(doc, "CompanyID"));
+        });
+
+        // only the maker deletes a broadcast; it is gone for everyone it was sent to
+        s.route("DELETE", "api/OA/v1/PlatformDelete/{sessionKey}/{cID}/{orderType}/{docEntry}/{timeStamp}/{token}", c -> {
+            JsonObject doc = platform(st, c.longParam("docEntry"));
+            if (doc == null || AccountRoutes.num(doc, "UserSign") != c.user().UserSign) {
+                return Wire.error(1, "无权删除");
             }
-            JsonObject comment = c.json();
-            long code = st.nextRecordID();
-            comment.addProperty("Code", code);
-            comment.addProperty("UserSign", me.UserSign);
-            comment.addProperty("UserName", me.UserName);
-            if (AccountRoutes.str(comment, "DeviceName").isEmpty()) {
-                comment.addProperty("DeviceName", c.session().DeviceName);
-            }
-            comment.addProperty("CreateDate", Wire.now());
-            doc.getAsJsonArray("Comments").add(comment);
-            if (AccountRoutes.num(doc, "UserSign") != me.UserSign) {
-                MessageRoutes.post(st, AccountRoutes.num(doc, "UserSign"), (int) c.longParam("cID"), MessageRoutes.TYPE_REPLY,
-                        "评论", AccountRoutes.str(comment, "Content"), replyItem(doc, comment, me));
-            }
+            st.records("Platform").remove(doc);
             c.changed();
-            return Wire.ok().with("Result", code);
+            return Wire.ok().with("Result", null);
         });
 
         s.route("DELETE", "api/OA/v1/PlatformDeleteComment/{sessionKey}/{cID}/{orderType}/{commentID}/{timeStamp}/{token}", c -> {
@@ -258,6 +259,30 @@ final class OaInfoRoutes {
             }
             return Wire.ok().with("Result", result);
         });
+    }
+
+    /** keeps the comment (OACommentBean) with the broadcast and tells its maker (a reply in companyID) */
+    private static Object addComment(Store st, AppServer.Call c, JsonObject doc, int companyID) {
+        Store.User me = c.user();
+        if (doc == null) {
+            return Wire.error(1, "广播不存在");
+        }
+        JsonObject comment = c.json();
+        long code = st.nextRecordID();
+        comment.addProperty("Code", code);
+        comment.addProperty("UserSign", me.UserSign);
+        comment.addProperty("UserName", me.UserName);
+        if (AccountRoutes.str(comment, "DeviceName").isEmpty()) {
+            comment.addProperty("DeviceName", c.session().DeviceName);
+        }
+        comment.addProperty("CreateDate", Wire.now());
+        doc.getAsJsonArray("Comments").add(comment);
+        if (AccountRoutes.num(doc, "UserSign") != me.UserSign) {
+            MessageRoutes.post(st, AccountRoutes.num(doc, "UserSign"), companyID, MessageRoutes.TYPE_REPLY,
+                    "评论", AccountRoutes.str(comment, "Content"), replyItem(doc, comment, me));
+        }
+        c.changed();
+        return Wire.ok().with("Result", code);
     }
 
     private static List<Integer> companies(JsonObject doc) {

@@ -1,20 +1,33 @@
 package com.selrador.mobile.frame.fragment.work.oabroadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.selrador.mobile.R;
 
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetMessageControl;
 import com.selrador.mobile.admin.control.NetPlatformControl;
 import com.selrador.mobile.admin.control.OARequestControl;
+import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.fragment.msg.utils.SkipUtil;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.message.MessageList;
 import com.selrador.mobile.module.internet.message.MessageMainList;
 import com.selrador.mobile.module.internet.message.MessageReaded;
+import com.selrador.mobile.module.internet.oa.OADetail;
 import com.selrador.mobile.module.internet.oa.OAList;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,7 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -37,7 +53,9 @@ import server.AppServer;
  * 张三 publishes a broadcast to his company the way the broadcast page does (OARequestControl,
  * PlatformCreate); his colleague 李四 sees it in the company's broadcast list, and his message tab
  * gets the company conversation with one unread message, whose row opens the broadcast in the OA
- * message list and is read after that.
+ * message list and is read after that. The maker deletes a broadcast through its detail's more
+ * menu, and it is gone from 李四's list; a comment written in the detail's 评论 page is kept with
+ * the broadcast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastServerTest {
@@ -66,25 +84,13 @@ public class BroadcastServerTest {
 
     @Test
     public void broadcastReachesTheColleaguesListAndMessageCentre() throws Exception {
-        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
-        server.addMember(companyID, server.addUser("13900000002", "李四", "secret"), false);
+        int companyID = twoColleagues();
 
         ServerLogin.login(activity, "13900000001", "secret", events);
-        BaseOABean bean = new BaseOABean();
-        bean.OrderType = 26;
-        bean.Title = "年会通知";
-        bean.Content = "周五下午三点";
-        bean.CompanyID = companyID;
-        bean.ChooseCompanys = new ArrayList<>(Collections.singletonList(companyID));
-        assertEquals("", ServerLogin.sent(new OARequestControl().setCompanyID(0).startRequest(11, bean, new ArrayList<>())));
+        send(companyID, "年会通知");
 
         ServerLogin.login(activity, "13900000002", "secret", events);
-        OAList.Request request = new OAList.Request();
-        request.CompanyIDs.add(companyID);
-        final AtomicReference<OAList.Response> list = new AtomicReference<>();
-        NetPlatformControl.POST_PLATFORM_LIST(companyID, request, ServerLogin.callback(list));
-        OAList.Response broadcasts = ServerLogin.await(list);
+        OAList.Response broadcasts = list(companyID);
         assertEquals(1, broadcasts.Result.size());
         assertEquals("年会通知", broadcasts.Result.get(0).Title);
         assertEquals("张三", broadcasts.Result.get(0).UserName);
@@ -103,6 +109,97 @@ public class BroadcastServerTest {
         SkipUtil.getInstance(activity).markGroupTypeRead(row, 1L);
         assertEquals(0, ServerLogin.await(events, MessageReaded.Response.class).Code);
         assertEquals(0, mainList().Result.get(0).MsgCount);
+    }
+
+    @Test
+    public void theMakerDeletesABroadcastFromItsDetailsMoreMenu() throws Exception {
+        int companyID = twoColleagues();
+        ServerLogin.login(activity, "13900000001", "secret", events);
+        send(companyID, "季度例会");
+        send(companyID, "新品发布");
+        CommonActivity detail = detail(companyID, list(companyID).Result.get(1).DocEntry);
+        detail.findViewById(R.id.frg_oa_base_details_more_layout).performClick();
+        // the maker's menu of a broadcast (OABaseLIstMenuDialog) holds Delete alone
+        AdapterView<?> menu = ShadowDialog.getLatestDialog().findViewById(R.id.oa_list_menu_gridview);
+        menu.performItemClick(null, 0, 0);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        ServerLogin.until(() -> "Delete success".equals(ShadowToast.getTextOfLatestToast()));
+
+        ServerLogin.login(activity, "13900000002", "secret", events);
+        List<BaseOABean> left = list(companyID).Result;
+        assertEquals(1, left.size());
+        assertEquals("新品发布", left.get(0).Title);
+    }
+
+    @Test
+    public void aCommentFromTheDetailIsKeptWithTheBroadcast() throws Exception {
+        int companyID = twoColleagues();
+        ServerLogin.login(activity, "13900000001", "secret", events);
+        send(companyID, "年终总结");
+        long entry = list(companyID).Result.get(0).DocEntry;
+        CommonActivity detail = detail(companyID, entry);
+        commentButton(detail).performClick();
+        CommonActivity comment = ServerLogin.next(detail);
+        ((TextView) comment.findViewById(R.id.frg_work_oa_base_create_edt_content)).setText("请带上笔记本");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the title button takes a tap at most each 800 ms
+        comment.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
+        ServerLogin.until(comment::isFinishing);
+
+        ServerLogin.login(activity, "13900000002", "secret", events);
+        AtomicReference<OADetail.Response> seen = new AtomicReference<>();
+        NetPlatformControl.GET_PLATFORM_DETAIL(companyID, 26, entry, ServerLogin.callback(seen));
+        BaseOABean broadcast = ServerLogin.await(seen).Result;
+        assertEquals(1, broadcast.ReplyCount);
+        assertEquals("请带上笔记本", broadcast.Comments.get(0).Content);
+    }
+
+    private int twoColleagues() throws Exception {
+        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
+        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        server.addMember(companyID, server.addUser("13900000002", "李四", "secret"), false);
+        return companyID;
+    }
+
+    /** the signed-in user sends a broadcast to his company as the broadcast page does (OARequestControl, PlatformCreate) */
+    private static void send(int companyID, String title) throws Exception {
+        BaseOABean bean = new BaseOABean();
+        bean.OrderType = 26;
+        bean.Title = title;
+        bean.Content = "周五下午三点";
+        bean.CompanyID = companyID;
+        bean.ChooseCompanys = new ArrayList<>(Collections.singletonList(companyID));
+        assertEquals("", ServerLogin.sent(new OARequestControl().setCompanyID(0).startRequest(11, bean, new ArrayList<>())));
+    }
+
+    /** the company's broadcasts, newest first, as the broadcast list loads them */
+    private static OAList.Response list(int companyID) throws Exception {
+        OAList.Request request = new OAList.Request();
+        request.CompanyIDs.add(companyID);
+        AtomicReference<OAList.Response> list = new AtomicReference<>();
+        NetPlatformControl.POST_PLATFORM_LIST(companyID, request, ServerLogin.callback(list));
+        return ServerLogin.await(list);
+    }
+
+    /** the broadcast's detail page (551), opened as a row of the list opens it, once it has loaded */
+    private CommonActivity detail(int companyID, long entry) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt("ID", 551);
+        bundle.putInt("bundle_company_id", companyID);
+        bundle.putInt("key_ordertype", 26);
+        bundle.putLong("key_docentry", entry);
+        StartUtils.Go(activity, bundle, 551);
+        CommonActivity page = ServerLogin.next(activity);
+        // the page loads a moment after it shows; its comment button takes taps once the broadcast has come
+        ServerLogin.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return commentButton(page).hasOnClickListeners();
+        });
+        return page;
+    }
+
+    /** the detail's 评论 in its bottom bar (the item above it has a comment layout of its own) */
+    private static View commentButton(Activity detail) {
+        return detail.findViewById(R.id.frg_oa_base_details_comment_layout).findViewById(R.id.item_work_oa_comment_layout);
     }
 
     private MessageMainList.ResponseNew mainList() throws Exception {

@@ -499,6 +499,7 @@ public class AppServer {
      */
     public long addAlter(int companyID, long userSign, String queryID, String subject) {
         synchronized (store) {
+            DesignRoutes.alertQuery(store, queryID, subject);
             long code = MessageRoutes.alter(store, userSign, companyID, queryID, subject).get("Code").getAsLong();
             store.save();
             return code;

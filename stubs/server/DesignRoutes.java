@@ -36,7 +36,8 @@ final class DesignRoutes {
             Wire.Json project = new Wire.Json().with("CompanyID", company.CompanyID).with("Name", AccountRoutes.str(design, "Name"))
                     .with("ObjType", design.get("ObjType").getAsInt()).with("ObjCode", AccountRoutes.str(design, "FormID"))
                     .with("EntityData", design.get("Project").toString()).with("Code", design.get("FormID").getAsInt())
-                    .with("Comment", 0).with("NeedScore", 0).with("ScoreUserType", 0).with("LastModifyTime", modified);
+                    .with("Comment", AccountRoutes.num(design, "Comment")).with("NeedScore", AccountRoutes.num(design, "NeedScore"))
+                    .with("ScoreUserType", 0).with("LastModifyTime", modified);
             List<Wire.Json> forms = new ArrayList<>();
             for (JsonElement e : design.getAsJsonArray("Forms")) {
                 JsonObject f = e.getAsJsonObject();
@@ -323,17 +324,44 @@ final class DesignRoutes {
 
     // ---- designed forms ----
 
-    /** The form designs kept by the server, made once: the designer's catalogue of mobile forms. */
+    /** The form designs kept by the server, each made once: the designer's catalogue of mobile forms. */
     private static List<JsonObject> designs(Store st) {
         List<JsonObject> designs = st.records("DesignForm");
-        if (designs.isEmpty()) {
-            designs.add(JsonParser.parseString(LEAVE_FORM).getAsJsonObject());
-            designs.get(0).addProperty("LastModifyTime", System.currentTimeMillis());
+        for (String kept : new String[]{LEAVE_FORM, FEEDBACK_FORM, REPORT_FORM}) {
+            JsonObject d = JsonParser.parseString(kept).getAsJsonObject();
+            if (designs.stream().noneMatch(x -> AccountRoutes.str(x, "FormID").equals(AccountRoutes.str(d, "FormID")))) {
+                d.addProperty("LastModifyTime", System.currentTimeMillis());
+                designs.add(d);
+            }
         }
         return designs;
     }
 
-    private static JsonObject design(Store st, String formID) {
+    /**
+     * The company's ERP keeps a query QUERYID (a design of ObjType 2) whose list view shows the
+     * alerts it raised of that query (subject and time); made once, when it first raises one.
+     */
+    static void alertQuery(Store st, String queryID, String subject) {
+        if (design(st, queryID) != null) {
+            return;
+        }
+        String table = "@OALT";
+        JsonObject d = JsonParser.parseString("{\"FormID\": \"" + queryID + "\", \"Name\": \"" + subject + "\", \"ObjType\": 2,"
+                + " \"Project\": {\"ProjectType\": 2, \"Code\": \"" + queryID + "\", \"UserModifyOption\": 0,"
+                + " \"NavigationListViewName\": \"Alert" + queryID + "\", \"NavigationEditViewName\": \"\", \"NavigationBrowseViewName\": \"\","
+                + " \"NavigationQueryParamViewName\": \"\", \"ControlStyles\": [], \"EditViewMenu\": 0, \"BrowseViewMenu\": 0, \"ShowComment\": 0, \"MenuFilter\": []},"
+                + " \"Forms\": [{\"Name\": \"Alert" + queryID + "\", \"Caption\": \"" + subject + "\", \"Button\": 0, \"CanEdit\": 0, \"ShowAddButton\": 0, \"Items\": ["
+                + "{\"BandType\": 0, \"Name\": \"AlertTable\", \"Font\": " + FONT + ", \"ExpressFont\": " + FONT + ", \"ButtonFont\": " + FONT + ","
+                + " \"QueryID\": \"" + queryID + "\", \"TableName\": \"" + table + "\", \"IsPage\": 1, \"SearchInServer\": 0, \"ShowLine\": 1,"
+                + " \"Rows\": [" + row(table, "ListSubject", "主题", "Subject", 0) + ", " + row(table, "ListDate", "时间", "CreateDate", 0) + "]}]}],"
+                + " \"Controls\": {\"FormID\": \"" + queryID + "\", \"MasterTable\": \"" + table + "\", \"Controls\": []}, \"FormatSearch\": [],"
+                + " \"ListFields\": [{\"FieldName\": \"Subject\", \"Column1\": \"主题\", \"FieldType\": 6, \"LinkObj\": \"0\"},"
+                + " {\"FieldName\": \"CreateDate\", \"Column1\": \"时间\", \"FieldType\": 6, \"LinkObj\": \"0\"}]}").getAsJsonObject();
+        d.addProperty("LastModifyTime", System.currentTimeMillis());
+        designs(st).add(d);
+    }
+
+    static JsonObject design(Store st, String formID) {
         for (JsonObject d : designs(st)) {
             if (AccountRoutes.str(d, "FormID").equals(formID)) {
                 return d;
@@ -462,6 +490,60 @@ final class DesignRoutes {
                {"FieldName": "Status", "Column1": "状态", "FieldType": 6, "LinkObj": "0"},
                {"FieldName": "UserName", "Column1": "申请人", "FieldType": 6, "LinkObj": "0"}]}
             """;
+
+    private static final String FONT = "{\"Name\": \"\", \"Size\": 14, \"Color\": -16777216, \"Bold\": 0, \"Italics\": 0, \"Alignment\": 0}";
+
+    /** one text field in a row of a view, of the table */
+    private static String row(String table, String name, String caption, String field, int enabled) {
+        return "{\"BandType\": 2, \"Font\": " + FONT + ", \"TableName\": \"" + table + "\", \"Columns\": [{\"BandType\": 1, "
+                + "\"ChooseValue\": {\"ValueType\": 0, \"Multiple\": 0, \"ChooseDesc\": 0, \"PostValue\": 1, \"AddNew\": 0}, "
+                + "\"Font\": " + FONT + ", \"ValueFont\": " + FONT + ", \"Name\": \"" + name + "\", \"Caption\": \"" + caption
+                + "\", \"FieldName\": \"" + field + "\", \"Visible\": 1, \"Enabled\": " + enabled + ", \"Percent\": 100}]}";
+    }
+
+    /** a text field's control (ColumnAttrBean) of the table */
+    private static String control(String table, String name, String caption, String field, int notNull) {
+        return "{\"InitValue\": \"\", \"NullPrompt\": \"\", \"Mask\": \"\", \"Name\": \"" + name + "\", \"Caption\": \"" + caption
+                + "\", \"FieldName\": \"" + field + "\", \"TableName\": \"" + table + "\", \"ControlType\": 0, \"FieldType\": 0, "
+                + "\"NotNull\": " + notNull + ", \"MaxLen\": 100, \"AddEnb\": 1, \"EditEnb\": 1, \"UpdateEnb\": 1, \"CheckField\": 1}";
+    }
+
+    /**
+     * An OA kind's form of two text fields (the first required), as the designer saves it: the
+     * list view (the row an OA item's DataSource shows), the edit view (its button sends) and the
+     * browse view; Comment 1 sends the filled form as an OA item, NeedScore 1 for a review (汇报,
+     * type 25), else to be commented (问题反馈单, type 24).
+     */
+    private static String oaForm(String formID, String name, String table, int needScore, String[] first, String[] second) {
+        String list = row(table, "List" + first[0], first[1], first[2], 0) + ", " + row(table, "List" + second[0], second[1], second[2], 0);
+        String fields = row(table, first[0], first[1], first[2], 1) + ", " + row(table, second[0], second[1], second[2], 1);
+        String shown = row(table, first[0], first[1], first[2], 0) + ", " + row(table, second[0], second[1], second[2], 0);
+        return "{\"FormID\": \"" + formID + "\", \"Name\": \"" + name + "\", \"ObjType\": 1, \"Comment\": 1, \"NeedScore\": " + needScore + ","
+                + " \"Project\": {\"ProjectType\": 1, \"Code\": \"" + formID + "\", \"UserModifyOption\": 0,"
+                + " \"NavigationListViewName\": \"" + formID + "List\", \"NavigationEditViewName\": \"" + formID + "Edit\","
+                + " \"NavigationBrowseViewName\": \"" + formID + "Browse\", \"NavigationQueryParamViewName\": \"\","
+                + " \"ControlStyles\": [], \"EditViewMenu\": 0, \"BrowseViewMenu\": 0, \"ShowComment\": 1, \"MenuFilter\": []},"
+                + " \"Forms\": ["
+                + "{\"Name\": \"" + formID + "List\", \"Caption\": \"" + name + "\", \"Button\": 1, \"CanEdit\": 0, \"ShowAddButton\": 0, \"Items\": ["
+                + "{\"BandType\": 0, \"Name\": \"" + formID + "Table\", \"Font\": " + FONT + ", \"ExpressFont\": " + FONT + ", \"ButtonFont\": " + FONT + ","
+                + " \"QueryID\": \"0\", \"TableName\": \"" + table + "\", \"IsPage\": 0, \"SearchInServer\": 0, \"ShowLine\": 1,"
+                + " \"NavigationView\": {\"NavType\": 1, \"NavigationViewName\": \"" + formID + "Browse\", \"LinkKeyField\": \"DocEntry\"},"
+                + " \"Rows\": [" + list + "]}]},"
+                + "{\"Name\": \"" + formID + "Edit\", \"Caption\": \"" + name + "\", \"Button\": 64, \"CanEdit\": 1, \"ShowAddButton\": 0, \"Items\": [" + fields + "]},"
+                + "{\"Name\": \"" + formID + "Browse\", \"Caption\": \"" + name + "\", \"Button\": 0, \"CanEdit\": 0, \"ShowAddButton\": 0, \"Items\": [" + shown + "]}],"
+                + " \"Controls\": {\"FormID\": \"" + formID + "\", \"DocType\": 0, \"CheckOrder\": 0, \"IsApprove\": 0, \"MasterTable\": \"" + table + "\","
+                + " \"KeyField\": \"DocEntry\", \"IsSbo\": 0, \"DetailTables\": [], \"Controls\": ["
+                + control(table, first[0], first[1], first[2], 1) + ", " + control(table, second[0], second[1], second[2], 0) + "]},"
+                + " \"FormatSearch\": [], \"ListFields\": []}";
+    }
+
+    /** 问题反馈单 (OA type 24, FormID 28006): the problem (required) and its detail. */
+    private static final String FEEDBACK_FORM = oaForm("28006", "问题反馈单", "@OFBK", 0,
+            new String[]{"Problem", "问题", "U_Problem"}, new String[]{"Detail", "说明", "U_Detail"});
+
+    /** 汇报 (OA type 25, FormID 28007): the matter reported (required) and its progress. */
+    private static final String REPORT_FORM = oaForm("28007", "汇报", "@ORPT", 1,
+            new String[]{"Matter", "事项", "U_Matter"}, new String[]{"Progress", "进展", "U_Progress"});
 
     // ---- knowledge base ----
 

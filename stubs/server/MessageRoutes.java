@@ -126,6 +126,29 @@ final class MessageRoutes {
             c.changed();
             return Wire.ok();
         });
+        // the rows of an alert's query (the alert page's query view, ListTableView in its alert
+        // mode): the user's alerts the ERP raised of that query, newest first, by page
+        s.route("GET", "API/Alter/V1/Data/{sessionKey}/{companyID}/{code}/{queryID}/{currentPage}/{pageSize}/{timeStamp}/{token}", c -> {
+            JsonObject a = myAlter(st, c);
+            if (a == null || !str(a, "QueryID").equals(c.param("queryID"))) {
+                return Wire.error(1, "报警单不存在");
+            }
+            List<Wire.Json> rows = new ArrayList<>();
+            for (JsonObject other : st.records(ALTER)) {
+                if (other.get("UserSign").getAsLong() == a.get("UserSign").getAsLong() && other.get("CompanyID").getAsInt() == a.get("CompanyID").getAsInt()
+                        && str(other, "QueryID").equals(str(a, "QueryID"))) {
+                    rows.add(0, new Wire.Json().with("Subject", str(other, "Subject")).with("CreateDate", str(other, "CreateDate")));
+                }
+            }
+            // the columns of the query as the ERP keeps it in the company's design
+            JsonElement fields = DesignRoutes.design(st, str(a, "QueryID")).get("ListFields");
+            int pageSize = Math.max(1, (int) c.longParam("pageSize"));
+            int page = Math.max(1, (int) c.longParam("currentPage"));
+            int totalPage = Math.max(1, (rows.size() + pageSize - 1) / pageSize);
+            return Wire.ok().with("Result", new Wire.Json().with("CurrentPage", page).with("PageSize", pageSize).with("TotalPage", totalPage)
+                    .with("Fileds", fields).with("Caption", fields)
+                    .with("Data", rows.subList(Math.min(rows.size(), (page - 1) * pageSize), Math.min(rows.size(), page * pageSize))));
+        });
         s.route("DELETE", "API/Alter/V1/Delete/{sessionKey}/{companyID}/{code}/{timeStamp}/{token}", c -> {
             JsonObject a = myAlter(st, c);
             if (a == null) {

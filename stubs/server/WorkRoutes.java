@@ -14,7 +14,8 @@ final class WorkRoutes {
      * The server's own modules, as WorkUIFactory opens them: {ModuleType, ProjectID, OAOrderType,
      * ModuleName, FormID}. ModuleType 0 are the built-ins (keyed by ProjectID, their order type
      * the same number), 2 the OA order types, 3 the report list. The designed forms (ModuleType 1,
-     * opened by their FormID) are the "DesignForm" records the designed-form routes keep.
+     * opened by their FormID) are the "DesignForm" records the designed-form routes keep, but the
+     * forms of OA types (问题反馈单 28006, 汇报 28007) and the ERP's queries.
      */
     private static final Object[][] CATALOGUE = {
             {2, 0, 2, "审批", "29011"},
@@ -25,8 +26,8 @@ final class WorkRoutes {
             {2, 0, 21, "公告", "0"},
             {2, 0, 22, "六件事", "0"},
             {2, 0, 23, "访客报告", "28005"},
-            {2, 0, 24, "问题反馈单", "0"},
-            {2, 0, 25, "汇报", "0"},
+            {2, 0, 24, "问题反馈单", "28006"},
+            {2, 0, 25, "汇报", "28007"},
             {2, 0, 26, "广播", "0"},
             {2, 0, 15, "外勤签到", "0"},
             {0, -4, -4, "考勤", "0"},
@@ -214,6 +215,10 @@ final class WorkRoutes {
                     templates(st, companyID, (Integer) row[0] == 2 ? (Integer) row[2] : Integer.MIN_VALUE)));
         }
         for (JsonObject design : st.records(DESIGN)) {
+            // an OA kind's form opens as its OA type, and a query (ObjType 2) is no module
+            if (AccountRoutes.num(design, "ObjType") != 1 || modules.stream().anyMatch(m -> AccountRoutes.str(m, "FormID").equals(AccountRoutes.str(design, "FormID")))) {
+                continue;
+            }
             modules.add(module(1, 0, 0, AccountRoutes.str(design, "Name"), AccountRoutes.str(design, "FormID"), new JsonArray()));
         }
         return modules;

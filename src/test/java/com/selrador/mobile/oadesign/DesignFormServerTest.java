@@ -18,8 +18,13 @@ import android.widget.TextView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
+import com.selrador.mobile.admin.control.NetOAControl;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.module.entity.BaseOABean;
+import com.selrador.mobile.module.internet.oa.OAList;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.oadesign.frame.activity.OADesignActivity;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.oadesign.module.holder.DesignParamHold;
 import com.selrador.mobile.oadesign.widget.OADesignEditText;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
@@ -35,8 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 
@@ -45,7 +52,8 @@ import server.AppServer;
  * with a FormID (StartUtils.GoOADesignActivity): its list, a new document whose required field is
  * first left empty (the page refuses it), then filled and saved by 李四; the list then shows it. His
  * leader 张三 opens it, fills 领导意见 (shut on 李四's new document) in its edit and saves; the list
- * shows it 已审批 and the document reopens with his opinion.
+ * shows it 已审批 and the document reopens with his opinion. The forms of the OA kinds 问题反馈单
+ * (24) and 汇报 (25) make an item the same way, which goes out as an OA item of that kind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DesignFormServerTest {
@@ -69,6 +77,10 @@ public class DesignFormServerTest {
 
     @After
     public void tearDown() {
+        if (shown != null) {
+            // the designer keeps its pages until its activity goes
+            shown.pause().stop().destroy();
+        }
         EventBus.getDefault().unregister(this);
         server.stop();
     }
@@ -120,17 +132,66 @@ public class DesignFormServerTest {
         assertEquals("同意，注意休息", field(top(form), "领导意见").getText().toString());
     }
 
+    @Test
+    public void aFeedbackIsMadeThroughItsFormAndListed() throws Exception {
+        BaseOABean item = sendThroughForm("28006", 24, "问题", "打印机卡纸");
+        assertTrue(item.DataSource.contains("打印机卡纸"));
+    }
+
+    @Test
+    public void aReportIsMadeThroughItsFormAndListedWaitingForItsReview() throws Exception {
+        BaseOABean item = sendThroughForm("28007", 25, "事项", "季度销售");
+        assertTrue(item.DataSource.contains("季度销售"));
+        assertEquals(0, item.Status);
+    }
+
+    /**
+     * The form of an OA kind (FormID of the work page's catalogue) opened for a new item, as its
+     * module's pages do: saved empty (the form refuses it), filled and saved, it goes to the send
+     * page (557), which sends it; the item as 李四's list of that kind shows it.
+     */
+    private BaseOABean sendThroughForm(String formId, int orderType, String caption, String text) throws Exception {
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));
+        OADesignActivity form = open(formId, 4);
+        clickText(form, form.getString(R.string.save));
+        assertEquals(caption + form.getString(R.string.oadesign_which_field_value_null_error), ShadowToast.getTextOfLatestToast());
+        fill(field(top(form), caption), text);
+        Thread.sleep(900);
+        clickText(form, form.getString(R.string.save));
+        CommonActivity send = ServerLogin.next(form);
+        // the page builds itself a moment after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ServerLogin.until(() -> texts(send.getWindow().getDecorView()).contains("点评人"));
+        settle();
+        send.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
+        settle();
+
+        OAList.Request request = new OAList.Request();
+        request.OrderType = orderType;
+        request.IsGetNew = 1;
+        AtomicReference<OAList.Response> list = new AtomicReference<>();
+        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", company, request, ServerLogin.callback(list));
+        BaseOABean item = ServerLogin.await(list).Result.get(0);
+        assertEquals(formId, item.FormID);
+        return item;
+    }
+
     /** The form's list, opened as the work page opens a module with a FormID (the one open before is closed). */
     private OADesignActivity open() throws Exception {
+        return open("20001", 1);
+    }
+
+    /** A form's view (1 its list, 4 a new document's edit), opened as the app opens a design. */
+    private OADesignActivity open(String formId, int navigationType) throws Exception {
         if (shown != null) {
             shown.pause().stop().destroy();
         }
         DesignParamHold hold = new DesignParamHold();
         hold.companyId = company;
         hold.createUserSign = UserConfig.getInstance().getUserSign();
-        hold.formId = "20001";
+        hold.formId = formId;
         hold.projectType = 1;
-        hold.navigationType = 1;
+        hold.navigationType = navigationType;
         while (shadowOf(host).getNextStartedActivity() != null) {
             // the screens the login opened
         }

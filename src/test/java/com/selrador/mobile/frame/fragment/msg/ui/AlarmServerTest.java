@@ -4,16 +4,23 @@ import com.selrador.mobile.ServerLogin;
 import static com.selrador.mobile.ServerLogin.next;
 import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.alter.AlterList;
+import com.selrador.mobile.oadesign.frame.activity.OADesignActivity;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
@@ -32,7 +39,8 @@ import server.AppServer;
 
 /**
  * The alarm list (580) shows the user's alerts that the server keeps, newest first; opening one
- * marks it read on the server, so the list shows it read when it opens again.
+ * marks it read on the server, so the list shows it read when it opens again. An opened alert
+ * shows its query (kept in the company's design by the ERP that raised it) with its rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmServerTest {
@@ -78,6 +86,34 @@ public class AlarmServerTest {
         ListView again = open(companyID);
         assertEquals(1, ((AlterList.AlterResultBean) again.getAdapter().getItem(1)).IsRead);
         assertEquals(0, ((AlterList.AlterResultBean) again.getAdapter().getItem(0)).IsRead);
+    }
+
+    @Test
+    public void anOpenedAlertListsTheRowsOfItsQueryInTheQueryPage() throws Exception {
+        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
+        long me = server.addUser("13900000001", "张三", "secret");
+        server.addMember(companyID, me, true);
+        server.addAlter(companyID, me, "100176", "串货异常");
+        server.addAlter(companyID, me, "100177", "库存不足");
+        ServerLogin.login(activity, "13900000001", login);
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+
+        ListView rows = open(companyID);
+        rows.performItemClick(null, 1, 1);
+        AtomicReference<Intent> started = new AtomicReference<>();
+        until(() -> started.updateAndGet(i -> i != null ? i : shadowOf((Activity) rows.getContext()).getNextStartedActivity()) != null);
+        OADesignActivity query = Robolectric.buildActivity(OADesignActivity.class, started.get()).setup().get();
+        until(() -> texts(query.getWindow().getDecorView()).contains("主题\n串货异常\n时间"));
+        assertFalse(texts(query.getWindow().getDecorView()).contains("库存不足"));
+    }
+
+    private static String texts(View v) {
+        if (v instanceof ViewGroup) {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            return sb.toString();
+        }
+        return v.isShown() && v instanceof TextView ? ((TextView) v).getText() + "\n" : "";
     }
 
     private ListView open(int companyID) throws Exception {

@@ -259,6 +259,9 @@ final class CompanyRoutes {
         s.route("DELETE", "api/Company/v1/QuitCompany/{sessionKey}/{companyID}/{delUser}/{timeStamp}/{token}", c -> {
             Store.Company company = c.company();
             long target = c.longParam("delUser");
+            if (target == 0) {          // the company page quits the signed-in user himself
+                target = c.user().UserSign;
+            }
             if (target != c.user().UserSign) {
                 admin(c);
             }

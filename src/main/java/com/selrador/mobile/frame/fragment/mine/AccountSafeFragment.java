@@ -10,6 +10,8 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.frame.fragment.LazyLoadFragment;
 import com.selrador.mobile.frame.widget.CommonItemView;
 import com.selrador.mobile.frame.widget.CommonTitleView;
+import com.selrador.mobile.utiltools.programutils.DialogUtils;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 /**
  * 描述：账号与安全界面
@@ -56,10 +58,15 @@ public class AccountSafeFragment extends LazyLoadFragment {
         public void clickItem(int id) {
             switch (id) {
                 case R.id.fragment_account_safe_change_mobile:
-
+                    DialogUtils.get().showTipsDialog(getActivity(), getString(R.string.common_change_mobile_tip), new DialogUtils.TipsCallBack() {
+                        @Override
+                        public void positiveClick() {
+                            StartUtils.Go(getActivity(), 205);
+                        }
+                    });
                     break;
                 case R.id.fragment_account_safe_change_pwd:
-
+                    StartUtils.Go(getActivity(), 150);
                     break;
                 default:
                     break;

@@ -27,6 +27,7 @@ import com.selrador.mobile.frame.widget.StructureGuideView;
 import com.selrador.mobile.module.event.AddContactGroupEvent;
 import com.selrador.mobile.module.event.CompanyInfoChangeEvent;
 import com.selrador.mobile.module.event.UserDataChangEvent;
+import com.selrador.mobile.module.internet.company.CompanyAddDept;
 import com.selrador.mobile.module.internet.company.CompanyQuit;
 import com.selrador.mobile.module.table.CompanyT;
 import com.selrador.mobile.module.table.UserT;
@@ -419,7 +420,16 @@ public class ContactCompanyStructFragment extends LazyLoadFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveQuitCompany(CompanyQuit.Response result) {
         DialogUtils.get().closeLoadDialog();
-        NetCompanyControl.GET_ForceExitCompany(company.CompanyID, null);
+        // The follow-up's answer is not read; Retrofit wants a callback to hand it to.
+        NetCompanyControl.GET_ForceExitCompany(company.CompanyID, new retrofit2.Callback<CompanyAddDept.Response>() {
+            @Override
+            public void onResponse(retrofit2.Call<CompanyAddDept.Response> call, retrofit2.Response<CompanyAddDept.Response> response) {
+            }
+
+            @Override
+            public void onFailure(retrofit2.Call<CompanyAddDept.Response> call, Throwable t) {
+            }
+        });
         if (result.Code == 0) {
             DbUtils.deleteAllAbout_byCompanyID(activity.companyId);
             ToastUtils.showToast(getActivity(), getString(R.string.quit_success));

@@ -231,7 +231,7 @@ public class CompanyContactServerTest {
         }
     }
 
-    private void sync() throws InterruptedException {
+    static void sync() throws InterruptedException {
         final AtomicBoolean synced = new AtomicBoolean();
         new SyncIncrData().start(null, new SyncIncrData.UpdateListener() {
             @Override

@@ -113,7 +113,7 @@ public class ContactSideBarServerTest {
         bundle.putSerializable("bundle_company_info", DbUtils.query_Company_By_CompanyID(companyID));
         CommonActivity page = open(211, bundle);
         ListView list = page.findViewById(R.id.fragment_contact_company_struct_show_role_listview);
-        until(() -> texts(list).containsAll(List.of("经理", "主管", "张三")));   // the positions, then who has none
+        until(() -> texts(list).containsAll(List.of("经理", "1人", "主管", "张三")));   // the positions with their counts, then who has none
         ListView roles = page.findViewById(R.id.common_measure_list_view);
         View manager = row(roles, "经理");
         roles.performItemClick(manager, roles.indexOfChild(manager), 0);

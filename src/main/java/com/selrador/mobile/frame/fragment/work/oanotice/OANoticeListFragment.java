@@ -23,13 +23,13 @@ public class OANoticeListFragment extends OABaseHandFragment {
 		if(resultCode == Activity.RESULT_OK){
 			switch (requestCode) {
 			case 300:
-				// On return from request 300, tab 1 is refreshed and the list scrolls to its top
-				// if it has items; the base class does not handle this result.
+				// On return from request 300, tab 1 is selected and the list scrolls to its top
+				// if it has items; the base class reloads it.
 				baseHeadView.notifyUI(1, true);
 				if(adapter.getCount() > 0){
 					listView.setSelection(0);
 				}
-				return;
+				break;
 
 			}
 		}

@@ -21,15 +21,14 @@ public class OASixEventListFragment extends OABaseHandFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                // 300 is the request code for returning from create; on success the list reloads
-                // from the first tab and scrolls to the top, and other results fall through to the
-                // base handler.
+                // 300 is the request code for returning from create; on success the list goes to
+                // the first tab and scrolls to the top, and the base handler reloads it.
                 case 300:
                     // 创建返回以后自动刷新list
                     baseHeadView.notifyUI(0, true);
                     if (adapter.getCount() > 0)
                         listView.setSelection(0);
-                    return;
+                    break;
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -10,15 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetOAControl;
 import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.frame.fragment.work.base.OABaseHandFragment;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.OASixEventBaseBean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
@@ -45,7 +48,7 @@ import server.AppServer;
 
 /**
  * 六件事 in the OA detail page (535): 张三 ticks the second of his two events, and the item the
- * server keeps has it done, the first not.
+ * server keeps has it done, the first not. The six-events and notice lists reload after each create.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SixEventServerTest {
@@ -115,6 +118,55 @@ public class SixEventServerTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void theSixEventAndNoticeListsReloadAfterEachCreate() throws Exception {
+        ServerLogin.login(activity, "13900000001", "secret", events);
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        for (int type : new int[]{22, 21}) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("bundle_company_id", companyID);
+            bundle.putInt("key_ordertype", type);
+            StartUtils.Go(activity, bundle, 532);
+            CommonActivity page = next(activity);
+            AtomicReference<Fragment> shown = new AtomicReference<>();
+            until(() -> {
+                for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                    if (f instanceof OABaseHandFragment && f.getView() != null) shown.set(f);
+                }
+                return shown.get() != null;
+            });
+            Fragment list = shown.get();
+            // the list builds its views 300 ms after it opens
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            for (int sent = 1; sent <= 2; sent++) {
+                BaseOABean item = new BaseOABean();
+                item.OrderType = type;
+                item.Title = "第" + sent + "条";
+                item.Content = "第" + sent + "条";
+                item.SixEvents = new ArrayList<>();
+                item.SixEvents.add(new OASixEventBaseBean(1, "第" + sent + "条", ""));
+                OARequestControl control = new OARequestControl().setCompanyID(companyID);
+                control.startRequest(OARequestControl.NORMAL, item, null);
+                assertEquals("", ServerLogin.sent(control));
+                // the create page returns as the host hands its result back to the list
+                list.onActivityResult(300, Activity.RESULT_OK, null);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                int expected = sent;
+                until(() -> rows(page) == expected);
+            }
+        }
+    }
+
+    /** The OA items the page's list shows. */
+    private static int rows(Activity page) {
+        ListView list = page.findViewById(R.id.refresh_listview);
+        int rows = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof BaseOABean) rows++;
+        }
+        return rows;
     }
 
     private static void collect(View view, List<CheckBox> boxes) {

@@ -845,7 +845,8 @@ final class OaRoutes {
         for (JsonObject o : st.records(OA)) {
             long companyID = AccountRoutes.num(o, "CompanyID");
             if (orderType != 0 && AccountRoutes.num(o, "OrderType") != orderType) continue;
-            if (company != null ? companyID != company.CompanyID
+            // a user's info page (TargetUserSign) lists his own personal items (CompanyID 0) too, to him
+            if (company != null ? companyID != company.CompanyID && !(companyID == 0 && AccountRoutes.num(req, "TargetUserSign") == me)
                     : !(companies.contains(companyID) || (companies.isEmpty() && companyID == 0))) continue;
             Store.Member m = company != null ? member : null;
             if (company == null && companyID != 0) {

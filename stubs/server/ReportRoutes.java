@@ -61,10 +61,12 @@ final class ReportRoutes {
                 }
             }
             for (JsonObject o : st.records(OaRoutes.OA)) {
-                if (AccountRoutes.num(o, "CompanyID") != company.CompanyID || !AccountRoutes.str(o, "CreateDate").startsWith(year)) {
+                long maker = AccountRoutes.num(o, "UserSign");
+                // the asker's own personal items (CompanyID 0, such as his to-dos) count as his too
+                boolean mine = AccountRoutes.num(o, "CompanyID") == 0 && maker == c.user().UserSign;
+                if ((AccountRoutes.num(o, "CompanyID") != company.CompanyID && !mine) || !AccountRoutes.str(o, "CreateDate").startsWith(year)) {
                     continue;
                 }
-                long maker = AccountRoutes.num(o, "UserSign");
                 if (AccountRoutes.num(req, "AllUser") == 0) {
                     if (byUser.containsKey(maker)) {
                         byUser.get(maker).add(o);

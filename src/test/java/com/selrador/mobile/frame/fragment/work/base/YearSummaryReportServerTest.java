@@ -1,14 +1,17 @@
 package com.selrador.mobile.frame.fragment.work.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
 
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetCrmControl;
 import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.frame.fragment.work.info.OABaseInfoFragment;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.OAAttachmentBean;
 import com.selrador.mobile.module.entity.YearReportBean;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -98,6 +102,43 @@ public class YearSummaryReportServerTest {
         int month = Calendar.getInstance().get(Calendar.MONTH);
         assertEquals(2, shares.YearCount);
         assertEquals(2, shares.MonthCount.get(month).number);
+    }
+
+    @Test
+    public void theUsersOwnToDosAreCountedInHisReportAndListedOnHisPage() throws Exception {
+        for (String content : new String[]{"买打印纸", "交周报"}) {
+            BaseOABean todo = new BaseOABean();
+            todo.OrderType = 17;
+            todo.Content = content;
+            // as the 待办事项 module's create page sends it: a personal to-do, company 0
+            OARequestControl control = new OARequestControl().setCompanyID(0).startRequest(9, todo, new ArrayList<>());
+            assertEquals("", ServerLogin.sent(control));
+            control.reset();
+        }
+        // his info page's 待办事项 tab
+        Bundle bundle = new Bundle();
+        bundle.putInt("key_ordertype", 17);
+        bundle.putInt("bundle_company_id", companyID);
+        bundle.putSerializable("key_style", new OABaseInfoFragment.BaseInfoModel(0, String.valueOf(me), "张三", "个人信息"));
+        StartUtils.Go(activity, bundle, 553);
+        CommonActivity page = ServerLogin.next(activity);
+        OABaseListFragment list = (OABaseListFragment) page.getSupportFragmentManager().getFragments().get(0);
+        // the list builds its views and loads 300 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ServerLogin.until(() -> list.datas != null && list.datas.size() == 2);
+
+        // his report, as the page asks for it
+        CRMYearSummaryReport.Request request = new CRMYearSummaryReport.Request();
+        request.Year = Calendar.getInstance().get(Calendar.YEAR);
+        request.Users = new ArrayList<>();
+        request.Users.add((int) me);
+        request.CurrentPage = 1;
+        request.Orders = new ArrayList<>();
+        request.Orders.add(new CRMYearSummaryReport.OrdersBean(17, "0"));
+        NetCrmControl.POST_YEAR_SUMMARY_REPORT(companyID, request);
+        CRMYearSummaryReport.ItemsBean todos = ServerLogin.await(events, CRMYearSummaryReport.Response.class).Result.get(0).Items.get(0);
+        assertEquals(2, todos.YearCount);
+        assertEquals(2, (int) todos.MonthCount.get(Calendar.getInstance().get(Calendar.MONTH)));
     }
 
     @Subscribe

@@ -1,27 +1,34 @@
 // Stand-in for the app's own server (which can't be had): the IM group routes that the app calls
 // around the IM (NetIMTribeControl) — a new group's id, handed out before the group is made in the
-// IM, the notice of a group made, changed or deleted, which the server keeps, and a group's
-// avatar, composed from its members' icons and kept with the members it shows.
+// IM, the notice of a group made, changed or deleted, which the server keeps, members added to a
+// group (kept, and put into the IM group on this machine, LocalImServer), and a group's avatar,
+// composed from its members' icons and kept with the members it shows.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.LocalImServer;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import javax.imageio.ImageIO;
 
 final class ImRoutes {
 
     /** a group's avatar as last set (TimModGroupUrl.Request): GroupID, FaceUrl, AppDefinedData, UserSign */
     static final String GROUP_FACE = "ImGroupFace";
+    /** a member added to a group (GroupAddMember): GroupID, Member_Account, NameCard, AppMemberDefinedData, UserSign */
+    static final String GROUP_MEMBER = "ImGroupMember";
     /** side of a composed avatar, in pixels */
     private static final int SIDE = 150;
 
@@ -56,6 +63,35 @@ final class ImRoutes {
             group.Version = st.stamp();
             c.changed();
             return Wire.ok();
+        });
+
+        // members added to a group (TimUserAddGroup.Request): each is kept with the group and
+        // put into the IM group with the name card and custom fields sent, as the app's server
+        // does through the IM's server interface; answers the members added
+        s.route("POST", "api/IM/v1/GroupAddMember/{sessionKey}/{groupID}/{timeStamp}/{token}", c -> {
+            Store.User me = c.user();
+            JsonElement sent = c.jsonElement();
+            List<Long> added = new ArrayList<>();
+            for (JsonElement e : sent != null && sent.isJsonArray() ? sent.getAsJsonArray() : new JsonArray()) {
+                JsonObject m = e.getAsJsonObject();
+                Store.User u = st.user(AccountRoutes.num(m, "Member_Account"));
+                if (u == null) {
+                    return Wire.error(1, "成员不存在");
+                }
+                Map<String, byte[]> custom = new HashMap<>();
+                for (JsonElement d : m.has("AppMemberDefinedData") ? m.getAsJsonArray("AppMemberDefinedData") : new JsonArray()) {
+                    custom.put(AccountRoutes.str(d.getAsJsonObject(), "Key"), AccountRoutes.str(d.getAsJsonObject(), "Value").getBytes(StandardCharsets.UTF_8));
+                }
+                if (!LocalImServer.get().serverAddMember(c.param("groupID"), String.valueOf(me.UserSign), String.valueOf(u.UserSign), AccountRoutes.str(m, "NameCard"), custom)) {
+                    return Wire.error(1, "群不存在");
+                }
+                m.addProperty("GroupID", c.param("groupID"));
+                m.addProperty("UserSign", me.UserSign);
+                st.records(GROUP_MEMBER).add(m);
+                added.add(u.UserSign);
+            }
+            c.changed();
+            return Wire.ok().with("Result", added);
         });
 
         // a group avatar from the icons of the users sent (a list of UserSign, as the app picks the

@@ -862,6 +862,37 @@ public final class LocalImServer {
         deliverLater(out);
     }
 
+    /**
+     * What the app's server does through the IM's server interface when members are added to a
+     * group (GroupAddMember): the member joins, when he isn't in the group yet, and gets the name
+     * card and custom fields sent. False when there is no such group.
+     */
+    public boolean serverAddMember(String groupId, String op, String id, String nameCard, Map<String, byte[]> custom) {
+        List<TIMMessage> out = new ArrayList<>();
+        synchronized (this) {
+            Group g = groupId == null ? null : groups.get(groupId);
+            if (g == null) {
+                return false;
+            }
+            TIMGroupMemberInfo m = g.members.get(id);
+            if (m == null) {
+                m = new TIMGroupMemberInfo(id);
+                m.joinTime = System.currentTimeMillis() / 1000;
+                g.members.put(id, m);
+                user(id);
+                TIMGroupTipsElem elem = tipElem(g, TIMGroupTipsType.Join, op);
+                elem.addChangedUser(profile(id));
+                out = tip(g, elem, op, new ArrayList<>(g.members.keySet()));
+            }
+            m.setNameCard(nameCard);
+            Map<String, byte[]> all = new HashMap<>(m.getCustomInfo());
+            all.putAll(custom);
+            m.setCustomInfo(all);
+        }
+        deliverLater(out);
+        return true;
+    }
+
     void deleteMembers(String groupId, List<String> ids, TIMValueCallBack<List<TIMGroupMemberResult>> cb) {
         List<TIMMessage> out = new ArrayList<>();
         List<TIMGroupMemberResult> results = new ArrayList<>();

@@ -126,18 +126,18 @@ class SapTribeDetailGridViewAdapter extends BaseAdapter {
 
         } else if (isCreator) {
             if(position == getCount() - 1) {//删除群成员按钮模块
-                holder.name.setText(null);
+                holder.name.setText("删除");
                 holder.img.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap
                         .im_delete_user));
                 holder.delete_user.setVisibility(View.GONE);
             }else if(position == getCount() - 2) {//添加群成员按钮模块
-                holder.name.setText(null);
+                holder.name.setText("添加");
                 holder.img.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap
                         .im_invite));
                 holder.delete_user.setVisibility(View.GONE);
             }
         }else if(position == getCount() - 1) {//添加群成员按钮模块
-            holder.name.setText(null);
+            holder.name.setText("添加");
             holder.img.setImageDrawable(ContextCompat.getDrawable(context, R.mipmap
                     .im_invite));
             holder.delete_user.setVisibility(View.GONE);

@@ -102,21 +102,9 @@ public class GroupAddMemberServerTest {
         custom.put(TimCustomTagUtil.GroupMember.Pinyin, "lisi".getBytes());
         member.setCustomInfo(custom);
         param.setMembers(Collections.singletonList(member));
-        AtomicReference<String> group = new AtomicReference<>();
-        GroupManagerPresenter.createGroup(param, new TIMValueCallBack<String>() {
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
+        String group = made(param);
 
-            @Override
-            public void onSuccess(String made) {
-                group.set(made);
-            }
-        });
-        ServerLogin.await(group);
-
-        Intent intent = new Intent(host, SapTribeDetailActivity.class).putExtra(SapTribeDetailActivity.TRIBE_ID, group.get());
+        Intent intent = new Intent(host, SapTribeDetailActivity.class).putExtra(SapTribeDetailActivity.TRIBE_ID, group);
         SapTribeDetailActivity detail = Robolectric.buildActivity(SapTribeDetailActivity.class, intent).setup().get();
         GridView grid = detail.findViewById(R.id.activity_im_tribe_detail_gridView);
         ServerLogin.until(() -> names(grid).equals("张三李四添加删除"));
@@ -137,13 +125,30 @@ public class GroupAddMemberServerTest {
         shadowOf(detail).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ServerLogin.until(() -> names(grid).equals("张三李四王五添加删除"));
 
-        TIMManager.getInstance().getConversation(TIMConversationType.Group, group.get())
+        TIMManager.getInstance().getConversation(TIMConversationType.Group, group)
                 .sendMessage(new TextMessage("欢迎王五", "[]", TIMConversationType.Group).getMessage(), null);
         login("13900000007");
         ServerLogin.until(() -> String.valueOf(wang).equals(TIMManager.getInstance().getLoginUser()));
-        assertTrue(GroupInfo.getInstance().isInGroup(group.get()));
-        TIMConversationExt chat = new TIMConversationExt(TIMManager.getInstance().getConversation(TIMConversationType.Group, group.get()));
+        assertTrue(GroupInfo.getInstance().isInGroup(group));
+        TIMConversationExt chat = new TIMConversationExt(TIMManager.getInstance().getConversation(TIMConversationType.Group, group));
         assertEquals("欢迎王五", MessageFactory.getMessage(chat.getLastMsg()).getSummary());
+    }
+
+    /** The id of the group made in the IM as 发起群聊 makes it (GroupManagerPresenter). */
+    public static String made(TIMGroupManager.CreateGroupParam param) throws InterruptedException {
+        AtomicReference<String> group = new AtomicReference<>();
+        GroupManagerPresenter.createGroup(param, new TIMValueCallBack<String>() {
+            @Override
+            public void onError(int code, String desc) {
+                throw new AssertionError(desc);
+            }
+
+            @Override
+            public void onSuccess(String made) {
+                group.set(made);
+            }
+        });
+        return ServerLogin.await(group);
     }
 
     private void login(String mobile) throws Exception {

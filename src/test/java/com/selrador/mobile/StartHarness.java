@@ -255,7 +255,7 @@ public class StartHarness {
                     String inner = key.substring(key.indexOf(" > ") + 3).trim();
                     target = findText(row, inner);
                     int innerId = row.getResources().getIdentifier(inner, "id", row.getContext().getPackageName());
-                    if (target == null && innerId != 0) target = row.findViewById(innerId);
+                    if (target == null && innerId != 0) target = findShown(row, innerId);
                     if (target == null && row.getParent() instanceof android.widget.AbsListView) {
                         // the row shows only in part: the list is scrolled up by a row
                         ((android.widget.AbsListView) row.getParent()).scrollListBy(row.getHeight());
@@ -303,7 +303,7 @@ public class StartHarness {
                 View field = findShownFirst(top, w[1]);
                 int androidId = top.getResources().getIdentifier(w[1], "id", "android");
                 // a platform id (a dialog's @android:id/input)
-                if (field == null && androidId != 0) field = window(top).findViewById(androidId);
+                if (field == null && androidId != 0) field = findShown(window(top), androidId);
                 // a field's label: the input after the label that shows on top takes the focus (a
                 // tap) and gives it up when the user is done (the input panel's OK)
                 View labelled = labelled(window(top), w[1]);
@@ -313,6 +313,7 @@ public class StartHarness {
                     labelled.clearFocus();
                     break;
                 }
+                if (field == null) throw new IllegalStateException("nothing to type in: " + step);
                 // a row view (CommonItemView …) takes the text into its own input box
                 if (!(field instanceof TextView)) field = firstEdit(field);
                 // the field the user taps takes the focus, and gives it up when the user is done
@@ -327,7 +328,7 @@ public class StartHarness {
                 // what the rich editor's page script does on the user's input: the page now holds
                 // TEXT, and it hands the editor's WebViewClient the re-callback:// address with the
                 // page's HTML, URL-encoded (Robolectric's WebView runs no script)
-                android.webkit.WebView editor = top.findViewById(top.getResources().getIdentifier(w[1], "id", top.getPackageName()));
+                android.webkit.WebView editor = (android.webkit.WebView) findShownFirst(top, w[1]);
                 String html = android.text.TextUtils.htmlEncode(w.length > 2 ? w[2] : "");
                 shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + android.net.Uri.encode(html));
                 break;
@@ -826,7 +827,7 @@ public class StartHarness {
         return null;
     }
 
-    /** A view by its id name, else the shown view whose text is the given one. */
+    /** The shown view with that id name, else the shown view whose text is the given one. */
     private static View find(View root, String key) {
         int slash = key.indexOf('/');
         if (slash > 0) {
@@ -849,7 +850,7 @@ public class StartHarness {
                     shown = findShown(root, id);
                 }
             }
-            return shown != null ? shown : root.findViewById(id);
+            return shown;
         }
         View found = findText(root, key);
         // not on screen: the user scrolls the shown scroll views down to it
@@ -923,6 +924,7 @@ public class StartHarness {
     }
 
     private static View firstEdit(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
         if (view instanceof EditText) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -844,22 +844,26 @@ public class StartHarness {
             View shown = findShown(root, id);
             List<View> scrolls = new ArrayList<>();
             collectScrolls(root, scrolls);
-            for (View scroll : scrolls) {
-                while (shown == null && scroll.canScrollVertically(1)) {
-                    scrollDown(scroll);
-                    shown = findShown(root, id);
+            for (int way : new int[]{1, -1}) {
+                for (View scroll : scrolls) {
+                    while (shown == null && scroll.canScrollVertically(way)) {
+                        scroll(scroll, way);
+                        shown = findShown(root, id);
+                    }
                 }
             }
             return shown;
         }
         View found = findText(root, key);
-        // not on screen: the user scrolls the shown scroll views down to it
+        // not on screen: the user scrolls the shown scroll views down (else back up) to it
         List<View> scrolls = new ArrayList<>();
         collectScrolls(root, scrolls);
-        for (View scroll : scrolls) {
-            while (found == null && scroll.canScrollVertically(1)) {
-                scrollDown(scroll);
-                found = findText(root, key);
+        for (int way : new int[]{1, -1}) {
+            for (View scroll : scrolls) {
+                while (found == null && scroll.canScrollVertically(way)) {
+                    scroll(scroll, way);
+                    found = findText(root, key);
+                }
             }
         }
         return found;
@@ -891,9 +895,9 @@ public class StartHarness {
         }
     }
 
-    /** Half a page down (a list moves its rows). */
-    private static void scrollDown(View scroll) {
-        int by = Math.max(1, scroll.getHeight() / 2);
+    /** Half a page down (WAY 1) or up (-1) (a list moves its rows). */
+    private static void scroll(View scroll, int way) {
+        int by = way * Math.max(1, scroll.getHeight() / 2);
         if (scroll instanceof android.widget.AbsListView) {
             ((android.widget.AbsListView) scroll).scrollListBy(by);
             scroll.layout(scroll.getLeft(), scroll.getTop(), scroll.getRight(), scroll.getBottom());

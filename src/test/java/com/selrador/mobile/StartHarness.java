@@ -829,32 +829,7 @@ public class StartHarness {
 
     /** The shown view with that id name, else the shown view whose text is the given one. */
     private static View find(View root, String key) {
-        int slash = key.indexOf('/');
-        if (slash > 0) {
-            // OUTER/INNER: the view INNER inside the view OUTER (an id that a reused item view holds more than once)
-            View outer = find(root, key.substring(0, slash));
-            View inner = outer == null ? null : find(outer, key.substring(slash + 1));
-            if (inner != null) return inner;
-        }
-        int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
-        // a framework id (a dialog's android:id/input …)
-        if (id == 0) id = root.getResources().getIdentifier(key, "id", "android");
-        if (id != 0 && root.findViewById(id) != null) {
-            // of the views with that id, the one on screen (a pager's other pages hold the same ids)
-            View shown = findShown(root, id);
-            List<View> scrolls = new ArrayList<>();
-            collectScrolls(root, scrolls);
-            for (int way : new int[]{1, -1}) {
-                for (View scroll : scrolls) {
-                    while (shown == null && scroll.canScrollVertically(way)) {
-                        scroll(scroll, way);
-                        shown = findShown(root, id);
-                    }
-                }
-            }
-            return shown;
-        }
-        View found = findText(root, key);
+        View found = look(root, key);
         // not on screen: the user scrolls the shown scroll views down (else back up) to it
         List<View> scrolls = new ArrayList<>();
         collectScrolls(root, scrolls);
@@ -862,11 +837,28 @@ public class StartHarness {
             for (View scroll : scrolls) {
                 while (found == null && scroll.canScrollVertically(way)) {
                     scroll(scroll, way);
-                    found = findText(root, key);
+                    found = look(root, key);
                 }
             }
         }
         return found;
+    }
+
+    /** What find finds among the views on screen as they are, without scrolling. */
+    private static View look(View root, String key) {
+        int slash = key.indexOf('/');
+        if (slash > 0) {
+            // OUTER/INNER: the view INNER inside the view OUTER (an id that a reused item view holds more than once)
+            View outer = look(root, key.substring(0, slash));
+            View inner = outer == null ? null : look(outer, key.substring(slash + 1));
+            if (inner != null) return inner;
+        }
+        int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
+        // a framework id (a dialog's android:id/input …)
+        if (id == 0) id = root.getResources().getIdentifier(key, "id", "android");
+        // of the views with that id, the one on screen (a pager's other pages hold the same ids)
+        if (id != 0 && root.findViewById(id) != null) return findShown(root, id);
+        return findText(root, key);
     }
 
     /**

@@ -328,7 +328,9 @@ public class StartHarness {
                 // what the rich editor's page script does on the user's input: the page now holds
                 // TEXT, and it hands the editor's WebViewClient the re-callback:// address with the
                 // page's HTML, URL-encoded (Robolectric's WebView runs no script)
-                android.webkit.WebView editor = (android.webkit.WebView) findShownFirst(top, w[1]);
+                // the editor VISIBLE on screen (its height comes from the page, which Robolectric's WebView doesn't lay out)
+                android.webkit.WebView editor = top.findViewById(top.getResources().getIdentifier(w[1], "id", top.getPackageName()));
+                if (editor == null || !editor.isShown()) throw new IllegalStateException("no editor shows: " + step);
                 String html = android.text.TextUtils.htmlEncode(w.length > 2 ? w[2] : "");
                 shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + android.net.Uri.encode(html));
                 break;

@@ -18,6 +18,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetContactGroupControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.module.event.SelectUserEvent;
 import com.selrador.mobile.module.internet.contactgroup.ContactGroupList;
 import com.selrador.mobile.module.table.FrequentGroupT;
 import com.selrador.mobile.module.table.UserT;
@@ -91,11 +92,21 @@ public class ContactGroupServerTest {
         ((EditText) make.findViewById(R.id.fragment_contact_company_struct_contact_group_add_update_et_group_name)).setText("项目组");
         tap(make, R.id.fragment_contact_company_struct_contact_group_add_update_ll_add_group_user);
         CommonActivity picker = next(make);
+        // the picker syncs the address list on opening and then lists its colleagues again; a row
+        // tapped before that new list is shown would pick whoever the reloaded list has there, so
+        // the test waits, as a user looks, until the list has settled after that sync
+        int[] quiet = {0, -1};
         until(() -> { // the picker shows its colleagues' tab a moment after it opens
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Object[] seen = events.toArray();
+            int refresh = 0;
+            while (refresh < seen.length && !(seen[refresh] instanceof SelectUserEvent && ((SelectUserEvent) seen[refresh]).type == SelectUserEvent.Type.refresh)) refresh++;
+            quiet[0] = refresh < seen.length && seen.length == quiet[1] ? quiet[0] + 1 : 0;
+            quiet[1] = seen.length;
             ListView shown = picker.findViewById(R.id.fragment_contact_create_companygroup_colleague_lv);
-            return shown != null && shown.getCount() > shown.getHeaderViewsCount();
+            return quiet[0] >= 5 && shown != null && shown.getCount() > shown.getHeaderViewsCount();
         });
+        shadowOf(Looper.getMainLooper()).idle();
         ListView colleagues = picker.findViewById(R.id.fragment_contact_create_companygroup_colleague_lv);
         int position = colleagues.getHeaderViewsCount();
         while (((UserT) colleagues.getItemAtPosition(position)).UserSign != li) position++;

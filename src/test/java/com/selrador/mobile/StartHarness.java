@@ -255,7 +255,7 @@ public class StartHarness {
                     String inner = key.substring(key.indexOf(" > ") + 3).trim();
                     target = findText(row, inner);
                     int innerId = row.getResources().getIdentifier(inner, "id", row.getContext().getPackageName());
-                    if (target == null && innerId != 0) target = row.findViewById(innerId);
+                    if (target == null && innerId != 0) target = findShown(row, innerId);
                     if (target == null && row.getParent() instanceof android.widget.AbsListView) {
                         // the row shows only in part: the list is scrolled up by a row
                         ((android.widget.AbsListView) row.getParent()).scrollListBy(row.getHeight());
@@ -303,7 +303,7 @@ public class StartHarness {
                 View field = findShownFirst(top, w[1]);
                 int androidId = top.getResources().getIdentifier(w[1], "id", "android");
                 // a platform id (a dialog's @android:id/input)
-                if (field == null && androidId != 0) field = window(top).findViewById(androidId);
+                if (field == null && androidId != 0) field = findShown(window(top), androidId);
                 // a field's label: the input after the label that shows on top takes the focus (a
                 // tap) and gives it up when the user is done (the input panel's OK)
                 View labelled = labelled(window(top), w[1]);
@@ -313,6 +313,7 @@ public class StartHarness {
                     labelled.clearFocus();
                     break;
                 }
+                if (field == null) throw new IllegalStateException("nothing to type in: " + step);
                 // a row view (CommonItemView …) takes the text into its own input box
                 if (!(field instanceof TextView)) field = firstEdit(field);
                 // the field the user taps takes the focus, and gives it up when the user is done
@@ -327,7 +328,9 @@ public class StartHarness {
                 // what the rich editor's page script does on the user's input: the page now holds
                 // TEXT, and it hands the editor's WebViewClient the re-callback:// address with the
                 // page's HTML, URL-encoded (Robolectric's WebView runs no script)
+                // the editor VISIBLE on screen (its height comes from the page, which Robolectric's WebView doesn't lay out)
                 android.webkit.WebView editor = top.findViewById(top.getResources().getIdentifier(w[1], "id", top.getPackageName()));
+                if (editor == null || !editor.isShown()) throw new IllegalStateException("no editor shows: " + step);
                 String html = android.text.TextUtils.htmlEncode(w.length > 2 ? w[2] : "");
                 shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + android.net.Uri.encode(html));
                 break;
@@ -826,42 +829,38 @@ public class StartHarness {
         return null;
     }
 
-    /** A view by its id name, else the shown view whose text is the given one. */
+    /** The shown view with that id name, else the shown view whose text is the given one. */
     private static View find(View root, String key) {
+        View found = look(root, key);
+        // not on screen: the user scrolls the shown scroll views down (else back up) to it
+        List<View> scrolls = new ArrayList<>();
+        collectScrolls(root, scrolls);
+        for (int way : new int[]{1, -1}) {
+            for (View scroll : scrolls) {
+                while (found == null && scroll.canScrollVertically(way)) {
+                    scroll(scroll, way);
+                    found = look(root, key);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** What find finds among the views on screen as they are, without scrolling. */
+    private static View look(View root, String key) {
         int slash = key.indexOf('/');
         if (slash > 0) {
             // OUTER/INNER: the view INNER inside the view OUTER (an id that a reused item view holds more than once)
-            View outer = find(root, key.substring(0, slash));
-            View inner = outer == null ? null : find(outer, key.substring(slash + 1));
+            View outer = look(root, key.substring(0, slash));
+            View inner = outer == null ? null : look(outer, key.substring(slash + 1));
             if (inner != null) return inner;
         }
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
         // a framework id (a dialog's android:id/input …)
         if (id == 0) id = root.getResources().getIdentifier(key, "id", "android");
-        if (id != 0 && root.findViewById(id) != null) {
-            // of the views with that id, the one on screen (a pager's other pages hold the same ids)
-            View shown = findShown(root, id);
-            List<View> scrolls = new ArrayList<>();
-            collectScrolls(root, scrolls);
-            for (View scroll : scrolls) {
-                while (shown == null && scroll.canScrollVertically(1)) {
-                    scrollDown(scroll);
-                    shown = findShown(root, id);
-                }
-            }
-            return shown != null ? shown : root.findViewById(id);
-        }
-        View found = findText(root, key);
-        // not on screen: the user scrolls the shown scroll views down to it
-        List<View> scrolls = new ArrayList<>();
-        collectScrolls(root, scrolls);
-        for (View scroll : scrolls) {
-            while (found == null && scroll.canScrollVertically(1)) {
-                scrollDown(scroll);
-                found = findText(root, key);
-            }
-        }
-        return found;
+        // of the views with that id, the one on screen (a pager's other pages hold the same ids)
+        if (id != 0 && root.findViewById(id) != null) return findShown(root, id);
+        return findText(root, key);
     }
 
     /**
@@ -890,9 +889,9 @@ public class StartHarness {
         }
     }
 
-    /** Half a page down (a list moves its rows). */
-    private static void scrollDown(View scroll) {
-        int by = Math.max(1, scroll.getHeight() / 2);
+    /** Half a page down (WAY 1) or up (-1) (a list moves its rows). */
+    private static void scroll(View scroll, int way) {
+        int by = way * Math.max(1, scroll.getHeight() / 2);
         if (scroll instanceof android.widget.AbsListView) {
             ((android.widget.AbsListView) scroll).scrollListBy(by);
             scroll.layout(scroll.getLeft(), scroll.getTop(), scroll.getRight(), scroll.getBottom());
@@ -923,6 +922,7 @@ public class StartHarness {
     }
 
     private static View firstEdit(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
         if (view instanceof EditText) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -43,7 +43,8 @@ import server.AppServer;
  * list; a shown dialog or popup is looked at first) | click ROW > TEXT_OR_ID (the view showing TEXT, or
  * with that id, in the list row that shows ROW) | longclick TEXT (a list row's long press) |
  * type ID_OR_LABEL TEXT (the field with that id, or the input after the label that shows on top,
- * which takes the focus and gives it up as a tap and the input panel's OK do) | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
+ * which takes the focus and gives it up as a tap and the input panel's OK do) | swipe (the shown pager to its next page) |
+ * swipe ROW (a finger drawn slowly leftwards across the list row that shows ROW: a row's swipe menu) | code ID MOBILE (types the code the
  * server sent to MOBILE) | web ID TEXT (the user types TEXT into the editor page that the WebView ID
  * shows, so that the page holds TEXT: what the page's script then does, it hands the editor's own
  * WebViewClient the re-callback:// address with the page's HTML; web ID alone empties it) | wait (a second of the app's time passes) | back | restart (starts the
@@ -102,6 +103,7 @@ public class StartHarness {
         server = new AppServer(Integer.getInteger("port", 8765)).start();
         bindServices();
         decodeMedia();
+        shadowOf(inputMethods()).setSoftInputVisibilityHandler(this::inputMethod);
         if (System.getProperty("port") != null) {
             // another port than the one R.string.LoginBaseURL names: the app's own setting points there
             AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
@@ -231,6 +233,55 @@ public class StartHarness {
         });
     }
 
+    /** the window the soft keyboard is wanted over (null: no keyboard), and the one it is up over */
+    private View keyboardWanted, keyboardOver;
+    /** the height that the display gives the app without a keyboard */
+    private int displayHeight;
+
+    private static android.view.inputmethod.InputMethodManager inputMethods() {
+        return RuntimeEnvironment.getApplication().getSystemService(android.view.inputmethod.InputMethodManager.class);
+    }
+
+    /**
+     * The host's input method: the app asks for the soft keyboard (showSoftInput, toggleSoftInput)
+     * for the window on top, or hides it (hideSoftInputFromWindow …); it comes and goes a moment
+     * later (see keyboard()).
+     */
+    private void inputMethod(boolean shown) {
+        keyboardWanted = shown ? window(top()).getRootView() : null;
+    }
+
+    /**
+     * The keyboard comes up over the bottom two fifths of the window, or goes: the window's visible
+     * display frame (getWindowVisibleDisplayFrame, which Robolectric takes from the display's
+     * height for the app) shrinks by it or is whole again, and the window lays out again, which
+     * its global layout listeners (the app's keyboard watchers) hear of. True when it moved.
+     */
+    private boolean keyboard() {
+        if (keyboardWanted == keyboardOver) return false;
+        org.robolectric.shadows.ShadowDisplay display = shadowOf(org.robolectric.shadows.ShadowDisplay.getDefaultDisplay());
+        if (displayHeight == 0) {
+            Rect whole = new Rect();
+            org.robolectric.shadows.ShadowDisplay.getDefaultDisplay().getRectSize(whole);
+            displayHeight = whole.height();
+        }
+        View was = keyboardOver;
+        keyboardOver = keyboardWanted;
+        display.setHeight(keyboardOver == null ? displayHeight : displayHeight - keyboardOver.getHeight() * 2 / 5);
+        for (View root : new View[]{was, keyboardOver}) {
+            if (root == null) continue;
+            root.requestLayout();
+            root.getViewTreeObserver().dispatchOnGlobalLayout();
+        }
+        System.out.println(keyboardOver == null ? "keyboard: hidden" : "keyboard: shown");
+        return true;
+    }
+
+    /** The keyboard goes away with the window it was up for (another screen shows, or this one closes). */
+    private void keyboardAway() {
+        if (keyboardWanted != null) inputMethods().hideSoftInputFromWindow(keyboardWanted.getWindowToken(), 0);
+    }
+
     private PhoneCalendar phoneCalendar;
     private PhoneContacts phoneContacts;
 
@@ -335,6 +386,43 @@ public class StartHarness {
                 shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + android.net.Uri.encode(html));
                 break;
             case "swipe":
+                if (w.length > 1) {
+                    // swipe ROW: a finger drawn slowly from right to left across the list row that
+                    // shows ROW and lifted (what opens a row's swipe menu), the app's time running
+                    // the list row on top of what shows (drawn last) that shows ROW
+                    List<View> rows = new ArrayList<>();
+                    flatten(window(top), rows);
+                    View shown = null, row = null;
+                    for (int i = rows.size() - 1; row == null && i >= 0; i--) {
+                        if (!(rows.get(i) instanceof TextView) || !rows.get(i).isShown() || !rows.get(i).getGlobalVisibleRect(new Rect())
+                                || !step.substring(6).trim().equals(((TextView) rows.get(i)).getText().toString().trim())) continue;
+                        shown = rows.get(i);
+                        row = shown;
+                        while (row != null && !(row.getParent() instanceof android.widget.AdapterView)
+                                && !(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = row.getParent() instanceof View ? (View) row.getParent() : null;
+                    }
+                    if (row == null) throw new IllegalStateException("no list row to swipe: " + step);
+                    int[] rowAt = new int[2];
+                    row.getLocationInWindow(rowAt);
+                    int[] textAt = new int[2];
+                    shown.getLocationInWindow(textAt);
+                    float sy0 = textAt[1] + shown.getHeight() / 2f, x0 = rowAt[0] + row.getWidth() * 0.9f, x1 = rowAt[0] + row.getWidth() * 0.1f;
+                    View swiped = row.getRootView();
+                    long from = android.os.SystemClock.uptimeMillis();
+                    swiped.dispatchTouchEvent(android.view.MotionEvent.obtain(from, from, android.view.MotionEvent.ACTION_DOWN, x0, sy0, 0));
+                    for (int i = 1; i <= 10; i++) {
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                        swiped.dispatchTouchEvent(android.view.MotionEvent.obtain(from, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, sy0, 0));
+                    }
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                    swiped.dispatchTouchEvent(android.view.MotionEvent.obtain(from, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x1, sy0, 0));
+                    // nothing draws here: the row's settling is stepped frame by frame as drawing would
+                    for (int frame = 0; frame < 60; frame++) {
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+                        computeScrolls(row);
+                    }
+                    break;
+                }
                 android.support.v4.view.ViewPager pager = findPager(top.getWindow().getDecorView());
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
                 break;
@@ -345,6 +433,7 @@ public class StartHarness {
                 top.onBackPressed();
                 break;
             case "restart":
+                keyboardAway();
                 while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
                 lastScreen = "";
                 launch();
@@ -530,6 +619,10 @@ public class StartHarness {
         while (System.currentTimeMillis() < end && !stack.isEmpty()) {
             boolean moved = false;
             shadowOf(Looper.getMainLooper()).idle();
+            if (keyboard()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                moved = true;
+            }
             ShadowActivity shadow = shadowOf(top());
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
             if (request != null && request != answered) {
@@ -721,6 +814,7 @@ public class StartHarness {
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        keyboardAway();
         if (!stack.isEmpty()) top().onWindowFocusChanged(false);
         if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause();
         // the host hands the screen its own copy of the intent, its extras marshalled through a parcel
@@ -739,6 +833,7 @@ public class StartHarness {
     }
 
     private void close() throws Exception {
+        keyboardAway();
         ActivityController<? extends Activity> closed = stack.remove(stack.size() - 1);
         ShadowActivity shadow = shadowOf(closed.get());
         closed.pause().stop().destroy();
@@ -897,6 +992,13 @@ public class StartHarness {
             scroll.layout(scroll.getLeft(), scroll.getTop(), scroll.getRight(), scroll.getBottom());
         } else {
             scroll.scrollBy(0, by);
+        }
+    }
+
+    private static void computeScrolls(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) computeScrolls(((ViewGroup) view).getChildAt(i));
         }
     }
 

@@ -38,13 +38,14 @@ import server.AppServer;
  * The host's part of a start, for the README's start command: starts the server replacement on
  * 127.0.0.1:8765 (the app's LoginBaseURL), starts the launcher activity under Robolectric, answers
  * its permission requests, prints each screen that shows with its visible texts, and follows the
- * app as it opens and closes screens. What a user does comes from -Dsteps, separated by ';':
+ * app as it opens and closes screens; the soft keyboard that the app asks for shrinks the visible
+ * display frame of the window on top while it shows. What a user does comes from -Dsteps, separated by ';':
  * click TEXT_OR_ID (a shown view; scroll views and lists are scrolled to it; a list row goes to its
  * list; a shown dialog or popup is looked at first) | click ROW > TEXT_OR_ID (the view showing TEXT, or
  * with that id, in the list row that shows ROW) | longclick TEXT (a list row's long press) |
  * type ID_OR_LABEL TEXT (the field with that id, or the input after the label that shows on top,
  * which takes the focus and gives it up as a tap and the input panel's OK do) | swipe (the shown pager to its next page) |
- * swipe ROW (a finger drawn slowly leftwards across the list row that shows ROW: a row's swipe menu) | code ID MOBILE (types the code the
+ * swipe ROW (a finger drawn slowly leftwards across the list row on top that shows ROW: a row's swipe menu) | code ID MOBILE (types the code the
  * server sent to MOBILE) | web ID TEXT (the user types TEXT into the editor page that the WebView ID
  * shows, so that the page holds TEXT: what the page's script then does, it hands the editor's own
  * WebViewClient the re-callback:// address with the page's HTML; web ID alone empties it) | wait (a second of the app's time passes) | back | restart (starts the

@@ -234,8 +234,8 @@ public class StartHarness {
         });
     }
 
-    /** the window the soft keyboard is wanted over (null: no keyboard), and the one it is up over */
-    private View keyboardWanted, keyboardOver;
+    /** the screen the soft keyboard is wanted over (null: no keyboard), and the one it is up over */
+    private Activity keyboardWanted, keyboardOver;
     /** the height that the display gives the app without a keyboard */
     private int displayHeight;
 
@@ -245,18 +245,18 @@ public class StartHarness {
 
     /**
      * The host's input method: the app asks for the soft keyboard (showSoftInput, toggleSoftInput)
-     * for the window on top, or hides it (hideSoftInputFromWindow …); it comes and goes a moment
+     * for the screen on top, or hides it (hideSoftInputFromWindow …); it comes and goes a moment
      * later (see keyboard()).
      */
     private void inputMethod(boolean shown) {
-        keyboardWanted = shown ? window(top()).getRootView() : null;
+        keyboardWanted = shown ? top() : null;
     }
 
     /**
-     * The keyboard comes up over the bottom two fifths of the window, or goes: the window's visible
+     * The keyboard comes up over the bottom two fifths of the screen, or goes: the windows' visible
      * display frame (getWindowVisibleDisplayFrame, which Robolectric takes from the display's
-     * height for the app) shrinks by it or is whole again, and the window lays out again, which
-     * its global layout listeners (the app's keyboard watchers) hear of. True when it moved.
+     * height for the app) shrink by it or are whole again, and the screen's windows lay out again,
+     * which their global layout listeners (the app's keyboard watchers) hear of. True when it moved.
      */
     private boolean keyboard() {
         if (keyboardWanted == keyboardOver) return false;
@@ -266,21 +266,25 @@ public class StartHarness {
             org.robolectric.shadows.ShadowDisplay.getDefaultDisplay().getRectSize(whole);
             displayHeight = whole.height();
         }
-        View was = keyboardOver;
+        Activity was = keyboardOver;
         keyboardOver = keyboardWanted;
-        display.setHeight(keyboardOver == null ? displayHeight : displayHeight - keyboardOver.getHeight() * 2 / 5);
-        for (View root : new View[]{was, keyboardOver}) {
-            if (root == null) continue;
-            root.requestLayout();
-            root.getViewTreeObserver().dispatchOnGlobalLayout();
+        display.setHeight(keyboardOver == null ? displayHeight : displayHeight - displayHeight * 2 / 5);
+        for (Activity screen : new Activity[]{was, keyboardOver}) {
+            if (screen == null) continue;
+            // the screen's window, and its dialog's or popup's on top
+            Set<View> roots = new LinkedHashSet<>(java.util.Arrays.asList(screen.getWindow().getDecorView(), window(screen).getRootView()));
+            for (View root : roots) {
+                root.requestLayout();
+                root.getViewTreeObserver().dispatchOnGlobalLayout();
+            }
         }
         System.out.println(keyboardOver == null ? "keyboard: hidden" : "keyboard: shown");
         return true;
     }
 
-    /** The keyboard goes away with the window it was up for (another screen shows, or this one closes). */
+    /** The keyboard goes away with the screen it was up for (another screen shows, or this one closes). */
     private void keyboardAway() {
-        if (keyboardWanted != null) inputMethods().hideSoftInputFromWindow(keyboardWanted.getWindowToken(), 0);
+        if (keyboardWanted != null) inputMethods().hideSoftInputFromWindow(keyboardWanted.getWindow().getDecorView().getWindowToken(), 0);
     }
 
     private PhoneCalendar phoneCalendar;
@@ -312,8 +316,10 @@ public class StartHarness {
                         // the row shows only in part: the list is scrolled up by a row
                         ((android.widget.AbsListView) row.getParent()).scrollListBy(row.getHeight());
                         target = findText(row, key.substring(key.indexOf(" > ") + 3).trim());
+                        if (target == null && innerId != 0) target = findShown(row, innerId);
                     }
                 }
+                if (target == null && System.getProperty("dump") != null) dump(window(top), "");
                 if (target == null) throw new IllegalStateException("nothing to click: " + step);
                 // a tap lands on the innermost clickable view around the text
                 while (!target.isClickable() && target.getParent() instanceof View
@@ -368,10 +374,13 @@ public class StartHarness {
                 if (field == null) throw new IllegalStateException("nothing to type in: " + step);
                 // a row view (CommonItemView …) takes the text into its own input box
                 if (!(field instanceof TextView)) field = firstEdit(field);
-                // the field the user taps takes the focus, and gives it up when the user is done
+                // the field the user taps takes the focus, and gives it up when the user is done (the
+                // input panel's OK); while the keyboard the app asked for is up over its window, the
+                // field keeps it (the user types on that keyboard, then taps the page's own send)
+                boolean keyboardFor = keyboardWanted == top;
                 field.requestFocus();
                 ((TextView) field).setText(w.length > 2 ? w[2] : ""); // "type ID" alone empties the field
-                field.clearFocus();
+                if (!keyboardFor) field.clearFocus();
                 break;
             case "code":
                 ((TextView) find(window(top), w[1])).setText(server.lastCode(w[2]));
@@ -829,6 +838,12 @@ public class StartHarness {
         Integer requestCode = requestCodes.remove(intent);
         if (requestCode != null && requestCode >= 0) startedForResult.put(opened, requestCode);
         stack.add(opened.setup());
+        // the screen's focused view, as the host reports it (Robolectric's activity keeps its own,
+        // which nothing sets): pages hide the keyboard of getCurrentFocus()
+        Activity shown = opened.get();
+        View decor = shown.getWindow().getDecorView();
+        shadowOf(shown).setCurrentFocus(decor.findFocus());
+        decor.getViewTreeObserver().addOnGlobalFocusChangeListener((lost, gained) -> shadowOf(shown).setCurrentFocus(gained));
         // the shown screen's window has the focus, as on the phone (pages check it before they show late answers)
         opened.windowFocusChanged(true);
     }
@@ -993,6 +1008,18 @@ public class StartHarness {
             scroll.layout(scroll.getLeft(), scroll.getTop(), scroll.getRight(), scroll.getBottom());
         } else {
             scroll.scrollBy(0, by);
+        }
+    }
+
+    private static void dump(View view, String indent) {
+        Rect r = new Rect();
+        boolean vis = view.getGlobalVisibleRect(r);
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        System.out.println("[dump] " + indent + view.getClass().getSimpleName() + " " + name + " " + (view.getVisibility() == 0 ? "V" : view.getVisibility() == 4 ? "I" : "G")
+                + " " + view.getLeft() + "," + view.getTop() + " " + view.getWidth() + "x" + view.getHeight() + (vis ? " vis " + r : " notvis")
+                + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : ""));
+        if (view instanceof ViewGroup && view.getVisibility() == 0) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
         }
     }
 

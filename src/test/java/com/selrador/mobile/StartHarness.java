@@ -38,12 +38,14 @@ import server.AppServer;
  * The host's part of a start, for the README's start command: starts the server replacement on
  * 127.0.0.1:8765 (the app's LoginBaseURL), starts the launcher activity under Robolectric, answers
  * its permission requests, prints each screen that shows with its visible texts, and follows the
- * app as it opens and closes screens. What a user does comes from -Dsteps, separated by ';':
+ * app as it opens and closes screens; the soft keyboard that the app asks for shrinks the visible
+ * display frame of the window on top while it shows. What a user does comes from -Dsteps, separated by ';':
  * click TEXT_OR_ID (a shown view; scroll views and lists are scrolled to it; a list row goes to its
  * list; a shown dialog or popup is looked at first) | click ROW > TEXT_OR_ID (the view showing TEXT, or
  * with that id, in the list row that shows ROW) | longclick TEXT (a list row's long press) |
  * type ID_OR_LABEL TEXT (the field with that id, or the input after the label that shows on top,
- * which takes the focus and gives it up as a tap and the input panel's OK do) | swipe (the shown pager to its next page) | code ID MOBILE (types the code the
+ * which takes the focus and gives it up as a tap and the input panel's OK do) | swipe (the shown pager to its next page) |
+ * swipe ROW (a finger drawn slowly leftwards across the list row on top that shows ROW: a row's swipe menu) | code ID MOBILE (types the code the
  * server sent to MOBILE) | web ID TEXT (the user types TEXT into the editor page that the WebView ID
  * shows, so that the page holds TEXT: what the page's script then does, it hands the editor's own
  * WebViewClient the re-callback:// address with the page's HTML; web ID alone empties it) | wait (a second of the app's time passes) | back | restart (starts the
@@ -102,6 +104,7 @@ public class StartHarness {
         server = new AppServer(Integer.getInteger("port", 8765)).start();
         bindServices();
         decodeMedia();
+        shadowOf(inputMethods()).setSoftInputVisibilityHandler(this::inputMethod);
         if (System.getProperty("port") != null) {
             // another port than the one R.string.LoginBaseURL names: the app's own setting points there
             AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
@@ -231,6 +234,59 @@ public class StartHarness {
         });
     }
 
+    /** the screen the soft keyboard is wanted over (null: no keyboard), and the one it is up over */
+    private Activity keyboardWanted, keyboardOver;
+    /** the height that the display gives the app without a keyboard */
+    private int displayHeight;
+
+    private static android.view.inputmethod.InputMethodManager inputMethods() {
+        return RuntimeEnvironment.getApplication().getSystemService(android.view.inputmethod.InputMethodManager.class);
+    }
+
+    /**
+     * The host's input method: the app asks for the soft keyboard (showSoftInput, toggleSoftInput)
+     * for the screen on top, or hides it (hideSoftInputFromWindow …); it comes and goes a moment
+     * later (see keyboard()).
+     */
+    private void inputMethod(boolean shown) {
+        keyboardWanted = shown ? top() : null;
+    }
+
+    /**
+     * The keyboard comes up over the bottom two fifths of the screen, or goes: the windows' visible
+     * display frame (getWindowVisibleDisplayFrame, which Robolectric takes from the display's
+     * height for the app) shrink by it or are whole again, and the screen's windows lay out again,
+     * which their global layout listeners (the app's keyboard watchers) hear of. True when it moved.
+     */
+    private boolean keyboard() {
+        if (keyboardWanted == keyboardOver) return false;
+        org.robolectric.shadows.ShadowDisplay display = shadowOf(org.robolectric.shadows.ShadowDisplay.getDefaultDisplay());
+        if (displayHeight == 0) {
+            Rect whole = new Rect();
+            org.robolectric.shadows.ShadowDisplay.getDefaultDisplay().getRectSize(whole);
+            displayHeight = whole.height();
+        }
+        Activity was = keyboardOver;
+        keyboardOver = keyboardWanted;
+        display.setHeight(keyboardOver == null ? displayHeight : displayHeight - displayHeight * 2 / 5);
+        for (Activity screen : new Activity[]{was, keyboardOver}) {
+            if (screen == null) continue;
+            // the screen's window, and its dialog's or popup's on top
+            Set<View> roots = new LinkedHashSet<>(java.util.Arrays.asList(screen.getWindow().getDecorView(), window(screen).getRootView()));
+            for (View root : roots) {
+                root.requestLayout();
+                root.getViewTreeObserver().dispatchOnGlobalLayout();
+            }
+        }
+        System.out.println(keyboardOver == null ? "keyboard: hidden" : "keyboard: shown");
+        return true;
+    }
+
+    /** The keyboard goes away with the screen it was up for (another screen shows, or this one closes). */
+    private void keyboardAway() {
+        if (keyboardWanted != null) inputMethods().hideSoftInputFromWindow(keyboardWanted.getWindow().getDecorView().getWindowToken(), 0);
+    }
+
     private PhoneCalendar phoneCalendar;
     private PhoneContacts phoneContacts;
 
@@ -255,13 +311,15 @@ public class StartHarness {
                     String inner = key.substring(key.indexOf(" > ") + 3).trim();
                     target = findText(row, inner);
                     int innerId = row.getResources().getIdentifier(inner, "id", row.getContext().getPackageName());
-                    if (target == null && innerId != 0) target = row.findViewById(innerId);
+                    if (target == null && innerId != 0) target = findShown(row, innerId);
                     if (target == null && row.getParent() instanceof android.widget.AbsListView) {
                         // the row shows only in part: the list is scrolled up by a row
                         ((android.widget.AbsListView) row.getParent()).scrollListBy(row.getHeight());
                         target = findText(row, key.substring(key.indexOf(" > ") + 3).trim());
+                        if (target == null && innerId != 0) target = findShown(row, innerId);
                     }
                 }
+                if (target == null && System.getProperty("dump") != null) dump(window(top), "");
                 if (target == null) throw new IllegalStateException("nothing to click: " + step);
                 // a tap lands on the innermost clickable view around the text
                 while (!target.isClickable() && target.getParent() instanceof View
@@ -303,7 +361,7 @@ public class StartHarness {
                 View field = findShownFirst(top, w[1]);
                 int androidId = top.getResources().getIdentifier(w[1], "id", "android");
                 // a platform id (a dialog's @android:id/input)
-                if (field == null && androidId != 0) field = window(top).findViewById(androidId);
+                if (field == null && androidId != 0) field = findShown(window(top), androidId);
                 // a field's label: the input after the label that shows on top takes the focus (a
                 // tap) and gives it up when the user is done (the input panel's OK)
                 View labelled = labelled(window(top), w[1]);
@@ -313,12 +371,16 @@ public class StartHarness {
                     labelled.clearFocus();
                     break;
                 }
+                if (field == null) throw new IllegalStateException("nothing to type in: " + step);
                 // a row view (CommonItemView …) takes the text into its own input box
                 if (!(field instanceof TextView)) field = firstEdit(field);
-                // the field the user taps takes the focus, and gives it up when the user is done
+                // the field the user taps takes the focus, and gives it up when the user is done (the
+                // input panel's OK); while the keyboard the app asked for is up over its window, the
+                // field keeps it (the user types on that keyboard, then taps the page's own send)
+                boolean keyboardFor = keyboardWanted == top;
                 field.requestFocus();
                 ((TextView) field).setText(w.length > 2 ? w[2] : ""); // "type ID" alone empties the field
-                field.clearFocus();
+                if (!keyboardFor) field.clearFocus();
                 break;
             case "code":
                 ((TextView) find(window(top), w[1])).setText(server.lastCode(w[2]));
@@ -327,11 +389,50 @@ public class StartHarness {
                 // what the rich editor's page script does on the user's input: the page now holds
                 // TEXT, and it hands the editor's WebViewClient the re-callback:// address with the
                 // page's HTML, URL-encoded (Robolectric's WebView runs no script)
+                // the editor VISIBLE on screen (its height comes from the page, which Robolectric's WebView doesn't lay out)
                 android.webkit.WebView editor = top.findViewById(top.getResources().getIdentifier(w[1], "id", top.getPackageName()));
+                if (editor == null || !editor.isShown()) throw new IllegalStateException("no editor shows: " + step);
                 String html = android.text.TextUtils.htmlEncode(w.length > 2 ? w[2] : "");
                 shadowOf(editor).getWebViewClient().shouldOverrideUrlLoading(editor, "re-callback://" + android.net.Uri.encode(html));
                 break;
             case "swipe":
+                if (w.length > 1) {
+                    // swipe ROW: a finger drawn slowly from right to left across the list row that
+                    // shows ROW and lifted (what opens a row's swipe menu), the app's time running
+                    // the list row on top of what shows (drawn last) that shows ROW
+                    List<View> rows = new ArrayList<>();
+                    flatten(window(top), rows);
+                    View shown = null, row = null;
+                    for (int i = rows.size() - 1; row == null && i >= 0; i--) {
+                        if (!(rows.get(i) instanceof TextView) || !rows.get(i).isShown() || !rows.get(i).getGlobalVisibleRect(new Rect())
+                                || !step.substring(6).trim().equals(((TextView) rows.get(i)).getText().toString().trim())) continue;
+                        shown = rows.get(i);
+                        row = shown;
+                        while (row != null && !(row.getParent() instanceof android.widget.AdapterView)
+                                && !(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = row.getParent() instanceof View ? (View) row.getParent() : null;
+                    }
+                    if (row == null) throw new IllegalStateException("no list row to swipe: " + step);
+                    int[] rowAt = new int[2];
+                    row.getLocationInWindow(rowAt);
+                    int[] textAt = new int[2];
+                    shown.getLocationInWindow(textAt);
+                    float sy0 = textAt[1] + shown.getHeight() / 2f, x0 = rowAt[0] + row.getWidth() * 0.9f, x1 = rowAt[0] + row.getWidth() * 0.1f;
+                    View swiped = row.getRootView();
+                    long from = android.os.SystemClock.uptimeMillis();
+                    swiped.dispatchTouchEvent(android.view.MotionEvent.obtain(from, from, android.view.MotionEvent.ACTION_DOWN, x0, sy0, 0));
+                    for (int i = 1; i <= 10; i++) {
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                        swiped.dispatchTouchEvent(android.view.MotionEvent.obtain(from, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, sy0, 0));
+                    }
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                    swiped.dispatchTouchEvent(android.view.MotionEvent.obtain(from, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x1, sy0, 0));
+                    // nothing draws here: the row's settling is stepped frame by frame as drawing would
+                    for (int frame = 0; frame < 60; frame++) {
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+                        computeScrolls(row);
+                    }
+                    break;
+                }
                 android.support.v4.view.ViewPager pager = findPager(top.getWindow().getDecorView());
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
                 break;
@@ -342,6 +443,7 @@ public class StartHarness {
                 top.onBackPressed();
                 break;
             case "restart":
+                keyboardAway();
                 while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
                 lastScreen = "";
                 launch();
@@ -527,6 +629,10 @@ public class StartHarness {
         while (System.currentTimeMillis() < end && !stack.isEmpty()) {
             boolean moved = false;
             shadowOf(Looper.getMainLooper()).idle();
+            if (keyboard()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                moved = true;
+            }
             ShadowActivity shadow = shadowOf(top());
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
             if (request != null && request != answered) {
@@ -718,6 +824,7 @@ public class StartHarness {
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        keyboardAway();
         if (!stack.isEmpty()) top().onWindowFocusChanged(false);
         if (!stack.isEmpty() && !top().isFinishing()) stack.get(stack.size() - 1).pause();
         // the host hands the screen its own copy of the intent, its extras marshalled through a parcel
@@ -731,11 +838,18 @@ public class StartHarness {
         Integer requestCode = requestCodes.remove(intent);
         if (requestCode != null && requestCode >= 0) startedForResult.put(opened, requestCode);
         stack.add(opened.setup());
+        // the screen's focused view, as the host reports it (Robolectric's activity keeps its own,
+        // which nothing sets): pages hide the keyboard of getCurrentFocus()
+        Activity shown = opened.get();
+        View decor = shown.getWindow().getDecorView();
+        shadowOf(shown).setCurrentFocus(decor.findFocus());
+        decor.getViewTreeObserver().addOnGlobalFocusChangeListener((lost, gained) -> shadowOf(shown).setCurrentFocus(gained));
         // the shown screen's window has the focus, as on the phone (pages check it before they show late answers)
         opened.windowFocusChanged(true);
     }
 
     private void close() throws Exception {
+        keyboardAway();
         ActivityController<? extends Activity> closed = stack.remove(stack.size() - 1);
         ShadowActivity shadow = shadowOf(closed.get());
         closed.pause().stop().destroy();
@@ -826,42 +940,38 @@ public class StartHarness {
         return null;
     }
 
-    /** A view by its id name, else the shown view whose text is the given one. */
+    /** The shown view with that id name, else the shown view whose text is the given one. */
     private static View find(View root, String key) {
+        View found = look(root, key);
+        // not on screen: the user scrolls the shown scroll views down (else back up) to it
+        List<View> scrolls = new ArrayList<>();
+        collectScrolls(root, scrolls);
+        for (int way : new int[]{1, -1}) {
+            for (View scroll : scrolls) {
+                while (found == null && scroll.canScrollVertically(way)) {
+                    scroll(scroll, way);
+                    found = look(root, key);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** What find finds among the views on screen as they are, without scrolling. */
+    private static View look(View root, String key) {
         int slash = key.indexOf('/');
         if (slash > 0) {
             // OUTER/INNER: the view INNER inside the view OUTER (an id that a reused item view holds more than once)
-            View outer = find(root, key.substring(0, slash));
-            View inner = outer == null ? null : find(outer, key.substring(slash + 1));
+            View outer = look(root, key.substring(0, slash));
+            View inner = outer == null ? null : look(outer, key.substring(slash + 1));
             if (inner != null) return inner;
         }
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
         // a framework id (a dialog's android:id/input …)
         if (id == 0) id = root.getResources().getIdentifier(key, "id", "android");
-        if (id != 0 && root.findViewById(id) != null) {
-            // of the views with that id, the one on screen (a pager's other pages hold the same ids)
-            View shown = findShown(root, id);
-            List<View> scrolls = new ArrayList<>();
-            collectScrolls(root, scrolls);
-            for (View scroll : scrolls) {
-                while (shown == null && scroll.canScrollVertically(1)) {
-                    scrollDown(scroll);
-                    shown = findShown(root, id);
-                }
-            }
-            return shown != null ? shown : root.findViewById(id);
-        }
-        View found = findText(root, key);
-        // not on screen: the user scrolls the shown scroll views down to it
-        List<View> scrolls = new ArrayList<>();
-        collectScrolls(root, scrolls);
-        for (View scroll : scrolls) {
-            while (found == null && scroll.canScrollVertically(1)) {
-                scrollDown(scroll);
-                found = findText(root, key);
-            }
-        }
-        return found;
+        // of the views with that id, the one on screen (a pager's other pages hold the same ids)
+        if (id != 0 && root.findViewById(id) != null) return findShown(root, id);
+        return findText(root, key);
     }
 
     /**
@@ -890,14 +1000,33 @@ public class StartHarness {
         }
     }
 
-    /** Half a page down (a list moves its rows). */
-    private static void scrollDown(View scroll) {
-        int by = Math.max(1, scroll.getHeight() / 2);
+    /** Half a page down (WAY 1) or up (-1) (a list moves its rows). */
+    private static void scroll(View scroll, int way) {
+        int by = way * Math.max(1, scroll.getHeight() / 2);
         if (scroll instanceof android.widget.AbsListView) {
             ((android.widget.AbsListView) scroll).scrollListBy(by);
             scroll.layout(scroll.getLeft(), scroll.getTop(), scroll.getRight(), scroll.getBottom());
         } else {
             scroll.scrollBy(0, by);
+        }
+    }
+
+    private static void dump(View view, String indent) {
+        Rect r = new Rect();
+        boolean vis = view.getGlobalVisibleRect(r);
+        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        System.out.println("[dump] " + indent + view.getClass().getSimpleName() + " " + name + " " + (view.getVisibility() == 0 ? "V" : view.getVisibility() == 4 ? "I" : "G")
+                + " " + view.getLeft() + "," + view.getTop() + " " + view.getWidth() + "x" + view.getHeight() + (vis ? " vis " + r : " notvis")
+                + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : ""));
+        if (view instanceof ViewGroup && view.getVisibility() == 0) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+        }
+    }
+
+    private static void computeScrolls(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) computeScrolls(((ViewGroup) view).getChildAt(i));
         }
     }
 
@@ -923,6 +1052,7 @@ public class StartHarness {
     }
 
     private static View firstEdit(View view) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return null;
         if (view instanceof EditText) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

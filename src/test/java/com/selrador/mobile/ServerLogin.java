@@ -7,19 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 import com.selrador.mobile.admin.constants.AppConstants;
 import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.utiltools.checkutils.MD5Util;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.utiltools.programutils.LoginUtils;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,6 +50,49 @@ public final class ServerLogin {
         AppServer server = new AppServer(0).start();
         AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), server.baseUrl());
         return server;
+    }
+
+    /** The company 示例科技 with its manager 张三 (13900000001, password "secret"); the company's id. */
+    public static int company(AppServer server) {
+        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
+        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        return companyID;
+    }
+
+    /** MOBILE logs in with PASSWORD as the login page does and works in COMPANYID, as the main page leaves him. */
+    public static AccountLoginUser.Response loginToCompany(Activity activity, String mobile, String password, int companyID) throws Exception {
+        AccountLoginUser.Response response = login(activity, mobile, password);
+        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        return response;
+    }
+
+    /** MOBILE logs in with PASSWORD as the login page does; the test needs no subscriber of its own for the answer. */
+    public static AccountLoginUser.Response login(Activity activity, String mobile, String password) throws Exception {
+        AccountLoginUser.Response response = answer(activity, mobile, password);
+        assertEquals(0, response.Code);
+        LoginUtils.loginResult(activity, response, null);
+        return response;
+    }
+
+    /** The server's answer to MOBILE logging in with PASSWORD on the login page, before the page acts on it. */
+    public static AccountLoginUser.Response answer(Activity activity, String mobile, String password) throws Exception {
+        LoginAnswers answers = new LoginAnswers();
+        EventBus.getDefault().register(answers);
+        try {
+            return answer(activity, mobile, password, answers.events);
+        } finally {
+            EventBus.getDefault().unregister(answers);
+        }
+    }
+
+    /** Keeps the login answers that the app posts, for {@link #answer(Activity, String, String)}. */
+    public static final class LoginAnswers {
+        final List<Object> events = new CopyOnWriteArrayList<>();
+
+        @Subscribe
+        public void onLogin(AccountLoginUser.Response response) {
+            events.add(response);
+        }
     }
 
     /** MOBILE logs in with the password "secret" as the login page does; the answer comes back into {@code login}. */
@@ -150,6 +203,38 @@ public final class ServerLogin {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Opens page ID from {@code from} as StartUtils.Go does; the page once it shows. */
+    public static CommonActivity open(Activity from, int id) {
+        StartUtils.Go(from, id);
+        return next(from);
+    }
+
+    /** Opens page ID with BUNDLE from {@code from} as StartUtils.Go does; the page once it shows. */
+    public static CommonActivity open(Activity from, Bundle bundle, int id) {
+        StartUtils.Go(from, bundle, id);
+        return next(from);
+    }
+
+    /** The page's list (refresh_listview) once it shows COUNT rows. */
+    public static ListView listed(Activity page, int count) throws InterruptedException {
+        until(() -> page.findViewById(R.id.refresh_listview) != null
+                && ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter() != null
+                && ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter().getCount() == count);
+        return page.findViewById(R.id.refresh_listview);
+    }
+
+    /** The first shown text view below ROOT whose text is TEXT, or null. */
+    public static View shownText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The page that {@code from} opened next (not the main page that a login opens). */

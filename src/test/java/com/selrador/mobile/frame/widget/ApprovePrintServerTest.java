@@ -16,15 +16,12 @@ import com.selrador.mobile.admin.control.NetScoreControl;
 import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.module.entity.ApproveUsersBean;
 import com.selrador.mobile.module.entity.BaseOABean;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.approve.Create;
 import com.selrador.mobile.module.internet.score.ScoreApplyList;
 import com.selrador.mobile.module.internet.score.ScoreInputListById;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,18 +46,11 @@ public class ApprovePrintServerTest {
     private Activity activity;
     private int company;
     private long zhang;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
-
-    @Subscribe
-    public void onLogin(AccountLoginUser.Response response) {
-        login.set(response);
-    }
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
         zhang = server.addUser("13900000001", "张三", "secret");
         long li = server.addUser("13900000009", "李四", "secret");
         company = server.addCompany("张三的公司", "张三的公司", false);
@@ -70,7 +60,6 @@ public class ApprovePrintServerTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
     }
 
@@ -79,7 +68,7 @@ public class ApprovePrintServerTest {
         server.addPrintTemplate(company, "33001", "积分单");
         server.addPrintTemplate(company, "33001", "积分明细");
         server.addPrintTemplate(company, "20001", "请假单");
-        ServerLogin.login(activity, "13900000009", login);
+        ServerLogin.login(activity, "13900000009", "secret");
         ScoreInputListById.Result asked = new ScoreInputListById.Result();
         asked.RuleName = "按时完成任务";
         asked.ProjectCashScore = 10;

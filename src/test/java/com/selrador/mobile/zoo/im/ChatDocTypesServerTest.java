@@ -12,13 +12,8 @@ import android.widget.TextView;
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.frame.activity.CommonActivity;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 
@@ -41,32 +35,22 @@ import server.AppServer;
 public class ChatDocTypesServerTest {
 
     private AppServer server;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
-        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onLogin(AccountLoginUser.Response response) {
-        login.set(response);
     }
 
     @Test
     public void theMorePanelOffersTheCompanysDocumentTypes() throws Exception {
-        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        int companyID = ServerLogin.company(server);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ServerLogin.login(activity, "13900000001", login);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        ServerLogin.loginToCompany(activity, "13900000001", "secret", companyID);
 
         StartUtils.GoOAGroupChat(activity, companyID, 1, "周会");
         CommonActivity chat = ServerLogin.next(activity);

@@ -5,19 +5,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetIMTribeControl;
-import com.selrador.mobile.frame.activity.CommonActivity;
-import com.selrador.mobile.frame.fragment.mine.PersonalInfoFragment;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.frame.fragment.mine.AvatarServerTest;
 import com.selrador.mobile.module.internet.im.IMCreateUserImgUrl;
 import com.selrador.mobile.module.internet.im.TimModGroupUrl;
 import com.selrador.mobile.module.table.UserT;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 import com.selrador.mobile.zoo.im.utils.SapChattingPrestener;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,11 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -55,7 +46,6 @@ public class GroupAvatarServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
     private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
@@ -69,11 +59,6 @@ public class GroupAvatarServerTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onLogin(AccountLoginUser.Response response) {
-        login.set(response);
     }
 
     @Subscribe
@@ -119,25 +104,7 @@ public class GroupAvatarServerTest {
 
     /** MOBILE logs in and sets a picture of COLOR as his icon on his personal info page; the icon's address. */
     private String icon(int companyID, String mobile, int color) throws Exception {
-        login.set(null);
-        ServerLogin.login(activity, mobile, login);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
-        StartUtils.Go(activity, 237);
-        CommonActivity page = ServerLogin.next(activity);
-        PersonalInfoFragment fragment = (PersonalInfoFragment) page.getSupportFragmentManager().getFragments().get(0);
-        File cropped = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), mobile + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(cropped)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        java.lang.reflect.Field file = PersonalInfoFragment.class.getDeclaredField("heardPicFile");
-        file.setAccessible(true);
-        file.set(fragment, cropped);
-        String before = UserConfig.getInstance().getIconUrl();
-        fragment.onActivityResult(500, Activity.RESULT_OK, null);
-        ServerLogin.until(() -> UserConfig.getInstance().getIconUrl() != null && !UserConfig.getInstance().getIconUrl().isEmpty()
-                && !UserConfig.getInstance().getIconUrl().equals(before));
-        return UserConfig.getInstance().getIconUrl();
+        ServerLogin.loginToCompany(activity, mobile, "secret", companyID);
+        return AvatarServerTest.setIcon(activity, mobile + ".png", color);
     }
 }

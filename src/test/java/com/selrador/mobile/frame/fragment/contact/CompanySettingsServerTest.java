@@ -13,7 +13,6 @@ import com.selrador.mobile.module.entity.ApproveUsersBean;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.internet.approve.Create;
 import com.selrador.mobile.module.internet.contactgroup.RecentContacts;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.company.CompanyCash;
 import com.selrador.mobile.module.internet.company.CompanyCashDel;
 import com.selrador.mobile.module.internet.company.CompanyCashModify;
@@ -39,7 +38,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 
@@ -59,7 +57,6 @@ public class CompanySettingsServerTest {
     private int companyID;
     private long zhang;
     private long li;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
     private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
@@ -82,16 +79,13 @@ public class CompanySettingsServerTest {
 
     @Subscribe
     public void onEvent(Object event) {
-        if (event instanceof AccountLoginUser.Response) {
-            login.set((AccountLoginUser.Response) event);
-        }
         events.add(event);
     }
 
     @Test
     public void aDealersPromoCodeIsUsedOnceAndListedForTheCompany() throws Exception {
         server.addCoupon("TJ2026A", "华北代理");
-        ServerLogin.login(activity, ZHANG, login);
+        ServerLogin.login(activity, ZHANG, "secret");
         NetCompanyControl.GET_COUPON_BYCODE(companyID, GsonUtils.toJson("XX1"));
         assertNull(ServerLogin.await(events, CompanyGetCouponByCode.Response.class).Result);
         NetCompanyControl.GET_COUPON_BYCODE(companyID, GsonUtils.toJson("TJ2026A"));
@@ -111,7 +105,7 @@ public class CompanySettingsServerTest {
 
     @Test
     public void expenseTypesAreAddedRenamedAndRemovedByTheAdministratorOnly() throws Exception {
-        ServerLogin.login(activity, ZHANG, login);
+        ServerLogin.login(activity, ZHANG, "secret");
         NetCompanyControl.POST_CASH_EXPTYPE(companyID, new CompanyCashModify.Request(0, "差旅费"));
         long code = Long.parseLong(ServerLogin.await(events, CompanyCashModify.Response.class).Result);
         NetCompanyControl.POST_CASH_EXPTYPE(companyID, new CompanyCashModify.Request(0, "招待费"));
@@ -121,7 +115,7 @@ public class CompanySettingsServerTest {
         NetCompanyControl.DELETE_CASH(companyID, second);
         assertEquals(0, ServerLogin.await(events, CompanyCashDel.Response.class).Code);
 
-        ServerLogin.login(activity, LI, login);
+        ServerLogin.login(activity, LI, "secret");
         NetCompanyControl.GET_CASH_EXPTYPE(companyID);
         CompanyCash.Response list = ServerLogin.await(events, CompanyCash.Response.class);
         assertEquals(1, list.Result.size());
@@ -132,7 +126,7 @@ public class CompanySettingsServerTest {
 
     @Test
     public void associatedColleaguesAreListedPerUserWithTheirKindsAndRemoved() throws Exception {
-        ServerLogin.login(activity, ZHANG, login);
+        ServerLogin.login(activity, ZHANG, "secret");
         List<CompanyColleagueLinkAdd.Request> links = new ArrayList<>();
         links.add(new CompanyColleagueLinkAdd.Request(zhang, 6));
         links.add(new CompanyColleagueLinkAdd.Request(zhang, 12));
@@ -157,7 +151,7 @@ public class CompanySettingsServerTest {
 
     @Test
     public void theRecentContactsOfThePickerAreThoseTheUsersItemsWentTo() throws Exception {
-        ServerLogin.login(activity, LI, login);
+        ServerLogin.login(activity, LI, "secret");
         Create.Request create = new Create.Request();
         create.ApproveData = new BaseOABean();
         create.ApproveData.OrderType = 2;

@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetTargetControl;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.target.entity.NodesExecUser;
 import com.selrador.mobile.module.internet.target.entity.TargetOprProjectCreate;
 import com.selrador.mobile.module.internet.target.net.TargetChart_Net;
@@ -24,7 +23,6 @@ import com.selrador.mobile.module.internet.target.net.TargetRank_Net;
 import com.selrador.mobile.module.internet.target.net.TargetSplitNodeCreate_Net;
 import com.selrador.mobile.module.internet.target.net.TargetSplit_Net;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,13 +53,7 @@ public class TargetServerTest {
     private AppServer server;
     private int company;
     private long li;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
     private final List<Object> events = new CopyOnWriteArrayList<>();
-
-    @Subscribe
-    public void onLogin(AccountLoginUser.Response response) {
-        login.set(response);
-    }
 
     @Subscribe
     public void onEvent(Object event) {
@@ -87,7 +79,7 @@ public class TargetServerTest {
     @Test
     public void projectsAreKeptListedForTheirPeopleAndCharted() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ServerLogin.login(host, "13900000001", login);
+        ServerLogin.login(host, "13900000001", "secret");
         TargetOprProjectCreate project = new TargetOprProjectCreate();
         project.UnitQty = "100";
         NetTargetControl.POST_NEW_PROJECT(company, 0, project);
@@ -104,7 +96,7 @@ public class TargetServerTest {
         NetTargetControl.GET_PROJECT_LIST_RELAT_ME(company);
         assertEquals(2, ServerLogin.await(events, TargetProjectLineMine_Net.Response.class).Result.Category1Items.size());
 
-        ServerLogin.login(host, "13900000009", login);
+        ServerLogin.login(host, "13900000009", "secret");
         NetTargetControl.GET_PROJECT_LIST_RELAT_ME(company);
         List<TargetProjectLineMine_Net.TargetItem> his = ServerLogin.await(events, TargetProjectLineMine_Net.Response.class).Result.Category1Items;
         assertEquals(1, his.size());
@@ -116,7 +108,7 @@ public class TargetServerTest {
     @Test
     public void aTaskGivesItsExecutorASubtaskToReportOn() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ServerLogin.login(host, "13900000001", login);
+        ServerLogin.login(host, "13900000001", "secret");
         TargetOprProjectCreate project = new TargetOprProjectCreate();
         project.Caption = "年度销售";
         project.CalcType = 1;
@@ -125,8 +117,7 @@ public class TargetServerTest {
         long id = ServerLogin.await(events, TargetSplitProjectCreate_Net.Response.class).Result;
         // the target page (107), opened by its id as StartUtils.Go does, offers the project to split
         UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));
-        StartUtils.Go(host, 107);
-        CommonActivity home = ServerLogin.next(host);
+        CommonActivity home = ServerLogin.open(host, 107);
         java.lang.reflect.Field maps = com.selrador.mobile.frame.fragment.target.TargetHomeFragment.class.getDeclaredField("projectMaps");
         maps.setAccessible(true);
         Object fragment = home.getSupportFragmentManager().getFragments().get(0);
@@ -166,8 +157,7 @@ public class TargetServerTest {
         NetTargetControl.POST_NEW_NODE(company, id, 0, task);
         assertEquals(0, ServerLogin.await(events, TargetSplitNodeCreate_Net.Response.class).Code);
 
-        ServerLogin.login(host, "13900000009", login);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));
+        ServerLogin.loginToCompany(host, "13900000009", "secret", company);
         TargetProgress_Net.Request mine = new TargetProgress_Net.Request();
         mine.ID = id;
         AtomicReference<TargetProgress_Net.Response> progress = new AtomicReference<>();
@@ -179,8 +169,7 @@ public class TargetServerTest {
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putInt("bundle_company_id", company);
         bundle.putSerializable("bundle_target_plan_progress_bean", subtask);
-        StartUtils.Go(host, bundle, 137);
-        CommonActivity page = ServerLogin.next(host);
+        CommonActivity page = ServerLogin.open(host, bundle, 137);
         ((android.widget.EditText) page.findViewById(com.selrador.mobile.R.id.fragment_target_report_layout_edt_target)).setText("30");
         page.findViewById(com.selrador.mobile.R.id.fragment_target_report_layout_title_view)
                 .findViewById(com.selrador.mobile.R.id.common_titleview_layout_ll_right_text).performClick();

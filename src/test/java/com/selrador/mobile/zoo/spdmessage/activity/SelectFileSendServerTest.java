@@ -10,7 +10,6 @@ import android.net.Uri;
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.zoo.spdmessage.event.SapMessageSelectFileEvent;
 
@@ -44,7 +43,6 @@ public class SelectFileSendServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
     private final AtomicReference<SapMessageSelectFileEvent> sent = new AtomicReference<>();
 
     @Before
@@ -61,11 +59,6 @@ public class SelectFileSendServerTest {
     }
 
     @Subscribe
-    public void onLogin(AccountLoginUser.Response response) {
-        login.set(response);
-    }
-
-    @Subscribe
     public void onSent(SapMessageSelectFileEvent event) {
         sent.set(event);
     }
@@ -75,7 +68,7 @@ public class SelectFileSendServerTest {
         int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
         long me = server.addUser("13900000001", "张三", "secret");
         server.addMember(companyID, me, true);
-        ServerLogin.login(activity, "13900000001", login);
+        ServerLogin.login(activity, "13900000001", "secret");
         ServerLogin.until(() -> DbUtils.query_Company_By_CompanyID(companyID) != null
                 && DbUtils.query_Company_By_CompanyID(companyID).UpLoadServer != null);
         UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));

@@ -1,7 +1,6 @@
 package com.selrador.mobile.frame.fragment.msg.ui;
 
 import com.selrador.mobile.ServerLogin;
-import static com.selrador.mobile.ServerLogin.next;
 import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,17 +14,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.selrador.mobile.R;
-import com.selrador.mobile.frame.activity.CommonActivity;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.alter.AlterList;
 import com.selrador.mobile.oadesign.frame.activity.OADesignActivity;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,58 +38,41 @@ public class AlarmServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
+    private int companyID;
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(this);
-        server.stop();
-    }
-
-    @Subscribe
-    public void onLogin(AccountLoginUser.Response response) {
-        login.set(response);
-    }
-
-    @Test
-    public void theAlertsAreListedAndOpeningOneMarksItRead() throws Exception {
-        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
+        companyID = server.addCompany("示例科技有限公司", "示例科技", false);
         long me = server.addUser("13900000001", "张三", "secret");
         server.addMember(companyID, me, true);
         server.addAlter(companyID, me, "100176", "串货异常");
         server.addAlter(companyID, me, "100177", "库存不足");
-        ServerLogin.login(activity, "13900000001", login);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        ServerLogin.loginToCompany(activity, "13900000001", "secret", companyID);
+    }
 
-        ListView rows = open(companyID);
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theAlertsAreListedAndOpeningOneMarksItRead() throws Exception {
+        ListView rows = open();
         assertEquals("库存不足", ((AlterList.AlterResultBean) rows.getAdapter().getItem(0)).Subject);
         assertEquals(0, ((AlterList.AlterResultBean) rows.getAdapter().getItem(1)).IsRead);
         rows.performItemClick(null, 1, 1);
         until(() -> ((AlterList.AlterResultBean) rows.getAdapter().getItem(1)).IsRead == 1);
 
-        ListView again = open(companyID);
+        ListView again = open();
         assertEquals(1, ((AlterList.AlterResultBean) again.getAdapter().getItem(1)).IsRead);
         assertEquals(0, ((AlterList.AlterResultBean) again.getAdapter().getItem(0)).IsRead);
     }
 
     @Test
     public void anOpenedAlertListsTheRowsOfItsQueryInTheQueryPage() throws Exception {
-        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        long me = server.addUser("13900000001", "张三", "secret");
-        server.addMember(companyID, me, true);
-        server.addAlter(companyID, me, "100176", "串货异常");
-        server.addAlter(companyID, me, "100177", "库存不足");
-        ServerLogin.login(activity, "13900000001", login);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
-
-        ListView rows = open(companyID);
+        ListView rows = open();
         rows.performItemClick(null, 1, 1);
         AtomicReference<Intent> started = new AtomicReference<>();
         until(() -> started.updateAndGet(i -> i != null ? i : shadowOf((Activity) rows.getContext()).getNextStartedActivity()) != null);
@@ -116,14 +90,9 @@ public class AlarmServerTest {
         return v.isShown() && v instanceof TextView ? ((TextView) v).getText() + "\n" : "";
     }
 
-    private ListView open(int companyID) throws Exception {
+    private ListView open() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putInt("bundle_company_id", companyID);
-        StartUtils.Go(activity, bundle, 580);
-        CommonActivity page = next(activity);
-        until(() -> page.findViewById(R.id.refresh_listview) != null
-                && ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter() != null
-                && ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter().getCount() == 2);
-        return page.findViewById(R.id.refresh_listview);
+        return ServerLogin.listed(ServerLogin.open(activity, bundle, 580), 2);
     }
 }

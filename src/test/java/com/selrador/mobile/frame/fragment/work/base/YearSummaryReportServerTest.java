@@ -15,11 +15,7 @@ import com.selrador.mobile.frame.fragment.work.info.OABaseInfoFragment;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.OAAttachmentBean;
 import com.selrador.mobile.module.entity.YearReportBean;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.crm.partner.CRMYearSummaryReport;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,7 +30,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 
@@ -50,7 +45,6 @@ public class YearSummaryReportServerTest {
     private Activity activity;
     private int companyID;
     private long me;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
     private final List<Object> events = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     @Before
@@ -61,19 +55,13 @@ public class YearSummaryReportServerTest {
         companyID = server.addCompany("示例科技有限公司", "示例科技", false);
         me = server.addUser("13900000001", "张三", "secret");
         server.addMember(companyID, me, true);
-        ServerLogin.login(activity, "13900000001", login);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        ServerLogin.loginToCompany(activity, "13900000001", "secret", companyID);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(AccountLoginUser.Response response) {
-        login.set(response);
     }
 
     @Test
@@ -120,8 +108,7 @@ public class YearSummaryReportServerTest {
         bundle.putInt("key_ordertype", 17);
         bundle.putInt("bundle_company_id", companyID);
         bundle.putSerializable("key_style", new OABaseInfoFragment.BaseInfoModel(0, String.valueOf(me), "张三", "个人信息"));
-        StartUtils.Go(activity, bundle, 553);
-        CommonActivity page = ServerLogin.next(activity);
+        CommonActivity page = ServerLogin.open(activity, bundle, 553);
         OABaseListFragment list = (OABaseListFragment) page.getSupportFragmentManager().getFragments().get(0);
         // the list builds its views and loads 300 ms after it opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -151,8 +138,7 @@ public class YearSummaryReportServerTest {
         Bundle bundle = new Bundle();
         bundle.putInt("key_type", type);
         bundle.putInt("key_code", Integer.parseInt(id));
-        StartUtils.Go(activity, bundle, 656);
-        CommonActivity page = ServerLogin.next(activity);
+        CommonActivity page = ServerLogin.open(activity, bundle, 656);
         OAYearSummaryReportFragment report = (OAYearSummaryReportFragment) page.getSupportFragmentManager().getFragments().get(0);
         ServerLogin.until(() -> !report.mainData.isEmpty());
         return report.mainData;

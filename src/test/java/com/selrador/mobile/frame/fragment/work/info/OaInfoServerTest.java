@@ -20,8 +20,6 @@ import com.selrador.mobile.module.table.DesignProjectT;
 import com.selrador.mobile.oadesign.utils.OADesignHttpUtils;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,27 +45,19 @@ public class OaInfoServerTest {
     private AppServer server;
     private Activity activity;
     private int companyID;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
+    private AccountLoginUser.Response login;
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
-        companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
-        ServerLogin.login(activity, "13900000001", login);
+        companyID = ServerLogin.company(server);
+        login = ServerLogin.login(activity, "13900000001", "secret");
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(AccountLoginUser.Response response) {
-        login.set(response);
     }
 
     @Test
@@ -135,7 +125,7 @@ public class OaInfoServerTest {
         OAList.Request request = new OAList.Request();
         request.OrderType = 15;
         request.IsGetNew = 1;
-        request.TargetUserSign = login.get().Login.UserSign;
+        request.TargetUserSign = login.Login.UserSign;
         AtomicReference<OAList.Response> list = new AtomicReference<>();
         NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, ServerLogin.callback(list));
         OAList.Response signIns = ServerLogin.await(list);

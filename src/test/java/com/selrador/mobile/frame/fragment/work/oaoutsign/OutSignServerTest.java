@@ -15,13 +15,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.OAOutSignRecordBean;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 
@@ -43,42 +35,30 @@ public class OutSignServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onLogin(AccountLoginUser.Response response) {
-        login.set(response);
     }
 
     @Test
     public void aFieldSignInIsKeptAndAppealed() throws Exception {
-        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        long me = server.addUser("13900000001", "张三", "secret");
-        server.addMember(companyID, me, true);
+        int companyID = ServerLogin.company(server);
         server.addShiftGroup(companyID, "总部考勤组", 39.9087, 116.3975, 300, "09:00", "18:00");
-        ServerLogin.login(activity, "13900000001", login);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        ServerLogin.loginToCompany(activity, "13900000001", "secret", companyID);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.95);
         fix.setLongitude(116.45);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
 
-        StartUtils.Go(activity, 628);
-        CommonActivity page = ServerLogin.next(activity);
+        CommonActivity page = ServerLogin.open(activity, 628);
         View button = page.findViewById(R.id.frag_work_oa_outsign_clock_button_layout);
         ServerLogin.until(() -> button.isClickable() && "外勤打卡".equals(
                 ((android.widget.TextView) page.findViewById(R.id.frag_work_oa_outsign_clock_button_tv)).getText().toString()));

@@ -10,7 +10,6 @@ import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.module.entity.ApproveUsersBean;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.OACommentBean;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.approve.Create;
 import com.selrador.mobile.module.internet.score.ScoreApplyList;
 import com.selrador.mobile.module.internet.score.ScoreDetailList;
@@ -44,13 +43,7 @@ public class ScoreApplyServerTest {
     private int company;
     private long zhang;
     private long li;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
     private final AtomicReference<ScoreDetailList.Response> detail = new AtomicReference<>();
-
-    @Subscribe
-    public void onLogin(AccountLoginUser.Response response) {
-        login.set(response);
-    }
 
     @Subscribe
     public void onDetail(ScoreDetailList.Response response) {
@@ -77,7 +70,7 @@ public class ScoreApplyServerTest {
 
     @Test
     public void anApprovedApplicationCountsForTheApplicant() throws Exception {
-        ServerLogin.login(activity, "13900000009", login);
+        ServerLogin.login(activity, "13900000009", "secret");
         ScoreInputListById.Result asked = new ScoreInputListById.Result();
         asked.BechanceDate = "2026-12-01T10:00:00+08:00";
         asked.CategoryCode = 1;
@@ -101,7 +94,7 @@ public class ScoreApplyServerTest {
         assertEquals(10, waiting.IntegralQty1);
         assertEquals(0, applications(1).Result.size());
 
-        ServerLogin.login(activity, "13900000001", login);
+        ServerLogin.login(activity, "13900000001", "secret");
         OACommentBean approve = new OACommentBean();
         approve.DocEntry = waiting.DocEntry;
         approve.OrderType = 2;
@@ -109,7 +102,7 @@ public class ScoreApplyServerTest {
         approve.Content = "同意";
         assertEquals(null, send(OARequestControl.APPROVEREPLY, approve));
 
-        ServerLogin.login(activity, "13900000009", login);
+        ServerLogin.login(activity, "13900000009", "secret");
         assertEquals(0, applications(0).Result.size());
         assertEquals(1, applications(1).Result.size());
         ScoreDetailList.Request mine = new ScoreDetailList.Request();

@@ -11,17 +11,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selrador.mobile.R;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.widget.CommonItemView;
 import com.selrador.mobile.utiltools.baseutils.DateFormatUtils;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.admin.control.NetPayControl;
 import com.selrador.mobile.module.internet.pay.MerchantModel;
 import com.selrador.mobile.module.internet.pay.PostLookTransDetail;
 import com.selrador.mobile.module.internet.pay.PostSaveMerchantInfo;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -50,7 +46,6 @@ public class PayServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
     private final AtomicReference<PostSaveMerchantInfo.Response> saved = new AtomicReference<>();
 
     @Before
@@ -67,21 +62,14 @@ public class PayServerTest {
     }
 
     @Subscribe
-    public void onLogin(AccountLoginUser.Response response) {
-        login.set(response);
-    }
-
-    @Subscribe
     public void onSaved(PostSaveMerchantInfo.Response response) {
         saved.set(response);
     }
 
     @Test
     public void aSavedMerchantApplicationIsUnderReview() throws Exception {
-        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
-        ServerLogin.login(activity, "13900000001", login);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        int companyID = ServerLogin.company(server);
+        ServerLogin.loginToCompany(activity, "13900000001", "secret", companyID);
 
         CommonActivity home = open(companyID);
         Button btn = home.findViewById(R.id.fragment_pay_home_layout_btn);
@@ -101,15 +89,12 @@ public class PayServerTest {
 
     @Test
     public void anOrderTakenOnThePageStaysUnpaidAndOnlyPaidOnesAreReported() throws Exception {
-        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
-        ServerLogin.login(activity, "13900000001", login);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        int companyID = ServerLogin.company(server);
+        ServerLogin.loginToCompany(activity, "13900000001", "secret", companyID);
 
         Bundle style = new Bundle();
         style.putInt("bundle_key_pay_style", PayStyleFragment.STYLE_APLIY);
-        StartUtils.Go(activity, style, 560);
-        CommonActivity money = ServerLogin.next(activity);
+        CommonActivity money = ServerLogin.open(activity, style, 560);
         ((EditText) money.findViewById(R.id.activity_common_input_edit)).setText("12.5");
         money.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
         // no pay code: the processor can't be had, the order stays unpaid
@@ -120,8 +105,7 @@ public class PayServerTest {
         Bundle day = new Bundle();
         day.putString(PayBillDetailFragment.BUNDLE_UTC_TIME, DateFormatUtils.getUTCDate(now.get(Calendar.YEAR),
                 now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH)));
-        StartUtils.Go(activity, day, 676);
-        CommonActivity list = ServerLogin.next(activity);
+        CommonActivity list = ServerLogin.open(activity, day, 676);
         ListView rows = list.findViewById(R.id.frag_pay_bill_detail_mainList);
         ServerLogin.until(() -> rows.getAdapter().getCount() == 1);
         long transCode = ((PostLookTransDetail.DayBean) rows.getAdapter().getItem(0)).TransCode;
@@ -136,8 +120,7 @@ public class PayServerTest {
 
     /** today's count of paid transactions, as the bill page shows it */
     private String todayCount() throws Exception {
-        StartUtils.Go(activity, 675);
-        TextView count = ServerLogin.next(activity).findViewById(R.id.frag_pay_bill_today_number);
+        TextView count = ServerLogin.open(activity, 675).findViewById(R.id.frag_pay_bill_today_number);
         ServerLogin.until(() -> count.getText().length() > 0);
         return count.getText().toString();
     }
@@ -145,7 +128,6 @@ public class PayServerTest {
     private CommonActivity open(int companyID) throws Exception {
         Bundle bundle = new Bundle();
         bundle.putInt("bundle_company_id", companyID);
-        StartUtils.Go(activity, bundle, 145);
-        return ServerLogin.next(activity);
+        return ServerLogin.open(activity, bundle, 145);
     }
 }

@@ -1,23 +1,16 @@
 package com.selrador.mobile.frame.fragment.work.scantask;
 
 import com.selrador.mobile.ServerLogin;
-import static com.selrador.mobile.ServerLogin.next;
 import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.ListView;
 
-import com.selrador.mobile.R;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.frame.activity.CommonActivity;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.admin.control.NetScanTaskControl;
 import com.selrador.mobile.module.internet.scantask.ScanTaskAddDetailLog;
 import com.selrador.mobile.module.internet.scantask.ScanTaskCheckOrder;
 import com.selrador.mobile.module.internet.scantask.ScanTaskList;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,7 +34,6 @@ public class ScanTaskServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
     private final AtomicReference<ScanTaskCheckOrder.Response> checked = new AtomicReference<>();
     private final AtomicReference<ScanTaskAddDetailLog.Response> scanned = new AtomicReference<>();
 
@@ -59,11 +51,6 @@ public class ScanTaskServerTest {
     }
 
     @Subscribe
-    public void onLogin(AccountLoginUser.Response response) {
-        login.set(response);
-    }
-
-    @Subscribe
     public void onChecked(ScanTaskCheckOrder.Response response) {
         checked.set(response);
     }
@@ -75,11 +62,9 @@ public class ScanTaskServerTest {
 
     @Test
     public void aScannedCodeCountsOnItsTask() throws Exception {
-        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        int companyID = ServerLogin.company(server);
         long task = server.addScanTask(companyID, "RK-001", "入库", "A100", "螺丝", "6901234567890", 10);
-        ServerLogin.login(activity, "13900000001", login);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        ServerLogin.loginToCompany(activity, "13900000001", "secret", companyID);
 
         ScanTaskCheckOrder.Request check = new ScanTaskCheckOrder.Request();
         check.DocEntry = task;
@@ -100,12 +85,8 @@ public class ScanTaskServerTest {
         assertEquals(1, scanned.get().Result.Items.size());
         assertEquals(3f, scanned.get().Result.Items.get(0).Qty1, 0.001f);
 
-        StartUtils.Go(activity, 192);
-        CommonActivity page = next(activity);
-        until(() -> page.findViewById(R.id.refresh_listview) != null
-                && ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter() != null
-                && ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter().getCount() == 1);
-        ScanTaskList.ScanTask row = (ScanTaskList.ScanTask) ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter().getItem(0);
+        CommonActivity page = ServerLogin.open(activity, 192);
+        ScanTaskList.ScanTask row = (ScanTaskList.ScanTask) ServerLogin.listed(page, 1).getAdapter().getItem(0);
         assertEquals("RK-001", row.TaskBarCode);
         assertEquals(3f, row.ScanQty1, 0.001f);
     }

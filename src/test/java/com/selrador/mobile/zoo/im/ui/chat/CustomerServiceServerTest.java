@@ -5,18 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 
@@ -29,24 +24,16 @@ public class CustomerServiceServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onLogin(AccountLoginUser.Response response) {
-        login.set(response);
     }
 
     @Test
@@ -57,10 +44,9 @@ public class CustomerServiceServerTest {
         server.addServiceUser(second);
         server.addUser("13900000002", "王五", "secret");
         server.addUser("13900000001", "张三", "secret");
-        ServerLogin.login(activity, "13900000002", login);
+        ServerLogin.login(activity, "13900000002", "secret");
         assertEquals(String.valueOf(first), serviceOfOpenedPage());
-        login.set(null);
-        ServerLogin.login(activity, "13900000001", login);
+        ServerLogin.login(activity, "13900000001", "secret");
         assertEquals(String.valueOf(second), serviceOfOpenedPage());
         assertEquals(String.valueOf(second), serviceOfOpenedPage());
     }

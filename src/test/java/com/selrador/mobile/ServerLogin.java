@@ -14,18 +14,26 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.selrador.mobile.admin.constants.AppConstants;
+import com.selrador.mobile.admin.control.NetOAControl;
 import com.selrador.mobile.admin.control.OARequestControl;
+import com.selrador.mobile.admin.updateData.SyncIncrData;
 import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.module.entity.ApproveUsersBean;
+import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
+import com.selrador.mobile.module.internet.approve.Create;
+import com.selrador.mobile.module.internet.oa.OAList;
 import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.utiltools.programutils.LoginUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.greenrobot.eventbus.EventBus;
@@ -76,22 +84,31 @@ public final class ServerLogin {
 
     /** The server's answer to MOBILE logging in with PASSWORD on the login page, before the page acts on it. */
     public static AccountLoginUser.Response answer(Activity activity, String mobile, String password) throws Exception {
-        LoginAnswers answers = new LoginAnswers();
-        EventBus.getDefault().register(answers);
+        Events events = new Events();
+        EventBus.getDefault().register(events);
         try {
-            return answer(activity, mobile, password, answers.events);
+            return answer(activity, mobile, password, events);
         } finally {
-            EventBus.getDefault().unregister(answers);
+            EventBus.getDefault().unregister(events);
         }
     }
 
-    /** Keeps the login answers that the app posts, for {@link #answer(Activity, String, String)}. */
-    public static final class LoginAnswers {
-        final List<Object> events = new CopyOnWriteArrayList<>();
-
+    /** Every result the network controls post while it is registered on the EventBus, as the screens receive them. */
+    public static final class Events extends CopyOnWriteArrayList<Object> {
         @Subscribe
-        public void onLogin(AccountLoginUser.Response response) {
-            events.add(response);
+        public void onEvent(Object event) {
+            add(event);
+        }
+
+        /** The EventBus keeps its subscribers by equality: this list is one subscriber whatever it holds. */
+        @Override
+        public boolean equals(Object other) {
+            return this == other;
+        }
+
+        @Override
+        public int hashCode() {
+            return System.identityHashCode(this);
         }
     }
 
@@ -194,6 +211,34 @@ public final class ServerLogin {
         return result.get();
     }
 
+    /** An approval of FORMID with CONTENT that goes to APPROVER (APPROVERNAME), as the approval create page hands it to the control. */
+    public static Create.Request approval(String formID, String content, long approver, String approverName) {
+        Create.Request create = new Create.Request();
+        create.ApproveData = new BaseOABean();
+        create.ApproveData.OrderType = 2;
+        create.ApproveData.FormID = formID;
+        create.ApproveData.Content = content;
+        create.ApproveData.ApproveUsers.add(new ApproveUsersBean(approver, approverName, 0));
+        create.ApproveTemplate = new ArrayList<>();
+        create.ApproveTemplate.add(new Create.Bean(-1, null, null));
+        return create;
+    }
+
+    /** The list pages' request for the newest OA items of ORDERTYPE. */
+    public static OAList.Request oaRequest(int orderType) {
+        OAList.Request request = new OAList.Request();
+        request.OrderType = orderType;
+        request.IsGetNew = 1;
+        return request;
+    }
+
+    /** The server's answer to REQUEST for the OA items of COMPANYID, asked for as the list pages ask. */
+    public static OAList.Response oaList(int companyID, OAList.Request request) throws InterruptedException {
+        AtomicReference<OAList.Response> result = new AtomicReference<>();
+        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, callback(result));
+        return await(result);
+    }
+
     public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean()) {
@@ -223,6 +268,36 @@ public final class ServerLogin {
                 && ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter() != null
                 && ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter().getCount() == count);
         return page.findViewById(R.id.refresh_listview);
+    }
+
+    /** The texts of all text views of PAGE, shown or not. */
+    public static List<String> texts(Activity page) {
+        List<String> out = new ArrayList<>();
+        collect(page.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Runs the data sync as the main page starts it, until it is done. */
+    public static void sync() throws InterruptedException {
+        final AtomicBoolean synced = new AtomicBoolean();
+        new SyncIncrData().start(null, new SyncIncrData.UpdateListener() {
+            @Override
+            public void updateSuccess() {
+                synced.set(true);
+            }
+
+            @Override
+            public void updateFailure() {
+            }
+        });
+        until(synced::get);
     }
 
     /** The first shown text view below ROOT whose text is TEXT, or null. */

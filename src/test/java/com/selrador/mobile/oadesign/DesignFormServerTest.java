@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.admin.control.NetOAControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.internet.oa.OAList;
@@ -29,8 +28,6 @@ import com.selrador.mobile.oadesign.module.holder.DesignParamHold;
 import com.selrador.mobile.oadesign.widget.OADesignEditText;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 
@@ -62,17 +57,15 @@ public class DesignFormServerTest {
     private Activity host;
     private int company;
     private ActivityController<OADesignActivity> shown;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
         company = server.addCompany("张三的公司", "张三的公司", false);
         server.addMember(company, server.addUser("13900000001", "张三", "abc12345"), true);
         server.addMember(company, server.addUser("13900000002", "李四", "secret"), false);
-        ServerLogin.login(host, "13900000002", "secret", events);
+        ServerLogin.login(host, "13900000002", "secret");
     }
 
     @After
@@ -81,13 +74,7 @@ public class DesignFormServerTest {
             // the designer keeps its pages until its activity goes
             shown.pause().stop().destroy();
         }
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
@@ -115,7 +102,7 @@ public class DesignFormServerTest {
         assertTrue(texts(form.getWindow().getDecorView()).contains("回家探亲"));
 
         // the leader opens it from his list, and fills his opinion in its edit
-        ServerLogin.login(host, "13900000001", "abc12345", events);
+        ServerLogin.login(host, "13900000001", "abc12345");
         form = open();
         tap(form, "回家探亲");
         clickText(form, form.getString(R.string.edit));
@@ -166,12 +153,7 @@ public class DesignFormServerTest {
         send.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
         settle();
 
-        OAList.Request request = new OAList.Request();
-        request.OrderType = orderType;
-        request.IsGetNew = 1;
-        AtomicReference<OAList.Response> list = new AtomicReference<>();
-        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", company, request, ServerLogin.callback(list));
-        BaseOABean item = ServerLogin.await(list).Result.get(0);
+        BaseOABean item = ServerLogin.oaList(company, ServerLogin.oaRequest(orderType)).Result.get(0);
         assertEquals(formId, item.FormID);
         return item;
     }

@@ -10,8 +10,6 @@ import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.OAAttachmentBean;
 import com.selrador.mobile.module.internet.oa.OAList;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +24,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -42,37 +39,28 @@ public class AttachmentServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void aColleagueDownloadsTheItemsFileWithTheSameBytes() throws Exception {
-        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        int companyID = ServerLogin.company(server);
         server.addMember(companyID, server.addUser("13900000002", "李四", "secret"), false);
         byte[] content = new byte[200000];
         new Random(7).nextBytes(content);
         File sent = new File(RuntimeEnvironment.getApplication().getCacheDir(), "报告.pdf");
         Files.write(sent.toPath(), content);
 
-        ServerLogin.login(activity, "13900000001", "secret", events);
+        ServerLogin.login(activity, "13900000001", "secret");
         BaseOABean bean = new BaseOABean();
         bean.OrderType = 26;
         bean.Title = "季度报告";
@@ -82,7 +70,7 @@ public class AttachmentServerTest {
         List<OAAttachmentBean> files = new ArrayList<>(Collections.singletonList(new OAAttachmentBean(4, sent.getAbsolutePath(), "报告.pdf")));
         assertEquals("", ServerLogin.sent(new OARequestControl().setCompanyID(0).startRequest(11, bean, files)));
 
-        ServerLogin.login(activity, "13900000002", "secret", events);
+        ServerLogin.login(activity, "13900000002", "secret");
         OAList.Request request = new OAList.Request();
         request.CompanyIDs.add(companyID);
         AtomicReference<OAList.Response> list = new AtomicReference<>();

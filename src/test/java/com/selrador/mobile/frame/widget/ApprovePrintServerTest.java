@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -72,15 +71,8 @@ public class ApprovePrintServerTest {
         ScoreInputListById.Result asked = new ScoreInputListById.Result();
         asked.RuleName = "按时完成任务";
         asked.ProjectCashScore = 10;
-        Create.Request create = new Create.Request();
-        create.ApproveData = new BaseOABean();
-        create.ApproveData.OrderType = 2;
-        create.ApproveData.FormID = "33001";
-        create.ApproveData.Content = "申请积分";
+        Create.Request create = ServerLogin.approval("33001", "申请积分", zhang, "张三");
         create.ApproveData.DataSource = GsonUtils.getInstance().toJson(asked);
-        create.ApproveData.ApproveUsers.add(new ApproveUsersBean(zhang, "张三", 0));
-        create.ApproveTemplate = new ArrayList<>();
-        create.ApproveTemplate.add(new Create.Bean(-1, null, null));
         OARequestControl control = new OARequestControl().setCompanyID(company);
         control.startRequest(OARequestControl.APPROVE, create, null);
         assertEquals("", ServerLogin.sent(control));

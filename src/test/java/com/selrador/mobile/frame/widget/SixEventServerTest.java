@@ -2,7 +2,6 @@ package com.selrador.mobile.frame.widget;
 
 import static com.selrador.mobile.ServerLogin.await;
 import static com.selrador.mobile.ServerLogin.callback;
-import static com.selrador.mobile.ServerLogin.next;
 import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,13 +23,9 @@ import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.fragment.work.base.OABaseHandFragment;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.OASixEventBaseBean;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.oa.OADetail;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -56,32 +50,25 @@ public class SixEventServerTest {
     private AppServer server;
     private Activity activity;
     private int companyID;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
-        companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        EventBus.getDefault().register(events);
+        companyID = ServerLogin.company(server);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void anEventTickedInTheDetailIsKeptDone() throws Exception {
-        ServerLogin.login(activity, "13900000001", "secret", events);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        ServerLogin.loginToCompany(activity, "13900000001", "secret", companyID);
         BaseOABean six = new BaseOABean();
         six.OrderType = 22;
         six.SixEvents = new ArrayList<>();
@@ -96,8 +83,7 @@ public class SixEventServerTest {
         bundle.putInt("bundle_company_id", companyID);
         bundle.putInt("key_ordertype", 22);
         bundle.putLong("key_docentry", docEntry);
-        StartUtils.Go(activity, bundle, 535);
-        CommonActivity page = next(activity);
+        CommonActivity page = ServerLogin.open(activity, bundle, 535);
         // the detail page builds its views 300 ms after it opens
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         List<CheckBox> boxes = new ArrayList<>();
@@ -122,14 +108,12 @@ public class SixEventServerTest {
 
     @Test
     public void theSixEventAndNoticeListsReloadAfterEachCreate() throws Exception {
-        ServerLogin.login(activity, "13900000001", "secret", events);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        ServerLogin.loginToCompany(activity, "13900000001", "secret", companyID);
         for (int type : new int[]{22, 21}) {
             Bundle bundle = new Bundle();
             bundle.putInt("bundle_company_id", companyID);
             bundle.putInt("key_ordertype", type);
-            StartUtils.Go(activity, bundle, 532);
-            CommonActivity page = next(activity);
+            CommonActivity page = ServerLogin.open(activity, bundle, 532);
             AtomicReference<Fragment> shown = new AtomicReference<>();
             until(() -> {
                 for (Fragment f : page.getSupportFragmentManager().getFragments()) {

@@ -16,8 +16,6 @@ import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.qcloud.presentation.utils.TimCustomTagUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +27,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -43,31 +40,23 @@ public class TribeMembersServerTest {
 
     private AppServer server;
     private Activity home;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         home = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void theMembersPageListsTheGroupsMembersUnderItsTitle() throws Exception {
         long zhang = server.addUser("13900000001", "张三", "abc12345");
         long li = server.addUser("13900000009", "李四", "secret");
-        ServerLogin.login(home, "13900000001", "abc12345", events);
+        ServerLogin.login(home, "13900000001", "abc12345");
 
         TIMGroupManager.CreateGroupParam param = new TIMGroupManager.CreateGroupParam("Private", "研发群");
         List<TIMGroupMemberInfo> members = new ArrayList<>();

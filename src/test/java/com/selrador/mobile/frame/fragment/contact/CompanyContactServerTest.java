@@ -9,7 +9,6 @@ import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetCompanyControl;
 import com.selrador.mobile.admin.control.NetIMFriendControl;
 import com.selrador.mobile.admin.control.NetSynchroControl;
-import com.selrador.mobile.admin.updateData.SyncIncrData;
 import com.selrador.mobile.module.internet.company.CompanyAddDept;
 import com.selrador.mobile.module.internet.company.CompanyAddRole;
 import com.selrador.mobile.module.internet.company.CompanyCreate;
@@ -31,7 +30,6 @@ import com.selrador.mobile.module.table.RoleT;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -41,8 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.AppServer;
 
@@ -61,31 +57,26 @@ public class CompanyContactServerTest {
     private Activity activity;
     private long zhang;
     private long li;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         zhang = server.addUser(ZHANG, "张三", "abc12345");
         li = server.addUser(LI, "李四", "secret");
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void aCreatedCompanyIsJoinedByCodeOnceItsAdminAccepts() throws Exception {
-        ServerLogin.login(activity, ZHANG, "abc12345", events);
+        ServerLogin.login(activity, ZHANG, "abc12345");
         CompanyCreate.Request create = new CompanyCreate.Request();
         create.CompanyName = "星光科技有限公司";
         create.ShortName = "星光";
@@ -109,7 +100,7 @@ public class CompanyContactServerTest {
         assertEquals("软件开发", info.IndustryName);
         assertEquals(String.valueOf(companyID), info.CompanyCode);
 
-        ServerLogin.login(activity, LI, "secret", events);
+        ServerLogin.login(activity, LI, "secret");
         NetCompanyControl.GET_COMPANY_INFO_BY_CODE("999999");
         assertEquals(1, ServerLogin.await(events, CompanyInfoByCode.Response.class).Code);
         NetCompanyControl.GET_COMPANY_INFO_BY_CODE(String.valueOf(companyID));
@@ -117,7 +108,7 @@ public class CompanyContactServerTest {
         NetCompanyControl.GET_JOIN_COMPANY(companyID);
         assertEquals(1, ServerLogin.await(events, JoinCompany.Response.class).Result); // waits for the admin
 
-        ServerLogin.login(activity, ZHANG, "abc12345", events);
+        ServerLogin.login(activity, ZHANG, "abc12345");
         NetCompanyControl.GET_REQUEST_LIST("api/company/v1/RequestList/{sessionKey}/{companyID}/{status}/{timeStamp}/{token}", companyID, -1);
         CompanyRequestList.Response requests = ServerLogin.await(events, CompanyRequestList.Response.class);
         assertEquals(1, requests.Result.size());
@@ -129,7 +120,7 @@ public class CompanyContactServerTest {
         assertEquals(0, ServerLogin.await(events, CompanyModifyRequestStatus.Response.class).Code);
 
         boolean joined = false;
-        for (com.selrador.mobile.module.table.CompanyT c : ServerLogin.login(activity, LI, "secret", events).Companys.Items) {
+        for (com.selrador.mobile.module.table.CompanyT c : ServerLogin.login(activity, LI, "secret").Companys.Items) {
             joined |= c.CompanyID == companyID && "星光科技".equals(c.ShortName);
         }
         assertTrue(joined);
@@ -141,7 +132,7 @@ public class CompanyContactServerTest {
         server.addMember(companyID, zhang, true);
         server.addMember(companyID, li, false);
 
-        ServerLogin.login(activity, ZHANG, "abc12345", events);
+        ServerLogin.login(activity, ZHANG, "abc12345");
         CompanyAddDept.Request dept = new CompanyAddDept.Request();
         dept.DeptName = "市场部";
         dept.ParentCode = "";
@@ -157,8 +148,8 @@ public class CompanyContactServerTest {
         NetCompanyControl.POST_SUPPER_USER_MODIFY(companyID, 0, signs);
         assertEquals(1, ServerLogin.await(events, CompanySupperUserModify.Response.class).Code);
 
-        ServerLogin.login(activity, LI, "secret", events);
-        sync();
+        ServerLogin.login(activity, LI, "secret");
+        ServerLogin.sync();
         List<DeptT> depts = DbUtils.query_DeptAll_By_CompanyID(companyID);
         assertEquals(1, depts.size());
         assertEquals("市场部", depts.get(0).DeptName);
@@ -173,7 +164,7 @@ public class CompanyContactServerTest {
 
     @Test
     public void aFriendRequestAcceptedMakesBothFriendsAndGroupsHoldThem() throws Exception {
-        ServerLogin.login(activity, ZHANG, "abc12345", events);
+        ServerLogin.login(activity, ZHANG, "abc12345");
         IMFriendAdd.Request add = new IMFriendAdd.Request();
         add.MobilePhone = "13900000000";
         add.UserName = "王五";
@@ -184,7 +175,7 @@ public class CompanyContactServerTest {
         NetIMFriendControl.POST_USER_FRIEND_ADD_FRIEND("api/UserFriend/v1/AddFriend/{sessionKey}/{timeStamp}/{token}", add);
         assertEquals(0, ServerLogin.await(events, IMFriendAdd.Response.class).Code);
 
-        ServerLogin.login(activity, LI, "secret", events);
+        ServerLogin.login(activity, LI, "secret");
         NetIMFriendControl.GET_USER_FRIEND_NEW_FRIEND("api/UserFriend/v1/NewFriends/{sessionKey}/{timeStamp}/{token}");
         IMFriendNew.Response asked = ServerLogin.await(events, IMFriendNew.Response.class);
         assertEquals(1, asked.Result.size());
@@ -207,14 +198,14 @@ public class CompanyContactServerTest {
         assertEquals(2, modified.Result.size());
         assertEquals("同学", modified.Result.get(1).GroupName);
 
-        ServerLogin.login(activity, ZHANG, "abc12345", events);
+        ServerLogin.login(activity, ZHANG, "abc12345");
         NetSynchroControl.GET_MY_FIEND("api/DataSync/v1/MyFriends/{sessionKey}/{lastSyncTime}/{timeStamp}/{token}", 0L);
         assertEquals("李四", friends().Result.get(0).UserName);
 
         // removing the friend ends it on both sides
         NetIMFriendControl.DELETE_USER_FRIEND_DELETE_FRIEND("api/UserFriend/v1/DeleteFriend/{sessionKey}/{friendUser}/{timeStamp}/{token}", li);
         assertEquals(0, ServerLogin.await(events, IMFriendDeleteFriend.Response.class).Code);
-        ServerLogin.login(activity, LI, "secret", events);
+        ServerLogin.login(activity, LI, "secret");
         events.clear();
         NetSynchroControl.GET_MY_FIEND("api/DataSync/v1/MyFriends/{sessionKey}/{lastSyncTime}/{timeStamp}/{token}", 0L);
         SynchroFriends.Response none = ServerLogin.await(events, SynchroFriends.Response.class);
@@ -229,20 +220,5 @@ public class CompanyContactServerTest {
                 return response;
             }
         }
-    }
-
-    static void sync() throws InterruptedException {
-        final AtomicBoolean synced = new AtomicBoolean();
-        new SyncIncrData().start(null, new SyncIncrData.UpdateListener() {
-            @Override
-            public void updateSuccess() {
-                synced.set(true);
-            }
-
-            @Override
-            public void updateFailure() {
-            }
-        });
-        ServerLogin.until(synced::get);
     }
 }

@@ -9,8 +9,6 @@ import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetCompanyControl;
 import com.selrador.mobile.admin.control.NetContactGroupControl;
 import com.selrador.mobile.admin.control.OARequestControl;
-import com.selrador.mobile.module.entity.ApproveUsersBean;
-import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.internet.approve.Create;
 import com.selrador.mobile.module.internet.contactgroup.RecentContacts;
 import com.selrador.mobile.module.internet.company.CompanyCash;
@@ -26,7 +24,6 @@ import com.selrador.mobile.module.internet.company.CompanyUseCoupon;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -57,13 +53,13 @@ public class CompanySettingsServerTest {
     private int companyID;
     private long zhang;
     private long li;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         zhang = server.addUser(ZHANG, "张三", "secret");
         li = server.addUser(LI, "李四", "secret");
         companyID = server.addCompany("张三的公司", "张三的公司", false);
@@ -73,13 +69,8 @@ public class CompanySettingsServerTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
@@ -152,14 +143,7 @@ public class CompanySettingsServerTest {
     @Test
     public void theRecentContactsOfThePickerAreThoseTheUsersItemsWentTo() throws Exception {
         ServerLogin.login(activity, LI, "secret");
-        Create.Request create = new Create.Request();
-        create.ApproveData = new BaseOABean();
-        create.ApproveData.OrderType = 2;
-        create.ApproveData.FormID = "29011";
-        create.ApproveData.Content = "请假一天";
-        create.ApproveData.ApproveUsers.add(new ApproveUsersBean(zhang, "张三", 0));
-        create.ApproveTemplate = new ArrayList<>();
-        create.ApproveTemplate.add(new Create.Bean(-1, null, null));
+        Create.Request create = ServerLogin.approval("29011", "请假一天", zhang, "张三");
         OARequestControl control = new OARequestControl().setCompanyID(companyID);
         control.startRequest(OARequestControl.APPROVE, create, null);
         assertEquals("", ServerLogin.sent(control));

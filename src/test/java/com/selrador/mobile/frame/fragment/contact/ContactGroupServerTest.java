@@ -24,10 +24,8 @@ import com.selrador.mobile.module.table.FrequentGroupT;
 import com.selrador.mobile.module.table.UserT;
 import com.selrador.mobile.utiltools.checkutils.NoDoubleClickUtils;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -36,9 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -53,37 +48,30 @@ public class ContactGroupServerTest {
     private Activity activity;
     private int companyID;
     private long li;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
-        companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        EventBus.getDefault().register(events);
+        companyID = ServerLogin.company(server);
         li = server.addUser("13900000009", "李四", "secret");
         server.addMember(companyID, li, false);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void aGroupIsMadeRenamedAndDeleted() throws Exception {
-        ServerLogin.login(activity, "13900000001", "secret", events);
+        ServerLogin.login(activity, "13900000001", "secret");
         Bundle bundle = new Bundle();
         bundle.putSerializable("bundle_company_info", DbUtils.query_Company_By_CompanyID(companyID));
-        StartUtils.Go(activity, bundle, 212);
-        CommonActivity groups = next(activity);
+        CommonActivity groups = ServerLogin.open(activity, bundle, 212);
         tap(groups, R.id.common_titleview_layout_ll_right_img);
         CommonActivity make = next(groups);
         tap(make, R.id.common_titleview_layout_ll_right_text);

@@ -27,8 +27,6 @@ import com.selrador.mobile.module.table.CompanyT;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -59,13 +56,11 @@ public class ContactSideBarServerTest {
     private int companyID;
     private long zhang;
     private long li;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         home = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
         zhang = server.addUser("13900000001", "张三", "abc12345");
         li = server.addUser("13900000009", "李四", "secret");
         companyID = server.addCompany("张三的公司", "张三的公司", false);
@@ -75,13 +70,7 @@ public class ContactSideBarServerTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
@@ -90,7 +79,7 @@ public class ContactSideBarServerTest {
         PhoneContacts phone = PhoneContacts.register();
         phone.add("王小明", "13600000001");
         phone.add("李四", "13900000009");
-        ServerLogin.login(home, "13900000001", "abc12345", events);
+        ServerLogin.login(home, "13900000001", "abc12345");
 
         CommonActivity page = open(113, null);
         ListView list = page.findViewById(R.id.fragment_contact_add_friend_by_mobile_listview);
@@ -106,8 +95,8 @@ public class ContactSideBarServerTest {
     public void positionsAreListedWithTheirPeople() throws Exception {
         server.putInRole(companyID, li, server.addRole(companyID, "经理"));
         server.addRole(companyID, "主管");
-        ServerLogin.login(home, "13900000001", "abc12345", events);
-        CompanyContactServerTest.sync();
+        ServerLogin.login(home, "13900000001", "abc12345");
+        ServerLogin.sync();
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("bundle_company_info", DbUtils.query_Company_By_CompanyID(companyID));
@@ -123,7 +112,7 @@ public class ContactSideBarServerTest {
 
     @Test
     public void aMemberQuitsTheCompanyFromItsTitleMenu() throws Exception {
-        ServerLogin.login(home, "13900000009", "secret", events);
+        ServerLogin.login(home, "13900000009", "secret");
         Intent intent = new Intent(home, ContactCompanyStructActivity.class).putExtra("bundle_company_id", companyID);
         ContactCompanyStructActivity page = Robolectric.buildActivity(ContactCompanyStructActivity.class, intent).setup().get();
 
@@ -138,7 +127,7 @@ public class ContactSideBarServerTest {
         until(page::isFinishing);
 
         boolean member = false;
-        for (CompanyT c : ServerLogin.login(home, "13900000009", "secret", events).Companys.Items) {
+        for (CompanyT c : ServerLogin.login(home, "13900000009", "secret").Companys.Items) {
             member |= c.CompanyID == companyID;
         }
         assertFalse(member);

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetAccountRegisterControl;
-import com.selrador.mobile.admin.updateData.SyncIncrData;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.account.AccountRegisterAddUser;
@@ -24,7 +23,6 @@ import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.utiltools.programutils.LoginUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.AppServer;
 
@@ -52,25 +48,19 @@ public class LoginServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    /** Every result the network controls post, as the screens receive them. */
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
@@ -108,7 +98,7 @@ public class LoginServerTest {
         server.addMember(companyID, userSign, false);
 
         // the login screen
-        AccountLoginUser.Response result = login(md5);
+        AccountLoginUser.Response result = ServerLogin.answer(activity, MOBILE, PASSWORD);
         assertEquals(0, result.Code);
         assertEquals(userSign, result.Login.UserSign);
         assertEquals("张三", result.Login.UserName);
@@ -125,18 +115,7 @@ public class LoginServerTest {
         assertEquals(companyID, companies.get(0).CompanyID);
 
         // the data sync after login writes the company's address list
-        final AtomicBoolean synced = new AtomicBoolean();
-        new SyncIncrData().start(null, new SyncIncrData.UpdateListener() {
-            @Override
-            public void updateSuccess() {
-                synced.set(true);
-            }
-
-            @Override
-            public void updateFailure() {
-            }
-        });
-        ServerLogin.until(synced::get);
+        ServerLogin.sync();
         // the sync that the login itself started may still be writing the list
         ServerLogin.until(() -> DbUtils.query_UserAll_By_CompanyID(companyID).size() == 2
                 && DbUtils.query_DeptAll_By_CompanyID(companyID).size() == 1);
@@ -153,35 +132,13 @@ public class LoginServerTest {
     public void wrongPasswordShowsTheServersMessage() throws Exception {
         server.addUser(MOBILE, "张三", PASSWORD);
 
-        AccountLoginUser.Response result = login(MD5Util.MD5Encode("not-the-password", "UTF-8"));
+        AccountLoginUser.Response result = ServerLogin.answer(activity, MOBILE, "not-the-password");
         assertEquals(1010, result.Code);
         assertTrue(result.Login == null);
 
         LoginUtils.loginResult(activity, result, null);
         assertEquals(result.Msg, ShadowToast.getTextOfLatestToast());
         assertTrue(TextUtils.isEmpty(UserConfig.getInstance().getPassword()));
-    }
-
-    /** What AccountLoginHomeFragment.clickLogin does, then waits for the screen's result. */
-    private AccountLoginUser.Response login(String passwordMd5) throws Exception {
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(activity);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(activity);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = MOBILE;
-        bean.Password = passwordMd5;
-        bean.SessionKey = "";
-        bean.eventTag = System.currentTimeMillis();
-        LoginUtils.login(activity, bean);
-        while (true) {
-            AccountLoginUser.Response response = await(AccountLoginUser.Response.class);
-            if (response.eventTag == bean.eventTag) {
-                return response;
-            }
-        }
     }
 
     private <T> T await(Class<T> type) throws InterruptedException {

@@ -13,8 +13,6 @@ import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,9 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -41,25 +36,16 @@ public class PrivateCloudLoginServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    /** Every result the network controls post, as the screens receive them. */
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
@@ -68,7 +54,7 @@ public class PrivateCloudLoginServerTest {
         long me = server.addUser(MOBILE, "张三", "secret");
         server.addMember(cloud, me, false);
         server.setPrivateAccount(cloud, me, "ZS001", "yun888");
-        ServerLogin.login(activity, MOBILE, "secret", events);
+        ServerLogin.login(activity, MOBILE, "secret");
 
         // the work page's company list opens the private-cloud login for the company
         android.content.Intent intent = new android.content.Intent(activity, LoginPrivateActivity.class).putExtra("bundle_company_id", cloud);
@@ -98,7 +84,7 @@ public class PrivateCloudLoginServerTest {
         server.setForceModifyPwd(server.addUser(MOBILE, "李四", "secret"));
 
         // the login opens the set-password page in its forced form
-        ServerLogin.login(activity, MOBILE, "secret", events);
+        ServerLogin.login(activity, MOBILE, "secret");
         com.selrador.mobile.frame.activity.CommonActivity page = ServerLogin.next(activity);
         android.widget.TextView name = page.findViewById(com.selrador.mobile.R.id.fragment_account_pwd_setting_edt_name);
         ServerLogin.until(() -> "李四".equals(name.getText().toString()));
@@ -108,8 +94,8 @@ public class PrivateCloudLoginServerTest {
         ServerLogin.until(() -> MD5Util.MD5Encode("new12345", "UTF-8").equals(UserConfig.getInstance().getPassword()));
 
         // the old password no longer signs in; the new one does, with no change asked
-        assertEquals(1010, ServerLogin.answer(activity, MOBILE, "secret", events).Code);
-        AccountLoginUser.Response again = ServerLogin.answer(activity, MOBILE, "new12345", events);
+        assertEquals(1010, ServerLogin.answer(activity, MOBILE, "secret").Code);
+        AccountLoginUser.Response again = ServerLogin.answer(activity, MOBILE, "new12345");
         assertEquals(0, again.Code);
         assertEquals(0, again.Login.ForceModifyPwd);
     }

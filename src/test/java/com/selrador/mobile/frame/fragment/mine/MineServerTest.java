@@ -34,8 +34,6 @@ import com.selrador.mobile.module.internet.oa.OADeleteComment;
 import com.selrador.mobile.module.internet.oa.OADetail;
 import com.selrador.mobile.module.internet.oa.OAPraise;
 import com.selrador.mobile.module.internet.schedule.ReadCalendar;
-import com.selrador.mobile.admin.updateData.SyncIncrData;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountInfoModifyPwd;
 import com.selrador.mobile.module.internet.account.AccountInfoUpdate;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
@@ -48,7 +46,6 @@ import com.selrador.mobile.utiltools.programutils.LoginUtils;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,7 +55,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -78,13 +74,13 @@ public class MineServerTest {
     private Activity activity;
     private int companyID;
     private long userSign;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         companyID = server.addCompany("示例科技有限公司", "示例科技", false);
         userSign = server.addUser(MOBILE, "张三", "abc12345");
         server.addMember(companyID, userSign, false);
@@ -93,19 +89,14 @@ public class MineServerTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void changedNameReachesTheColleagueAfterSync() throws Exception {
         assertEquals(0, login(COLLEAGUE, "secret").Code);
-        sync();
+        ServerLogin.sync();
         assertEquals("张三", DbUtils.query_User_By_CompanyID_UserSign(companyID, userSign).UserName);
 
         assertEquals(0, login(MOBILE, "abc12345").Code);
@@ -118,7 +109,7 @@ public class MineServerTest {
         assertEquals(0, await(AccountInfoUpdate.Response.class).Code);
 
         assertEquals(0, login(COLLEAGUE, "secret").Code);
-        sync();
+        ServerLogin.sync();
         assertEquals("张三丰", DbUtils.query_User_By_CompanyID_UserSign(companyID, userSign).UserName);
     }
 
@@ -308,43 +299,13 @@ public class MineServerTest {
         return result;
     }
 
+    /** MOBILE logs in with PASSWORD as the login page does; the page acts only on an answer that lets him in. */
     private AccountLoginUser.Response login(String mobile, String password) throws Exception {
-        AccountLoginUser.Request bean = new AccountLoginUser.Request();
-        UserConfig config = UserConfig.getInstance();
-        bean.DeviceID = config.getGuide(activity);
-        bean.DeviceName = config.getDeviceName();
-        bean.DeviceType = config.getDeviceType(activity);
-        bean.ClientVersion = config.getClientVersion();
-        bean.Language = config.getLanguage();
-        bean.MobilePhone = mobile;
-        bean.Password = MD5Util.MD5Encode(password, "UTF-8");
-        bean.SessionKey = "";
-        bean.eventTag = System.currentTimeMillis();
-        LoginUtils.login(activity, bean);
-        while (true) {
-            AccountLoginUser.Response response = await(AccountLoginUser.Response.class);
-            if (response.eventTag == bean.eventTag) {
-                if (response.Code == 0) {
-                    LoginUtils.loginResult(activity, response, null);
-                }
-                return response;
-            }
+        AccountLoginUser.Response response = ServerLogin.answer(activity, mobile, password);
+        if (response.Code == 0) {
+            LoginUtils.loginResult(activity, response, null);
         }
-    }
-
-    private void sync() throws InterruptedException {
-        final AtomicBoolean synced = new AtomicBoolean();
-        new SyncIncrData().start(null, new SyncIncrData.UpdateListener() {
-            @Override
-            public void updateSuccess() {
-                synced.set(true);
-            }
-
-            @Override
-            public void updateFailure() {
-            }
-        });
-        until(synced::get);
+        return response;
     }
 
     private <T> T await(Class<T> type) throws InterruptedException {

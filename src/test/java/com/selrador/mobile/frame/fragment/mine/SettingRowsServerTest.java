@@ -19,8 +19,6 @@ import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.widget.CommonItemView;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -44,26 +39,18 @@ public class SettingRowsServerTest {
 
     private AppServer server;
     private Activity home;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         home = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
         server.addUser("13900000001", "张三", "abc12345");
-        ServerLogin.login(home, "13900000001", "abc12345", events);
+        ServerLogin.login(home, "13900000001", "abc12345");
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
@@ -98,8 +85,8 @@ public class SettingRowsServerTest {
         pwd.findViewById(R.id.fragment_change_mobile_civ_finish).performClick();
         until(pwd::isFinishing);
 
-        assertNotEquals(0, ServerLogin.answer(home, "13900000001", "abc12345", events).Code);
-        assertEquals(0, ServerLogin.answer(home, "13900000001", "xyz12345", events).Code);
+        assertNotEquals(0, ServerLogin.answer(home, "13900000001", "abc12345").Code);
+        assertEquals(0, ServerLogin.answer(home, "13900000001", "xyz12345").Code);
     }
 
     private CommonActivity open(int id) {

@@ -13,12 +13,8 @@ import android.support.v4.app.FragmentActivity;
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.frame.activity.WebActivity;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.entity.WorkHomeUIBean;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +26,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -45,32 +39,23 @@ public class InvoiceServerTest {
 
     private AppServer server;
     private FragmentActivity activity;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void theInvoicePageOfTheCompanyOpens() throws Exception {
         int companyID = server.addCompany("星光科技有限公司", "星光", false);
         server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
-        ServerLogin.login(activity, "13900000001", "secret", events);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        ServerLogin.loginToCompany(activity, "13900000001", "secret", companyID);
         Fragment work = new Fragment();
         activity.getSupportFragmentManager().beginTransaction().add(work, "work").commitNow();
 

@@ -14,7 +14,6 @@ import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.zoo.spdmessage.event.SapMessageSelectFileEvent;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +28,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 
@@ -43,24 +41,19 @@ public class SelectFileSendServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final AtomicReference<SapMessageSelectFileEvent> sent = new AtomicReference<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onSent(SapMessageSelectFileEvent event) {
-        sent.set(event);
     }
 
     @Test
@@ -85,11 +78,11 @@ public class SelectFileSendServerTest {
         java.lang.reflect.Method confirm = MesageSelectFileActivity.class.getDeclaredMethod("confirm");
         confirm.setAccessible(true);
         confirm.invoke(page);
-        ServerLogin.until(() -> sent.get() != null);
+        SapMessageSelectFileEvent sent = ServerLogin.await(events, SapMessageSelectFileEvent.class);
 
         // the chat sends Path as the file's download link
-        assertEquals("报价单.txt", sent.get().beanList.get(0).FileName);
-        try (InputStream in = new URL(sent.get().beanList.get(0).Path).openStream()) {
+        assertEquals("报价单.txt", sent.beanList.get(0).FileName);
+        try (InputStream in = new URL(sent.beanList.get(0).Path).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
 

@@ -1,6 +1,5 @@
 package com.selrador.mobile.frame.fragment.contact.companymanager;
 
-import static com.selrador.mobile.ServerLogin.next;
 import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,13 +12,8 @@ import android.widget.EditText;
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.frame.activity.CommonActivity;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.utiltools.checkutils.NoDoubleClickUtils;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -27,9 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -44,34 +35,24 @@ public class StaffEditServerTest {
     private Activity activity;
     private int companyID;
     private long li;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
-        companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        companyID = ServerLogin.company(server);
         li = server.addUser("13900000009", "李四", null);
         server.addMember(companyID, li, false);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void aColleaguesNameIsChangedAndShownAgain() throws Exception {
-        ServerLogin.login(activity, "13900000001", "secret", events);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        ServerLogin.loginToCompany(activity, "13900000001", "secret", companyID);
         CommonActivity page = open();
         EditText name = page.findViewById(R.id.fragment_contact_staff_edit_name).findViewById(R.id.common_item_layout_edit_right_value);
         until(() -> "李四".equals(name.getText().toString()));
@@ -93,8 +74,7 @@ public class StaffEditServerTest {
         bundle.putLong("bundle_user_sign", li);
         bundle.putInt("bundle_company_id", companyID);
         bundle.putInt("bundle_window_type", 32);
-        StartUtils.Go(activity, bundle, 119);
-        return next(activity);
+        return ServerLogin.open(activity, bundle, 119);
     }
 
     private static void save(CommonActivity page) {

@@ -1,6 +1,5 @@
 package com.selrador.mobile.frame.fragment.contact.friends;
 
-import static com.selrador.mobile.ServerLogin.next;
 import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -15,10 +14,8 @@ import com.selrador.mobile.admin.control.NetIMFriendControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.internet.im.IMFriendAdd;
 import com.selrador.mobile.module.table.FriendT;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -42,13 +36,13 @@ public class FriendBlackServerTest {
     private AppServer server;
     private Activity activity;
     private long zhang;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         zhang = server.addUser("13900000001", "张三", "secret");
         long li = server.addUser("13900000009", "李四", "secret");
         long wang = server.addUser("13900000007", "王五", "secret");
@@ -60,18 +54,13 @@ public class FriendBlackServerTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void aBlockedFriendLeavesTheListAndCanAskNoMore() throws Exception {
-        ServerLogin.login(activity, "13900000001", "secret", events);
+        ServerLogin.login(activity, "13900000001", "secret");
         ExpandableListView list = open();
         until(() -> position(list, "李四") >= 0);
         int row = position(list, "李四");
@@ -85,7 +74,7 @@ public class FriendBlackServerTest {
         until(() -> position(again, "王五") >= 0);
         assertEquals(-1, position(again, "李四"));
 
-        ServerLogin.login(activity, "13900000009", "secret", events);
+        ServerLogin.login(activity, "13900000009", "secret");
         IMFriendAdd.Request ask = new IMFriendAdd.Request();
         ask.UserSign = zhang;
         NetIMFriendControl.POST_USER_FRIEND_ADD_FRIEND("api/UserFriend/v1/AddFriend/{sessionKey}/{timeStamp}/{token}", ask);
@@ -93,8 +82,7 @@ public class FriendBlackServerTest {
     }
 
     private ExpandableListView open() {
-        StartUtils.Go(activity, 601);
-        CommonActivity page = next(activity);
+        CommonActivity page = ServerLogin.open(activity, 601);
         return page.findViewById(R.id.frag_contact_friend_list);
     }
 

@@ -15,7 +15,6 @@ import com.selrador.mobile.module.internet.attention.ModifyRequestStatus;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -40,36 +38,31 @@ public class AttentionServerTest {
     private AppServer server;
     private Activity activity;
     private long li;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         server.addUser("13900000001", "张三", "abc12345");
         li = server.addUser("13900000009", "李四", "secret");
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void followNeedsTheOthersYesAndShowsInBothListsUntilUndone() throws Exception {
-        ServerLogin.login(activity, "13900000001", "abc12345", events);
+        ServerLogin.login(activity, "13900000001", "abc12345");
         NetAttentionControl.POST_ADD_ATTENTION(GsonUtils.toJson("13900000009"));
         assertEquals(0, ServerLogin.await(events, AddAttention.Response.class).Code);
         assertTrue(list(0).isEmpty());
 
-        ServerLogin.login(activity, "13900000009", "secret", events);
+        ServerLogin.login(activity, "13900000009", "secret");
         NetAttentionControl.POST_ATTENTION_REQUEST_LIST(new AttentionRequestList.Request());
         AttentionRequestList.Result asked = ServerLogin.await(events, AttentionRequestList.Response.class).Result.get(0);
         assertEquals("张三", asked.UserName);
@@ -81,7 +74,7 @@ public class AttentionServerTest {
         assertEquals(0, ServerLogin.await(events, ModifyRequestStatus.Response.class).Code);
         assertEquals("张三", list(1).get(0).UserName);
 
-        ServerLogin.login(activity, "13900000001", "abc12345", events);
+        ServerLogin.login(activity, "13900000001", "abc12345");
         assertEquals("李四", list(0).get(0).UserName);
         NetAttentionControl.POST_DELETE_CONCERN(new CancelAttention.Request(li));
         assertEquals(0, ServerLogin.await(events, CancelAttention.Response.class).Code);

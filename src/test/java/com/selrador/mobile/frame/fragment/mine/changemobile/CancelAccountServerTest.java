@@ -10,10 +10,7 @@ import android.widget.EditText;
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.frame.widget.CommonItemView;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,9 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -38,33 +32,24 @@ public class CancelAccountServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
         int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
         server.addMember(companyID, server.addUser(MOBILE, "李四", "secret"), false);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void theCodeCancelsTheAccountWhichNoLongerSignsIn() throws Exception {
-        ServerLogin.login(activity, MOBILE, "secret", events);
-        StartUtils.Go(activity, 200);
-        Activity settings = next(activity);
+        ServerLogin.login(activity, MOBILE, "secret");
+        Activity settings = ServerLogin.open(activity, 200);
         ((CommonItemView) settings.findViewById(R.id.fragment_setting_itemview_unregist_account)).llItem.performClick();
         Activity password = next(settings);
         ((CommonItemView) password.findViewById(R.id.fragment_change_mobile_civ_input_login_pwd)).editInput.setText("secret");
@@ -77,6 +62,6 @@ public class CancelAccountServerTest {
         until(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
         input.setText(sent);
         until(() -> "注销成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1009, ServerLogin.answer(activity, MOBILE, "secret", events).Code);
+        assertEquals(1009, ServerLogin.answer(activity, MOBILE, "secret").Code);
     }
 }

@@ -1,6 +1,5 @@
 package com.selrador.mobile.frame.fragment.mine.mywork;
 
-import static com.selrador.mobile.ServerLogin.next;
 import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
 
@@ -12,30 +11,21 @@ import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetOAWorkControl;
 import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
-import com.selrador.mobile.module.entity.ApproveUsersBean;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.OACommentBean;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.approve.Create;
 import com.selrador.mobile.module.internet.mywork.MineWorkList;
 import com.selrador.mobile.module.internet.mywork.MineWorkNember;
 import com.selrador.mobile.module.internet.oa.OACreate;
 import com.selrador.mobile.module.internet.oa.OATaskStatusChange;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -52,13 +42,13 @@ public class MyWorkServerTest {
     private int companyID;
     private long zhang;
     private long li;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         companyID = server.addCompany("示例科技有限公司", "示例科技", false);
         zhang = server.addUser("13900000001", "张三", "abc12345");
         server.addMember(companyID, zhang, true);
@@ -68,23 +58,17 @@ public class MyWorkServerTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void theApprovalsWaitingOnTheUserAreCountedAndListed() throws Exception {
-        ServerLogin.login(activity, "13900000009", "secret", events);
+        ServerLogin.login(activity, "13900000009", "secret");
         leave("家中有事请假一天");
         leave("周五下午请假");
 
-        ServerLogin.login(activity, "13900000001", "abc12345", events);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        ServerLogin.loginToCompany(activity, "13900000001", "abc12345", companyID);
         ListView rows = open();
         until(() -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() == 2);
         MineWorkList.WorkBean first = (MineWorkList.WorkBean) rows.getAdapter().getItem(rows.getHeaderViewsCount());
@@ -107,7 +91,7 @@ public class MyWorkServerTest {
 
     @Test
     public void aTaskWaitsOnItsExecutorToReportAndThenOnItsMakerToReview() throws Exception {
-        ServerLogin.login(activity, "13900000001", "abc12345", events);
+        ServerLogin.login(activity, "13900000001", "abc12345");
         BaseOABean task = new BaseOABean();
         task.OrderType = 6;
         task.CompanyID = companyID;
@@ -118,7 +102,7 @@ public class MyWorkServerTest {
         assertEquals("", ServerLogin.sent(control));
         long docEntry = ServerLogin.await(events, OACreate.Response.class).Result;
 
-        ServerLogin.login(activity, "13900000009", "secret", events);
+        ServerLogin.login(activity, "13900000009", "secret");
         assertEquals(1, count(1));
         OATaskStatusChange.Request report = new OATaskStatusChange.Request(6, (int) docEntry, 3);
         report.Comment.Content = "已完成";
@@ -127,7 +111,7 @@ public class MyWorkServerTest {
         assertEquals("", ServerLogin.sent(reporting));
         assertEquals(0, count(1));
 
-        ServerLogin.login(activity, "13900000001", "abc12345", events);
+        ServerLogin.login(activity, "13900000001", "abc12345");
         assertEquals(1, count(2));
         assertEquals(0, count(0));
     }
@@ -143,22 +127,14 @@ public class MyWorkServerTest {
     }
 
     private void leave(String content) throws Exception {
-        Create.Request create = new Create.Request();
-        create.ApproveData = new BaseOABean();
-        create.ApproveData.OrderType = 2;
-        create.ApproveData.FormID = "29011";
-        create.ApproveData.Content = content;
-        create.ApproveData.ApproveUsers.add(new ApproveUsersBean(zhang, "张三", 0));
-        create.ApproveTemplate = new ArrayList<>();
-        create.ApproveTemplate.add(new Create.Bean(-1, null, null));
+        Create.Request create = ServerLogin.approval("29011", content, zhang, "张三");
         OARequestControl control = new OARequestControl().setCompanyID(companyID);
         control.startRequest(OARequestControl.APPROVE, create, null);
         assertEquals("", ServerLogin.sent(control));
     }
 
     private ListView open() {
-        StartUtils.Go(activity, 545);
-        CommonActivity page = next(activity);
+        CommonActivity page = ServerLogin.open(activity, 545);
         return page.findViewById(R.id.refresh_listview);
     }
 }

@@ -24,11 +24,9 @@ import com.selrador.mobile.admin.control.NetScheduleControl;
 import com.selrador.mobile.module.internet.schedule.ReadCalendar;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.table.LocalCalendarT;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 import com.selrador.mobile.utiltools.systemutils.ScreenUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -54,15 +51,14 @@ public class PhoneCalendarServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
-        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        EventBus.getDefault().register(events);
+        int companyID = ServerLogin.company(server);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
         // the screen's height, which the splash keeps at the start (the month's drag scrolls near its edges)
         UserConfig.getInstance().setScreenHeight(ScreenUtils.screenHeight(activity));
@@ -70,13 +66,8 @@ public class PhoneCalendarServerTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
@@ -84,7 +75,7 @@ public class PhoneCalendarServerTest {
         PhoneCalendar phone = PhoneCalendar.register();
         phone.add("牙医预约", 3);
         phone.add("读书会", 5);
-        ServerLogin.login(activity, "13900000001", "secret", events);
+        ServerLogin.login(activity, "13900000001", "secret");
         open();
         until(() -> schedules().size() == 2);
         LocalCalendarT dentist = schedules().stream().filter(s -> s.Content.equals("牙医预约")).findFirst().get();
@@ -110,8 +101,7 @@ public class PhoneCalendarServerTest {
     }
 
     private Activity open() {
-        StartUtils.Go(activity, 261);
-        Activity page = next(activity);
+        Activity page = ServerLogin.open(activity, 261);
         // the page's import runs on a worker thread of its own
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return page;

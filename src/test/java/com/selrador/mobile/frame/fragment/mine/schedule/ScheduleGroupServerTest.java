@@ -1,6 +1,5 @@
 package com.selrador.mobile.frame.fragment.mine.schedule;
 
-import static com.selrador.mobile.ServerLogin.next;
 import static com.selrador.mobile.ServerLogin.until;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,10 +15,7 @@ import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.utiltools.baseutils.DateFormatUtils;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -44,31 +38,22 @@ public class ScheduleGroupServerTest {
     private AppServer server;
     private Activity activity;
     private int companyID;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
-        companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        companyID = ServerLogin.company(server);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void aScheduleSentToAGroupShowsInTheMonth() throws Exception {
-        ServerLogin.login(activity, "13900000001", "secret", events);
+        ServerLogin.login(activity, "13900000001", "secret");
         // the main page's company, which the create page sends the group to
         UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
         // the month's 3rd opens the create page as a tap on an empty day does
@@ -77,16 +62,14 @@ public class ScheduleGroupServerTest {
         Bundle bundle = new Bundle();
         bundle.putInt("key_style", 16);
         bundle.putString("key_start_date_utc", DateFormatUtils.translateCalendarToUTC(third));
-        StartUtils.Go(activity, bundle, 224);
-        Activity create = next(activity);
+        Activity create = ServerLogin.open(activity, bundle, 224);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         create.findViewById(R.id.frg_work_oa_base_create_group_sent).findViewById(R.id.common_item_layout_toggle_btn).performClick();
         ((TextView) create.findViewById(R.id.frg_work_oa_base_create_edt_content)).setText("周一例会");
         create.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
         until(create::isFinishing);
 
-        StartUtils.Go(activity, 261);
-        Activity month = next(activity);
+        Activity month = ServerLogin.open(activity, 261);
         until(() -> shown(month.getWindow().getDecorView(), "周一例会"));
     }
 

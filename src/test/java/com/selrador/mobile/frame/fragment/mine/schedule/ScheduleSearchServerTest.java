@@ -19,10 +19,8 @@ import com.selrador.mobile.admin.control.NetPersonalOAControl;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.internet.oa.OACreate;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -45,36 +41,29 @@ public class ScheduleSearchServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
-        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        EventBus.getDefault().register(events);
+        int companyID = ServerLogin.company(server);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void theTextFindsItsScheduleWhichOpens() throws Exception {
-        ServerLogin.login(activity, "13900000001", "secret", events);
+        ServerLogin.login(activity, "13900000001", "secret");
         create("项目评审", "2026-12-10T09:00:00+08:00");
         create("客户拜访", "2026-12-12T14:00:00+08:00");
 
-        StartUtils.Go(activity, 221);
-        Activity page = next(activity);
+        Activity page = ServerLogin.open(activity, 221);
         ((EditText) ((ViewGroup) page.findViewById(R.id.fragment_schedule_search_input_view)).getChildAt(0)).setText("评审");
         ListView list = page.findViewById(R.id.fragment_schedule_search_list_view);
         until(() -> list.isShown() && list.getAdapter().getCount() == 1);

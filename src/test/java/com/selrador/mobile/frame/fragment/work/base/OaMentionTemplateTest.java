@@ -24,14 +24,11 @@ import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.OAAtUserBean;
 import com.selrador.mobile.module.entity.OACommentBean;
 import com.selrador.mobile.module.entity.WorkHomeUIBean;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.oa.OAList;
 import com.selrador.mobile.module.internet.oa.OATemplateCreate;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,9 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import server.AppServer;
@@ -60,13 +54,13 @@ public class OaMentionTemplateTest {
     private Activity start;
     private int companyID;
     private long li;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         start = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         companyID = server.addCompany("张三的公司", "张三的公司", false);
         long zhang = server.addUser("13900000001", "张三", "abc12345");
         li = server.addUser("13900000009", "李四", "secret");
@@ -76,13 +70,8 @@ public class OaMentionTemplateTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
@@ -167,18 +156,13 @@ public class OaMentionTemplateTest {
     }
 
     private OAList.Response list(int meRelat) throws Exception {
-        OAList.Request request = new OAList.Request();
-        request.OrderType = 12;
-        request.IsGetNew = 1;
+        OAList.Request request = ServerLogin.oaRequest(12);
         request.MeRelats.add(meRelat);
-        AtomicReference<OAList.Response> result = new AtomicReference<>();
-        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, ServerLogin.callback(result));
-        return ServerLogin.await(result);
+        return ServerLogin.oaList(companyID, request);
     }
 
     private void login(String mobile, String password) throws Exception {
-        ServerLogin.login(start, mobile, password, events);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        ServerLogin.loginToCompany(start, mobile, password, companyID);
         idle();
     }
 

@@ -11,7 +11,6 @@ import com.selrador.mobile.admin.control.NetMessageControl;
 import com.selrador.mobile.admin.control.NetOAControl;
 import com.selrador.mobile.admin.control.NetOAToDoControl;
 import com.selrador.mobile.admin.control.OARequestControl;
-import com.selrador.mobile.module.entity.ApproveUsersBean;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.OACommentBean;
 import com.selrador.mobile.module.entity.OASendUserBean;
@@ -25,7 +24,6 @@ import com.selrador.mobile.module.internet.oa.OATaskStatusChange;
 import com.selrador.mobile.module.internet.todo.TodoChangeState;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -57,13 +52,13 @@ public class OaServerTest {
     private int companyID;
     private long zhang;
     private long li;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         companyID = server.addCompany("示例科技有限公司", "示例科技", false);
         zhang = server.addUser("13900000001", "张三", "abc12345");
         li = server.addUser("13900000009", "李四", "secret");
@@ -76,26 +71,14 @@ public class OaServerTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void anApprovalReachesItsApproverWhoApprovesIt() throws Exception {
         login("13900000009", "secret");
-        Create.Request create = new Create.Request();
-        create.ApproveData = new BaseOABean();
-        create.ApproveData.OrderType = 2;
-        create.ApproveData.FormID = "29011";
-        create.ApproveData.Content = "请假一天";
-        create.ApproveData.ApproveUsers.add(new ApproveUsersBean(zhang, "张三", 0));
-        create.ApproveTemplate = new ArrayList<>();
-        create.ApproveTemplate.add(new Create.Bean(-1, null, null));
+        Create.Request create = ServerLogin.approval("29011", "请假一天", zhang, "张三");
         assertEquals(null, send(new OARequestControl().setCompanyID(companyID), OARequestControl.APPROVE, create));
 
         login("13900000001", "abc12345");
@@ -223,24 +206,16 @@ public class OaServerTest {
     }
 
     private OAList.Response journals(int meRelat) throws Exception {
-        OAList.Request request = new OAList.Request();
-        request.OrderType = 12;
-        request.IsGetNew = 1;
+        OAList.Request request = ServerLogin.oaRequest(12);
         request.MeRelats.add(meRelat);
-        AtomicReference<OAList.Response> result = new AtomicReference<>();
-        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, callback(result));
-        return await(result);
+        return ServerLogin.oaList(companyID, request);
     }
 
     private OAList.Response tasks(int meRelat, int status) throws Exception {
-        OAList.Request request = new OAList.Request();
-        request.OrderType = 6;
-        request.IsGetNew = 1;
+        OAList.Request request = ServerLogin.oaRequest(6);
         request.MeRelats.add(meRelat);
         if (status != 0) request.StatusRelats.add(status);
-        AtomicReference<OAList.Response> result = new AtomicReference<>();
-        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, callback(result));
-        return await(result);
+        return ServerLogin.oaList(companyID, request);
     }
 
     private OAList.Response todos(int status) throws Exception {
@@ -269,17 +244,13 @@ public class OaServerTest {
     }
 
     private OAList.Response list(int meRelat) throws Exception {
-        OAList.Request request = new OAList.Request();
-        request.OrderType = 2;
-        request.IsGetNew = 1;
+        OAList.Request request = ServerLogin.oaRequest(2);
         request.MeRelats.add(meRelat);
         request.StatusRelats = null;
-        AtomicReference<OAList.Response> result = new AtomicReference<>();
-        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, callback(result));
-        return await(result);
+        return ServerLogin.oaList(companyID, request);
     }
 
     private void login(String mobile, String password) throws Exception {
-        ServerLogin.login(activity, mobile, password, events);
+        ServerLogin.login(activity, mobile, password);
     }
 }

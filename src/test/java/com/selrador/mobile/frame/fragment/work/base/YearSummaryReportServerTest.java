@@ -18,7 +18,6 @@ import com.selrador.mobile.module.entity.YearReportBean;
 import com.selrador.mobile.module.internet.crm.partner.CRMYearSummaryReport;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,13 +44,13 @@ public class YearSummaryReportServerTest {
     private Activity activity;
     private int companyID;
     private long me;
-    private final List<Object> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         companyID = server.addCompany("示例科技有限公司", "示例科技", false);
         me = server.addUser("13900000001", "张三", "secret");
         server.addMember(companyID, me, true);
@@ -60,7 +59,7 @@ public class YearSummaryReportServerTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
     }
 
@@ -126,11 +125,6 @@ public class YearSummaryReportServerTest {
         CRMYearSummaryReport.ItemsBean todos = ServerLogin.await(events, CRMYearSummaryReport.Response.class).Result.get(0).Items.get(0);
         assertEquals(2, todos.YearCount);
         assertEquals(2, (int) todos.MonthCount.get(Calendar.getInstance().get(Calendar.MONTH)));
-    }
-
-    @Subscribe
-    public void onReport(CRMYearSummaryReport.Response response) {
-        events.add(response);
     }
 
     /** Opens the report as the info page's report button does; the rows it shows once they came. */

@@ -13,8 +13,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -32,7 +30,6 @@ import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -62,13 +58,13 @@ public class CrmServerTest {
     private AppServer server;
     private Activity home;
     private int companyID;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         home = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         companyID = server.addCompany("张三的公司", "张三的公司", false);
         server.addMember(companyID, server.addUser(MOBILE, "张三", PASSWORD), true);
         login();
@@ -76,13 +72,8 @@ public class CrmServerTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
@@ -93,7 +84,7 @@ public class CrmServerTest {
 
         CommonActivity list = open(home, () -> StartUtils.GoCRMHomeList(home, new CRMHolder(178)));
         waitForRows(list, 3);
-        List<String> shown = texts(list);
+        List<String> shown = ServerLogin.texts(list);
         assertTrue(shown.contains("华东贸易"));
         assertTrue(shown.contains("北方机械"));
 
@@ -121,8 +112,8 @@ public class CrmServerTest {
         waitForRows(nearby, 1);
         android.widget.ListView near = nearby.findViewById(R.id.refresh_listview);
         assertEquals("北方机械", ((com.selrador.mobile.module.internet.crm.CRMClientHomeList.ClientBean) near.getAdapter().getItem(0)).ShortName);
-        assertFalse(texts(nearby).contains("华东贸易"));
-        assertFalse(texts(nearby).contains("无位置商行"));
+        assertFalse(ServerLogin.texts(nearby).contains("华东贸易"));
+        assertFalse(ServerLogin.texts(nearby).contains("无位置商行"));
     }
 
     @Test
@@ -143,8 +134,8 @@ public class CrmServerTest {
         assertEquals("记事内容不能为空", ShadowToast.getTextOfLatestToast());
         note(records, "约好周五拜访");
         note(records, "已寄样品");
-        until(() -> texts(records).contains("已寄样品"));
-        assertTrue(texts(records).contains("约好周五拜访"));
+        until(() -> ServerLogin.texts(records).contains("已寄样品"));
+        assertTrue(ServerLogin.texts(records).contains("约好周五拜访"));
     }
 
     /** The record page's add button, the input page it opens, the text, and its save button. */
@@ -184,7 +175,7 @@ public class CrmServerTest {
     }
 
     private void login() throws Exception {
-        ServerLogin.login(home, MOBILE, PASSWORD, events);
+        ServerLogin.login(home, MOBILE, PASSWORD);
         // the main page works in the user's company
         UserConfig.getInstance().setCompanyConfig(com.selrador.mobile.utiltools.dbuitils.DbUtils.query_Company_By_CompanyID(companyID));
     }
@@ -202,18 +193,5 @@ public class CrmServerTest {
             android.widget.ListView list = page.findViewById(R.id.refresh_listview);
             return list.getAdapter() != null && list.getAdapter().getCount() == count;
         });
-    }
-
-    private static List<String> texts(Activity page) {
-        List<String> out = new java.util.ArrayList<>();
-        collect(page.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

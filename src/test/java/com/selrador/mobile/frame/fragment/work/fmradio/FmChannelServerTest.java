@@ -13,7 +13,6 @@ import com.selrador.mobile.module.internet.fm.MyChannelMain;
 import com.selrador.mobile.module.internet.fm.SaveChannel;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -36,37 +34,31 @@ public class FmChannelServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void aColleagueSubscribesToAChannel() throws Exception {
-        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        int companyID = ServerLogin.company(server);
         server.addMember(companyID, server.addUser("13900000002", "李四", "secret"), false);
 
-        ServerLogin.login(activity, "13900000001", "secret", events);
-        save("早间新闻", "每天七点");
-        save("技术分享", "周五下午");
+        ServerLogin.login(activity, "13900000001", "secret");
+        assertEquals(0, save(events, "早间新闻", "每天七点").Code);
+        assertEquals(0, save(events, "技术分享", "周五下午").Code);
 
-        ServerLogin.login(activity, "13900000002", "secret", events);
+        ServerLogin.login(activity, "13900000002", "secret");
         ChannelList.Request all = new ChannelList.Request();
         all.SearchText = "";
         NetFMControl.POST_CHANNE_LLIST(all);
@@ -84,17 +76,18 @@ public class FmChannelServerTest {
         assertEquals(1, subscribed.Result.size());
         assertEquals("张三", subscribed.Result.get(0).UserName);
 
-        ServerLogin.login(activity, "13900000001", "secret", events);
+        ServerLogin.login(activity, "13900000001", "secret");
         NetFMControl.GET_MYCHANNELMAIN();
         assertEquals(1, ServerLogin.await(events, MyChannelMain.Response.class).Result.SubCount);
     }
 
-    private void save(String name, String description) throws Exception {
+    /** A channel as its create page hands it to the control; the server's answer, taken out of EVENTS. */
+    static SaveChannel.Response save(List<Object> events, String name, String description) throws Exception {
         SaveChannel.Request request = new SaveChannel.Request();
         request.ChannelName = name;
         request.Description = description;
         request.ImageUrl = "icon.png";
         NetFMControl.POST_SAVE_CHANNEL(request);
-        assertEquals(0, ServerLogin.await(events, SaveChannel.Response.class).Code);
+        return ServerLogin.await(events, SaveChannel.Response.class);
     }
 }

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,12 +18,9 @@ import com.selrador.mobile.StartHarness;
 import com.selrador.mobile.admin.control.NetFMControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.internet.fm.ChannelLogList;
-import com.selrador.mobile.module.internet.fm.SaveChannel;
 import com.selrador.mobile.module.table.ChannelT;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -48,51 +43,39 @@ public class FmProgrammeServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         StartHarness.bindServices();
         StartHarness.decodeMedia();
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void aColleaguePlaysDownloadsAndSeesHistory() throws Exception {
-        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        int companyID = ServerLogin.company(server);
         server.addMember(companyID, server.addUser("13900000002", "李四", "secret"), false);
-        ServerLogin.login(activity, "13900000001", "secret", events);
-        SaveChannel.Request channel = new SaveChannel.Request();
-        channel.ChannelName = "晨间新闻";
-        channel.Description = "每天早上八点";
-        channel.ImageUrl = "icon.png";
-        NetFMControl.POST_SAVE_CHANNEL(channel);
-        long code = ServerLogin.await(events, SaveChannel.Response.class).Result;
+        ServerLogin.login(activity, "13900000001", "secret");
+        long code = FmChannelServerTest.save(events, "晨间新闻", "每天早上八点").Result;
         byte[] first = wav(2);
         byte[] second = wav(3);
         server.addProgramme("晨间新闻", "第一期", "第一期.wav", first, 2);
         server.addProgramme("晨间新闻", "第二期", "第二期.wav", second, 3);
 
-        ServerLogin.login(activity, "13900000002", "secret", events);
+        ServerLogin.login(activity, "13900000002", "secret");
         FMRadioHomeActivity home = Robolectric.buildActivity(FMRadioHomeActivity.class).setup().get();
         Bundle arg = new Bundle();
         arg.putLong("bundle_key_channelcode", code);
-        StartUtils.Go(home, arg, 678);
-        CommonActivity detail = ServerLogin.next(home);
+        CommonActivity detail = ServerLogin.open(home, arg, 678);
         ListView list = detail.findViewById(R.id.id_stickynavlayout_innerscrollview);
         ServerLogin.until(() -> list.getAdapter().getCount() == 4); // head, 第二期, 第一期, foot
         ServerLogin.until(() -> MediaControllerCompat.getMediaController(detail) != null);
@@ -108,8 +91,7 @@ public class FmProgrammeServerTest {
                 downloads.getDownloadInfo(programme.AudioUrl).getFileName());
         assertTrue(java.util.Arrays.equals(second, java.nio.file.Files.readAllBytes(file.toPath())));
 
-        StartUtils.Go(detail, 156);
-        CommonActivity mine = ServerLogin.next(detail);
+        CommonActivity mine = ServerLogin.open(detail, 156);
         ListView downloaded = mine.findViewById(R.id.refresh_listview);
         ServerLogin.until(() -> downloaded.getAdapter() != null && downloaded.getAdapter().getCount() == 1);
         assertEquals("第二期", ((TextView) downloaded.getAdapter().getView(0, null, downloaded)

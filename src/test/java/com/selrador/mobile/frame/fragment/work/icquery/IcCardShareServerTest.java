@@ -9,12 +9,7 @@ import android.os.Bundle;
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.frame.activity.CommonActivity;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -41,36 +33,26 @@ public class IcCardShareServerTest {
     private AppServer server;
     private Activity home;
     private int companyID;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         home = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
         companyID = server.addCompany("张三的公司", "张三的公司", false);
         server.addMember(companyID, server.addUser("13900000001", "张三", "abc12345"), true);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void sharingTheCardSavesItsPictureAndOpensTheShareBoard() throws Exception {
-        ServerLogin.login(home, "13900000001", "abc12345", events);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        ServerLogin.loginToCompany(home, "13900000001", "abc12345", companyID);
         Bundle bundle = new Bundle();
         bundle.putInt("bundle_company_id", companyID);
-        StartUtils.Go(home, bundle, 588);
-        CommonActivity card = ServerLogin.next(home);
+        CommonActivity card = ServerLogin.open(home, bundle, 588);
         until(() -> texts(card).contains("13900000001"));
         card.findViewById(R.id.item_card_share).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

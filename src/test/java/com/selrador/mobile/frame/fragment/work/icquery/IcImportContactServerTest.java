@@ -22,12 +22,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.widget.CommonItemView;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -55,13 +49,11 @@ public class IcImportContactServerTest {
     private AppServer server;
     private Activity home;
     private int companyID;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         home = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
         companyID = server.addCompany("张三的公司", "张三的公司", false);
         server.addMember(companyID, server.addUser("13900000001", "张三", "abc12345"), true);
         server.addUser("13800000005", "王五", "secret");
@@ -73,19 +65,12 @@ public class IcImportContactServerTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void picksAContactFromThePhoneAndImportsItUnderACompany() throws Exception {
-        ServerLogin.login(home, "13900000001", "abc12345", events);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        ServerLogin.loginToCompany(home, "13900000001", "abc12345", companyID);
         CommonActivity sub = open(692);
 
         // the add footer opens the address book; 王五 has an account, so he can't be picked
@@ -120,8 +105,7 @@ public class IcImportContactServerTest {
     private CommonActivity open(int id) {
         Bundle bundle = new Bundle();
         bundle.putInt("ID", id);
-        StartUtils.Go(home, bundle, id);
-        return ServerLogin.next(home);
+        return ServerLogin.open(home, bundle, id);
     }
 
     private static Intent startedFrom(Activity page) throws InterruptedException {

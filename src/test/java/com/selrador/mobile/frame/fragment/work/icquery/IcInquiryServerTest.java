@@ -16,11 +16,8 @@ import android.widget.TextView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.admin.control.NetIcqueryControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.widget.CommonItemView;
-import com.selrador.mobile.module.internet.icquery.InquiryCreate;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,23 +99,6 @@ public class IcInquiryServerTest extends IcServerFixture {
         until(() -> texts(his).contains("已取消"));
         assertFalse(his.findViewById(R.id.frg_oa_base_details_query_layout).isShown());
     }
-
-    /** An inquiry to 王五 of the supplier, sent through the inquiry control; its DocEntry. */
-    private long inquire(String model, String brand, int qty) throws Exception {
-        InquiryCreate.Request request = new InquiryCreate.Request();
-        request.NeedQty = qty;
-        InquiryCreate.ModelInfo item = new InquiryCreate.ModelInfo();
-        item.Model = model;
-        item.Brand = brand;
-        item.ItemCompanyID = supplierID;
-        item.ItemUserSign = supplierUser;
-        request.ShopCartItems = new ArrayList<>();
-        request.ShopCartItems.add(item);
-        NetIcqueryControl.POST_INQUIRE_CREATE(1, companyID, request);
-        InquiryCreate.Response made = ServerLogin.await(events, InquiryCreate.Response.class);
-        return made.Result.get(0).DocEntry;
-    }
-
     /** The inquiry's detail page, opened as a row of the inquiry lists opens it. */
     private CommonActivity detail(int company, long entry) {
         Bundle bundle = new Bundle();
@@ -127,8 +107,7 @@ public class IcInquiryServerTest extends IcServerFixture {
         bundle.putInt("bundle_company_id", company);
         bundle.putString("bundle_form_id", "90002");
         bundle.putLong("key_docentry", entry);
-        StartUtils.Go(home, bundle, 573);
-        CommonActivity page = ServerLogin.next(home);
+        CommonActivity page = ServerLogin.open(home, bundle, 573);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // the page loads a moment after it shows
         return page;
     }

@@ -10,11 +10,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selrador.mobile.R;
+import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.widget.CommonItemView;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * IC query partners against the server replacement: the add-partner page finds a user of another
@@ -62,7 +61,7 @@ public class IcPartnerServerTest extends IcServerFixture {
         fill(add, "13800000005", String.valueOf(supplierID));
         button.performClick();
         until(() -> "完成".equals(button.getText().toString()));
-        assertTrue(texts(add).contains("王五"));
+        assertTrue(ServerLogin.texts(add).contains("王五"));
         shadowOf(Looper.getMainLooper()).idle();
         button.performClick();
         until(() -> add.isFinishing());
@@ -73,15 +72,15 @@ public class IcPartnerServerTest extends IcServerFixture {
         java.lang.reflect.Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
         onResult.setAccessible(true);
         onResult.invoke(partners, started.requestCode, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
-        until(() -> texts(partners).contains("王五"));
-        assertTrue(texts(partners).contains("南方电子"));
+        until(() -> ServerLogin.texts(partners).contains("王五"));
+        assertTrue(ServerLogin.texts(partners).contains("南方电子"));
 
         // 王五's IC address book lists 张三 among those who added him
         login("13800000005", "secret", supplierID);
         Bundle book = new Bundle();
         book.putInt("bundle_company_id", supplierID);
         CommonActivity added = open(() -> StartUtils.Go(home, book, 695));
-        until(() -> texts(added).contains("张三"));
+        until(() -> ServerLogin.texts(added).contains("张三"));
     }
 
     @Test
@@ -90,7 +89,7 @@ public class IcPartnerServerTest extends IcServerFixture {
         Bundle bundle = new Bundle();
         bundle.putInt("bundle_company_id", companyID);
         CommonActivity cards = open(() -> StartUtils.Go(home, bundle, 588));
-        until(() -> texts(cards).contains("张三的公司"));
+        until(() -> ServerLogin.texts(cards).contains("张三的公司"));
 
         // the own card opens its edit page; what it saves is the card shown after
         cards.findViewById(R.id.item_card_layout).performClick();
@@ -103,13 +102,13 @@ public class IcPartnerServerTest extends IcServerFixture {
         until(() -> edit.isFinishing());
         cards.getSupportFragmentManager().getFragments().get(0).onActivityResult(started.requestCode & 0xffff,
                 shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        until(() -> texts(cards).contains("销售经理"));
+        until(() -> ServerLogin.texts(cards).contains("销售经理"));
 
         // a search by a company's name lists its people's cards
         ((EditText) cards.findViewById(R.id.view_search_edit_et_input)).setText("南方");
         cards.findViewById(R.id.view_search_edit_btn_cancel).performClick();
-        until(() -> texts(cards).contains("王五"));
-        assertTrue(texts(cards).contains("南方电子有限公司"));
+        until(() -> ServerLogin.texts(cards).contains("王五"));
+        assertTrue(ServerLogin.texts(cards).contains("南方电子有限公司"));
     }
 
     @Test
@@ -152,8 +151,8 @@ public class IcPartnerServerTest extends IcServerFixture {
         received.putInt("key_ordertype", 0);
         CommonActivity list = open(() -> StartUtils.Go(home, received, 532));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // the list loads a moment after it shows
-        until(() -> texts(list).contains("张三"));
-        assertTrue(texts(list).stream().anyMatch(t -> t.endsWith("来自" + UserConfig.getInstance().getDeviceName())));   // the sender's device
+        until(() -> ServerLogin.texts(list).contains("张三"));
+        assertTrue(ServerLogin.texts(list).stream().anyMatch(t -> t.endsWith("来自" + UserConfig.getInstance().getDeviceName())));   // the sender's device
     }
 
     private static void fill(Activity page, String mobile, String code) {
@@ -170,18 +169,5 @@ public class IcPartnerServerTest extends IcServerFixture {
         action.run();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(CommonActivity.class, started).setup().get();
-    }
-
-    private static List<String> texts(Activity page) {
-        List<String> out = new ArrayList<>();
-        collect(page.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

@@ -18,15 +18,11 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetIcqueryControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
-import com.selrador.mobile.module.internet.icquery.InquiryCreate;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
 
 /**
  * The inquiry's common remarks: two added, one edited and one deleted on the remarks page, the rest
@@ -72,15 +68,7 @@ public class IcRemarkReportServerTest extends IcServerFixture {
     public void theReportCountsTheInquiriesSentToEachCompany() throws Exception {
         login("13900000001", "abc12345");
         for (String model : new String[]{"LM358", "NE555"}) {
-            InquiryCreate.Request request = new InquiryCreate.Request();
-            InquiryCreate.ModelInfo item = new InquiryCreate.ModelInfo();
-            item.Model = model;
-            item.ItemCompanyID = supplierID;
-            item.ItemUserSign = supplierUser;
-            request.ShopCartItems = new ArrayList<>();
-            request.ShopCartItems.add(item);
-            NetIcqueryControl.POST_INQUIRE_CREATE(1, companyID, request);
-            ServerLogin.await(events, InquiryCreate.Response.class);
+            inquire(model, null, 0);
         }
         CommonActivity report = open(685);
         until(() -> texts(report).contains("南方电子"));
@@ -120,8 +108,7 @@ public class IcRemarkReportServerTest extends IcServerFixture {
     private CommonActivity open(int id, int company) {
         Bundle bundle = new Bundle();
         bundle.putInt("bundle_company_id", company);
-        StartUtils.Go(home, bundle, id);
-        CommonActivity page = ServerLogin.next(home);
+        CommonActivity page = ServerLogin.open(home, bundle, id);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         return page;
     }

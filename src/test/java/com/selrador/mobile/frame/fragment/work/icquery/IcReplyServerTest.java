@@ -16,13 +16,10 @@ import android.widget.TextView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.admin.control.NetIcqueryControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.widget.CommonItemView;
 import com.selrador.mobile.frame.widget.OABaseBottomLeftView;
 import com.selrador.mobile.module.entity.OACommentBean;
-import com.selrador.mobile.module.internet.icquery.InquiryCreate;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +43,7 @@ public class IcReplyServerTest extends IcServerFixture {
     @Test
     public void theReceiverRepliesFromTheListsReplyBox() throws Exception {
         login("13900000001", "abc12345", companyID);
-        inquire("LM358");
+        inquire("LM358", "TI", 100);
 
         login("13800000005", "secret", supplierID);
         CommonActivity received = list(supplierID, 245);
@@ -67,7 +64,7 @@ public class IcReplyServerTest extends IcServerFixture {
     @Test
     public void theSenderPicksThePartnerHisReplyGoesTo() throws Exception {
         login("13900000001", "abc12345", companyID);
-        inquire("NE555");
+        inquire("NE555", "TI", 100);
         CommonActivity sent = list(companyID, 959);
         IcInquiryServerTest.find(row(sent), OABaseBottomLeftView.class).findViewById(R.id.item_work_oa_comment_layout).performClick();
         CommonActivity reply = open(started(sent, 534));
@@ -98,22 +95,6 @@ public class IcReplyServerTest extends IcServerFixture {
         CommonActivity received = list(supplierID, 245);
         until(() -> texts(received).contains("能否再便宜些"));
     }
-
-    /** An inquiry for MODEL to 王五 of the supplier, sent through the inquiry control. */
-    private void inquire(String model) throws Exception {
-        InquiryCreate.Request request = new InquiryCreate.Request();
-        request.NeedQty = 100;
-        InquiryCreate.ModelInfo item = new InquiryCreate.ModelInfo();
-        item.Model = model;
-        item.Brand = "TI";
-        item.ItemCompanyID = supplierID;
-        item.ItemUserSign = supplierUser;
-        request.ShopCartItems = new ArrayList<>();
-        request.ShopCartItems.add(item);
-        NetIcqueryControl.POST_INQUIRE_CREATE(1, companyID, request);
-        ServerLogin.await(events, InquiryCreate.Response.class);
-    }
-
     /** The sent (959) or received (245) inquiries, opened as the IC home opens them, once loaded. */
     private CommonActivity list(int company, int type) throws InterruptedException {
         Bundle bundle = new Bundle();
@@ -122,8 +103,7 @@ public class IcReplyServerTest extends IcServerFixture {
         bundle.putInt("bundle_key_ic_tpye", type);
         bundle.putString("bundle_form_id", "90002");
         bundle.putInt("key_ordertype", 0);
-        StartUtils.Go(home, bundle, 532);
-        CommonActivity page = ServerLogin.next(home);
+        CommonActivity page = ServerLogin.open(home, bundle, 532);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // the list loads a moment after it shows
         until(() -> row(page) != null);
         return page;

@@ -3,17 +3,15 @@ package com.selrador.mobile.frame.fragment.work.icquery;
 import android.app.Activity;
 
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+import com.selrador.mobile.admin.control.NetIcqueryControl;
+import com.selrador.mobile.module.internet.icquery.InquiryCreate;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.ArrayList;
 
 import server.AppServer;
 
@@ -28,13 +26,13 @@ public abstract class IcServerFixture {
     int companyID;
     int supplierID;
     long supplierUser;
-    final List<Object> events = new CopyOnWriteArrayList<>();
+    final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         home = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         companyID = server.addCompany("张三的公司", "张三的公司", false);
         server.addMember(companyID, server.addUser("13900000001", "张三", "abc12345"), true);
         supplierID = server.addCompany("南方电子有限公司", "南方电子", false);
@@ -44,17 +42,26 @@ public abstract class IcServerFixture {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
     }
 
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
+    void login(String mobile, String password, int company) throws Exception {
+        ServerLogin.loginToCompany(home, mobile, password, company);
     }
 
-    void login(String mobile, String password, int company) throws Exception {
-        ServerLogin.login(home, mobile, password, events);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));
+    /** An inquiry for MODEL to 王五 of the supplier, sent through the inquiry control; its DocEntry. */
+    long inquire(String model, String brand, int qty) throws Exception {
+        InquiryCreate.Request request = new InquiryCreate.Request();
+        request.NeedQty = qty;
+        InquiryCreate.ModelInfo item = new InquiryCreate.ModelInfo();
+        item.Model = model;
+        item.Brand = brand;
+        item.ItemCompanyID = supplierID;
+        item.ItemUserSign = supplierUser;
+        request.ShopCartItems = new ArrayList<>();
+        request.ShopCartItems.add(item);
+        NetIcqueryControl.POST_INQUIRE_CREATE(1, companyID, request);
+        return ServerLogin.await(events, InquiryCreate.Response.class).Result.get(0).DocEntry;
     }
 }

@@ -17,7 +17,6 @@ import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.internet.icquery.AddIcShopCar;
 import com.selrador.mobile.module.internet.icquery.GetIcShopCarList;
 import com.selrador.mobile.module.internet.icquery.LookICItemList;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,8 +83,7 @@ public class IcStoreCartServerTest extends IcServerFixture {
 
     private CommonActivity open(int id, int company, Bundle bundle) {
         bundle.putInt("bundle_company_id", company);
-        StartUtils.Go(home, bundle, id);
-        CommonActivity page = ServerLogin.next(home);
+        CommonActivity page = ServerLogin.open(home, bundle, id);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         return page;
     }

@@ -102,13 +102,9 @@ public class OaInfoServerTest {
         visit.DataSource = "{\"@OVST\":[{\"U_Visitor\":\"王先生\",\"U_Company\":\"华东贸易\"}]}";
         send(OARequestControl.OAVISITOR, visit);
 
-        OAList.Request request = new OAList.Request();
-        request.OrderType = 23;
-        request.IsGetNew = 1;
+        OAList.Request request = ServerLogin.oaRequest(23);
         request.MeRelats.add(3);
-        AtomicReference<OAList.Response> list = new AtomicReference<>();
-        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, ServerLogin.callback(list));
-        BaseOABean listed = ServerLogin.await(list).Result.get(0);
+        BaseOABean listed = ServerLogin.oaList(companyID, request).Result.get(0);
         assertEquals("28005", listed.FormID);
         assertTrue(listed.DataSource.contains("王先生"));
     }
@@ -122,13 +118,9 @@ public class OaInfoServerTest {
             place.add(new OAAttachmentBean(5, "北京市东城区东长安街天安门", 116.3975, 39.9087));
             send(OARequestControl.NORMAL, signIn, place);
         }
-        OAList.Request request = new OAList.Request();
-        request.OrderType = 15;
-        request.IsGetNew = 1;
+        OAList.Request request = ServerLogin.oaRequest(15);
         request.TargetUserSign = login.Login.UserSign;
-        AtomicReference<OAList.Response> list = new AtomicReference<>();
-        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, ServerLogin.callback(list));
-        OAList.Response signIns = ServerLogin.await(list);
+        OAList.Response signIns = ServerLogin.oaList(companyID, request);
         assertEquals(2, signIns.Result.size());
         assertEquals("送样品", signIns.Result.get(0).Content);
         assertEquals("北京市东城区东长安街天安门", signIns.Result.get(0).Attachments.get(0).Content);
@@ -152,12 +144,7 @@ public class OaInfoServerTest {
         OARequestControl control = new OARequestControl().setCompanyID(companyID).startRequest(type, bean, attachments);
         assertEquals("", ServerLogin.sent(control));
         control.reset();
-        OAList.Request request = new OAList.Request();
-        request.OrderType = bean.OrderType;
-        request.IsGetNew = 1;
-        AtomicReference<OAList.Response> list = new AtomicReference<>();
-        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, ServerLogin.callback(list));
-        return ServerLogin.await(list).Result.get(0).DocEntry;
+        return ServerLogin.oaList(companyID, ServerLogin.oaRequest(bean.OrderType)).Result.get(0).DocEntry;
     }
 
     private void follow(long docEntry, int optType) throws Exception {

@@ -27,10 +27,8 @@ import com.selrador.mobile.module.internet.message.MessageMainList;
 import com.selrador.mobile.module.internet.message.MessageReaded;
 import com.selrador.mobile.module.internet.oa.OADetail;
 import com.selrador.mobile.module.internet.oa.OAList;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +42,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -62,34 +59,29 @@ public class BroadcastServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void broadcastReachesTheColleaguesListAndMessageCentre() throws Exception {
         int companyID = twoColleagues();
 
-        ServerLogin.login(activity, "13900000001", "secret", events);
+        ServerLogin.login(activity, "13900000001", "secret");
         send(companyID, "年会通知");
 
-        ServerLogin.login(activity, "13900000002", "secret", events);
+        ServerLogin.login(activity, "13900000002", "secret");
         OAList.Response broadcasts = list(companyID);
         assertEquals(1, broadcasts.Result.size());
         assertEquals("年会通知", broadcasts.Result.get(0).Title);
@@ -114,7 +106,7 @@ public class BroadcastServerTest {
     @Test
     public void theMakerDeletesABroadcastFromItsDetailsMoreMenu() throws Exception {
         int companyID = twoColleagues();
-        ServerLogin.login(activity, "13900000001", "secret", events);
+        ServerLogin.login(activity, "13900000001", "secret");
         send(companyID, "季度例会");
         send(companyID, "新品发布");
         CommonActivity detail = detail(companyID, list(companyID).Result.get(1).DocEntry);
@@ -125,7 +117,7 @@ public class BroadcastServerTest {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         ServerLogin.until(() -> "Delete success".equals(ShadowToast.getTextOfLatestToast()));
 
-        ServerLogin.login(activity, "13900000002", "secret", events);
+        ServerLogin.login(activity, "13900000002", "secret");
         List<BaseOABean> left = list(companyID).Result;
         assertEquals(1, left.size());
         assertEquals("新品发布", left.get(0).Title);
@@ -134,7 +126,7 @@ public class BroadcastServerTest {
     @Test
     public void aCommentFromTheDetailIsKeptWithTheBroadcast() throws Exception {
         int companyID = twoColleagues();
-        ServerLogin.login(activity, "13900000001", "secret", events);
+        ServerLogin.login(activity, "13900000001", "secret");
         send(companyID, "年终总结");
         long entry = list(companyID).Result.get(0).DocEntry;
         CommonActivity detail = detail(companyID, entry);
@@ -145,7 +137,7 @@ public class BroadcastServerTest {
         comment.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
         ServerLogin.until(comment::isFinishing);
 
-        ServerLogin.login(activity, "13900000002", "secret", events);
+        ServerLogin.login(activity, "13900000002", "secret");
         AtomicReference<OADetail.Response> seen = new AtomicReference<>();
         NetPlatformControl.GET_PLATFORM_DETAIL(companyID, 26, entry, ServerLogin.callback(seen));
         BaseOABean broadcast = ServerLogin.await(seen).Result;
@@ -154,8 +146,7 @@ public class BroadcastServerTest {
     }
 
     private int twoColleagues() throws Exception {
-        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        int companyID = ServerLogin.company(server);
         server.addMember(companyID, server.addUser("13900000002", "李四", "secret"), false);
         return companyID;
     }
@@ -187,8 +178,7 @@ public class BroadcastServerTest {
         bundle.putInt("bundle_company_id", companyID);
         bundle.putInt("key_ordertype", 26);
         bundle.putLong("key_docentry", entry);
-        StartUtils.Go(activity, bundle, 551);
-        CommonActivity page = ServerLogin.next(activity);
+        CommonActivity page = ServerLogin.open(activity, bundle, 551);
         // the page loads a moment after it shows; its comment button takes taps once the broadcast has come
         ServerLogin.until(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -21,7 +21,6 @@ import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.fragment.work.oagroup.msg.WorkMessage;
 import com.selrador.mobile.module.entity.BaseOABean;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.oa.WorkGrpCreate;
 import com.selrador.mobile.module.internet.oa.WorkGrpDetail;
 import com.selrador.mobile.module.internet.oa.WorkGrpMsgList;
@@ -30,7 +29,6 @@ import com.selrador.mobile.utiltools.checkutils.NoDoubleClickUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,8 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -59,13 +55,13 @@ public class AffairServerTest {
     private Activity host;
     private int companyID;
     private long li;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         companyID = server.addCompany("张三的公司", "张三的公司", false);
         server.addMember(companyID, server.addUser("13900000001", "张三", "abc12345"), true);
         li = server.addUser("13900000009", "李四", "secret");
@@ -74,13 +70,8 @@ public class AffairServerTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
@@ -159,8 +150,7 @@ public class AffairServerTest {
         Bundle bundle = new Bundle();
         bundle.putInt("bundle_company_id", companyID);
         bundle.putLong("key_docentry", group.DocEntry);
-        StartUtils.Go(host, bundle, 586);
-        CommonActivity detail = ServerLogin.next(host);
+        CommonActivity detail = ServerLogin.open(host, bundle, 586);
         ServerLogin.until(() -> find(detail.getWindow().getDecorView(), "李四", R.id.tv_name) != null);
         // the delete tile (删除) shows the delete marks, a mark removes its member
         tile(detail, "删除").performClick();
@@ -207,7 +197,7 @@ public class AffairServerTest {
     // ---- steps ----
 
     private void login(String mobile, String password) throws Exception {
-        ServerLogin.login(host, mobile, password, events);
+        ServerLogin.login(host, mobile, password);
         events.clear();
     }
 
@@ -246,8 +236,7 @@ public class AffairServerTest {
     private CommonActivity openList() {
         Bundle bundle = new Bundle();
         bundle.putInt("bundle_company_id", companyID);
-        StartUtils.Go(host, bundle, 585);
-        return ServerLogin.next(host);
+        return ServerLogin.open(host, bundle, 585);
     }
 
     private WorkGrpMsgList.Response messages(long docEntry) throws InterruptedException {

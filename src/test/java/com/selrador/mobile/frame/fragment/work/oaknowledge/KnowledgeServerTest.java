@@ -18,10 +18,8 @@ import com.selrador.mobile.module.knowledge.OALogUsers;
 import com.selrador.mobile.module.knowledge.OASearchFile;
 import com.selrador.mobile.module.knowledge.OAUserLog;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -46,13 +42,13 @@ public class KnowledgeServerTest {
     private AppServer server;
     private Activity host;
     private int company;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         company = server.addCompany("张三的公司", "张三的公司", false);
         server.addMember(company, server.addUser("13900000001", "张三", "abc12345"), true);
         server.addMember(company, server.addUser("13900000009", "李四", "secret"), false);
@@ -60,13 +56,8 @@ public class KnowledgeServerTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
@@ -99,8 +90,7 @@ public class KnowledgeServerTest {
         while (shadowOf(host).getNextStartedActivity() != null) {
             // the screens the login opened
         }
-        StartUtils.Go(host, 514);
-        CommonActivity page = ServerLogin.next(host);
+        CommonActivity page = ServerLogin.open(host, 514);
         String texts = "";
         for (long end = System.currentTimeMillis() + 20000; !texts.contains(".txt") && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -119,7 +109,7 @@ public class KnowledgeServerTest {
     }
 
     private void login(String mobile, String password) throws Exception {
-        ServerLogin.login(host, mobile, password, events);
+        ServerLogin.login(host, mobile, password);
         shadowOf(Looper.getMainLooper()).idle();
         // the company the user works in (the login keeps the user's companies)
         UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(company));

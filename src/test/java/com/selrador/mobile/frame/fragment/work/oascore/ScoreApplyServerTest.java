@@ -7,8 +7,6 @@ import android.app.Activity;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetScoreControl;
 import com.selrador.mobile.admin.control.OARequestControl;
-import com.selrador.mobile.module.entity.ApproveUsersBean;
-import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.OACommentBean;
 import com.selrador.mobile.module.internet.approve.Create;
 import com.selrador.mobile.module.internet.score.ScoreApplyList;
@@ -17,7 +15,6 @@ import com.selrador.mobile.module.internet.score.ScoreInputListById;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -40,21 +36,16 @@ public class ScoreApplyServerTest {
 
     private AppServer server;
     private Activity activity;
+    private final ServerLogin.Events events = new ServerLogin.Events();
     private int company;
     private long zhang;
     private long li;
-    private final AtomicReference<ScoreDetailList.Response> detail = new AtomicReference<>();
-
-    @Subscribe
-    public void onDetail(ScoreDetailList.Response response) {
-        detail.set(response);
-    }
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         zhang = server.addUser("13900000001", "张三", "secret");
         li = server.addUser("13900000009", "李四", "secret");
         company = server.addCompany("张三的公司", "张三的公司", false);
@@ -64,7 +55,7 @@ public class ScoreApplyServerTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
     }
 
@@ -79,15 +70,9 @@ public class ScoreApplyServerTest {
         asked.RuleName = "按时完成任务";
         asked.ProjectScoreType = 1;
         asked.ProjectCashScore = 10;
-        Create.Request create = new Create.Request();
-        create.ApproveData = new BaseOABean();
-        create.ApproveData.OrderType = 2;
-        create.ApproveData.FormID = "33001";
+        Create.Request create = ServerLogin.approval("33001", null, zhang, "张三");
         create.ApproveData.BaseFormID = "33001";
         create.ApproveData.DataSource = GsonUtils.getInstance().toJson(asked);
-        create.ApproveData.ApproveUsers.add(new ApproveUsersBean(zhang, "张三", 0));
-        create.ApproveTemplate = new ArrayList<>();
-        create.ApproveTemplate.add(new Create.Bean(-1, null, null));
         assertEquals(null, send(OARequestControl.APPROVE, create));
         com.selrador.mobile.module.internet.score.ScoreInputList.Result waiting = applications(0).Result.get(0);
         assertEquals("按时完成任务", waiting.RuleName);
@@ -109,9 +94,9 @@ public class ScoreApplyServerTest {
         mine.UserSign = li;
         mine.CurrentPage = 1;
         NetScoreControl.POST_SCORE_DETAIL(company, mine);
-        ServerLogin.until(() -> detail.get() != null);
-        assertEquals(1, detail.get().Result.size());
-        assertEquals(10, detail.get().Result.get(0).IntegralQty1);
+        ScoreDetailList.Response detail = ServerLogin.await(events, ScoreDetailList.Response.class);
+        assertEquals(1, detail.Result.size());
+        assertEquals(10, detail.Result.get(0).IntegralQty1);
     }
 
     private ScoreApplyList.Response applications(int status) throws Exception {

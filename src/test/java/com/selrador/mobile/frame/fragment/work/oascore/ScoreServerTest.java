@@ -15,7 +15,6 @@ import com.selrador.mobile.module.internet.score.ScoreRank;
 import com.selrador.mobile.module.internet.score.ScoreType;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -42,13 +39,13 @@ public class ScoreServerTest {
     private Activity activity;
     private int company;
     private long li;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         long zhang = server.addUser("13900000001", "张三", "abc12345");
         li = server.addUser("13900000009", "李四", "secret");
         company = server.addCompany("张三的公司", "张三的公司", false);
@@ -58,18 +55,13 @@ public class ScoreServerTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
     public void aScoreByARuleIsListedAndCountsInTheRanking() throws Exception {
-        ServerLogin.login(activity, "13900000001", "abc12345", events);
+        ServerLogin.login(activity, "13900000001", "abc12345");
         NetScoreControl.GET_SCORE_TYPE_LIST("api/Integral/v1/InputCategoryList/{sessionKey}/{companyID}/{timeStamp}/{token}", company);
         ScoreType.Result category = ServerLogin.await(events, ScoreType.Response.class).Result.get(0);
         ScoreProject.Request rules = new ScoreProject.Request();

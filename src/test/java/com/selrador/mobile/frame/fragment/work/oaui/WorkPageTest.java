@@ -30,10 +30,8 @@ import com.selrador.mobile.module.internet.todo.PersonalCreateTodo;
 import com.selrador.mobile.utiltools.ioutils.PreferencesUtils;
 import com.selrador.mobile.module.table.CompanyT;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,8 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 import server.AppServer;
 
@@ -59,17 +55,17 @@ public class WorkPageTest {
 
     private AppServer server;
     private Activity start;
-    private final List<Object> events = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
     private int company;
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         start = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         company = server.addCompany("张三的公司", "张三的公司", false);
         server.addMember(company, server.addUser("13900000001", "张三", "abc12345"), true);
-        ServerLogin.login(start, "13900000001", "abc12345", events);
+        ServerLogin.login(start, "13900000001", "abc12345");
         idle();
         CompanyT companyT = DbUtils.query_Company_By_CompanyID(company);
         UserConfig.getInstance().setCompanyConfig(companyT);
@@ -77,14 +73,8 @@ public class WorkPageTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    /** What the network controls post, as the pages receive it. */
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
@@ -209,8 +199,7 @@ public class WorkPageTest {
     }
 
     private static FragmentActivity open(Activity from, int page, android.os.Bundle bundle) {
-        StartUtils.Go(from, bundle, page);
-        return next(from);
+        return ServerLogin.open(from, bundle, page);
     }
 
     private static FragmentActivity next(Activity from) {

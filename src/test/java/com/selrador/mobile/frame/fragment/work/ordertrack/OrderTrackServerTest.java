@@ -5,28 +5,20 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.OrderTrackControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.OACommentBean;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.ordertrack.DocCommentCreate;
 import com.selrador.mobile.module.internet.ordertrack.OrderTrackBean;
 import com.selrador.mobile.module.internet.ordertrack.OrderTrackCreate;
 import com.selrador.mobile.module.internet.ordertrack.OrderTrackListForCompanyUser;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -53,13 +44,13 @@ public class OrderTrackServerTest {
     private Activity home;
     private int companyID;
     private long leader;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         home = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         companyID = server.addCompany("张三的公司", "张三的公司", false);
         server.addMember(companyID, server.addUser("13900000001", "张三", "abc12345"), true);
         leader = server.addUser("13900000009", "李四", "secret");
@@ -68,13 +59,8 @@ public class OrderTrackServerTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
     }
 
     @Test
@@ -83,14 +69,14 @@ public class OrderTrackServerTest {
         long first = create("华东贸易", "春季订单 200 件");
         create("北方机械", "配件 50 套");
 
-        List<String> sent = texts(openList(1001));
+        List<String> sent = ServerLogin.texts(openList(1001));
         assertTrue(sent.contains("华东贸易"));
         assertTrue(sent.contains("北方机械"));
         assertNotEquals(0, report(first).Code);   // 张三 leads no process
 
         login("13900000009", "secret");
         CommonActivity received = openList(1002);
-        List<String> shown = texts(received);
+        List<String> shown = ServerLogin.texts(received);
         assertTrue(shown.contains("华东贸易"));
         assertTrue(shown.contains("配件 50 套"));
 
@@ -98,8 +84,8 @@ public class OrderTrackServerTest {
         int row = list.getAdapter().getCount() - 1;   // newest first: the first order is last
         list.performItemClick(null, row, row);
         CommonActivity detail = ServerLogin.next(received);
-        ServerLogin.until(() -> texts(detail).contains("订单信息：春季订单 200 件"));
-        assertTrue(texts(detail).contains("加工厂：华东贸易"));
+        ServerLogin.until(() -> ServerLogin.texts(detail).contains("订单信息：春季订单 200 件"));
+        assertTrue(ServerLogin.texts(detail).contains("加工厂：华东贸易"));
 
         DocCommentCreate.Response reported = report(first);
         assertEquals(0, reported.Code);
@@ -148,8 +134,7 @@ public class OrderTrackServerTest {
     private CommonActivity openList(int style) throws Exception {
         Bundle bundle = new Bundle();
         bundle.putInt("function_style", style);
-        StartUtils.Go(home, bundle, 680);
-        CommonActivity page = ServerLogin.next(home);
+        CommonActivity page = ServerLogin.open(home, bundle, 680);
         ServerLogin.until(() -> {
             ListView list = page.findViewById(R.id.frg_order_child_list_title_lv);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2;
@@ -158,20 +143,6 @@ public class OrderTrackServerTest {
     }
 
     private void login(String mobile, String password) throws Exception {
-        ServerLogin.login(home, mobile, password, events);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
-    }
-
-    private static List<String> texts(Activity page) {
-        List<String> out = new ArrayList<>();
-        collect(page.getWindow().getDecorView(), out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) out.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
+        ServerLogin.loginToCompany(home, mobile, password, companyID);
     }
 }

@@ -20,7 +20,6 @@ import com.selrador.mobile.module.internet.pay.PostLookTransDetail;
 import com.selrador.mobile.module.internet.pay.PostSaveMerchantInfo;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 
@@ -46,24 +44,19 @@ public class PayServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final AtomicReference<PostSaveMerchantInfo.Response> saved = new AtomicReference<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onSaved(PostSaveMerchantInfo.Response response) {
-        saved.set(response);
     }
 
     @Test
@@ -79,8 +72,8 @@ public class PayServerTest {
         merchant.ShortName = "示例小店";
         merchant.Name = "示例小店有限公司";
         NetPayControl.POST_SAVE_MERCHANT_INFO(companyID, merchant);
-        ServerLogin.until(() -> saved.get() != null);
-        assertEquals(0, saved.get().Code);
+        PostSaveMerchantInfo.Response saved = ServerLogin.await(events, PostSaveMerchantInfo.Response.class);
+        assertEquals(0, saved.Code);
 
         CommonActivity again = open(companyID);
         ServerLogin.until(() -> again.findViewById(R.id.fragment_pay_home_layout_review_tv_content) != null

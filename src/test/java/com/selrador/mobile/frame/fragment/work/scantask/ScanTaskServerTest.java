@@ -1,7 +1,6 @@
 package com.selrador.mobile.frame.fragment.work.scantask;
 
 import com.selrador.mobile.ServerLogin;
-import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -13,15 +12,12 @@ import com.selrador.mobile.module.internet.scantask.ScanTaskCheckOrder;
 import com.selrador.mobile.module.internet.scantask.ScanTaskList;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 
@@ -34,30 +30,19 @@ public class ScanTaskServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final AtomicReference<ScanTaskCheckOrder.Response> checked = new AtomicReference<>();
-    private final AtomicReference<ScanTaskAddDetailLog.Response> scanned = new AtomicReference<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onChecked(ScanTaskCheckOrder.Response response) {
-        checked.set(response);
-    }
-
-    @Subscribe
-    public void onScanned(ScanTaskAddDetailLog.Response response) {
-        scanned.set(response);
     }
 
     @Test
@@ -70,9 +55,9 @@ public class ScanTaskServerTest {
         check.DocEntry = task;
         check.BarCode = "6901234567890";
         NetScanTaskControl.POST_CHECK_SCAN_ORDER_DETAIL(0, companyID, check);
-        until(() -> checked.get() != null);
-        assertEquals(1, checked.get().Result.Items.size());
-        assertEquals(0, checked.get().Result.Scaned);
+        ScanTaskCheckOrder.Response checked = ServerLogin.await(events, ScanTaskCheckOrder.Response.class);
+        assertEquals(1, checked.Result.Items.size());
+        assertEquals(0, checked.Result.Scaned);
 
         ScanTaskAddDetailLog.Request scan = new ScanTaskAddDetailLog.Request();
         scan.DocEntry = task;
@@ -80,10 +65,10 @@ public class ScanTaskServerTest {
         scan.BarCode = "6901234567890";
         scan.Qty1 = 3;
         NetScanTaskControl.POST_ADD_SCAN_ORDER_DETAIL_LOG(0, companyID, scan);
-        until(() -> scanned.get() != null);
+        ScanTaskAddDetailLog.Response scanned = ServerLogin.await(events, ScanTaskAddDetailLog.Response.class);
         // the answer holds the new scan, which the line's page puts on top of its scans
-        assertEquals(1, scanned.get().Result.Items.size());
-        assertEquals(3f, scanned.get().Result.Items.get(0).Qty1, 0.001f);
+        assertEquals(1, scanned.Result.Items.size());
+        assertEquals(3f, scanned.Result.Items.get(0).Qty1, 0.001f);
 
         CommonActivity page = ServerLogin.open(activity, 192);
         ScanTaskList.ScanTask row = (ScanTaskList.ScanTask) ServerLogin.listed(page, 1).getAdapter().getItem(0);

@@ -25,7 +25,6 @@ import com.selrador.mobile.module.internet.target.net.TargetSplit_Net;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -53,26 +51,20 @@ public class TargetServerTest {
     private AppServer server;
     private int company;
     private long li;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
-
-    @Subscribe
-    public void onEvent(Object event) {
-        events.add(event);
-    }
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
-        EventBus.getDefault().register(this);
-        company = server.addCompany("张三的公司", "张三的公司", false);
-        server.addMember(company, server.addUser("13900000001", "张三", "secret"), true);
+        EventBus.getDefault().register(events);
+        company = ServerLogin.company(server);
         li = server.addUser("13900000009", "李四", "secret");
         server.addMember(company, li, false);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
     }
 

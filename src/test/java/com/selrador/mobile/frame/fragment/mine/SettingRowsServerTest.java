@@ -17,7 +17,6 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.widget.CommonItemView;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,8 +89,7 @@ public class SettingRowsServerTest {
     }
 
     private CommonActivity open(int id) {
-        StartUtils.Go(home, new Bundle(), id);
-        return ServerLogin.next(home);
+        return ServerLogin.open(home, new Bundle(), id);
     }
 
     private static void type(Activity page, int row, String text) {

@@ -10,7 +10,6 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetOAWorkControl;
 import com.selrador.mobile.admin.control.OARequestControl;
-import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.OACommentBean;
 import com.selrador.mobile.module.internet.approve.Create;
@@ -134,7 +133,6 @@ public class MyWorkServerTest {
     }
 
     private ListView open() {
-        CommonActivity page = ServerLogin.open(activity, 545);
-        return page.findViewById(R.id.refresh_listview);
+        return ServerLogin.open(activity, 545).findViewById(R.id.refresh_listview);
     }
 }

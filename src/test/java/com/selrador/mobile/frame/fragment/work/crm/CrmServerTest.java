@@ -83,7 +83,7 @@ public class CrmServerTest {
         saveClient("无位置商行", 0, 0);
 
         CommonActivity list = open(home, () -> StartUtils.GoCRMHomeList(home, new CRMHolder(178)));
-        waitForRows(list, 3);
+        ServerLogin.listed(list, 3);
         List<String> shown = ServerLogin.texts(list);
         assertTrue(shown.contains("华东贸易"));
         assertTrue(shown.contains("北方机械"));
@@ -109,7 +109,7 @@ public class CrmServerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         CommonActivity nearby = open(list, () -> list.findViewById(R.id.fragment_crm_home_list_base_ll_nearby).performClick());
-        waitForRows(nearby, 1);
+        ServerLogin.listed(nearby, 1);
         android.widget.ListView near = nearby.findViewById(R.id.refresh_listview);
         assertEquals("北方机械", ((com.selrador.mobile.module.internet.crm.CRMClientHomeList.ClientBean) near.getAdapter().getItem(0)).ShortName);
         assertFalse(ServerLogin.texts(nearby).contains("华东贸易"));
@@ -186,12 +186,5 @@ public class CrmServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(CommonActivity.class, started).setup().get();
-    }
-
-    private void waitForRows(Activity page, int count) throws Exception {
-        until(() -> {
-            android.widget.ListView list = page.findViewById(R.id.refresh_listview);
-            return list.getAdapter() != null && list.getAdapter().getCount() == count;
-        });
     }
 }

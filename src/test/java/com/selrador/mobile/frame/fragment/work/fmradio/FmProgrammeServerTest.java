@@ -92,8 +92,7 @@ public class FmProgrammeServerTest {
         assertTrue(java.util.Arrays.equals(second, java.nio.file.Files.readAllBytes(file.toPath())));
 
         CommonActivity mine = ServerLogin.open(detail, 156);
-        ListView downloaded = mine.findViewById(R.id.refresh_listview);
-        ServerLogin.until(() -> downloaded.getAdapter() != null && downloaded.getAdapter().getCount() == 1);
+        ListView downloaded = ServerLogin.listed(mine, 1);
         assertEquals("第二期", ((TextView) downloaded.getAdapter().getView(0, null, downloaded)
                 .findViewById(R.id.item_fm_radio_my_download_list_tv_title)).getText().toString());
 

@@ -9,11 +9,8 @@ import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetCompanyControl;
 import com.selrador.mobile.admin.control.NetContactGroupControl;
 import com.selrador.mobile.admin.control.OARequestControl;
-import com.selrador.mobile.module.entity.ApproveUsersBean;
-import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.internet.approve.Create;
 import com.selrador.mobile.module.internet.contactgroup.RecentContacts;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.company.CompanyCash;
 import com.selrador.mobile.module.internet.company.CompanyCashDel;
 import com.selrador.mobile.module.internet.company.CompanyCashModify;
@@ -27,7 +24,6 @@ import com.selrador.mobile.module.internet.company.CompanyUseCoupon;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 
@@ -59,14 +53,13 @@ public class CompanySettingsServerTest {
     private int companyID;
     private long zhang;
     private long li;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
-    private final List<Object> events = new CopyOnWriteArrayList<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
         zhang = server.addUser(ZHANG, "张三", "secret");
         li = server.addUser(LI, "李四", "secret");
         companyID = server.addCompany("张三的公司", "张三的公司", false);
@@ -76,22 +69,14 @@ public class CompanySettingsServerTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(Object event) {
-        if (event instanceof AccountLoginUser.Response) {
-            login.set((AccountLoginUser.Response) event);
-        }
-        events.add(event);
     }
 
     @Test
     public void aDealersPromoCodeIsUsedOnceAndListedForTheCompany() throws Exception {
         server.addCoupon("TJ2026A", "华北代理");
-        ServerLogin.login(activity, ZHANG, login);
+        ServerLogin.login(activity, ZHANG, "secret");
         NetCompanyControl.GET_COUPON_BYCODE(companyID, GsonUtils.toJson("XX1"));
         assertNull(ServerLogin.await(events, CompanyGetCouponByCode.Response.class).Result);
         NetCompanyControl.GET_COUPON_BYCODE(companyID, GsonUtils.toJson("TJ2026A"));
@@ -111,7 +96,7 @@ public class CompanySettingsServerTest {
 
     @Test
     public void expenseTypesAreAddedRenamedAndRemovedByTheAdministratorOnly() throws Exception {
-        ServerLogin.login(activity, ZHANG, login);
+        ServerLogin.login(activity, ZHANG, "secret");
         NetCompanyControl.POST_CASH_EXPTYPE(companyID, new CompanyCashModify.Request(0, "差旅费"));
         long code = Long.parseLong(ServerLogin.await(events, CompanyCashModify.Response.class).Result);
         NetCompanyControl.POST_CASH_EXPTYPE(companyID, new CompanyCashModify.Request(0, "招待费"));
@@ -121,7 +106,7 @@ public class CompanySettingsServerTest {
         NetCompanyControl.DELETE_CASH(companyID, second);
         assertEquals(0, ServerLogin.await(events, CompanyCashDel.Response.class).Code);
 
-        ServerLogin.login(activity, LI, login);
+        ServerLogin.login(activity, LI, "secret");
         NetCompanyControl.GET_CASH_EXPTYPE(companyID);
         CompanyCash.Response list = ServerLogin.await(events, CompanyCash.Response.class);
         assertEquals(1, list.Result.size());
@@ -132,7 +117,7 @@ public class CompanySettingsServerTest {
 
     @Test
     public void associatedColleaguesAreListedPerUserWithTheirKindsAndRemoved() throws Exception {
-        ServerLogin.login(activity, ZHANG, login);
+        ServerLogin.login(activity, ZHANG, "secret");
         List<CompanyColleagueLinkAdd.Request> links = new ArrayList<>();
         links.add(new CompanyColleagueLinkAdd.Request(zhang, 6));
         links.add(new CompanyColleagueLinkAdd.Request(zhang, 12));
@@ -157,15 +142,8 @@ public class CompanySettingsServerTest {
 
     @Test
     public void theRecentContactsOfThePickerAreThoseTheUsersItemsWentTo() throws Exception {
-        ServerLogin.login(activity, LI, login);
-        Create.Request create = new Create.Request();
-        create.ApproveData = new BaseOABean();
-        create.ApproveData.OrderType = 2;
-        create.ApproveData.FormID = "29011";
-        create.ApproveData.Content = "请假一天";
-        create.ApproveData.ApproveUsers.add(new ApproveUsersBean(zhang, "张三", 0));
-        create.ApproveTemplate = new ArrayList<>();
-        create.ApproveTemplate.add(new Create.Bean(-1, null, null));
+        ServerLogin.login(activity, LI, "secret");
+        Create.Request create = ServerLogin.approval("29011", "请假一天", zhang, "张三");
         OARequestControl control = new OARequestControl().setCompanyID(companyID);
         control.startRequest(OARequestControl.APPROVE, create, null);
         assertEquals("", ServerLogin.sent(control));

@@ -20,8 +20,6 @@ import com.selrador.mobile.module.table.DesignProjectT;
 import com.selrador.mobile.oadesign.utils.OADesignHttpUtils;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,27 +45,19 @@ public class OaInfoServerTest {
     private AppServer server;
     private Activity activity;
     private int companyID;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
+    private AccountLoginUser.Response login;
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
-        companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
-        ServerLogin.login(activity, "13900000001", login);
+        companyID = ServerLogin.company(server);
+        login = ServerLogin.login(activity, "13900000001", "secret");
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onEvent(AccountLoginUser.Response response) {
-        login.set(response);
     }
 
     @Test
@@ -112,13 +102,9 @@ public class OaInfoServerTest {
         visit.DataSource = "{\"@OVST\":[{\"U_Visitor\":\"王先生\",\"U_Company\":\"华东贸易\"}]}";
         send(OARequestControl.OAVISITOR, visit);
 
-        OAList.Request request = new OAList.Request();
-        request.OrderType = 23;
-        request.IsGetNew = 1;
+        OAList.Request request = ServerLogin.oaRequest(23);
         request.MeRelats.add(3);
-        AtomicReference<OAList.Response> list = new AtomicReference<>();
-        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, ServerLogin.callback(list));
-        BaseOABean listed = ServerLogin.await(list).Result.get(0);
+        BaseOABean listed = ServerLogin.oaList(companyID, request).Result.get(0);
         assertEquals("28005", listed.FormID);
         assertTrue(listed.DataSource.contains("王先生"));
     }
@@ -132,13 +118,9 @@ public class OaInfoServerTest {
             place.add(new OAAttachmentBean(5, "北京市东城区东长安街天安门", 116.3975, 39.9087));
             send(OARequestControl.NORMAL, signIn, place);
         }
-        OAList.Request request = new OAList.Request();
-        request.OrderType = 15;
-        request.IsGetNew = 1;
-        request.TargetUserSign = login.get().Login.UserSign;
-        AtomicReference<OAList.Response> list = new AtomicReference<>();
-        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, ServerLogin.callback(list));
-        OAList.Response signIns = ServerLogin.await(list);
+        OAList.Request request = ServerLogin.oaRequest(15);
+        request.TargetUserSign = login.Login.UserSign;
+        OAList.Response signIns = ServerLogin.oaList(companyID, request);
         assertEquals(2, signIns.Result.size());
         assertEquals("送样品", signIns.Result.get(0).Content);
         assertEquals("北京市东城区东长安街天安门", signIns.Result.get(0).Attachments.get(0).Content);
@@ -162,12 +144,7 @@ public class OaInfoServerTest {
         OARequestControl control = new OARequestControl().setCompanyID(companyID).startRequest(type, bean, attachments);
         assertEquals("", ServerLogin.sent(control));
         control.reset();
-        OAList.Request request = new OAList.Request();
-        request.OrderType = bean.OrderType;
-        request.IsGetNew = 1;
-        AtomicReference<OAList.Response> list = new AtomicReference<>();
-        NetOAControl.POST_OA_LIST("api/OA/v1/List/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, request, ServerLogin.callback(list));
-        return ServerLogin.await(list).Result.get(0).DocEntry;
+        return ServerLogin.oaList(companyID, ServerLogin.oaRequest(bean.OrderType)).Result.get(0).DocEntry;
     }
 
     private void follow(long docEntry, int optType) throws Exception {

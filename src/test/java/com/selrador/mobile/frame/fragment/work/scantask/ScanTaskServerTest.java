@@ -1,34 +1,23 @@
 package com.selrador.mobile.frame.fragment.work.scantask;
 
 import com.selrador.mobile.ServerLogin;
-import static com.selrador.mobile.ServerLogin.next;
-import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.widget.ListView;
 
-import com.selrador.mobile.R;
-import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.frame.activity.CommonActivity;
-import com.selrador.mobile.module.entity.userconfig.UserConfig;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.admin.control.NetScanTaskControl;
 import com.selrador.mobile.module.internet.scantask.ScanTaskAddDetailLog;
 import com.selrador.mobile.module.internet.scantask.ScanTaskCheckOrder;
 import com.selrador.mobile.module.internet.scantask.ScanTaskList;
-import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 
@@ -41,53 +30,34 @@ public class ScanTaskServerTest {
 
     private AppServer server;
     private Activity activity;
-    private final AtomicReference<AccountLoginUser.Response> login = new AtomicReference<>();
-    private final AtomicReference<ScanTaskCheckOrder.Response> checked = new AtomicReference<>();
-    private final AtomicReference<ScanTaskAddDetailLog.Response> scanned = new AtomicReference<>();
+    private final ServerLogin.Events events = new ServerLogin.Events();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
+        EventBus.getDefault().register(events);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(events);
         server.stop();
-    }
-
-    @Subscribe
-    public void onLogin(AccountLoginUser.Response response) {
-        login.set(response);
-    }
-
-    @Subscribe
-    public void onChecked(ScanTaskCheckOrder.Response response) {
-        checked.set(response);
-    }
-
-    @Subscribe
-    public void onScanned(ScanTaskAddDetailLog.Response response) {
-        scanned.set(response);
     }
 
     @Test
     public void aScannedCodeCountsOnItsTask() throws Exception {
-        int companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        int companyID = ServerLogin.company(server);
         long task = server.addScanTask(companyID, "RK-001", "入库", "A100", "螺丝", "6901234567890", 10);
-        ServerLogin.login(activity, "13900000001", login);
-        UserConfig.getInstance().setCompanyConfig(DbUtils.query_Company_By_CompanyID(companyID));
+        ServerLogin.loginToCompany(activity, "13900000001", "secret", companyID);
 
         ScanTaskCheckOrder.Request check = new ScanTaskCheckOrder.Request();
         check.DocEntry = task;
         check.BarCode = "6901234567890";
         NetScanTaskControl.POST_CHECK_SCAN_ORDER_DETAIL(0, companyID, check);
-        until(() -> checked.get() != null);
-        assertEquals(1, checked.get().Result.Items.size());
-        assertEquals(0, checked.get().Result.Scaned);
+        ScanTaskCheckOrder.Response checked = ServerLogin.await(events, ScanTaskCheckOrder.Response.class);
+        assertEquals(1, checked.Result.Items.size());
+        assertEquals(0, checked.Result.Scaned);
 
         ScanTaskAddDetailLog.Request scan = new ScanTaskAddDetailLog.Request();
         scan.DocEntry = task;
@@ -95,17 +65,13 @@ public class ScanTaskServerTest {
         scan.BarCode = "6901234567890";
         scan.Qty1 = 3;
         NetScanTaskControl.POST_ADD_SCAN_ORDER_DETAIL_LOG(0, companyID, scan);
-        until(() -> scanned.get() != null);
+        ScanTaskAddDetailLog.Response scanned = ServerLogin.await(events, ScanTaskAddDetailLog.Response.class);
         // the answer holds the new scan, which the line's page puts on top of its scans
-        assertEquals(1, scanned.get().Result.Items.size());
-        assertEquals(3f, scanned.get().Result.Items.get(0).Qty1, 0.001f);
+        assertEquals(1, scanned.Result.Items.size());
+        assertEquals(3f, scanned.Result.Items.get(0).Qty1, 0.001f);
 
-        StartUtils.Go(activity, 192);
-        CommonActivity page = next(activity);
-        until(() -> page.findViewById(R.id.refresh_listview) != null
-                && ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter() != null
-                && ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter().getCount() == 1);
-        ScanTaskList.ScanTask row = (ScanTaskList.ScanTask) ((ListView) page.findViewById(R.id.refresh_listview)).getAdapter().getItem(0);
+        CommonActivity page = ServerLogin.open(activity, 192);
+        ScanTaskList.ScanTask row = (ScanTaskList.ScanTask) ServerLogin.listed(page, 1).getAdapter().getItem(0);
         assertEquals("RK-001", row.TaskBarCode);
         assertEquals(3f, row.ScanQty1, 0.001f);
     }

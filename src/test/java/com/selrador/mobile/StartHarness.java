@@ -319,7 +319,6 @@ public class StartHarness {
                         if (target == null && innerId != 0) target = findShown(row, innerId);
                     }
                 }
-                if (target == null && System.getProperty("dump") != null) dump(window(top), "");
                 if (target == null) throw new IllegalStateException("nothing to click: " + step);
                 // a tap lands on the innermost clickable view around the text
                 while (!target.isClickable() && target.getParent() instanceof View
@@ -1008,18 +1007,6 @@ public class StartHarness {
             scroll.layout(scroll.getLeft(), scroll.getTop(), scroll.getRight(), scroll.getBottom());
         } else {
             scroll.scrollBy(0, by);
-        }
-    }
-
-    private static void dump(View view, String indent) {
-        Rect r = new Rect();
-        boolean vis = view.getGlobalVisibleRect(r);
-        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
-        System.out.println("[dump] " + indent + view.getClass().getSimpleName() + " " + name + " " + (view.getVisibility() == 0 ? "V" : view.getVisibility() == 4 ? "I" : "G")
-                + " " + view.getLeft() + "," + view.getTop() + " " + view.getWidth() + "x" + view.getHeight() + (vis ? " vis " + r : " notvis")
-                + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : ""));
-        if (view instanceof ViewGroup && view.getVisibility() == 0) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
         }
     }
 

@@ -39,7 +39,7 @@ import server.AppServer;
  * 127.0.0.1:8765 (the app's LoginBaseURL), starts the launcher activity under Robolectric, answers
  * its permission requests, prints each screen that shows with its visible texts, and follows the
  * app as it opens and closes screens; the soft keyboard that the app asks for shrinks the visible
- * display frame of the window on top while it shows. What a user does comes from -Dsteps, separated by ';':
+ * display frame of the screen on top while it shows. What a user does comes from -Dsteps, separated by ';':
  * click TEXT_OR_ID (a shown view; scroll views and lists are scrolled to it; a list row goes to its
  * list; a shown dialog or popup is looked at first) | click ROW > TEXT_OR_ID (the view showing TEXT, or
  * with that id, in the list row that shows ROW) | longclick TEXT (a list row's long press) |
@@ -374,7 +374,7 @@ public class StartHarness {
                 // a row view (CommonItemView …) takes the text into its own input box
                 if (!(field instanceof TextView)) field = firstEdit(field);
                 // the field the user taps takes the focus, and gives it up when the user is done (the
-                // input panel's OK); while the keyboard the app asked for is up over its window, the
+                // input panel's OK); while the keyboard the app asked for is up over its screen, the
                 // field keeps it (the user types on that keyboard, then taps the page's own send)
                 boolean keyboardFor = keyboardWanted == top;
                 field.requestFocus();

@@ -39,7 +39,7 @@ import server.AppServer;
  * 127.0.0.1:8765 (the app's LoginBaseURL), starts the launcher activity under Robolectric, answers
  * its permission requests, prints each screen that shows with its visible texts, and follows the
  * app as it opens and closes screens; the soft keyboard that the app asks for shrinks the visible
- * display frame of the window on top while it shows. What a user does comes from -Dsteps, separated by ';':
+ * display frame of the screen on top while it shows. What a user does comes from -Dsteps, separated by ';':
  * click TEXT_OR_ID (a shown view; scroll views and lists are scrolled to it; a list row goes to its
  * list; a shown dialog or popup is looked at first) | click ROW > TEXT_OR_ID (the view showing TEXT, or
  * with that id, in the list row that shows ROW) | longclick TEXT (a list row's long press) |
@@ -319,7 +319,6 @@ public class StartHarness {
                         if (target == null && innerId != 0) target = findShown(row, innerId);
                     }
                 }
-                if (target == null && System.getProperty("dump") != null) dump(window(top), "");
                 if (target == null) throw new IllegalStateException("nothing to click: " + step);
                 // a tap lands on the innermost clickable view around the text
                 while (!target.isClickable() && target.getParent() instanceof View
@@ -375,7 +374,7 @@ public class StartHarness {
                 // a row view (CommonItemView …) takes the text into its own input box
                 if (!(field instanceof TextView)) field = firstEdit(field);
                 // the field the user taps takes the focus, and gives it up when the user is done (the
-                // input panel's OK); while the keyboard the app asked for is up over its window, the
+                // input panel's OK); while the keyboard the app asked for is up over its screen, the
                 // field keeps it (the user types on that keyboard, then taps the page's own send)
                 boolean keyboardFor = keyboardWanted == top;
                 field.requestFocus();
@@ -1008,18 +1007,6 @@ public class StartHarness {
             scroll.layout(scroll.getLeft(), scroll.getTop(), scroll.getRight(), scroll.getBottom());
         } else {
             scroll.scrollBy(0, by);
-        }
-    }
-
-    private static void dump(View view, String indent) {
-        Rect r = new Rect();
-        boolean vis = view.getGlobalVisibleRect(r);
-        String name = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
-        System.out.println("[dump] " + indent + view.getClass().getSimpleName() + " " + name + " " + (view.getVisibility() == 0 ? "V" : view.getVisibility() == 4 ? "I" : "G")
-                + " " + view.getLeft() + "," + view.getTop() + " " + view.getWidth() + "x" + view.getHeight() + (vis ? " vis " + r : " notvis")
-                + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : ""));
-        if (view instanceof ViewGroup && view.getVisibility() == 0) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
         }
     }
 

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -101,6 +102,8 @@ public class ContactGroupServerTest {
         colleagues.setSelection(position);
         shadowOf(Looper.getMainLooper()).idle();
         colleagues.performItemClick(colleagues.getChildAt(position - colleagues.getFirstVisiblePosition()), position, 0);
+        // the pick is kept on the picker's own thread; 确定 is tapped once the picker's bottom line names it
+        until(() -> "已选：李四".equals(((TextView) picker.findViewById(R.id.view_select_user_result_bottom_left_tv)).getText().toString()));
         picker.findViewById(R.id.view_select_user_result_bottom_tv).performClick();
         shadowOf(make).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
         tap(make, R.id.common_titleview_layout_ll_right_text);

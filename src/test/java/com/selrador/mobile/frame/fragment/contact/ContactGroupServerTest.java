@@ -116,6 +116,8 @@ public class ContactGroupServerTest {
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         CommonActivity edit = next(groups);
+        // the page loads the group's members on a pool thread; it is saved once they are listed
+        until(() -> ((ListView) edit.findViewById(R.id.fragment_contact_company_struct_contact_group_add_update_lv)).getCount() == 1);
         EditText name = edit.findViewById(R.id.fragment_contact_company_struct_contact_group_add_update_et_group_name);
         assertEquals("项目组", name.getText().toString());
         name.setText("项目一组");

@@ -120,6 +120,8 @@ public class GroupAddMemberServerTest {
         ListView colleagues = picker.findViewById(R.id.fragment_contact_create_companygroup_colleague_lv);
         View row = row(colleagues, "王五");
         colleagues.performItemClick(row, colleagues.getPositionForView(row), 0);
+        // the pick is kept on the picker's own thread; 确定 is tapped once the picker's bottom line names it
+        ServerLogin.until(() -> "已选：王五".equals(((TextView) picker.findViewById(R.id.view_select_user_result_bottom_left_tv)).getText().toString()));
         picker.findViewById(R.id.view_select_user_result_bottom_tv).performClick();
         ServerLogin.until(picker::isFinishing);
         shadowOf(detail).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());

@@ -14,15 +14,12 @@ import android.widget.TextView;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.utiltools.checkutils.NoDoubleClickUtils;
 import com.selrador.mobile.zoo.im.ui.group.GroupAddMemberServerTest;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupManager;
 import com.tencent.imsdk.TIMGroupMemberInfo;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.AppServer;
 
@@ -47,24 +42,16 @@ public class GroupChatIconsServerTest {
 
     private AppServer server;
     private Activity host;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onLogin(AccountLoginUser.Response response) {
-        events.add(response);
     }
 
     @Test
@@ -96,8 +83,7 @@ public class GroupChatIconsServerTest {
     }
 
     private void login(String mobile) throws Exception {
-        ServerLogin.login(host, mobile, "secret", events);
-        events.clear();
+        ServerLogin.login(host, mobile, "secret");
     }
 
     private SapChatActivity open(String group) {

@@ -17,7 +17,6 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetIMTribeControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
-import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.im.IMInitGroupID;
 import com.selrador.mobile.zoo.im.sapmodel.GroupInfo;
 import com.selrador.mobile.zoo.im.sapmodel.message.MessageFactory;
@@ -31,8 +30,6 @@ import com.tencent.imsdk.ext.message.TIMConversationExt;
 import com.tencent.qcloud.presentation.presenter.GroupManagerPresenter;
 import com.tencent.qcloud.presentation.utils.TimCustomTagUtil;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,9 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -60,24 +55,16 @@ public class GroupAddMemberServerTest {
 
     private AppServer server;
     private Activity host;
-    private final List<Object> events = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         server.stop();
-    }
-
-    @Subscribe
-    public void onLogin(AccountLoginUser.Response response) {
-        events.add(response);
     }
 
     @Test
@@ -154,8 +141,7 @@ public class GroupAddMemberServerTest {
     }
 
     private void login(String mobile) throws Exception {
-        ServerLogin.login(host, mobile, "secret", events);
-        events.clear();
+        ServerLogin.login(host, mobile, "secret");
     }
 
     /** The words under the grid's tiles: the members' names, then 添加 and 删除. */

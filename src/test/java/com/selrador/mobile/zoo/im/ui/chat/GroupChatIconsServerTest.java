@@ -34,8 +34,7 @@ import server.AppServer;
 
 /**
  * 李四 starts two group chats with 张三 and writes in each; each chat page shows its message, with the
- * sender's icon in its avatar, to him and to 张三 (an icon, a picture larger than the avatar, once
- * made the row taller than the list).
+ * sender's icon in its avatar, to him and to 张三.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatIconsServerTest {

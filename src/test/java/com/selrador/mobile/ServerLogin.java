@@ -74,12 +74,25 @@ public final class ServerLogin {
         return response;
     }
 
-    /** MOBILE logs in with PASSWORD as the login page does; the test needs no subscriber of its own for the answer. */
+    /**
+     * MOBILE logs in with PASSWORD as the login page does, and the sync that the login starts ends (as
+     * the user waits for the main page); the test needs no subscriber of its own for the answer.
+     */
     public static AccountLoginUser.Response login(Activity activity, String mobile, String password) throws Exception {
         AccountLoginUser.Response response = answer(activity, mobile, password);
         assertEquals(0, response.Code);
         LoginUtils.loginResult(activity, response, null);
+        loggedIn();
         return response;
+    }
+
+    /** After a login's answer: the sync that the login started ends, as the user waits for the main page, which is taken as shown. */
+    public static void loggedIn() {
+        AppWork.settle();
+        for (Intent shown; (shown = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()) != null
+                && !CommonActivity.class.getName().equals(shown.getComponent().getClassName()); ) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the main page, not a page the login asks for
+        }
     }
 
     /** The server's answer to MOBILE logging in with PASSWORD on the login page, before the page acts on it. */
@@ -112,20 +125,22 @@ public final class ServerLogin {
         }
     }
 
-    /** MOBILE logs in with the password "secret" as the login page does; the answer comes back into {@code login}. */
+    /** MOBILE logs in with the password "secret" as the login page does, its sync ended; the answer comes back into {@code login}. */
     public static void login(Activity activity, String mobile, AtomicReference<AccountLoginUser.Response> login) throws Exception {
         AccountLoginUser.Request bean = request(activity, mobile, "secret");
         LoginUtils.login(activity, bean);
         until(() -> login.get() != null && login.get().eventTag == bean.eventTag);
         assertEquals(0, login.get().Code);
         LoginUtils.loginResult(activity, login.get(), null);
+        loggedIn();
     }
 
-    /** MOBILE logs in with PASSWORD as the login page does; the answer is taken from the test's {@code events}. */
+    /** MOBILE logs in with PASSWORD as the login page does, its sync ended; the answer is taken from the test's {@code events}. */
     public static AccountLoginUser.Response login(Activity activity, String mobile, String password, List<Object> events) throws Exception {
         AccountLoginUser.Response response = answer(activity, mobile, password, events);
         assertEquals(0, response.Code);
         LoginUtils.loginResult(activity, response, null);
+        loggedIn();
         return response;
     }
 
@@ -312,7 +327,7 @@ public final class ServerLogin {
         return null;
     }
 
-    /** The page that {@code from} opened next (not the main page that a login opens). */
+    /** The page that {@code from} opened next (not the main page that a login opens), once its first load is done. */
     public static CommonActivity next(Activity from) {
         Intent intent = null;
         long end = System.currentTimeMillis() + 20000;
@@ -332,6 +347,8 @@ public final class ServerLogin {
             }
         }
         assertNotNull(intent);
-        return Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        CommonActivity page = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
+        AppWork.settle();
+        return page;
     }
 }

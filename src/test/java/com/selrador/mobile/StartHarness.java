@@ -38,8 +38,9 @@ import server.AppServer;
  * The host's part of a start, for the README's start command: starts the server replacement on
  * 127.0.0.1:8765 (the app's LoginBaseURL), starts the launcher activity under Robolectric, answers
  * its permission requests, prints each screen that shows with its visible texts, and follows the
- * app as it opens and closes screens; the soft keyboard that the app asks for shrinks the visible
- * display frame of the screen on top while it shows. What a user does comes from -Dsteps, separated by ';':
+ * app as it opens and closes screens, letting its work in flight end in real time before each step
+ * and before it destroys a finished screen, as a user's pause does on the phone; the soft keyboard
+ * that the app asks for shrinks the visible display frame of the screen on top while it shows. What a user does comes from -Dsteps, separated by ';':
  * click TEXT_OR_ID (a shown view; scroll views and lists are scrolled to it; a list row goes to its
  * list; a shown dialog or popup is looked at first) | click ROW > TEXT_OR_ID (the view showing TEXT, or
  * with that id, in the list row that shows ROW) | longclick TEXT (a list row's long press) |
@@ -448,6 +449,7 @@ public class StartHarness {
                 break;
             case "restart":
                 keyboardAway();
+                AppWork.settle();
                 while (!stack.isEmpty()) stack.remove(stack.size() - 1).pause().stop().destroy();
                 lastScreen = "";
                 launch();
@@ -626,13 +628,17 @@ public class StartHarness {
         }
     }
 
-    /** Runs the app until it is quiet, opening and closing screens as it asks, printing each. */
+    /**
+     * Runs the app until it is quiet (its work in flight ended and no screen moving), opening and
+     * closing screens as it asks, printing each.
+     */
     private void follow() throws Exception {
         long quietSince = System.currentTimeMillis();
         long end = quietSince + 20000;
         while (System.currentTimeMillis() < end && !stack.isEmpty()) {
             boolean moved = false;
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's work in flight ends in real time, as it does while a user looks at the screen
+            AppWork.settle();
             if (keyboard()) {
                 shadowOf(Looper.getMainLooper()).idle();
                 moved = true;
@@ -661,10 +667,11 @@ public class StartHarness {
                 moved = true;
             }
             // a screen under the top one that the app finished goes away too, as the host destroys it
-            // a moment later (its pending work of that moment done)
+            // a moment later, once the screen on top has been drawn (the work of that moment done)
             for (int i = stack.size() - 2; i >= 0; i--) {
                 if (stack.get(i).get().isFinishing()) {
                     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                    AppWork.settle();
                     ActivityController<? extends Activity> finished = stack.remove(i);
                     if (finished.get().isResumed()) finished.pause();
                     finished.stop().destroy();
@@ -854,6 +861,7 @@ public class StartHarness {
 
     private void close() throws Exception {
         keyboardAway();
+        AppWork.settle();
         ActivityController<? extends Activity> closed = stack.remove(stack.size() - 1);
         ShadowActivity shadow = shadowOf(closed.get());
         closed.pause().stop().destroy();

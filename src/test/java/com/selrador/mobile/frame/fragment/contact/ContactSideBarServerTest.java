@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.selrador.mobile.AppWork;
 import com.selrador.mobile.PhoneContacts;
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
@@ -115,6 +116,7 @@ public class ContactSideBarServerTest {
         ServerLogin.login(home, "13900000009", "secret");
         Intent intent = new Intent(home, ContactCompanyStructActivity.class).putExtra("bundle_company_id", companyID);
         ContactCompanyStructActivity page = Robolectric.buildActivity(ContactCompanyStructActivity.class, intent).setup().get();
+        AppWork.settle(); // the page's first load
 
         View menu = page.findViewById(R.id.common_titleview_layout_ll_right_img);
         assertTrue(menu.isShown());

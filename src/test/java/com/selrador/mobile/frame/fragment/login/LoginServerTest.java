@@ -108,6 +108,7 @@ public class LoginServerTest {
         assertEquals("示例科技", result.Companys.Items.get(0).ShortName);
 
         LoginUtils.loginResult(activity, result, null);
+        ServerLogin.loggedIn();
         assertEquals(result.Login.SessionKey, UserConfig.getInstance().getSessionKey());
         assertEquals(userSign, UserConfig.getInstance().getUserSign());
         List<CompanyT> companies = DbUtils.query_CompanyAll_ByUserSign(userSign);
@@ -116,7 +117,6 @@ public class LoginServerTest {
 
         // the data sync after login writes the company's address list
         ServerLogin.sync();
-        // the sync that the login itself started may still be writing the list
         ServerLogin.until(() -> DbUtils.query_UserAll_By_CompanyID(companyID).size() == 2
                 && DbUtils.query_DeptAll_By_CompanyID(companyID).size() == 1);
         List<UserT> users = DbUtils.query_UserAll_By_CompanyID(companyID);

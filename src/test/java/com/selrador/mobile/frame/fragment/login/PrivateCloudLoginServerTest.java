@@ -59,6 +59,7 @@ public class PrivateCloudLoginServerTest {
         // the work page's company list opens the private-cloud login for the company
         android.content.Intent intent = new android.content.Intent(activity, LoginPrivateActivity.class).putExtra("bundle_company_id", cloud);
         LoginPrivateActivity page = Robolectric.buildActivity(LoginPrivateActivity.class, intent).setup().get();
+        com.selrador.mobile.AppWork.settle(); // the page's first load
         ((android.widget.EditText) page.findViewById(com.selrador.mobile.R.id.activity_login_private_edit_code)).setText("ZS001");
         android.widget.EditText pwd = page.findViewById(com.selrador.mobile.R.id.activity_login_private_edit_pwd);
         pwd.setText("wrong1");

@@ -304,6 +304,7 @@ public class MineServerTest {
         AccountLoginUser.Response response = ServerLogin.answer(activity, mobile, password);
         if (response.Code == 0) {
             LoginUtils.loginResult(activity, response, null);
+            ServerLogin.loggedIn();
         }
         return response;
     }

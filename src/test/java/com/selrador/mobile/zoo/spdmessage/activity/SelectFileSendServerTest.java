@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.selrador.mobile.AppWork;
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
@@ -71,6 +72,7 @@ public class SelectFileSendServerTest {
 
         MesageSelectFileActivity page = Robolectric.buildActivity(MesageSelectFileActivity.class,
                 new Intent().putExtra("entrySecletType", 1001)).setup().get();
+        AppWork.settle(); // the page's first load
         page.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
         assertEquals("请选择文件", ShadowToast.getTextOfLatestToast());
         page.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));

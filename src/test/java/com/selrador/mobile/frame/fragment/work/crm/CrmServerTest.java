@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.selrador.mobile.AppWork;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.R;
 import com.selrador.mobile.admin.control.NetDocumentControl;
@@ -180,11 +181,13 @@ public class CrmServerTest {
         UserConfig.getInstance().setCompanyConfig(com.selrador.mobile.utiltools.dbuitils.DbUtils.query_Company_By_CompanyID(companyID));
     }
 
-    /** Runs what the page does to start another, and shows the page it starts. */
+    /** Runs what the page does to start another, and shows the page it starts once its first load is done. */
     private CommonActivity open(Activity from, Runnable action) {
         action.run();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(CommonActivity.class, started).setup().get();
+        CommonActivity page = Robolectric.buildActivity(CommonActivity.class, started).setup().get();
+        AppWork.settle();
+        return page;
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.selrador.mobile.AppWork;
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.frame.activity.CommonActivity;
@@ -49,6 +50,7 @@ public class IcPartnerServerTest extends IcServerFixture {
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(partners).getNextStartedActivityForResult();
         CommonActivity add = Robolectric.buildActivity(CommonActivity.class, started.intent).setup().get();
+        AppWork.settle(); // the page's first load
         TextView button = add.findViewById(R.id.fragment_icquery_partner2_button);
 
         button.performClick();
@@ -96,6 +98,7 @@ public class IcPartnerServerTest extends IcServerFixture {
         shadowOf(Looper.getMainLooper()).idle();
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(cards).getNextStartedActivityForResult();
         CommonActivity edit = Robolectric.buildActivity(CommonActivity.class, started.intent).setup().get();
+        AppWork.settle(); // the card the page loads, before the user edits it
         ((EditText) edit.findViewById(R.id.frg_icquery_card_edt_position)).setText("销售经理");
         shadowOf(Looper.getMainLooper()).idle();
         edit.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
@@ -168,6 +171,8 @@ public class IcPartnerServerTest extends IcServerFixture {
     private CommonActivity open(Runnable action) {
         action.run();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(CommonActivity.class, started).setup().get();
+        CommonActivity page = Robolectric.buildActivity(CommonActivity.class, started).setup().get();
+        AppWork.settle(); // the page's first load
+        return page;
     }
 }

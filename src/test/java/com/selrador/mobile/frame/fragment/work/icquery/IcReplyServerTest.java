@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selrador.mobile.AppWork;
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.frame.activity.CommonActivity;
@@ -128,10 +129,11 @@ public class IcReplyServerTest extends IcServerFixture {
         return shadowOf(page).getNextStartedActivityForResult().intent;
     }
 
-    /** The page that INTENT starts, once its delayed setup has run. */
+    /** The page that INTENT starts, once its delayed setup has run and its first load is done. */
     private static CommonActivity open(Intent intent) {
         CommonActivity page = Robolectric.buildActivity(CommonActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        AppWork.settle();
         return page;
     }
 

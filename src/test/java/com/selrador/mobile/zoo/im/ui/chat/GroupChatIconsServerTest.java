@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selrador.mobile.AppWork;
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.utiltools.checkutils.NoDoubleClickUtils;
@@ -87,7 +88,9 @@ public class GroupChatIconsServerTest {
 
     private SapChatActivity open(String group) {
         SapChatActivity.navToChat(host, group, TIMConversationType.Group, -1);
-        return Robolectric.buildActivity(SapChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        SapChatActivity chat = Robolectric.buildActivity(SapChatActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        AppWork.settle(); // the chat's first load
+        return chat;
     }
 
     /** Whether the chat's list shows, in view, the row of TEXT with the sender's icon (a 400 px picture, as loaded) in its avatar. */

@@ -248,10 +248,15 @@ public class StartHarness {
      * The host's input method: the app asks for the soft keyboard (showSoftInput, toggleSoftInput)
      * for the screen on top, or hides it (hideSoftInputFromWindow …); it comes and goes a moment
      * later (see keyboard()). As on the phone, showSoftInput(view) serves only the text field that
-     * has the focus in the window on top (a late request of a screen already gone finds none there);
-     * toggleSoftInput shows it over the screen on top as it is.
+     * has the focus in the window on top (a late request of a screen already gone finds none there,
+     * nor one that comes while no screen shows, as in a restart); toggleSoftInput shows it over the
+     * screen on top as it is.
      */
     private void inputMethod(boolean shown) {
+        if (stack.isEmpty()) {
+            keyboardWanted = null;
+            return;
+        }
         boolean forField = java.util.Arrays.stream(Thread.currentThread().getStackTrace())
                 .anyMatch(call -> call.getClassName().endsWith("InputMethodManager") && call.getMethodName().endsWith("showSoftInput"));
         View focused = window(top()).findFocus();

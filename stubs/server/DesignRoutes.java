@@ -604,7 +604,7 @@ final class DesignRoutes {
         f.addProperty("FileId", id);
         f.addProperty("FileName", name);
         f.addProperty("FilePath", "knowledge/" + id);
-        f.addProperty("FileSize", content.getBytes(java.nio.charset.StandardCharsets.UTF_8).length + 2);
+        f.addProperty("FileSize", content.getBytes(java.nio.charset.StandardCharsets.UTF_8).length);
         f.addProperty("Content", content);
         f.addProperty("AllowDownLoad", 1);
         f.addProperty("IsCompany", folder.get("IsCompany").getAsInt());

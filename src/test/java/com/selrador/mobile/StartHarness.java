@@ -906,7 +906,7 @@ public class StartHarness {
         if (pager != null && pager.getAdapter() != null) {
             out.append(" (page ").append(pager.getCurrentItem() + 1).append(" of ").append(pager.getAdapter().getCount()).append(")");
         }
-        Set<String> texts = new LinkedHashSet<>();
+        List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         for (String text : texts) out.append("\n   ").append(text);
         if (window(activity) != activity.getWindow().getDecorView()) {
@@ -932,7 +932,7 @@ public class StartHarness {
                 ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView();
     }
 
-    private static void collect(View view, Set<String> texts) {
+    private static void collect(View view, List<String> texts) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
         if (view instanceof TextView) {
             TextView text = (TextView) view;

@@ -6,6 +6,7 @@ package server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.LocalImServer;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -98,6 +99,7 @@ final class AccountRoutes {
                 return Wire.error(FAILED, "请先验证手机号");
             }
             u.UserName = str(req, "UserName");
+            LocalImServer.get().serverSetNickName(String.valueOf(u.UserSign), u.UserName);
             touch(st, u);
             c.changed();
             return Wire.ok();

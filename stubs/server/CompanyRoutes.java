@@ -776,6 +776,7 @@ final class CompanyRoutes {
             Store.User u = st.user(target);
             if (!AccountRoutes.str(req, "UserName").isEmpty() && !u.Activated) {
                 u.UserName = AccountRoutes.str(req, "UserName");
+                com.tencent.imsdk.LocalImServer.get().serverSetNickName(String.valueOf(u.UserSign), u.UserName);
                 u.Version = st.stamp();
             }
             // the mobile of an account not yet activated, when no other account holds it

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.imsdk.LocalImServer;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -296,6 +297,7 @@ final class Store {
         u.Version = stamp();
         u.CompaniesVersion = u.Version;
         Users.add(u);
+        LocalImServer.get().serverSetNickName(String.valueOf(u.UserSign), name);
         return u;
     }
 

@@ -295,6 +295,14 @@ public final class LocalImServer {
         ok(cb);
     }
 
+    /**
+     * What the app's server does through the IM's server interface when it makes or renames an
+     * account: the user's nickname, before his own IM login sets it.
+     */
+    public synchronized void serverSetNickName(String id, String nickName) {
+        user(id).nickName = nickName;
+    }
+
     // ---------------------------------------------------------------- sending
 
     void send(final TIMConversation c, final TIMMessage msg, final boolean online, final TIMValueCallBack<TIMMessage> cb) {

@@ -1,5 +1,6 @@
 package com.selrador.mobile.zoo.im.ui.chat;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +36,7 @@ import server.AppServer;
 
 /**
  * 李四 starts two group chats with 张三 and writes in each; each chat page shows its message, with the
- * sender's icon in its avatar, to him and to 张三.
+ * sender's icon in its avatar, to him and to 张三; its first tip names 张三, not yet signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatIconsServerTest {
@@ -73,6 +74,7 @@ public class GroupChatIconsServerTest {
             NoDoubleClickUtils.initLastClickTime(); // as a user's next tap, not a double tap of the first send
             chat.findViewById(R.id.chat_input_btn_send).performClick();
             ServerLogin.until(() -> shown(chat, text));
+            assertTrue(inView(chat.findViewById(R.id.tim_activity_chat_listView), "李四Im invate张三 Summary group mem add"));
         }
         login("13900000001");
         for (int i = 0; i < 2; i++) {

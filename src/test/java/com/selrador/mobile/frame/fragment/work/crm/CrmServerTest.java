@@ -48,7 +48,8 @@ import server.AppServer;
  * CRM against the server replacement: clients saved the way the create page saves them (a form
  * 21400 document) are listed by the client page, open on their home page, and the ones with a
  * location are listed nearby the device's fix (within 3 km); a contact's follow-up notes are kept
- * and listed, and an empty note is refused by the page.
+ * and listed, and an empty note is refused by the page; after each add the client and contact lists
+ * hold each row once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrmServerTest {
@@ -115,6 +116,40 @@ public class CrmServerTest {
         assertEquals("北方机械", ((com.selrador.mobile.module.internet.crm.CRMClientHomeList.ClientBean) near.getAdapter().getItem(0)).ShortName);
         assertFalse(ServerLogin.texts(nearby).contains("华东贸易"));
         assertFalse(ServerLogin.texts(nearby).contains("无位置商行"));
+    }
+
+    @Test
+    public void afterEachAddTheClientAndContactListsHoldEachOnce() throws Exception {
+        CommonActivity clients = open(home, () -> StartUtils.GoCRMHomeList(home, new CRMHolder(178)));
+        CommonActivity contacts = open(home, () -> StartUtils.GoCRMHomeList(home, new CRMHolder(180)));
+        String[][] added = {{"华东贸易", "王经理"}, {"北方机械", "李经理"}};
+        for (String[] names : added) {
+            saveClient(names[0], 0, 0);
+            CRMContactCreate.T_OCPR contact = new CRMContactCreate.T_OCPR();
+            contact.Name = names[1];
+            contact.RowStatus = "A";
+            save("21020", "{\"T_OCPR\":[" + GsonUtils.toJson(contact) + "]}");
+            // the create page comes back with request code 100 to each list
+            for (CommonActivity page : new CommonActivity[]{clients, contacts}) {
+                page.getSupportFragmentManager().getFragments().get(0).onActivityResult(100, Activity.RESULT_OK, null);
+            }
+            AppWork.settle();
+        }
+        assertEquals("[北方机械, 华东贸易]", rows(clients).toString());
+        assertEquals("[李经理, 王经理]", rows(contacts).toString());
+    }
+
+    /** The names of the rows the list page's adapter holds. */
+    private static List<String> rows(CommonActivity page) {
+        ListAdapter adapter = ((android.widget.ListView) page.findViewById(R.id.refresh_listview)).getAdapter();
+        List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object row = adapter.getItem(i);
+            names.add(row instanceof com.selrador.mobile.module.internet.crm.CRMClientHomeList.ClientBean
+                    ? ((com.selrador.mobile.module.internet.crm.CRMClientHomeList.ClientBean) row).ShortName
+                    : ((com.selrador.mobile.module.internet.crm.CRMContactHomeList.ContactBean) row).Name);
+        }
+        return names;
     }
 
     @Test

@@ -185,8 +185,11 @@ public abstract class CRMBaseHomeListFragment extends BaseFragment implements Co
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request code 100 triggers a reload of the main list; other codes are ignored here.
+            // Request code 100 (back from a create page) reloads the main list from its first
+            // page as a refresh, so the reply replaces the rows; other codes are ignored here.
             case 100:
+                request.CurrentPage = 1;
+                refreshLayout.refreshStatus = RefreshEnum.REFRESH;
                 loadData();//刷新主列表
                 break;
         }

@@ -959,6 +959,9 @@ final class OaRoutes {
     private static boolean relat(Store st, JsonObject o, int relat, long me) {
         boolean mine = AccountRoutes.num(o, "UserSign") == me;
         switch (relat) {
+            case 2:     // I read (a notice's 已读: one I sent, the list goes there after a send, or one I marked read)
+            case 12:    // I have not read (未读)
+                return (mine || contains(marks(st, READ, AccountRoutes.num(o, "DocEntry"), AccountRoutes.num(o, "OrderType")), me)) == (relat == 2);
             case 3:     // I sent
                 return mine;
             case 4:     // I received

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.selrador.mobile.AppWork;
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetOAControl;
@@ -42,7 +43,8 @@ import server.AppServer;
 
 /**
  * 六件事 in the OA detail page (535): 张三 ticks the second of his two events, and the item the
- * server keeps has it done, the first not. The six-events and notice lists reload after each create.
+ * server keeps has it done, the first not. The six-events and notice lists reload after each create;
+ * 李四 finds 张三's two notices under 未读, taps one, and then 未读 lists only the other, 已读 the tapped one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SixEventServerTest {
@@ -129,6 +131,7 @@ public class SixEventServerTest {
                 item.OrderType = type;
                 item.Title = "第" + sent + "条";
                 item.Content = "第" + sent + "条";
+                item.IsPublic = 1; // to the whole company
                 item.SixEvents = new ArrayList<>();
                 item.SixEvents.add(new OASixEventBaseBean(1, "第" + sent + "条", ""));
                 OARequestControl control = new OARequestControl().setCompanyID(companyID);
@@ -141,6 +144,32 @@ public class SixEventServerTest {
                 until(() -> rows(page) == expected);
             }
         }
+        server.addMember(companyID, server.addUser("13900000009", "李四", "secret"), false);
+        ServerLogin.loginToCompany(activity, "13900000009", "secret", companyID);
+        CommonActivity unread = notices();
+        until(() -> rows(unread) == 2);
+        tap(unread.findViewById(R.id.item_work_oa_base_time)); // the row of the newest, 第2条
+        AppWork.settle();
+        CommonActivity again = notices();
+        until(() -> rows(again) == 1 && ServerLogin.shownText(again.getWindow().getDecorView(), "第1条") != null);
+        tap(ServerLogin.shownText(again.getWindow().getDecorView(), "已读"));
+        until(() -> rows(again) == 1 && ServerLogin.shownText(again.getWindow().getDecorView(), "第2条") != null);
+    }
+
+    /** The notice list page (its 未读 tab), opened anew. */
+    private CommonActivity notices() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("bundle_company_id", companyID);
+        bundle.putInt("key_ordertype", 21);
+        CommonActivity page = ServerLogin.open(activity, bundle, 532);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return page;
+    }
+
+    /** A tap on VIEW, which the clickable view around it takes. */
+    private static void tap(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
     }
 
     /** The OA items the page's list shows. */

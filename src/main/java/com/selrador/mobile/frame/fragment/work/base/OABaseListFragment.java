@@ -531,6 +531,7 @@ public class OABaseListFragment extends BaseFragment implements View.OnClickList
                 handlerItemClick(v);
                 break;
             case R.id.view_extend_txt:
+                item_position = (int) v.getTag(R.id.position);
                 adapter.notifyDataSetChanged();
                 break;
             case R.id.item_work_oa_base_head:

@@ -383,6 +383,7 @@ public class OABaseView extends LinearLayout implements NineGridlayout.OnItemCli
         edtComment.setTag(R.id.position, position);
         topRightView.setTagPosition(position);
         txtLocation.setTag(R.id.position, position);
+        txtContent.findViewById(R.id.view_extend_txt).setTag(R.id.position, position);
 
         commentList.setTag(R.id.position, position);
         txtCCUser.setTag(R.id.position, position);

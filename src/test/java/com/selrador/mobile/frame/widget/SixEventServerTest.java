@@ -44,7 +44,7 @@ import server.AppServer;
 /**
  * 六件事 in the OA detail page (535): 张三 ticks the second of his two events, and the item the
  * server keeps has it done, the first not. The six-events and notice lists reload after each create;
- * 李四 finds 张三's two notices under 未读, taps one, and then 未读 lists only the other, 已读 the tapped one.
+ * 李四 finds 张三's two notices under 未读, taps the second one's text, and then 未读 lists only the other, 已读 the tapped one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SixEventServerTest {
@@ -148,12 +148,15 @@ public class SixEventServerTest {
         ServerLogin.loginToCompany(activity, "13900000009", "secret", companyID);
         CommonActivity unread = notices();
         until(() -> rows(unread) == 2);
-        tap(unread.findViewById(R.id.item_work_oa_base_time)); // the row of the newest, 第2条
+        ListView list = unread.findViewById(R.id.refresh_listview);
+        list.setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(ServerLogin.shownText(list, "第1条")); // the text of the second row, the older notice
         AppWork.settle();
         CommonActivity again = notices();
-        until(() -> rows(again) == 1 && ServerLogin.shownText(again.getWindow().getDecorView(), "第1条") != null);
-        tap(ServerLogin.shownText(again.getWindow().getDecorView(), "已读"));
         until(() -> rows(again) == 1 && ServerLogin.shownText(again.getWindow().getDecorView(), "第2条") != null);
+        tap(ServerLogin.shownText(again.getWindow().getDecorView(), "已读"));
+        until(() -> rows(again) == 1 && ServerLogin.shownText(again.getWindow().getDecorView(), "第1条") != null);
     }
 
     /** The notice list page (its 未读 tab), opened anew. */

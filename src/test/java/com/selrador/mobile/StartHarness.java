@@ -983,6 +983,18 @@ public class StartHarness {
             View inner = outer == null ? null : look(outer, key.substring(slash + 1));
             if (inner != null) return inner;
         }
+        java.util.regex.Matcher nth = java.util.regex.Pattern.compile("(\\w+)#(\\d+)").matcher(key);
+        if (nth.matches()) {
+            // ID#N: the Nth view with that id on screen (rows of a list that hold the same views)
+            List<View> all = new ArrayList<>();
+            flatten(root, all);
+            int id = root.getResources().getIdentifier(nth.group(1), "id", root.getContext().getPackageName());
+            int n = Integer.parseInt(nth.group(2));
+            for (View v : all) {
+                if (v.getId() == id && v.isShown() && v.getGlobalVisibleRect(new Rect()) && --n == 0) return v;
+            }
+            return null;
+        }
         int id = root.getResources().getIdentifier(key, "id", root.getContext().getPackageName());
         // a framework id (a dialog's android:id/input …)
         if (id == 0) id = root.getResources().getIdentifier(key, "id", "android");

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -45,7 +47,9 @@ import server.AppServer;
  * OA pages against the server replacement: a comment on 张三's journal that @-mentions 李四 (as the
  * comment page hands it to the control) shows in 李四's @ list (page 578) with the mention as
  * @李四, and its row opens the journal; a journal template whose field is required (必填) makes the
- * journal page (648) refuse an empty journal with the field's name, and send a filled one.
+ * journal page (648) refuse an empty journal with the field's name, and send a filled one; a
+ * date field and a drop-down field show their captions without an edit box, and a tap on either
+ * opens its picker, whose choice is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OaMentionTemplateTest {
@@ -144,6 +148,62 @@ public class OaMentionTemplateTest {
         assertEquals("写完登录接口", list(3).Result.get(0).TemplateData.get(0).FieldDesc);
     }
 
+    @Test
+    public void aTapOnADateOrDropDownFieldOpensItsPickerAndTheChoiceIsSent() throws Exception {
+        login("13900000001", "abc12345");
+        WorkHomeUIBean.WorkModuleTempLateBean template = new WorkHomeUIBean.WorkModuleTempLateBean();
+        template.TemplateName = "值班模板";
+        template.OAOrderType = 12;
+        template.CustmoFields = new java.util.ArrayList<>();
+        WorkHomeUIBean.CustmoFieldsBean date = new WorkHomeUIBean.CustmoFieldsBean(1);
+        date.FieldCaption = "值班日期";
+        date.CaptionDirection = 1;
+        template.CustmoFields.add(date);
+        WorkHomeUIBean.CustmoFieldsBean shift = new WorkHomeUIBean.CustmoFieldsBean(8);
+        shift.FieldCaption = "班次";
+        shift.CaptionDirection = 1;
+        shift.IsDropItem = 1;
+        shift.DropDownItem = new java.util.ArrayList<>();
+        for (String name : new String[]{"早班", "晚班"}) {
+            WorkHomeUIBean.DropDownItemBean item = new WorkHomeUIBean.DropDownItemBean();
+            item.Name = name;
+            shift.DropDownItem.add(item);
+        }
+        template.CustmoFields.add(shift);
+        NetOAControl.POST_TEMPLATE_CREATE("api/OA/v1/TemplateCreate/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, template);
+        int templateID = ServerLogin.await(events, OATemplateCreate.Response.class).Result.TemplateID;
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("key_templateid", templateID);
+        bundle.putInt("key_style", 12);
+        FragmentActivity page = open(648, bundle);
+        android.view.ViewGroup fields = page.findViewById(R.id.frg_work_oa_base_template_layout);
+        until(() -> fields.getChildCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(false, fields.getChildAt(i).findViewById(R.id.view_oa_base_item_nomal_edit).isShown());
+        }
+
+        tap(fields.getChildAt(0).findViewById(R.id.view_oa_base_item_date_title_left));
+        pick("确定");
+        String picked = ((TextView) fields.getChildAt(0).findViewById(R.id.view_oa_base_item_date_content)).getText().toString();
+        assertEquals(true, picked.length() > 0);
+        tap(fields.getChildAt(1).findViewById(R.id.view_oa_base_item_sublist_title_left));
+        pick("晚班");
+        assertEquals("晚班", ((TextView) fields.getChildAt(1).findViewById(R.id.view_oa_base_item_sublist_content)).getText().toString());
+
+        page.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
+        until(() -> {
+            try {
+                return list(3).Result.size() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        java.util.List<WorkHomeUIBean.CustmoFieldsBean> sent = list(3).Result.get(0).TemplateData;
+        assertEquals(true, sent.get(0).FieldDesc.startsWith(picked.replaceAll("\\D+", "-").substring(0, 10)));
+        assertEquals("晚班", sent.get(1).FieldDesc);
+    }
+
     // ---- helpers ----
 
     private void send(int type, Object bean) throws Exception {
@@ -174,6 +234,35 @@ public class OaMentionTemplateTest {
         FragmentActivity shown = Robolectric.buildActivity(CommonActivity.class, intent).setup().windowFocusChanged(true).get();
         idle();
         return shown;
+    }
+
+    /** A finger down and up on the middle of VIEW, as the screen hands it to the window. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Clicks TEXT in the dialog that shows. */
+    private static void pick(String text) {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals(true, dialog.isShowing());
+        View target = ServerLogin.shownText(dialog.getWindow().getDecorView(), text);
+        assertNotNull(target);
+        while (!target.isClickable() && !(target.getParent() instanceof android.widget.AdapterView)) target = (View) target.getParent();
+        if (target.isClickable()) {
+            target.performClick();
+        } else {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+            int position = list.getPositionForView(target);
+            list.performItemClick(target, position, list.getItemIdAtPosition(position));
+        }
+        idle();
     }
 
     private static View find(View view, Class<?> type) {

@@ -1,10 +1,17 @@
 package com.selrador.mobile.frame.fragment.work.oascore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetScoreControl;
 import com.selrador.mobile.module.internet.score.ScoreAdd;
@@ -30,7 +37,8 @@ import server.AppServer;
 /**
  * Giving a colleague a score by a rule of a category, as ScoreAddFragment sends it, against the
  * server replacement: the giver's list (ScoreMyAddFragment) shows it, and the colleague's points
- * count in the ranking (ScoreRankView); a score for nobody is refused.
+ * count in the ranking (ScoreRankView); a score for nobody is refused. A list row reused for an
+ * honor-only score without a remark shows none of the cash value and remark of the row before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreServerTest {
@@ -100,6 +108,53 @@ public class ScoreServerTest {
         assertEquals("李四", ranking.Items.get(0).UserName);
         assertEquals(rule.IntegralQty, ranking.Items.get(0).Quantity);
         assertEquals(2, ranking.MyRank.Ranked);
+    }
+
+    @Test
+    public void aReusedListRowShowsOnlyItsOwnScoreAndRemark() throws Exception {
+        ServerLogin.loginToCompany(activity, "13900000001", "abc12345", company);
+        NetScoreControl.GET_SCORE_TYPE_LIST("api/Integral/v1/InputCategoryList/{sessionKey}/{companyID}/{timeStamp}/{token}", company);
+        ScoreType.Result category = ServerLogin.await(events, ScoreType.Response.class).Result.get(0);
+        ScoreProject.Request rules = new ScoreProject.Request();
+        rules.CategoryCode = category.Code;
+        NetScoreControl.POST_SCORE_PROJECT("api/Integral/v1/InputRuleList/{sessionKey}/{companyID}/{timeStamp}/{token}", company, rules);
+        for (ScoreProject.Result rule : ServerLogin.await(events, ScoreProject.Response.class).Result) {
+            ScoreInputListById.Result score = new ScoreInputListById.Result();
+            score.BechanceDate = "2026-12-01T10:00:00+08:00";
+            score.CategoryCode = category.Code;
+            score.CategoryName = category.Name;
+            score.RuleCode = rule.RuleCode;
+            score.RuleName = rule.Describe;
+            score.ProjectScoreType = rule.IntegralType;
+            score.ProjectCashScore = rule.IntegralQty;
+            score.ProjectHonorScore = rule.IntegralQty;
+            score.Remark = rule.IntegralType == 1 ? "准时交付" : null;
+            score.Users = Arrays.asList(li);
+            NetScoreControl.POST_SCORE_ADD("api/Integral/v1/SaveInput/{sessionKey}/{companyID}/{timeStamp}/{token}", company, score);
+            assertEquals(0, ServerLogin.await(events, ScoreAdd.Response.class).Code);
+        }
+
+        Activity page = ServerLogin.open(activity, 227);
+        ListView list = page.findViewById(R.id.fragment_score_my_add_listview);
+        ServerLogin.until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        ListAdapter rows = list.getAdapter();
+        int both = ((ScoreInputList.Result) rows.getItem(0)).IntegralType == 1 ? 0 : 1;
+        View row = rows.getView(both, null, list);
+        assertTrue(shown(row, R.id.item_score_my_add_tv_cash_score, "10"));
+        assertTrue(shown(row, R.id.item_score_my_add_tv_remark_content, "准时交付"));
+        row = rows.getView(1 - both, row, list);
+        assertTrue(shown(row, R.id.item_score_my_add_tv_honor_score, "5"));
+        assertFalse(shown(row, R.id.item_score_my_add_tv_cash_score, "10"));
+        assertFalse(shown(row, R.id.item_score_my_add_tv_remark_content, "准时交付"));
+    }
+
+    /** Whether the view ID of ROW shows TEXT: it and each view around it up to the row are visible. */
+    private static boolean shown(View row, int id, String text) {
+        TextView view = row.findViewById(id);
+        for (View v = view; v != row; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) return false;
+        }
+        return text.equals(view.getText().toString());
     }
 
     private ScoreRank.Result rank(ScoreRank.Request request) throws InterruptedException {

@@ -121,13 +121,7 @@ public class OaMentionTemplateTest {
         field.NotNull = 1;
         template.CustmoFields = new java.util.ArrayList<>();
         template.CustmoFields.add(field);
-        NetOAControl.POST_TEMPLATE_CREATE("api/OA/v1/TemplateCreate/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, template);
-        int templateID = ServerLogin.await(events, OATemplateCreate.Response.class).Result.TemplateID;
-
-        Bundle bundle = new Bundle();
-        bundle.putInt("key_templateid", templateID);
-        bundle.putInt("key_style", 12);
-        FragmentActivity page = open(648, bundle);
+        FragmentActivity page = journalPage(template);
         View fields = page.findViewById(R.id.frg_work_oa_base_template_layout);
         until(() -> ((android.view.ViewGroup) fields).getChildCount() == 1);
         View sendButton = page.findViewById(R.id.common_titleview_layout_ll_right_text);
@@ -170,13 +164,7 @@ public class OaMentionTemplateTest {
             shift.DropDownItem.add(item);
         }
         template.CustmoFields.add(shift);
-        NetOAControl.POST_TEMPLATE_CREATE("api/OA/v1/TemplateCreate/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, template);
-        int templateID = ServerLogin.await(events, OATemplateCreate.Response.class).Result.TemplateID;
-
-        Bundle bundle = new Bundle();
-        bundle.putInt("key_templateid", templateID);
-        bundle.putInt("key_style", 12);
-        FragmentActivity page = open(648, bundle);
+        FragmentActivity page = journalPage(template);
         android.view.ViewGroup fields = page.findViewById(R.id.frg_work_oa_base_template_layout);
         until(() -> fields.getChildCount() == 2);
         for (int i = 0; i < 2; i++) {
@@ -213,6 +201,18 @@ public class OaMentionTemplateTest {
         String result = ServerLogin.sent(control);
         control.reset();
         assertEquals("", result);
+    }
+
+    /** Creates TEMPLATE and opens the journal page (648) with it. */
+    private FragmentActivity journalPage(WorkHomeUIBean.WorkModuleTempLateBean template) throws Exception {
+        NetOAControl.POST_TEMPLATE_CREATE("api/OA/v1/TemplateCreate/{sessionKey}/{companyID}/{timeStamp}/{token}", companyID, template);
+        int templateID = ServerLogin.await(events, OATemplateCreate.Response.class).Result.TemplateID;
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("key_templateid", templateID);
+        bundle.putInt("key_style", 12);
+        FragmentActivity page = open(648, bundle);
+        return page;
     }
 
     private OAList.Response list(int meRelat) throws Exception {

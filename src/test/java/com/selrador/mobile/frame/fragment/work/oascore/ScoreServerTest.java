@@ -77,15 +77,7 @@ public class ScoreServerTest {
         NetScoreControl.POST_SCORE_PROJECT("api/Integral/v1/InputRuleList/{sessionKey}/{companyID}/{timeStamp}/{token}", company, rules);
         ScoreProject.Result rule = ServerLogin.await(events, ScoreProject.Response.class).Result.get(0);
 
-        ScoreInputListById.Result score = new ScoreInputListById.Result();
-        score.BechanceDate = "2026-12-01T10:00:00+08:00";
-        score.CategoryCode = category.Code;
-        score.CategoryName = category.Name;
-        score.RuleCode = rule.RuleCode;
-        score.RuleName = rule.Describe;
-        score.ProjectScoreType = rule.IntegralType;
-        score.ProjectCashScore = rule.IntegralQty;
-        score.ProjectHonorScore = rule.IntegralQty;
+        ScoreInputListById.Result score = score(category, rule);
         NetScoreControl.POST_SCORE_ADD("api/Integral/v1/SaveInput/{sessionKey}/{companyID}/{timeStamp}/{token}", company, score);
         assertNotEquals(0, ServerLogin.await(events, ScoreAdd.Response.class).Code);
 
@@ -119,15 +111,7 @@ public class ScoreServerTest {
         rules.CategoryCode = category.Code;
         NetScoreControl.POST_SCORE_PROJECT("api/Integral/v1/InputRuleList/{sessionKey}/{companyID}/{timeStamp}/{token}", company, rules);
         for (ScoreProject.Result rule : ServerLogin.await(events, ScoreProject.Response.class).Result) {
-            ScoreInputListById.Result score = new ScoreInputListById.Result();
-            score.BechanceDate = "2026-12-01T10:00:00+08:00";
-            score.CategoryCode = category.Code;
-            score.CategoryName = category.Name;
-            score.RuleCode = rule.RuleCode;
-            score.RuleName = rule.Describe;
-            score.ProjectScoreType = rule.IntegralType;
-            score.ProjectCashScore = rule.IntegralQty;
-            score.ProjectHonorScore = rule.IntegralQty;
+            ScoreInputListById.Result score = score(category, rule);
             score.Remark = rule.IntegralType == 1 ? "准时交付" : null;
             score.Users = Arrays.asList(li);
             NetScoreControl.POST_SCORE_ADD("api/Integral/v1/SaveInput/{sessionKey}/{companyID}/{timeStamp}/{token}", company, score);
@@ -146,6 +130,20 @@ public class ScoreServerTest {
         assertTrue(shown(row, R.id.item_score_my_add_tv_honor_score, "5"));
         assertFalse(shown(row, R.id.item_score_my_add_tv_cash_score, "10"));
         assertFalse(shown(row, R.id.item_score_my_add_tv_remark_content, "准时交付"));
+    }
+
+    /** A score by RULE of CATEGORY, as ScoreAddFragment fills it. */
+    private static ScoreInputListById.Result score(ScoreType.Result category, ScoreProject.Result rule) {
+        ScoreInputListById.Result score = new ScoreInputListById.Result();
+        score.BechanceDate = "2026-12-01T10:00:00+08:00";
+        score.CategoryCode = category.Code;
+        score.CategoryName = category.Name;
+        score.RuleCode = rule.RuleCode;
+        score.RuleName = rule.Describe;
+        score.ProjectScoreType = rule.IntegralType;
+        score.ProjectCashScore = rule.IntegralQty;
+        score.ProjectHonorScore = rule.IntegralQty;
+        return score;
     }
 
     /** Whether the view ID of ROW shows TEXT: it and each view around it up to the row are visible. */

@@ -2,7 +2,8 @@
 // An order (OrderTrackBean as the app sends it) is kept with its processes; its creator sees it
 // under "sent", each process leader and copied user under "received". A process leader's report
 // finishes that process; when all are finished the order is done (DocStatus 1). Document comments
-// (DocComment) are kept with the order's process, or with the IC inquiry (form 90002) they are on.
+// (DocComment) are kept with the order's process (with the device of the session that wrote them,
+// which the order's detail shows), or with the IC inquiry (form 90002) they are on.
 package server;
 
 import com.google.gson.JsonArray;
@@ -154,7 +155,7 @@ final class OrderRoutes {
                 return Wire.error(1, "无权设置");
             }
             process.addProperty("RemindDate", CrmRoutes.str(c.json(), "RemindDate"));
-            JsonObject comment = comment(st, me, order, process, "提醒日期：" + CrmRoutes.str(c.json(), "RemindDate"));
+            JsonObject comment = comment(st, c, order, process, "提醒日期：" + CrmRoutes.str(c.json(), "RemindDate"));
             c.changed();
             return Wire.ok().with("Result", comment);
         });
@@ -176,7 +177,7 @@ final class OrderRoutes {
             process.addProperty("ProcessStatus", 1);
             process.addProperty("FinishDate", Wire.now());
             process.addProperty("Remark", CrmRoutes.str(sent, "Content"));
-            JsonObject comment = comment(st, me, order, process, CrmRoutes.str(sent, "Content"));
+            JsonObject comment = comment(st, c, order, process, CrmRoutes.str(sent, "Content"));
             updateStatus(order);
             c.changed();
             return Wire.ok().with("Result", comment);
@@ -228,7 +229,7 @@ final class OrderRoutes {
                     return Wire.error(1, "订单不存在");
                 }
                 comments = process.getAsJsonArray("Comments");
-                comment = comment(st, me, order, process, content);
+                comment = comment(st, c, order, process, content);
             }
             for (JsonElement e : comments) {
                 JsonObject base = e.getAsJsonObject();
@@ -361,13 +362,15 @@ final class OrderRoutes {
         return false;
     }
 
-    private static JsonObject comment(Store st, Store.User me, JsonObject order, JsonObject process, String content) {
+    private static JsonObject comment(Store st, AppServer.Call c, JsonObject order, JsonObject process, String content) {
+        Store.User me = c.user();
         JsonObject comment = new JsonObject();
         comment.addProperty("Code", st.nextRecordID());
         comment.addProperty("UserSign", me.UserSign);
         comment.addProperty("UserName", me.UserName);
         comment.addProperty("Content", content);
         comment.addProperty("CreateDate", Wire.now());
+        comment.addProperty("DeviceName", c.session().DeviceName);
         comment.addProperty("DocEntry", CrmRoutes.num(order, "DocEntry"));
         comment.addProperty("DocSecKey", CrmRoutes.num(process, "ProcessNum"));
         comment.addProperty("ViewDocSecStatus", (int) CrmRoutes.num(process, "ProcessStatus"));

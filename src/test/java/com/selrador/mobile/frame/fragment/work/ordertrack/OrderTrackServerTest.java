@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.selrador.mobile.R;
@@ -13,10 +17,14 @@ import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.OrderTrackControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.entity.OACommentBean;
+import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.event.CommonInputEvent;
+import com.selrador.mobile.module.event.OrderTrackContactSelectResultEvent;
 import com.selrador.mobile.module.internet.ordertrack.DocCommentCreate;
 import com.selrador.mobile.module.internet.ordertrack.OrderTrackBean;
 import com.selrador.mobile.module.internet.ordertrack.OrderTrackCreate;
 import com.selrador.mobile.module.internet.ordertrack.OrderTrackListForCompanyUser;
+import com.selrador.mobile.utiltools.baseutils.DateFormatUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -25,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,6 +99,7 @@ public class OrderTrackServerTest {
         DocCommentCreate.Response reported = report(first);
         assertEquals(0, reported.Code);
         assertEquals(1, reported.Result.ViewDocSecStatus);
+        assertEquals(UserConfig.getInstance().getDeviceName(), reported.Result.DeviceName);   // the detail's "来自..."
 
         OrderTrackListForCompanyUser.Request done = new OrderTrackListForCompanyUser.Request();
         done.ReciveUserSign = leader;
@@ -102,6 +112,57 @@ public class OrderTrackServerTest {
         assertEquals("华东贸易", finished.Result.get(0).CardName);
     }
 
+    /** The edit page's 添加进程 adds a second process, filled as its pickers answer; the saved order's detail shows both. */
+    @Test
+    public void aProcessAddedOnTheEditPageReachesTheDetail() throws Exception {
+        login("13900000001", "abc12345");
+        long entry = create("华东贸易", "钢板一批");
+        CommonActivity detail = detail(entry);
+        tap(detail.findViewById(R.id.common_titleview_layout_ll_right_text));   // Edit
+        CommonActivity edit = ServerLogin.next(detail);
+        tap(ServerLogin.shownText(edit.getWindow().getDecorView(), "添加进程"));
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = ((ListView) edit.findViewById(R.id.fragment_order_track_create_listview_process)).getChildAt(1);
+        tap(second.findViewById(R.id.item_order_track_create_process_ll_name));
+        String nameTag = shadowOf(edit).getNextStartedActivity().getStringExtra("bundle_string_code");
+        EventBus.getDefault().post(new CommonInputEvent(nameTag, "焊接"));
+        tap(second.findViewById(R.id.item_order_track_create_process_itemview_completion_time).findViewById(R.id.common_item_layout_ll));
+        tap(ServerLogin.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        tap(second.findViewById(R.id.item_order_track_create_process_itemview_principal).findViewById(R.id.common_item_layout_ll));
+        long leaderTag = shadowOf(edit).getNextStartedActivity().getLongExtra("bundle_event_tag", 0);
+        EventBus.getDefault().post(new OrderTrackContactSelectResultEvent(leaderTag, new OrderTrackBean.Cntcts(7, "李四", "13900000009")));
+        tap(edit.findViewById(R.id.common_titleview_layout_ll_right_text));   // Save
+        ServerLogin.until(edit::isFinishing);
+
+        ListView processes = detail(entry).findViewById(R.id.refresh_listview);
+        ServerLogin.until(() -> names(processes).size() == 2);
+        assertEquals(java.util.Arrays.asList("生产", "焊接"), names(processes));
+    }
+
+    private static List<String> names(ListView processes) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < processes.getAdapter().getCount(); i++) {
+            Object row = processes.getAdapter().getItem(i);
+            if (row instanceof OrderTrackBean.Processes) names.add(((OrderTrackBean.Processes) row).ProcessName);
+        }
+        return names;
+    }
+
+    private CommonActivity detail(long entry) throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putInt("key_docentry", (int) entry);
+        bundle.putInt("bundle_company_id", companyID);
+        CommonActivity page = ServerLogin.open(home, bundle, 163);
+        ServerLogin.until(() -> ServerLogin.texts(page).contains("订单信息：钢板一批"));
+        return page;
+    }
+
+    private static void tap(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** What OrderTrackCreateFragment sends: one process led by the factory's one contact, who has 李四's mobile. */
     private long create(String factory, String desc) throws Exception {
         OrderTrackBean bean = new OrderTrackBean();
@@ -111,6 +172,7 @@ public class OrderTrackServerTest {
         bean.OrderDesc = desc;
         OrderTrackBean.Processes process = new OrderTrackBean.Processes();
         process.ProcessName = "生产";
+        process.FinishDate = DateFormatUtils.getUTCDate(2030, 1, 1, 10, 0);
         process.LeaderID = 7;
         process.LeaderName = "李四";
         bean.Cntcts = new ArrayList<>(Collections.singletonList(new OrderTrackBean.Cntcts(7, "李四", "13900000009")));

@@ -554,7 +554,7 @@ final class PayRoutes {
             c.changed();
             return Wire.ok();
         });
-        // sets the scanned quantities of a line (ScanTaskUpdataDetailQty.Response)
+        // sets the quantities of a line, as the page writes them into its row (ScanTaskUpdataDetailQty.Response)
         s.route("POST", "api/Scan/v1/UpdateScanOrderDetailQty/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
             JsonObject order = scanOrder(st, c);
             JsonObject req = c.json();
@@ -562,8 +562,8 @@ final class PayRoutes {
             if (line == null) {
                 return Wire.error(1, "明细不存在");
             }
-            line.addProperty("InputQty1", req.get("Qty1").getAsDouble());
-            line.addProperty("InputQty2", req.get("Qty2").getAsDouble());
+            line.addProperty("Qty1", req.has("Qty1") ? req.get("Qty1").getAsDouble() : 0);
+            line.addProperty("Qty2", req.has("Qty2") ? req.get("Qty2").getAsDouble() : 0);
             c.changed();
             return Wire.ok();
         });
@@ -809,6 +809,13 @@ final class PayRoutes {
         int complete = 0, confirm = 0, userComplete = 0, userConfirm = 0;
         for (JsonElement e : vns) {
             JsonObject vn = e.getAsJsonObject();
+            // the vehicle's destination and dealer as the ERP gave them ("" when it gave none), as
+            // the detail page's vehicle filter reads them
+            for (String key : new String[]{"Destination", "Distributor"}) {
+                if (!vn.has(key) || vn.get(key).isJsonNull()) {
+                    vn.addProperty(key, "");
+                }
+            }
             boolean mine = AccountRoutes.num(vn, "OptUser") == userSign;
             if (AccountRoutes.num(vn, "IsComplete") == 1) {
                 complete++;
@@ -941,7 +948,7 @@ final class PayRoutes {
         JsonObject d = order.deepCopy();
         d.remove("Logs");
         JsonArray items = new JsonArray();
-        double scan1 = 0, scan2 = 0;
+        double scan1 = 0, scan2 = 0, qty1 = 0, qty2 = 0;
         for (JsonElement e : array(order, "Items")) {
             JsonObject item = e.getAsJsonObject().deepCopy();
             double q1 = 0, q2 = 0;
@@ -965,15 +972,13 @@ final class PayRoutes {
                     }
                 }
             }
-            if (item.has("InputQty1")) {
-                q1 = item.get("InputQty1").getAsDouble();
-                q2 = item.get("InputQty2").getAsDouble();
-            }
             item.addProperty("ScanQty1", q1);
             item.addProperty("ScanQty2", q2);
             item.addProperty("ScanUsers", String.join(",", users));
             scan1 += q1;
             scan2 += q2;
+            qty1 += item.has("Qty1") ? item.get("Qty1").getAsDouble() : 0;
+            qty2 += item.has("Qty2") ? item.get("Qty2").getAsDouble() : 0;
             if (line == -1) {
                 items.add(item);
             } else if (AccountRoutes.num(item, "LineNum") == line) {
@@ -982,6 +987,9 @@ final class PayRoutes {
         }
         d.addProperty("ScanQty1", scan1);
         d.addProperty("ScanQty2", scan2);
+        // the task's quantities are its lines' (a line's quantity may have been changed)
+        d.addProperty("Qty1", qty1);
+        d.addProperty("Qty2", qty2);
         d.add("Items", items);
         return d;
     }

@@ -49,7 +49,7 @@ import server.AppServer;
  * 21400 document) are listed by the client page, open on their home page, and the ones with a
  * location are listed nearby the device's fix (within 3 km); a contact's follow-up notes are kept
  * and listed, and an empty note is refused by the page; after each add the client and contact lists
- * hold each row once.
+ * hold each row once; the list's 筛选 drawer filtered by 简称 lists one of two clients.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrmServerTest {
@@ -137,6 +137,43 @@ public class CrmServerTest {
         }
         assertEquals("[北方机械, 华东贸易]", rows(clients).toString());
         assertEquals("[李经理, 王经理]", rows(contacts).toString());
+    }
+
+    @Test
+    public void theClientListIsFilteredByShortName() throws Exception {
+        CommonActivity list = open(home, () -> StartUtils.GoCRMHomeList(home, new CRMHolder(178)));
+        saveClient("华东贸易", 0, 0);
+        saveClient("北方机械", 0, 0);
+        // the create page comes back with request code 100, which reloads the list
+        list.getSupportFragmentManager().getFragments().get(0).onActivityResult(100, Activity.RESULT_OK, null);
+        ServerLogin.listed(list, 2);
+        // 筛选 opens the drawer; 简称 taken, its 确定 lists the one client
+        tap(list, "筛选");
+        ((EditText) list.findViewById(R.id.fragment_crm_home_list_base_right_filter_edit_short_name)).setText("华东");
+        tap(list, "确定");
+        ServerLogin.listed(list, 1);
+        assertEquals("[华东贸易]", rows(list).toString());
+    }
+
+    /** A tap on the shown text TEXT of PAGE (the nearest clickable view around it), then a second of frames drawn. */
+    private static void tap(Activity page, String text) {
+        android.view.View view = ServerLogin.shownText(page.getWindow().getDecorView(), text);
+        assertTrue(text, view != null);
+        while (!view.isClickable()) view = (android.view.View) view.getParent();
+        view.performClick();
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            computeScrolls(page.getWindow().getDecorView());
+        }
+        AppWork.settle();
+    }
+
+    /** What a frame's drawing does for the views that animate by scrolling (the drawer's slide). */
+    private static void computeScrolls(android.view.View view) {
+        view.computeScroll();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) computeScrolls(((android.view.ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** The names of the rows the list page's adapter holds. */

@@ -881,7 +881,8 @@ final class TargetRoutes {
                     .with("MonthRank", mine(monthly, me.UserSign).get("Ranked")).with("Details", details));
         });
 
-        // the ranking of the company's members by points of one type, this month (RankMethod 1) or in total
+        // the ranking of the company's members by points of one type, this month (RankMethod 1) or in total;
+        // of the members of the departments in SelectDepts (and their sub-departments) when it holds any
         s.route("POST", "api/Integral/v1/RankedReport/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
             Store.User me = c.user();
             Store.Company co = c.company();
@@ -890,6 +891,28 @@ final class TargetRoutes {
             boolean monthly = AccountRoutes.num(req, "RankMethod") == 1;
             List<Wire.Json> all = ranking(st, co, (int) AccountRoutes.num(req, "IntegralType"),
                     monthly ? (int) AccountRoutes.num(req, "Year") : 0, monthly ? (int) AccountRoutes.num(req, "Month") : 0);
+            if (req.has("SelectDepts") && req.get("SelectDepts").isJsonArray() && req.getAsJsonArray("SelectDepts").size() > 0) {
+                java.util.Set<String> depts = new java.util.HashSet<>();
+                for (JsonElement d : req.getAsJsonArray("SelectDepts")) {
+                    depts.add(d.getAsString());
+                }
+                for (boolean grew = true; grew; ) {
+                    grew = false;
+                    for (Store.Dept d : co.Depts) {
+                        if (depts.contains(d.ParentCode) && depts.add(d.DeptCode)) {
+                            grew = true;
+                        }
+                    }
+                }
+                List<Wire.Json> inDepts = new ArrayList<>();
+                for (Wire.Json r : all) {
+                    Store.Member m = Store.member(co, (long) r.get("UserSign"));
+                    if (m != null && m.DeptCodes.stream().anyMatch(depts::contains)) {
+                        inDepts.add(r);
+                    }
+                }
+                all = rank(inDepts);
+            }
             long after = AccountRoutes.num(req, "MaxRowNum");
             List<Wire.Json> items = new ArrayList<>();
             for (Wire.Json r : all) {
@@ -1202,6 +1225,11 @@ final class TargetRoutes {
             }
             all.add(new Wire.Json().with("UserSign", m.UserSign).with("UserName", u == null ? "" : u.UserName).with("Quantity", qty));
         }
+        return rank(all);
+    }
+
+    /** ALL sorted by Quantity, the most first, each numbered (RowNum) and ranked (ties share a rank). */
+    private static List<Wire.Json> rank(List<Wire.Json> all) {
         all.sort((a, b) -> (int) b.get("Quantity") - (int) a.get("Quantity"));
         for (int i = 0; i < all.size(); i++) {
             Wire.Json r = all.get(i);

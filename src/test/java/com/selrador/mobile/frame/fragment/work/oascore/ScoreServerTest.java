@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +18,11 @@ import android.widget.TextView;
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetScoreControl;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.frame.activity.CommonInputActivity;
+import com.selrador.mobile.module.entity.CommonSelectResult;
+import com.selrador.mobile.module.table.CommonSelectT;
+import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.module.internet.score.ScoreAdd;
 import com.selrador.mobile.module.internet.score.ScoreInputList;
 import com.selrador.mobile.module.internet.score.ScoreInputListById;
@@ -28,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
@@ -38,7 +48,8 @@ import server.AppServer;
  * Giving a colleague a score by a rule of a category, as ScoreAddFragment sends it, against the
  * server replacement: the giver's list (ScoreMyAddFragment) shows it, and the colleague's points
  * count in the ranking (ScoreRankView); a score for nobody is refused. A list row reused for an
- * honor-only score without a remark shows none of the cash value and remark of the row before.
+ * honor-only score without a remark shows none of the cash value and remark of the row before. A
+ * score by hand: the add page's menus offer by hand and honor, and it is sent as honor with its value.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreServerTest {
@@ -130,6 +141,55 @@ public class ScoreServerTest {
         assertTrue(shown(row, R.id.item_score_my_add_tv_honor_score, "5"));
         assertFalse(shown(row, R.id.item_score_my_add_tv_cash_score, "10"));
         assertFalse(shown(row, R.id.item_score_my_add_tv_remark_content, "准时交付"));
+    }
+
+    @Test
+    public void aScoreByHandAsHonorIsSentWithItsValue() throws Exception {
+        ServerLogin.loginToCompany(activity, "13900000001", "abc12345", company);
+        ServerLogin.sync();
+        CommonActivity page = ServerLogin.open(activity, 253);
+        // 新增方式 offers by hand, 积分类型 honor: the rows show what was picked
+        pick(page, R.id.fragment_score_add_civ_add_style, R.string.score_hand_input);
+        pick(page, R.id.fragment_score_add_civ_score_type_hand, R.string.score_honor);
+        ((EditText) page.findViewById(R.id.fragment_score_add_civ_score).findViewById(R.id.common_item_layout_edit_right_value)).setText("8");
+        // the colleague picker hands back 李四 (its stored selection), the remark page its text
+        CommonSelectResult picked = new CommonSelectResult();
+        picked.checkedAllUsers = DbUtils.query_User_By_CompanyID_UserSignList(company, Arrays.asList(li));
+        DbUtils.saveOne(new CommonSelectT().setDbEntity(picked));
+        page.getSupportFragmentManager().getFragments().get(0).onActivityResult(0, Activity.RESULT_OK, null);
+        click(page, R.id.fragment_score_add_civ_remark);
+        CommonInputActivity input = Robolectric.buildActivity(CommonInputActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ((EditText) input.findViewById(R.id.activity_common_input_edit)).setText("主动加班");
+        input.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.fragment_score_add_commonTitleView).findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
+        assertEquals(0, ServerLogin.await(events, ScoreAdd.Response.class).Code);
+
+        ScoreInputList.Request mine = new ScoreInputList.Request();
+        mine.PageDate = "0001-01-01T00:00:00+08:00";
+        NetScoreControl.POST_SCORE_INPUT_LIST("api/Integral/v1/InputList/{sessionKey}/{companyID}/{timeStamp}/{token}", company, mine);
+        ScoreInputList.Result sent = ServerLogin.await(events, ScoreInputList.Response.class).Result.get(0);
+        assertEquals(2, sent.IntegralType);
+        assertEquals(8, sent.IntegralQty2);
+        assertEquals(0, sent.IntegralQty1);
+    }
+
+    /** Taps the row ROW of PAGE and, in the menu it shows, the item that says ITEM. */
+    private static void pick(Activity page, int row, int item) {
+        click(page, row);
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListAdapter items = menu.getListView().getAdapter();
+        int at = 0;
+        while (at < items.getCount() && !page.getString(item).equals(items.getItem(at).toString())) at++;
+        assertTrue(page.getString(item), at < items.getCount());
+        menu.getListView().performItemClick(null, at, at);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ServerLogin.shownText(page.findViewById(row), page.getString(item)) != null);
+    }
+
+    private static void click(Activity page, int row) {
+        page.findViewById(row).findViewById(R.id.common_item_layout_ll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A score by RULE of CATEGORY, as ScoreAddFragment fills it. */

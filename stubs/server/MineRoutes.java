@@ -1,8 +1,10 @@
 // Stand-in for the app's own server (which can't be had): personal work and the mine tab: schedule, notes, out-sign, locations, personal info, account safety, settings.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -250,15 +252,20 @@ final class MineRoutes {
             return Wire.ok();
         });
 
-        // the calendar: the user's schedules (own or taking part) that meet the asked dates
+        // the calendar: the user's schedules (own or taking part) that meet the asked dates; the
+        // page's people filter (SelectAttentionFragment) sends IsMy 1 for his own and Contacts, the
+        // users he follows whose public schedules (IsPublic 1) it shows too
         AppServer.Handler readCalendar = c -> {
             Store.User u = c.user();
             JsonObject req = c.json();
             String from = AccountRoutes.str(req, "StartDate");
             String to = AccountRoutes.str(req, "EndDate");
+            JsonArray contacts = OaRoutes.array(req, "Contacts");
+            boolean mine = AccountRoutes.num(req, "IsMy") == 1 || contacts.size() == 0;
             List<Wire.Json> items = new ArrayList<>();
             for (JsonObject item : st.records("PersonalOA")) {
-                if (AccountRoutes.num(item, "OrderType") != SCHEDULE || !sees(u, item)) {
+                if (AccountRoutes.num(item, "OrderType") != SCHEDULE
+                        || !(mine && sees(u, item) || followedPublic(st, u, contacts, item))) {
                     continue;
                 }
                 String start = AccountRoutes.str(item, "StartDate");
@@ -897,6 +904,20 @@ final class MineRoutes {
     }
 
     /** The maker and the people taking part (Participants, CCType 1: a user sign) see an item. */
+    /** A public schedule of a user among CONTACTS whom U follows (a "Concern" of U). */
+    private static boolean followedPublic(Store st, Store.User u, JsonArray contacts, JsonObject item) {
+        long owner = item.get("UserSign").getAsLong();
+        if (AccountRoutes.num(item, "IsPublic") != 1 || !contacts.contains(new JsonPrimitive(String.valueOf(owner)))) {
+            return false;
+        }
+        for (JsonObject f : st.records("Concern")) {
+            if (f.get("UserSign").getAsLong() == u.UserSign && f.get("TargetUser").getAsLong() == owner) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static boolean sees(Store.User u, JsonObject item) {
         if (item.get("UserSign").getAsLong() == u.UserSign) {
             return true;

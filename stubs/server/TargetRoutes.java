@@ -1368,6 +1368,8 @@ final class TargetRoutes {
             st.records("ConcernRequest").add(open);
         }
         open.addProperty("Status", 0);
+        // the followed one's 消息 tab lists it under 新的关注 (GroupType 11), whose page agrees to it
+        MessageRoutes.post(st, target.UserSign, 0, 110, "新的关注", me.UserName + "请求关注你", null).addProperty("GroupType", 11);
         c.changed();
         return Wire.ok();
     }

@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
+import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetCompanyControl;
 import com.selrador.mobile.admin.control.NetIMFriendControl;
 import com.selrador.mobile.admin.control.NetSynchroControl;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.frame.fragment.contact.friends.FriendInfoFragment;
+import com.selrador.mobile.module.entity.CommonSelectResult;
 import com.selrador.mobile.module.internet.company.CompanyAddDept;
 import com.selrador.mobile.module.internet.company.CompanyAddRole;
 import com.selrador.mobile.module.internet.company.CompanyCreate;
@@ -28,6 +35,7 @@ import com.selrador.mobile.module.internet.synchro.SynchroFriends;
 import com.selrador.mobile.module.table.DeptT;
 import com.selrador.mobile.module.table.RoleT;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -210,6 +218,33 @@ public class CompanyContactServerTest {
         NetSynchroControl.GET_MY_FIEND("api/DataSync/v1/MyFriends/{sessionKey}/{lastSyncTime}/{timeStamp}/{token}", 0L);
         SynchroFriends.Response none = ServerLogin.await(events, SynchroFriends.Response.class);
         assertTrue(none.Result == null || none.Result.isEmpty());
+    }
+
+    @Test
+    public void theFriendPageShowsItsBackThatClosesItAndAPickerItsConfirmWord() throws Exception {
+        int companyID = server.addCompany("张三的公司", "张三的公司", false);
+        server.addMember(companyID, zhang, true);
+        server.addMember(companyID, li, false);
+        ServerLogin.loginToCompany(activity, ZHANG, "abc12345", companyID);
+
+        // 通讯录 → the company → 李四: his page's back shows and closes it
+        Bundle bundle = new Bundle();
+        bundle.putLong("bundle_user_sign", li);
+        bundle.putInt("bundle_company_id", companyID);
+        bundle.putInt(FriendInfoFragment.TYPE, FriendInfoFragment.USER_TYPE);
+        CommonActivity friend = ServerLogin.open(activity, bundle, 671);
+        View back = friend.findViewById(R.id.frag_friend_info_left);
+        assertTrue(back.getWidth() > 0 && back.getHeight() > 0);
+        back.performClick();
+        assertTrue(friend.isFinishing());
+
+        // a colleague picker: its confirm says 确定 and has a size
+        CommonSelectResult select = new CommonSelectResult();
+        select.setParam(companyID, false, new String[][]{{"SELECT_COLLEAGUE"}});
+        StartUtils.GoForCommonSelectResult(activity, select);
+        TextView confirm = ServerLogin.next(activity).findViewById(R.id.view_select_user_result_bottom_tv);
+        assertEquals("确定", confirm.getText().toString());
+        assertTrue(confirm.isShown() && confirm.getWidth() > 0 && confirm.getHeight() > 0);
     }
 
     /** The first friend list with friends in it (the login's own sync fetched an empty one before). */

@@ -153,7 +153,8 @@ public class StartHarness {
     /**
      * The host's media session service, which Robolectric lacks: a controller's commands (play,
      * pause, play from a media id, seek, next …) reach the callback of the session that CONTEXT
-     * makes, as the system passes them on.
+     * makes, and the session's metadata and playback state reach the controllers that registered a
+     * callback (their answers, and the callback told), as the system passes them on.
      */
     private static void routeMediaSessions(android.content.Context context) {
         android.media.session.MediaSessionManager manager =
@@ -163,12 +164,21 @@ public class StartHarness {
             Class<?> sessionManager = Class.forName("android.media.session.ISessionManager", true, loader);
             Class<?> session = Class.forName("android.media.session.ISession", true, loader);
             Class<?> controller = Class.forName("android.media.session.ISessionController", true, loader);
+            Class<?> listening = Class.forName("android.media.session.ISessionControllerCallback", true, loader);
             Object service = java.lang.reflect.Proxy.newProxyInstance(loader, new Class<?>[]{sessionManager}, (p, m, a) -> {
                 if (!m.getName().equals("createSession")) return nothing(m);
                 Object callback = a[1];
                 android.os.Binder binder = new android.os.Binder();
+                Object[] told = new Object[2]; // the session's metadata and playback state
+                List<Object> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
                 Object commands = java.lang.reflect.Proxy.newProxyInstance(loader, new Class<?>[]{controller}, (pc, mc, ac) -> {
-                    if (mc.getName().equals("asBinder")) return binder;
+                    String op = mc.getName();
+                    if (op.equals("asBinder")) return binder;
+                    if (op.equals("registerCallback") && listeners.add(ac[1])) return answer(ac[1], told);
+                    if (op.equals("unregisterCallback")) {
+                        listeners.remove(ac[0]);
+                        return null;
+                    }
                     String name = "on" + Character.toUpperCase(mc.getName().charAt(0)) + mc.getName().substring(1);
                     for (java.lang.reflect.Method on : callback.getClass().getMethods()) {
                         if (on.getName().equals(name) && ac != null && on.getParameterCount() == ac.length + 2 && ac[0] instanceof String) {
@@ -184,7 +194,15 @@ public class StartHarness {
                 });
                 android.os.Binder sessionBinder = new android.os.Binder();
                 return java.lang.reflect.Proxy.newProxyInstance(loader, new Class<?>[]{session}, (ps, ms, as) -> {
-                    if (ms.getName().equals("setMetadata")) sessionMetadata = (android.media.MediaMetadata) as[0];
+                    int at = ms.getName().equals("setMetadata") ? 0 : ms.getName().equals("setPlaybackState") ? 1 : -1;
+                    if (at >= 0) {
+                        told[at] = as[0];
+                        if (at == 0) sessionMetadata = (android.media.MediaMetadata) as[0];
+                        for (Object listener : listeners) {
+                            answer(listener, told);
+                            listening.getMethod(at == 0 ? "onMetadataChanged" : "onPlaybackStateChanged", ms.getParameterTypes()[0]).invoke(listener, as[0]);
+                        }
+                    }
                     return ms.getName().equals("getController") ? commands : ms.getName().equals("asBinder") ? sessionBinder : nothing(ms);
                 });
             });
@@ -194,6 +212,22 @@ public class StartHarness {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The answers of the controller that registered LISTENER (its binder callback) to getMetadata and
+     * getPlaybackState: the session's last TOLD (Robolectric's controller answers them itself).
+     */
+    private static Object answer(Object listener, Object[] told) throws ReflectiveOperationException {
+        java.lang.reflect.Field held = listener.getClass().getDeclaredField("mController");
+        held.setAccessible(true);
+        Object controller = ((java.lang.ref.Reference<?>) held.get(listener)).get();
+        if (controller != null) {
+            org.robolectric.shadows.ShadowMediaController shadow = org.robolectric.shadow.api.Shadow.extract(controller);
+            shadow.setMetadata((android.media.MediaMetadata) told[0]);
+            shadow.setPlaybackState((android.media.session.PlaybackState) told[1]);
+        }
+        return null;
     }
 
     /** what the session last said it plays (the host's record of it) */

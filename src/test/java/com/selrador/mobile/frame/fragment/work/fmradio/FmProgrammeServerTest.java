@@ -35,8 +35,8 @@ import server.AppServer;
 /**
  * 张三's channel gets two programmes from the radio's web console (AppServer.addProgramme); his
  * colleague 李四 opens the channel's programme page, plays one (the music service plays it from the
- * server), downloads the other (its file the same bytes), finds it under his downloads and the
- * played one in his history.
+ * server, and the play page shows its title and length), downloads the other (its file the same
+ * bytes), finds it under his downloads and the played one in his history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FmProgrammeServerTest {
@@ -82,6 +82,11 @@ public class FmProgrammeServerTest {
 
         list.performItemClick(null, 2, 2);
         ServerLogin.until(() -> state(detail) == PlaybackStateCompat.STATE_PLAYING);
+        // the play page that the row opened shows what plays, as the host's session service tells it
+        FMRadioPlayActivity playing = Robolectric.buildActivity(FMRadioPlayActivity.class,
+                org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        ServerLogin.until(() -> "第一期".equals(((TextView) playing.findViewById(R.id.play_content_name)).getText().toString()));
+        assertEquals("00:02", ((TextView) playing.findViewById(R.id.play_content_endText)).getText().toString());
 
         ChannelT programme = (ChannelT) list.getAdapter().getItem(1);
         list.getAdapter().getView(1, null, list).findViewById(R.id.item_fm_chnnel_record_down).performClick();

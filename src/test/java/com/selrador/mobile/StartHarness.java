@@ -481,7 +481,12 @@ public class StartHarness {
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
                 break;
             case "wait":
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+                // a second of frames: each frame's drawing lets the views that animate by scrolling
+                // (a drawer's slide) move on, as the phone's display does
+                for (int frame = 0; frame < 60; frame++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+                    computeScrolls(window(top));
+                }
                 break;
             case "back":
                 top.onBackPressed();

@@ -141,13 +141,11 @@ public class CrmServerTest {
 
     @Test
     public void theClientListIsFilteredByShortName() throws Exception {
-        CommonActivity list = open(home, () -> StartUtils.GoCRMHomeList(home, new CRMHolder(178)));
         saveClient("华东贸易", 0, 0);
         saveClient("北方机械", 0, 0);
-        // the create page comes back with request code 100, which reloads the list
-        list.getSupportFragmentManager().getFragments().get(0).onActivityResult(100, Activity.RESULT_OK, null);
+        CommonActivity list = open(home, () -> StartUtils.GoCRMHomeList(home, new CRMHolder(178)));
         ServerLogin.listed(list, 2);
-        // 筛选 opens the drawer; 简称 taken, its 确定 lists the one client
+        // 筛选 opens the drawer; 简称 taken, its 确定 lists the one client in place of the two
         tap(list, "筛选");
         ((EditText) list.findViewById(R.id.fragment_crm_home_list_base_right_filter_edit_short_name)).setText("华东");
         tap(list, "确定");

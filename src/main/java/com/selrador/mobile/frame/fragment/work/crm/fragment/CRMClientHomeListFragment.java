@@ -326,8 +326,10 @@ public class CRMClientHomeListFragment extends CRMBaseHomeListFragment {
             ((CRMClientHomeList.Request) request).EndTime = null;
         }
 
-        // The current page and data source stay as they were; only the filter fields change before
-        // the reload.
+        // A new filter reloads the list from its first page, replacing the rows, as a search does.
+        crmHolder.RowNum = 0;
+        request.CurrentPage = 1;
+        refreshLayout.refreshStatus = RefreshEnum.REFRESH;
         loadData();
     }
 

@@ -43,7 +43,14 @@ final class IcQueryRoutes {
             if (inquiry == null || !party(inquiry, c.user().UserSign)) {
                 return Wire.error(1, "该询价不存在");
             }
-            return Wire.ok().with("Result", view(st, inquiry, c.user().UserSign));
+            JsonObject out = view(st, inquiry, c.user().UserSign);
+            // its sender's detail names the partner it went to (the 伙伴 tab, whose row replies to him)
+            if (num(inquiry, "UserSign") == c.user().UserSign) {
+                out.add("Stocks", Wire.GSON.toJsonTree(List.of(partner(st, inquiry))));
+                out.addProperty("ViewIsShowStock", 1);
+                out.addProperty("ViewStockCount", 1);
+            }
+            return Wire.ok().with("Result", out);
         });
 
         // ---- quotes: the receiver of an open inquiry quotes on it; its sender accepts one ----
@@ -561,6 +568,19 @@ final class IcQueryRoutes {
             }
         }
         return null;
+    }
+
+    /** The partner an inquiry went to, as a StockModel: his company and name, whether he has quoted on it. */
+    private static Wire.Json partner(Store st, JsonObject inquiry) {
+        Store.Company company = st.company((int) num(inquiry, "ItemCompanyID"));
+        Store.User user = st.user(num(inquiry, "ItemUserSign"));
+        boolean quoted = false;
+        for (JsonObject q : st.records(QUOTE)) {
+            quoted |= num(q, "BaseEntry") == num(inquiry, "DocEntry") && num(q, "UserSign") == num(inquiry, "ItemUserSign");
+        }
+        return new Wire.Json().with("ItemUserSign", num(inquiry, "ItemUserSign")).with("ItemCompanyID", num(inquiry, "ItemCompanyID"))
+                .with("ItemCompanyName", company != null ? company.ShortName : "").with("ItemUserName", user != null ? user.UserName : "")
+                .with("DocEntry", num(inquiry, "DocEntry")).with("QuotePriceStatus", quoted ? 1 : 0);
     }
 
     private static boolean receiver(JsonObject inquiry, long me) {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +32,7 @@ import java.util.List;
  * detail and quotes on it (a quote without a price is refused by the page); the sender sees the
  * quote in the detail's quote list and closes a deal on it, and the inquiry shows as dealt. The
  * detail's more menu cancels another inquiry, which its receiver can then no longer quote on, and
- * sets a reminder on it.
+ * sets a reminder on it. Its receiver looks up the stock of the inquired part.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IcInquiryServerTest extends IcServerFixture {
@@ -99,17 +98,18 @@ public class IcInquiryServerTest extends IcServerFixture {
         until(() -> texts(his).contains("已取消"));
         assertFalse(his.findViewById(R.id.frg_oa_base_details_query_layout).isShown());
     }
-    /** The inquiry's detail page, opened as a row of the inquiry lists opens it. */
-    private CommonActivity detail(int company, long entry) {
-        Bundle bundle = new Bundle();
-        bundle.putInt("ID", 573);
-        bundle.putString("title", "询价");
-        bundle.putInt("bundle_company_id", company);
-        bundle.putString("bundle_form_id", "90002");
-        bundle.putLong("key_docentry", entry);
-        CommonActivity page = ServerLogin.open(home, bundle, 573);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // the page loads a moment after it shows
-        return page;
+    @Test
+    public void theReceiverLooksUpTheStockOfTheInquiredPart() throws Exception {
+        server.addStockItem(supplierID, supplierUser, "NE555", "ST", 500, 1.2);
+        login("13900000001", "abc12345", companyID);
+        long entry = inquire("NE555", "ST", 500);
+
+        login("13800000005", "secret", supplierID);
+        CommonActivity his = detail(supplierID, entry);
+        until(() -> texts(his).contains("NE555"));
+        tap(his.findViewById(R.id.view_ic_check_repertory));
+        CommonActivity stock = ServerLogin.next(his);
+        until(() -> texts(stock).contains("NE555") && texts(stock).contains("500"));
     }
 
     private static void clickMenu(String text) throws InterruptedException {

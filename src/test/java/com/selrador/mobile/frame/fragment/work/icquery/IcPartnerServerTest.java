@@ -2,6 +2,7 @@ package com.selrador.mobile.frame.fragment.work.icquery;
 
 import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.widget.CommonItemView;
+import com.selrador.mobile.module.entity.QRCompanyBean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.table.PartnerT;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
@@ -37,7 +39,8 @@ import java.util.ArrayList;
  * a blank mobile is refused by the page, an unknown user by the server, and the partner's IC
  * address book lists the user who added him. The card page edits the
  * user's own card and finds others' cards by their company's name; an inquiry sent to a partner
- * is listed among the inquiries he received, with the device it was sent from.
+ * is listed among the inquiries he received, with the device it was sent from. A company's QR card,
+ * scanned, adds its user as a partner (one's own company's card is refused by the page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IcPartnerServerTest extends IcServerFixture {
@@ -156,6 +159,29 @@ public class IcPartnerServerTest extends IcServerFixture {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // the list loads a moment after it shows
         until(() -> ServerLogin.texts(list).contains("张三"));
         assertTrue(ServerLogin.texts(list).stream().anyMatch(t -> t.endsWith("来自" + UserConfig.getInstance().getDeviceName())));   // the sender's device
+    }
+
+    @Test
+    public void theUserOfAScannedCompanyCardBecomesAPartner() throws Exception {
+        login();
+        CommonActivity own = scanned(new QRCompanyBean(companyID, "张三的公司", UserConfig.getInstance().getUserSign()));
+        assertEquals("不能扫描自己公司", ShadowToast.getTextOfLatestToast());
+        assertFalse(own.findViewById(R.id.frag_icquery_add_partner_ok).isShown());
+
+        CommonActivity add = scanned(new QRCompanyBean(supplierID, "南方电子有限公司", supplierUser));
+        until(() -> ServerLogin.texts(add).contains("王五"));
+        tap(add.findViewById(R.id.frag_icquery_add_partner_ok));
+        until(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()) && add.isFinishing());
+        CommonActivity partners = open(() -> StartUtils.Go(home, 682));
+        until(() -> ServerLogin.texts(partners).contains("王五"));
+    }
+
+    /** The add-partner page that the scan page opens for a company card's code, decoded into BEAN. */
+    private CommonActivity scanned(QRCompanyBean bean) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("key_scan_bean", bean);
+        bundle.putBoolean("key_from_icquery", true);
+        return open(() -> StartUtils.Go(home, bundle, 683));
     }
 
     private static void fill(Activity page, String mobile, String code) {

@@ -36,7 +36,8 @@ import java.util.List;
  * Replies to an IC inquiry against the server replacement: its receiver replies from the inquiry
  * list's reply box (an empty one is refused by the box), its sender through the row's reply page,
  * which makes him pick the partner the reply goes to (page 686); each side's list shows the
- * other's reply under the inquiry.
+ * other's reply under the inquiry. The sender's detail names the partner in its partner tab,
+ * whose row's reply goes to him.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IcReplyServerTest extends IcServerFixture {
@@ -96,6 +97,29 @@ public class IcReplyServerTest extends IcServerFixture {
         CommonActivity received = list(supplierID, 245);
         until(() -> texts(received).contains("能否再便宜些"));
     }
+    @Test
+    public void theSenderRepliesToThePartnerOfTheDetailsPartnerTab() throws Exception {
+        login("13900000001", "abc12345", companyID);
+        CommonActivity detail = detail(companyID, inquire("LM358", "TI", 100));
+        until(() -> texts(detail).contains("合作伙伴(1)"));
+        detail.findViewById(R.id.work_oa_circle_partner).performClick();
+        until(() -> IcInquiryServerTest.rows(detail).contains("南方电子"));
+        tap(detail.findViewById(R.id.item_ic_partner_comment));
+        CommonActivity reply = open(started(detail, 534));
+        View send = reply.findViewById(R.id.common_titleview_layout_ll_right_text);
+        send.performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) reply.findViewById(R.id.frg_work_oa_base_create_edt_content)).setText("下周能交货吗");
+        Thread.sleep(900);   // the title button takes a tap at most each 800 ms
+        send.performClick();
+        until(() -> reply.isFinishing());
+
+        login("13800000005", "secret", supplierID);
+        CommonActivity received = list(supplierID, 245);
+        until(() -> texts(received).contains("下周能交货吗"));
+    }
+
     /** The sent (959) or received (245) inquiries, opened as the IC home opens them, once loaded. */
     private CommonActivity list(int company, int type) throws InterruptedException {
         Bundle bundle = new Bundle();

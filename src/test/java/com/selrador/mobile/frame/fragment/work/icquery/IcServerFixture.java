@@ -1,8 +1,18 @@
 package com.selrador.mobile.frame.fragment.work.icquery;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.selrador.mobile.ServerLogin;
+import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.admin.control.NetIcqueryControl;
 import com.selrador.mobile.module.internet.icquery.InquiryCreate;
 
@@ -63,5 +73,35 @@ public abstract class IcServerFixture {
         request.ShopCartItems.add(item);
         NetIcqueryControl.POST_INQUIRE_CREATE(1, companyID, request);
         return ServerLogin.await(events, InquiryCreate.Response.class).Result.get(0).DocEntry;
+    }
+
+    /** The inquiry's detail page, opened as a row of the inquiry lists opens it. */
+    CommonActivity detail(int company, long entry) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("ID", 573);
+        bundle.putString("title", "询价");
+        bundle.putInt("bundle_company_id", company);
+        bundle.putString("bundle_form_id", "90002");
+        bundle.putLong("key_docentry", entry);
+        CommonActivity page = ServerLogin.open(home, bundle, 573);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));   // the page loads a moment after it shows
+        return page;
+    }
+
+    /** Taps CONTROL as a user does, who can tap only what shows a word or a picture. */
+    static void tap(View control) {
+        assertTrue("nothing shows on " + control.getResources().getResourceEntryName(control.getId()), control.isShown() && shows(control));
+        control.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean shows(View view) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView) return ((TextView) view).getText().length() > 0;
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i))) return true;
+        }
+        return false;
     }
 }

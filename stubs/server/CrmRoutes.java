@@ -443,7 +443,8 @@ final class CrmRoutes {
                 if ((num(req, "IsMyCompany") == 1 && num(item, "CompanyID") != company.CompanyID)
                         || (num(req, "IsMyCompany") == 3 && (num(item, "CompanyID") != num(req, "CompanyID")
                             || !IcQueryRoutes.authorised(st, num(req, "CompanyID"), company.CompanyID)))
-                        || !matches(req, "SearchText", item, "B", "C") || !matches(req, "Brand", item, "C")) {
+                        || !matches(req, "SearchText", item, "B", "C") || !matches(req, "Brand", item, "C")
+                        || !matches(req, "Model", item, "B")) {
                     continue;
                 }
                 Wire.Json row = new Wire.Json();

@@ -101,6 +101,7 @@ public class IcInquiryServerTest extends IcServerFixture {
     @Test
     public void theReceiverLooksUpTheStockOfTheInquiredPart() throws Exception {
         server.addStockItem(supplierID, supplierUser, "NE555", "ST", 500, 1.2);
+        server.addStockItem(supplierID, supplierUser, "LM358", "TI", 800, 0.85);
         login("13900000001", "abc12345", companyID);
         long entry = inquire("NE555", "ST", 500);
 
@@ -110,6 +111,8 @@ public class IcInquiryServerTest extends IcServerFixture {
         tap(his.findViewById(R.id.view_ic_check_repertory));
         CommonActivity stock = ServerLogin.next(his);
         until(() -> texts(stock).contains("NE555") && texts(stock).contains("500"));
+        // the part alone, not the company's other stock
+        assertEquals(1, ((android.widget.ListView) stock.findViewById(R.id.ic_query_list_shop_List)).getAdapter().getCount());
     }
 
     private static void clickMenu(String text) throws InterruptedException {

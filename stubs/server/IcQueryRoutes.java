@@ -621,6 +621,8 @@ final class IcQueryRoutes {
         out.addProperty("ViewStatusQPName", INQUIRY_STATES[status]);
         out.addProperty("ViewStatusName", INQUIRY_STATES[status]);
         out.addProperty("ViewIsAllowQuotePrice", receiver(inquiry, me) && status == 0 ? 1 : 0);
+        // its receiver may also pass an open inquiry on to his own partners (转发, a new inquiry of his)
+        out.addProperty("ViewIsAllowReInquire", receiver(inquiry, me) && status == 0 ? 1 : 0);
         out.addProperty("ViewIsShowQuotePrice", 1);
         out.addProperty("ViewQuotePriceCount", quotes(st, inquiry, me).size());
         out.addProperty("ViewQuotePriceHistory", history(st, inquiry, me).size());

@@ -229,22 +229,47 @@ final class OaRoutes {
             return Wire.ok();
         });
 
+        // the week report (OAJournalWeekSummary) of an order type: for each member (of the picked
+        // departments, else all) his items of the week StartDate..EndDate day by day (DayOfWeek 1
+        // Monday … 0 Sunday), of the week and of the week's month (templates, when given, narrow
+        // them); Users: those with none that week
         s.route("POST", "api/OA/v1/WeekSummaryReport/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
             Store.Company company = c.company();
             JsonObject req = c.json();
             int orderType = (int) AccountRoutes.num(req, "OrderType");
-            List<Wire.Json> rows = new ArrayList<>();
+            java.time.LocalDate monday = java.time.LocalDate.parse(day(AccountRoutes.str(req, "StartDate")));
+            List<String> depts = strings(req, "Depts");
+            List<String> templates = strings(req, "Templates");
+            List<Wire.Json> beans = new ArrayList<>();
+            List<Long> none = new ArrayList<>();
             for (Store.Member m : company.Members) {
-                List<JsonObject> items = new ArrayList<>();
+                if (!depts.isEmpty() && java.util.Collections.disjoint(depts, m.DeptCodes)) continue;
+                int[] days = new int[7];
+                int week = 0, month = 0;
                 for (JsonObject o : st.records(OA)) {
-                    if (AccountRoutes.num(o, "CompanyID") == company.CompanyID && AccountRoutes.num(o, "OrderType") == orderType
-                            && AccountRoutes.num(o, "UserSign") == m.UserSign) items.add(o);
+                    if (AccountRoutes.num(o, "CompanyID") != company.CompanyID || AccountRoutes.num(o, "OrderType") != orderType
+                            || AccountRoutes.num(o, "UserSign") != m.UserSign
+                            || (!templates.isEmpty() && !templates.contains(AccountRoutes.str(o, "TemplateID")))) continue;
+                    java.time.LocalDate made = java.time.LocalDate.parse(day(AccountRoutes.str(o, "CreateDate")));
+                    long at = java.time.temporal.ChronoUnit.DAYS.between(monday, made);
+                    if (at >= 0 && at < 7) {
+                        days[(int) at]++;
+                        week++;
+                    }
+                    if (made.getYear() == monday.getYear() && made.getMonth() == monday.getMonth()) month++;
                 }
-                List<Long> users = new ArrayList<>();
-                users.add(m.UserSign);
-                rows.add(new Wire.Json().with("Users", users).with("Items", items));
+                List<Wire.Json> items = new ArrayList<>();
+                for (int i = 0; i < 7; i++) {
+                    items.add(new Wire.Json().with("DayOfWeek", (i + 1) % 7).with("Date", monday.plusDays(i).toString()).with("Count", days[i]));
+                }
+                Store.User u = st.user(m.UserSign);
+                beans.add(new Wire.Json().with("UserSign", m.UserSign).with("UserName", u == null ? "" : u.UserName)
+                        .with("WeekCount", week).with("MonthCount", month).with("RowNum", beans.size() + 1).with("Items", items));
+                if (week == 0) none.add(m.UserSign);
             }
-            return Wire.ok().with("CurrentPage", 1).with("PageSize", rows.size()).with("TotalRow", rows.size())
+            List<Wire.Json> rows = new ArrayList<>();
+            rows.add(new Wire.Json().with("Users", none).with("Items", beans));
+            return Wire.ok().with("CurrentPage", 1).with("PageSize", beans.size()).with("TotalRow", beans.size())
                     .with("TotalPage", 1).with("Result", rows);
         });
 
@@ -581,6 +606,20 @@ final class OaRoutes {
     }
 
     // ---- records ----
+
+    /** the day (yyyy-MM-dd) of a date as the app and the server write it */
+    private static String day(String date) {
+        return date.length() >= 10 ? date.substring(0, 10) : date;
+    }
+
+    /** the request's array KEY as strings (none when it is missing or null) */
+    private static List<String> strings(JsonObject req, String key) {
+        List<String> out = new ArrayList<>();
+        if (req.has(key) && req.get(key).isJsonArray()) {
+            for (JsonElement e : req.getAsJsonArray(key)) out.add(e.getAsString());
+        }
+        return out;
+    }
 
     /** A new OA item from what the app sent, with the server's own fields. */
     static JsonObject create(Store st, AppServer.Call c, JsonObject sent, int companyID, int orderType) {

@@ -3,10 +3,22 @@ package com.selrador.mobile.frame.fragment.work.base;
 import static com.selrador.mobile.ServerLogin.await;
 import static com.selrador.mobile.ServerLogin.callback;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
 
+import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
+import com.selrador.mobile.admin.control.NetIcqueryControl;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.frame.fragment.work.icquery.ICQueryInquiryForwardFragment;
+import com.selrador.mobile.module.internet.icquery.InquiryCreate;
+import com.selrador.mobile.module.internet.icquery.LookICContactList;
 import com.selrador.mobile.admin.control.NetMessageControl;
 import com.selrador.mobile.admin.control.NetOAControl;
 import com.selrador.mobile.admin.control.NetOAToDoControl;
@@ -14,6 +26,7 @@ import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.OACommentBean;
 import com.selrador.mobile.module.entity.OASendUserBean;
+import com.selrador.mobile.module.entity.OATimerRemindBean;
 import com.selrador.mobile.module.internet.approve.Create;
 import com.selrador.mobile.module.internet.message.MessageList;
 import com.selrador.mobile.module.internet.oa.OADetail;
@@ -30,6 +43,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -42,7 +61,8 @@ import server.AppServer;
  * approved; the item counts the comment and a praise for everyone; a request with no approver is
  * refused; the approval reaches 张三's message centre. A task for 李四 is delayed by its maker, reported done by 李四 and reviewed, which
  * moves it to the done ones. Personal to-dos: two added, listed as open, one marked done moves to the done tab. A journal
- * copied (CC) to 李四 is listed among those he received, not among 张三's.
+ * copied (CC) to 李四 is listed among those he received, not among 张三's. A task's maker sets its
+ * reminder from the detail's 提醒 arrow. An inquiry's receiver forwards it (转发) from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OaServerTest {
@@ -203,6 +223,102 @@ public class OaServerTest {
         assertEquals("今天写完登录接口", received.Content);
         assertEquals("李四", received.CCUsers.get(0).Name);
         assertEquals(0, journals(3).Result.size());
+    }
+
+    @Test
+    public void aTasksMakerSetsItsReminderFromTheDetail() throws Exception {
+        login("13900000001", "abc12345");
+        BaseOABean task = new BaseOABean();
+        task.OrderType = 6;
+        task.CompanyID = companyID;
+        task.Content = "写季度总结";
+        task.ExecUser = li;
+        task.FinishDate = "2030-01-01T10:00:00Z";
+        assertEquals(null, send(new OARequestControl().setCompanyID(companyID), OARequestControl.NORMAL, task));
+        long docEntry = tasks(3, 0).Result.get(0).DocEntry;
+        Bundle bundle = new Bundle();
+        bundle.putInt("bundle_company_id", companyID);
+        bundle.putInt("key_ordertype", 6);
+        bundle.putLong("key_docentry", docEntry);
+        CommonActivity detail = ServerLogin.open(activity, bundle, 535);
+        ServerLogin.until(() -> {
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the page loads a moment after it shows
+            View arrow = detail.findViewById(R.id.view_approve_remind_time_arrow);
+            return arrow != null && arrow.hasOnClickListeners();
+        });
+        tap(detail.findViewById(R.id.view_approve_remind_time_arrow));
+        View choices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(ServerLogin.shownText(choices, "提前1天"));
+        tap(choices.findViewById(R.id.view_select_tip_tv_ok));
+        ServerLogin.until(() -> "设置提醒成功".equals(ShadowToast.getTextOfLatestToast()));
+        AtomicReference<OADetail.Response> kept = new AtomicReference<>();
+        NetOAControl.GET_OA_DETAIL(companyID, 6, docEntry, callback(kept));
+        OATimerRemindBean.OATimeItemsBean reminder = await(kept).Result.TimerRemind.Items.get(0);
+        assertEquals(2, reminder.TimerType);
+        assertEquals(1440, reminder.Minute);
+    }
+
+    @Test
+    public void aReceivedInquiryIsForwardedFromItsDetail() throws Exception {
+        login("13900000001", "abc12345");
+        InquiryCreate.Request inquiry = new InquiryCreate.Request();
+        inquiry.NeedQty = 1000;
+        inquiry.DeliveryDay = "现货";
+        InquiryCreate.ModelInfo part = new InquiryCreate.ModelInfo();
+        part.Model = "LM358";
+        part.Brand = "TI";
+        part.ItemCompanyID = companyID;
+        part.ItemUserSign = li;
+        inquiry.ShopCartItems = new ArrayList<>(Collections.singletonList(part));
+        NetIcqueryControl.POST_INQUIRE_CREATE(1, companyID, inquiry);
+        long entry = ServerLogin.await(events, InquiryCreate.Response.class).Result.get(0).DocEntry;
+
+        // 李四, its receiver, forwards it from its detail to 张三 (nobody picked is refused)
+        login("13900000009", "secret");
+        Bundle bundle = new Bundle();
+        bundle.putInt("ID", 573);
+        bundle.putInt("bundle_company_id", companyID);
+        bundle.putString("bundle_form_id", "90002");
+        bundle.putLong("key_docentry", entry);
+        CommonActivity detail = ServerLogin.open(activity, bundle, 573);
+        ServerLogin.until(() -> {
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));   // the page loads a moment after it shows
+            return ServerLogin.shownText(detail.getWindow().getDecorView(), "转发") != null;
+        });
+        tap(ServerLogin.shownText(detail.getWindow().getDecorView(), "转发"));
+        CommonActivity forward = ServerLogin.next(detail);
+        View send = forward.findViewById(R.id.common_titleview_layout_ll_right_text);
+        send.performClick();
+        assertEquals("Partner不能为空", ShadowToast.getTextOfLatestToast());
+        LookICContactList.ChildModel to = new LookICContactList.ChildModel();
+        to.UserSign = zhang;
+        to.UserName = "张三";
+        to.CompanyID = companyID;
+        ((ICQueryInquiryForwardFragment) forward.getSupportFragmentManager().getFragments().get(0))
+                .onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("result_content", new ArrayList<>(Collections.singletonList(to))));
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the title button takes a tap at most each 800 ms
+        send.performClick();
+        ServerLogin.until(forward::isFinishing);
+
+        login("13900000001", "abc12345");
+        AtomicReference<OAList.Response> received = new AtomicReference<>();
+        NetIcqueryControl.POST_INQUIRE_LIST(companyID, Collections.singletonMap("MeRelats", Collections.singletonList(9)), callback(received));
+        BaseOABean forwarded = await(received).Result.get(0);
+        assertEquals("LM358", forwarded.Model);
+        assertEquals("李四", forwarded.UserName);
+    }
+
+    /** A tap as a user's: on the view showing, with a size, or the nearest clickable one around it (a list row to its list). */
+    private static void tap(View view) {
+        assertTrue(view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        while (!view.isClickable() && !(view.getParent() instanceof AdapterView)) view = (View) view.getParent();
+        if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            list.performItemClick(view, list.getFirstVisiblePosition() + list.indexOfChild(view), 0);
+        } else {
+            view.performClick();
+        }
+        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     private OAList.Response journals(int meRelat) throws Exception {

@@ -3,6 +3,7 @@ package com.selrador.mobile.frame.fragment.work.crm;
 import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -172,6 +174,22 @@ public class CrmServerTest {
         note(records, "已寄样品");
         until(() -> ServerLogin.texts(records).contains("已寄样品"));
         assertTrue(ServerLogin.texts(records).contains("约好周五拜访"));
+    }
+
+    @Test
+    public void theOwnerArrowOfAClientsShareTabOpensTheColleaguePicker() throws Exception {
+        saveClient("华东贸易", 0, 0);
+        CommonActivity list = open(home, () -> StartUtils.GoCRMHomeList(home, new CRMHolder(178)));
+        ServerLogin.listed(list, 1);
+        android.widget.ListView rows = list.findViewById(R.id.refresh_listview);
+        CommonActivity info = open(list, () -> rows.performItemClick(null, 0, 0));
+        View arrow = info.findViewById(R.id.frg_all_share_owner_change_icon);
+        // the owner's arrow shows beside 更换负责人, as a user sees it
+        until(() -> arrow.isShown() && arrow.getWidth() > 0 && arrow.getHeight() > 0);
+        assertTrue(ServerLogin.texts(info).contains("更换负责人"));
+        arrow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** The record page's add button, the input page it opens, the text, and its save button. */

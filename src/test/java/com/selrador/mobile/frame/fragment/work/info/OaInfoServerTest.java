@@ -3,10 +3,19 @@ package com.selrador.mobile.frame.fragment.work.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.View;
 
+import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.frame.fragment.work.maplocation.MapSearchLocationFragment;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
 import com.selrador.mobile.admin.control.NetMessageControl;
 import com.selrador.mobile.admin.control.NetOAControl;
 import com.selrador.mobile.admin.control.OARequestControl;
@@ -26,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,7 +47,9 @@ import server.AppServer;
  * one he stops following; the visitor report's form (28005) comes with its project asking for a
  * review (the designer then sends the filled form to the visitor send page), and a visitor report
  * sent as the send page does it shows in the visitor list with what was filled in; sign-ins sent
- * with the place the location gave show on the user's info list (his page's 外勤签到 tab).
+ * with the place the location gave show on the user's info list (his page's 外勤签到 tab). The
+ * visitor week report counts a member's reports of the week and turns to the week before; the map
+ * page's 搜索 opens the place search and its 不显示位置 row takes the pick.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OaInfoServerTest {
@@ -124,6 +136,49 @@ public class OaInfoServerTest {
         assertEquals(2, signIns.Result.size());
         assertEquals("送样品", signIns.Result.get(0).Content);
         assertEquals("北京市东城区东长安街天安门", signIns.Result.get(0).Attachments.get(0).Content);
+    }
+
+    @Test
+    public void theVisitorWeekReportCountsTheWeekAndTurnsToTheOneBefore() throws Exception {
+        ServerLogin.loginToCompany(activity, "13900000001", "secret", companyID);   // the report asks in the user's company
+        BaseOABean visit = item(23, "");
+        visit.FormID = "28005";
+        visit.DataSource = "{\"@OVST\":[{\"U_Visitor\":\"王先生\",\"U_Company\":\"华东贸易\"}]}";
+        send(OARequestControl.OAVISITOR, visit);
+        Bundle bundle = new Bundle();
+        bundle.putInt("order_type", 23);
+        bundle.putString("bundle_form_id", "28005");
+        CommonActivity week = ServerLogin.open(activity, bundle, 651);
+        ServerLogin.until(() -> ServerLogin.texts(week).contains("【张三】 本周共 1 笔，本月共 1 笔"));
+        tap(week.findViewById(R.id.frag_work_oa_journal_week_time_spleft));
+        ServerLogin.until(() -> ServerLogin.texts(week).toString().contains("【张三】 本周共 0 笔"));
+    }
+
+    @Test
+    public void theMapPagesSearchOpensThePlaceSearch() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9087);
+        fix.setLongitude(116.3975);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+        StartUtils.GoMapChooseLocation(activity, 1L, "选择位置", false, false, false, false, true);
+        CommonActivity map = ServerLogin.next(activity);
+        ServerLogin.until(() -> ServerLogin.texts(map).contains("天安门"));
+        tap(ServerLogin.shownText(map.getWindow().getDecorView(), "不显示位置"));
+        assertTrue(map.findViewById(R.id.fragment_map_chouse_locatio_iv_crook).getVisibility() == View.VISIBLE);
+        tap(ServerLogin.shownText(map.getWindow().getDecorView(), "搜索"));
+        CommonActivity search = ServerLogin.next(map);
+        assertTrue(search.getSupportFragmentManager().getFragments().get(0) instanceof MapSearchLocationFragment);
+    }
+
+    /** A tap as a user's: on the view showing, with a size, or the nearest clickable one around it. */
+    private static void tap(View view) {
+        assertTrue(view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private BaseOABean item(int orderType, String content) {

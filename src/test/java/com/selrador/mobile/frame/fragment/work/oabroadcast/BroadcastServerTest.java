@@ -1,9 +1,12 @@
 package com.selrador.mobile.frame.fragment.work.oabroadcast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -19,9 +22,13 @@ import com.selrador.mobile.admin.control.NetMessageControl;
 import com.selrador.mobile.admin.control.NetPlatformControl;
 import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.frame.activity.WebActivity;
+import com.selrador.mobile.frame.fragment.work.base.OABaseCreateFragment;
 import com.selrador.mobile.frame.fragment.msg.utils.SkipUtil;
 import com.selrador.mobile.module.entity.BaseOABean;
+import com.selrador.mobile.module.entity.OAAttachmentBean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.internet.im.IMTribeFile;
 import com.selrador.mobile.module.internet.message.MessageList;
 import com.selrador.mobile.module.internet.message.MessageMainList;
 import com.selrador.mobile.module.internet.message.MessageReaded;
@@ -52,7 +59,8 @@ import server.AppServer;
  * gets the company conversation with one unread message, whose row opens the broadcast in the OA
  * message list and is read after that. The maker deletes a broadcast through its detail's more
  * menu, and it is gone from 李四's list; a comment written in the detail's 评论 page is kept with
- * the broadcast.
+ * the broadcast. On the create page a link's and a file's delete marks take them off; a broadcast's
+ * link, tapped, opens the web page at its address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastServerTest {
@@ -143,6 +151,80 @@ public class BroadcastServerTest {
         BaseOABean broadcast = ServerLogin.await(seen).Result;
         assertEquals(1, broadcast.ReplyCount);
         assertEquals("请带上笔记本", broadcast.Comments.get(0).Content);
+    }
+
+    @Test
+    public void aLinkIsTakenOffTheCreatePageAndASentOneOpensTheWebPage() throws Exception {
+        int companyID = twoColleagues();
+        ServerLogin.login(activity, "13900000001", "secret");
+        CommonActivity create = create(companyID);
+        ((OABaseCreateFragment) create.getSupportFragmentManager().getFragments().get(0))
+                .onActivityResult(666, Activity.RESULT_OK, new Intent().putExtra("key_link_attachment_bean", link()));
+        shadowOf(Looper.getMainLooper()).idle();
+        View link = create.findViewById(R.id.frg_work_oa_base_create_link);
+        assertTrue(link.isShown());
+        tap(create.findViewById(R.id.view_link_del));
+        assertFalse(link.isShown());
+
+        BaseOABean bean = new BaseOABean();
+        bean.OrderType = 26;
+        bean.Title = "新品发布";
+        bean.Content = "请看链接";
+        bean.CompanyID = companyID;
+        bean.ChooseCompanys = new ArrayList<>(Collections.singletonList(companyID));
+        bean.Attachments.add(link());
+        assertEquals("", ServerLogin.sent(new OARequestControl().setCompanyID(0).startRequest(11, bean, new ArrayList<>())));
+        CommonActivity detail = detail(companyID, list(companyID).Result.get(0).DocEntry);
+        tap(ServerLogin.shownText(detail.getWindow().getDecorView(), "新品介绍"));
+        Intent opened = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("http://www.example.com/new", opened.getStringExtra("bundle_common_html_url"));
+    }
+
+    @Test
+    public void aPickedFileIsTakenOffTheCreatePage() throws Exception {
+        int companyID = twoColleagues();
+        ServerLogin.login(activity, "13900000001", "secret");
+        CommonActivity create = create(companyID);
+        IMTribeFile.FileResultBean file = new IMTribeFile.FileResultBean();
+        file.FileName = "报价单.txt";
+        file.DownLoadLink = "报价单.txt";
+        file.FileSize = 9;
+        ((OABaseCreateFragment) create.getSupportFragmentManager().getFragments().get(0))
+                .onActivityResult(2002, Activity.RESULT_OK, new Intent().putExtra("FOR_RESULT_STRING", new ArrayList<>(Collections.singletonList(file))));
+        shadowOf(Looper.getMainLooper()).idle();
+        View files = create.findViewById(R.id.frg_work_oa_base_create_files);
+        assertTrue(files.isShown());
+        tap(create.findViewById(R.id.item_work_oa_file_delete));
+        assertFalse(files.isShown());
+    }
+
+    /** the broadcast create page (547) of the company */
+    private CommonActivity create(int companyID) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("bundle_company_id", companyID);
+        CommonActivity page = ServerLogin.open(activity, bundle, 547);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return page;
+    }
+
+    /** a link as the link page hands it back (AddLinkActivity) */
+    private static OAAttachmentBean link() {
+        OAAttachmentBean link = new OAAttachmentBean();
+        link.MediaType = 9;
+        link.Field1 = "新品介绍";
+        link.Field2 = "三款新品";
+        link.Url = "http://www.example.com/new";
+        link.DownLoadLink = "cover.png";
+        return link;
+    }
+
+    /** A tap as a user's: on the view showing, with a size, or the nearest clickable one around it. */
+    private static void tap(View view) {
+        assertTrue(view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private int twoColleagues() throws Exception {

@@ -1,6 +1,7 @@
 package com.selrador.mobile.frame.fragment.work.oagroup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetOAControl;
 import com.selrador.mobile.admin.control.OARequestControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.frame.fragment.work.oatask.OATaskCreateFragment;
 import com.selrador.mobile.frame.fragment.work.oagroup.msg.WorkMessage;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.internet.oa.WorkGrpCreate;
@@ -195,6 +197,23 @@ public class AffairServerTest {
     }
 
     // ---- steps ----
+
+    @Test
+    public void thePanelsTaskTypeOpensTheTaskPage() throws Exception {
+        login("13900000001", "abc12345");
+        CommonActivity chat = openChat(sendTaskToGroup("准备展会物料"));
+        android.support.v4.view.ViewPager pager = chat.findViewById(R.id.view_more_panel_viewPager);
+        ServerLogin.until(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        shownById(chat.getWindow().getDecorView(), R.id.chat_input_btn_add).performClick();
+        pager.setCurrentItem(1);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        // the type's word, tapped as a user taps it: the nearest clickable view around it
+        View tapped = find(chat.getWindow().getDecorView(), "任务", R.id.view_more_panel_second_name);
+        while (!tapped.isClickable()) tapped = (View) tapped.getParent();
+        tapped.performClick();
+        CommonActivity create = ServerLogin.next(chat);
+        assertTrue(create.getSupportFragmentManager().getFragments().get(0) instanceof OATaskCreateFragment);
+    }
 
     private void login(String mobile, String password) throws Exception {
         ServerLogin.login(host, mobile, password);

@@ -171,15 +171,7 @@ public class OaServerTest {
 
     @Test
     public void aTaskForAColleagueIsDelayedReportedAndReviewed() throws Exception {
-        login("13900000001", "abc12345");
-        BaseOABean task = new BaseOABean();
-        task.OrderType = 6;
-        task.CompanyID = companyID;
-        task.Content = "写季度总结";
-        task.ExecUser = li;
-        task.FinishDate = "2030-01-01T10:00:00Z";
-        assertEquals(null, send(new OARequestControl().setCompanyID(companyID), OARequestControl.NORMAL, task));
-        long docEntry = tasks(3, 0).Result.get(0).DocEntry;
+        long docEntry = taskForLi();
         OATaskDelay.Request delay = new OATaskDelay.Request();
         delay.DocEntry = docEntry;
         delay.DelayDate = "2031-01-01T10:00:00Z";
@@ -227,15 +219,7 @@ public class OaServerTest {
 
     @Test
     public void aTasksMakerSetsItsReminderFromTheDetail() throws Exception {
-        login("13900000001", "abc12345");
-        BaseOABean task = new BaseOABean();
-        task.OrderType = 6;
-        task.CompanyID = companyID;
-        task.Content = "写季度总结";
-        task.ExecUser = li;
-        task.FinishDate = "2030-01-01T10:00:00Z";
-        assertEquals(null, send(new OARequestControl().setCompanyID(companyID), OARequestControl.NORMAL, task));
-        long docEntry = tasks(3, 0).Result.get(0).DocEntry;
+        long docEntry = taskForLi();
         Bundle bundle = new Bundle();
         bundle.putInt("bundle_company_id", companyID);
         bundle.putInt("key_ordertype", 6);
@@ -368,5 +352,18 @@ public class OaServerTest {
 
     private void login(String mobile, String password) throws Exception {
         ServerLogin.login(activity, mobile, password);
+    }
+
+    /** 张三 gives 李四 a task due in 2030; answers its DocEntry. */
+    private long taskForLi() throws Exception {
+        login("13900000001", "abc12345");
+        BaseOABean task = new BaseOABean();
+        task.OrderType = 6;
+        task.CompanyID = companyID;
+        task.Content = "写季度总结";
+        task.ExecUser = li;
+        task.FinishDate = "2030-01-01T10:00:00Z";
+        assertEquals(null, send(new OARequestControl().setCompanyID(companyID), OARequestControl.NORMAL, task));
+        return tasks(3, 0).Result.get(0).DocEntry;
     }
 }

@@ -207,10 +207,7 @@ final class MessageRoutes {
 
         // opening a row marks its messages read; deleting it removes them
         AppServer.Handler readMark = c -> {
-            for (JsonObject m : matching(st, c)) {
-                m.addProperty("IsRead", 1);
-                m.getAsJsonObject("Item").addProperty("MsgIsRead", 1);
-            }
+            read(matching(st, c));
             c.changed();
             return Wire.ok();
         };
@@ -346,6 +343,20 @@ final class MessageRoutes {
         };
         s.route("POST", "api/OA/v1/" + name + "/{sessionKey}/{companyID}/{timeStamp}/{token}", h);
         s.route("POST", "api/OA/v1/" + name + "/{sessionKey}/{timeStamp}/{token}", h);
+    }
+
+    /** Marks the user's messages of a GroupType read, as the page that lists them does (11: 新的关注). */
+    static void read(Store st, long userSign, int groupType) {
+        List<JsonObject> list = mine(st, userSign);
+        list.removeIf(m -> m.get("GroupType").getAsInt() != groupType);
+        read(list);
+    }
+
+    private static void read(List<JsonObject> messages) {
+        for (JsonObject m : messages) {
+            m.addProperty("IsRead", 1);
+            m.getAsJsonObject("Item").addProperty("MsgIsRead", 1);
+        }
     }
 
     private static List<JsonObject> mine(Store st, long userSign) {

@@ -1298,6 +1298,9 @@ final class TargetRoutes {
                             .with("MobilePhone", from.MobilePhone).with("Status", r.get("Status").getAsInt()));
                 }
             }
+            // the list sent, his 新的关注 messages are read
+            MessageRoutes.read(st, me.UserSign, 11);
+            c.changed();
             return page(all, (int) AccountRoutes.num(req, "CurrentPage"));
         });
 

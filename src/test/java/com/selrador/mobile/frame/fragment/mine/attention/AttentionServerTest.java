@@ -7,11 +7,14 @@ import android.app.Activity;
 
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetAttentionControl;
+import com.selrador.mobile.admin.control.NetMessageControl;
+import com.selrador.mobile.frame.fragment.msg.utils.CustomMsgUtil;
 import com.selrador.mobile.module.internet.attention.AddAttention;
 import com.selrador.mobile.module.internet.attention.AttentionList;
 import com.selrador.mobile.module.internet.attention.AttentionRequestList;
 import com.selrador.mobile.module.internet.attention.CancelAttention;
 import com.selrador.mobile.module.internet.attention.ModifyRequestStatus;
+import com.selrador.mobile.module.internet.message.MessageMainList;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,7 +33,8 @@ import server.AppServer;
 /**
  * Following a colleague through the calls of the attention pages (AttentionAddFragment, the
  * request list NewUserAttentionFragment, AttentionView) against the server replacement: the
- * followed one agrees first, then both lists show it, until it is undone.
+ * followed one agrees first (opening 新的关注 from his 消息 tab clears its unread count), then both
+ * lists show it, until it is undone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionServerTest {
@@ -63,8 +67,10 @@ public class AttentionServerTest {
         assertTrue(list(0).isEmpty());
 
         ServerLogin.login(activity, "13900000009", "secret");
-        NetAttentionControl.POST_ATTENTION_REQUEST_LIST(new AttentionRequestList.Request());
+        assertEquals(1, newConcernUnread());
+        ServerLogin.open(activity, 260); // 新的关注, as its row on the 消息 tab opens it
         AttentionRequestList.Result asked = ServerLogin.await(events, AttentionRequestList.Response.class).Result.get(0);
+        assertEquals(0, newConcernUnread());
         assertEquals("张三", asked.UserName);
         assertEquals(0, asked.Status);
         ModifyRequestStatus.Request yes = new ModifyRequestStatus.Request();
@@ -79,6 +85,15 @@ public class AttentionServerTest {
         NetAttentionControl.POST_DELETE_CONCERN(new CancelAttention.Request(li));
         assertEquals(0, ServerLogin.await(events, CancelAttention.Response.class).Code);
         assertTrue(list(0).isEmpty());
+    }
+
+    /** The unread count of the 消息 tab's 新的关注 row, from the list that MsgFragment fetches (-1: no row). */
+    private int newConcernUnread() throws InterruptedException {
+        NetMessageControl.GET_MESSAGE_NEW_LIST(0, 2L);
+        for (MessageMainList.MainListResultBean row : ServerLogin.await(events, MessageMainList.ResponseNew.class).Result) {
+            if (row.GroupType == CustomMsgUtil.MESSAGE_CONCERN) return row.MsgCount;
+        }
+        return -1;
     }
 
     private List<AttentionList.Result> list(int isConcernMe) throws InterruptedException {

@@ -408,7 +408,7 @@ final class DesignRoutes {
     }
 
     /** A manager of one of the user's departments, else the company's administrator; never the user. */
-    private static Store.Member leader(Store st, Store.Company company, long userSign) {
+    static Store.Member leader(Store st, Store.Company company, long userSign) {
         Store.Member me = Store.member(company, userSign);
         if (me == null) {
             return null;

@@ -882,7 +882,8 @@ final class TargetRoutes {
         });
 
         // the ranking of the company's members by points of one type, this month (RankMethod 1) or in total;
-        // of the members of the departments in SelectDepts (and their sub-departments) when it holds any
+        // of the members of the departments in SelectDepts (and their sub-departments) when it holds any;
+        // of the caller's direct subordinates (whose leader, as DesignRoutes.leader finds it, he is) when Filter1 is 1
         s.route("POST", "api/Integral/v1/RankedReport/{sessionKey}/{companyID}/{timeStamp}/{token}", c -> {
             Store.User me = c.user();
             Store.Company co = c.company();
@@ -912,6 +913,16 @@ final class TargetRoutes {
                     }
                 }
                 all = rank(inDepts);
+            }
+            if (AccountRoutes.num(req, "Filter1") == 1) {
+                List<Wire.Json> followers = new ArrayList<>();
+                for (Wire.Json r : all) {
+                    Store.Member leader = DesignRoutes.leader(st, co, (long) r.get("UserSign"));
+                    if (leader != null && leader.UserSign == me.UserSign) {
+                        followers.add(r);
+                    }
+                }
+                all = rank(followers);
             }
             long after = AccountRoutes.num(req, "MaxRowNum");
             List<Wire.Json> items = new ArrayList<>();

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -39,7 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -50,6 +54,7 @@ import server.AppServer;
  * count in the ranking (ScoreRankView); a score for nobody is refused. A list row reused for an
  * honor-only score without a remark shows none of the cash value and remark of the row before. A
  * score by hand: the add page's menus offer by hand and honor, and it is sent as honor with its value.
+ * The ranking page (ScoreRankFragment): 全公司 lists all, 直属下级 the caller's direct subordinates.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreServerTest {
@@ -172,6 +177,30 @@ public class ScoreServerTest {
         assertEquals(2, sent.IntegralType);
         assertEquals(8, sent.IntegralQty2);
         assertEquals(0, sent.IntegralQty1);
+    }
+
+    @Test
+    public void theDirectFollowerTabListsTheCallersSubordinates() throws Exception {
+        server.addMember(company, server.addUser("13900000007", "王五", "secret"), false);
+        ServerLogin.loginToCompany(activity, "13900000001", "abc12345", company);
+        ScoreRank.Request request = new ScoreRank.Request();
+        request.IntegralType = 1;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("bundle_score_rank", request);
+        CommonActivity page = ServerLogin.open(activity, bundle, 226);
+        ViewPager pager = page.findViewById(R.id.fragment_score_rank_viewPager);
+        assertEquals(Arrays.asList("张三", "李四", "王五"), names(pager, 0));
+        page.findViewById(R.id.view_score_rank_check_tv_direct_follower).performClick();
+        assertEquals(Arrays.asList("李四", "王五"), names(pager, 1));
+        assertEquals("第 - 名: 0分", ((TextView) page.findViewById(R.id.fragment_score_rank_tv_user_rank)).getText().toString());
+    }
+
+    /** The names that the ranking's page AT (0 全公司, 1 直属下级) lists. */
+    private static List<String> names(ViewPager pager, int at) {
+        ListAdapter rows = ((ListView) pager.getChildAt(at).findViewById(R.id.view_score_rank_list_view)).getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getCount(); i++) names.add(((ScoreRank.Items) rows.getItem(i)).UserName);
+        return names;
     }
 
     /** Taps the row ROW of PAGE and, in the menu it shows, the item that says ITEM. */

@@ -375,9 +375,9 @@ public class ScheduleView extends LinearLayout {
 			//全天
 			civAllDay.setToggleBtnChangeListener(null);
 			if(baseOABean.FullDay == 1){
-				civAllDay.toggleBtn.setCheck(true);
+				civAllDay.setToggleCheck(true);
 			}else{
-				civAllDay.toggleBtn.setCheck(false);
+				civAllDay.setToggleCheck(false);
 			}
 
 			//开始时间
@@ -419,9 +419,9 @@ public class ScheduleView extends LinearLayout {
 
 			//是否公开
 			if(baseOABean.IsPublic == 1){
-				civPublic.toggleBtn.setCheck(true);
+				civPublic.setToggleCheck(true);
 			}else{
-				civPublic.toggleBtn.setCheck(false);
+				civPublic.setToggleCheck(false);
 			}
 			// Maps the stored color code to a position in the shared static palette selection.
 			ScheduleSelectColorUtil.CHECK_COLOR_POSITION = ScheduleSelectColorUtil.getColorPicPosition(baseOABean.ColorCode);

@@ -1,12 +1,14 @@
 package com.selrador.mobile.frame.fragment.mine.schedule;
 
 import static com.selrador.mobile.ServerLogin.await;
+import static com.selrador.mobile.ServerLogin.callback;
 import static com.selrador.mobile.ServerLogin.next;
 import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +20,7 @@ import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetPersonalOAControl;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.internet.oa.OACreate;
+import com.selrador.mobile.module.internet.oa.OADetail;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,12 +32,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
 
 /**
  * 日程's search (page 221): the text typed lists the user's schedules that hold it, under their day,
- * and a result opens the schedule's page.
+ * and a result opens the schedule's page. The edit page (page 224 with its DocEntry, as the day list's
+ * 编辑 opens it) keeps the 全天 and 公开 it shows: saved with only its text changed, the schedule stays
+ * all-day and public.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleSearchServerTest {
@@ -76,13 +82,49 @@ public class ScheduleSearchServerTest {
         until(() -> shows(detail.getWindow().getDecorView(), "项目评审"));
     }
 
+    @Test
+    public void anAllDayPublicScheduleEditedStaysSo() throws Exception {
+        ServerLogin.login(activity, "13900000001", "secret");
+        BaseOABean schedule = new BaseOABean();
+        schedule.Content = "周会";
+        schedule.StartDate = "2026-12-10T00:00:00+08:00";
+        schedule.EndDate = "2026-12-10T23:59:00+08:00";
+        schedule.FullDay = 1;
+        schedule.IsPublic = 1;
+        long docEntry = create(schedule);
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("key_style", 16);
+        bundle.putLong("key_schedule_docentry", docEntry);
+        Activity edit = ServerLogin.open(activity, bundle, 224);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView content = edit.findViewById(R.id.frg_work_oa_base_create_edt_content);
+        until(() -> "周会".equals(content.getText().toString()));
+        content.setText("周会改到下午");
+        edit.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
+        until(edit::isFinishing);
+
+        AtomicReference<OADetail.Response> detail = new AtomicReference<>();
+        NetPersonalOAControl.GET_PERSONAL_OA_DETAIL(16, docEntry, callback(detail));
+        BaseOABean saved = await(detail).Result;
+        assertEquals("周会改到下午", saved.Content);
+        assertEquals(1, saved.FullDay);
+        assertEquals(1, saved.IsPublic);
+    }
+
     private void create(String content, String start) throws InterruptedException {
         BaseOABean schedule = new BaseOABean();
         schedule.Content = content;
         schedule.StartDate = start;
         schedule.EndDate = start;
+        create(schedule);
+    }
+
+    private long create(BaseOABean schedule) throws InterruptedException {
         NetPersonalOAControl.POST_PERSONAL_OA_CREATE(16, GsonUtils.toJson(schedule));
-        assertEquals(0, await(events, OACreate.Response.class).Code);
+        OACreate.Response created = await(events, OACreate.Response.class);
+        assertEquals(0, created.Code);
+        return created.Result;
     }
 
     private static boolean shows(android.view.View view, String text) {

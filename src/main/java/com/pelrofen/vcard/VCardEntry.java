@@ -1412,9 +1412,12 @@ public class VCardEntry {
         } else if (propName.equals("X-IS-Task-State")) {
             this.mMyCardBindState = propValue;
         } else if (propName.equals("X-IS-LARGE-AVATAR")) {
-            // Unlike the other numeric properties, this parse has no catch. A non-numeric value
-            // throws NumberFormatException out of addProperty.
-            this.mLargePhotoType = Integer.valueOf(propValue.trim());
+            // A non-numeric value is logged and mLargePhotoType keeps its previous value.
+            try {
+                this.mLargePhotoType = Integer.valueOf(propValue.trim());
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         } else if (propName.equals("X-IS-PROFILE-KEY")) {
             this.mProfileKey = propValue;
         } else if (propName.equals("EXCHANGEDATE")) {
@@ -2714,13 +2717,15 @@ public class VCardEntry {
     }
 
     /**
-     * In the non-millisecond mode the stored value is in seconds, possibly with a decimal comma.
+     * In the non-millisecond mode, and for any value with a decimal point or comma, the stored
+     * value is in seconds, possibly with a decimal comma.
      * For example, "12,5" gives 12500 ms. This call also rewrites the stored field with '.' in
      * place of the comma.
      */
     public long getTimeCreate() {
         long mTime = 0;
-        if (VCardConfig.SUPPORT_TIME_MS) {
+        if (VCardConfig.SUPPORT_TIME_MS && !TextUtils.isEmpty(this.mTimeCreate)
+                && this.mTimeCreate.indexOf('.') < 0 && this.mTimeCreate.indexOf(',') < 0) {
             mTime = Long.parseLong(this.mTimeCreate);
         } else if (!TextUtils.isEmpty(this.mTimeCreate)) {
             this.mTimeCreate = this.mTimeCreate.replace(",", ".");

@@ -22,10 +22,9 @@ public class ItemSelectPopView {
 
     private onClickPopMenuListener mMenuListener;
     /**
-     * Static, so the last Activity passed to any instance is used by every instance until
-     * release() clears it.
+     * The Activity passed to this instance, used until release() clears it.
      */
-    private static Activity context;
+    private Activity context;
     private String[] arrays;
     private PopupWindow popupWindow;
 
@@ -138,7 +137,7 @@ public class ItemSelectPopView {
     }
 
     public void release() {
-        // Clears the static Activity shared by all instances; later calls to show or dim would
+        // Clears this instance's Activity; later calls to show or dim would
         // then fail.
         context = null;
     }

@@ -30,9 +30,9 @@ public class ScaleMenuPopView {
     private ListView listView;
 
     /**
-     * Static, so it is shared across all instances and replaced by whichever constructor ran last.
+     * Context passed to this instance's constructor.
      */
-    private static Context context;
+    private Context context;
 
     private PopupWindow popupWindow;
 
@@ -40,10 +40,6 @@ public class ScaleMenuPopView {
         this.context = context;
     }
 
-    /**
-     * This constructor keeps the list view in the field used by showRightTop(parentView, x, y);
-     * the other constructors store it only in a local.
-     */
     public ScaleMenuPopView(Context context, List<String> itemNames, int[] iconBitMaps) {
         this.context = context;
         // Passes int resource ids, so the adapter constructor taking List and int[] is chosen, not
@@ -122,8 +118,8 @@ public class ScaleMenuPopView {
             }
         });
         popupWindow.setContentView(layout1);
-        // Only this constructor restores the window alpha on dismiss, matching the dimming in the
-        // six-argument showRightTop.
+        // Restores the window alpha on dismiss, matching the dimming in the six-argument
+        // showRightTop.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -148,6 +144,12 @@ public class ScaleMenuPopView {
         popupWindow.setFocusable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setAnimationStyle(R.style.ScaleMenuPopView_Style);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                backgroundAlpha(1f);
+            }
+        });
         // Needs the context to be an Activity, since backgroundAlpha casts it.
         backgroundAlpha(0.7f);
         // Gravity RIGHT and TOP make x and y offsets from the parent's top right corner.
@@ -156,11 +158,10 @@ public class ScaleMenuPopView {
     }
 
     /**
-     * Uses the list view's current measured size, which stays 0 before it has been laid out, and
-     * fails with a null field for the array constructors.
+     * Sizes the popup to wrap its content.
      */
     public void showRightTop(View parentView, int x, int y) {
-        showRightTop(parentView, listView.getWidth(), listView.getHeight(), x, y);
+        showRightTop(parentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, x, y);
     }
 
     /**
@@ -203,7 +204,7 @@ public class ScaleMenuPopView {
     }
 
     /**
-     * Static, so it reads the outer class's static context rather than an instance one.
+     * Static, so it inflates rows with the parent view's context.
      */
     private static class MenuAdapter extends BaseAdapter {
         private List<String> itemList;
@@ -258,8 +259,8 @@ public class ScaleMenuPopView {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            // Inflated with the static outer context; a new row is made on every call.
-            View view = View.inflate(context, R.layout.view_scalemenupopview_item_pop_menu, null);
+            // Inflated with the parent's context; a new row is made on every call.
+            View view = View.inflate(parent.getContext(), R.layout.view_scalemenupopview_item_pop_menu, null);
             TextView selectText = (TextView) view.findViewById(R.id.view_scalemenupopview_item_pop_menu_tv_text);
             ImageView img = (ImageView) view.findViewById(R.id.view_scalemenupopview_item_pop_menu_image);
             View line = view.findViewById(R.id.view_scalemenupopview_item_pop_menu_line);

@@ -123,7 +123,7 @@ public class SideBar extends View {
                     // before that.
                     startY = yPos - singleHeight / 2;
                 }
-                if (i == letterList.length - 1) {
+                if (i == Math.min(letterList.length, 27) - 1) {
                     endY = yPos + singleHeight / 2;
                 }
             }

@@ -474,7 +474,7 @@ public class AboutMeFragment extends Fragment implements OnClickListener, ListSe
                 break;
             case 5:
             optType = 6;
-            pullToRefreshOaData(slidedownDown, optType, 5);
+            pullToRefreshOaData(slidedownDown, optType, 4);
 
             break;
         }
@@ -759,6 +759,7 @@ public class AboutMeFragment extends Fragment implements OnClickListener, ListSe
                         if (data.ErrorCode == 0) {
                             // 适配器、ListView数据刷新
                             int tempPosition = oAPositionCaculate();
+                            if (tempPosition < 0) break;
                             // 剔除相同Id,更新界面局部数据
                             for (int i = 0; i < data.getItems().size(); i++) {
                                 OAMasterEntity eneity = data.getItems().get(i);

@@ -161,6 +161,8 @@ public class AddAssociaUserActivity extends BaseActivity {
 						}
 
 						orderTypes.add(orderType);
+					} else {
+						continue;
 					}
 				}
 				formIdList.add(formID);
@@ -430,6 +432,9 @@ public class AddAssociaUserActivity extends BaseActivity {
 								bundle);
 					}
 				});
+			} else {
+				holder.name.setText("");
+				holder.avatar.setOnClickListener(null);
 			}
 
 			holder.date.setText(item.OptUserName

@@ -178,7 +178,7 @@ public class AgendaListFragment extends Fragment {
 
     protected void sendPost(String params) {
         // The response comes back to handler as what == 2. There it is merged according to the
-        // list's current pull mode.
+        // direction of the last request.
         HttpClient.HttpType(handler, 2, ReqParam.oaGetAPI, params);
 
     }
@@ -209,11 +209,11 @@ public class AgendaListFragment extends Fragment {
                             }
 
                             //根据上拉或下拉模式合并数据
-                            PullToRefreshBase.Mode mCurrentMode = lv_data_view.getCurrentMode();
-                            // Merging goes by the mode the list is in when the response arrives,
-                            // not the mode that was requested. A pull-down response is prepended
-                            // and a pull-up response is appended. In any other mode the items are
-                            // discarded, even though their old copies have already been removed.
+                            PullToRefreshBase.Mode mCurrentMode = postParams.SlideDown == 1
+                                    ? PullToRefreshBase.Mode.PULL_FROM_START : PullToRefreshBase.Mode.PULL_FROM_END;
+                            // Merging goes by the direction of the last request, not the mode the
+                            // list is in when the response arrives. A pull-down response is prepended
+                            // and a pull-up response is appended.
                             switch (mCurrentMode) {
                                 case PULL_FROM_START:
                                     data.getItems().addAll(0, tempData.getItems());
@@ -231,7 +231,7 @@ public class AgendaListFragment extends Fragment {
                             }
                         }
                     } else {
-                        UtilTool.toastShow(context, getString(R.string.no_data));
+                        UtilTool.toastShow(context, context.getString(R.string.no_data));
                     }
 
                     break;

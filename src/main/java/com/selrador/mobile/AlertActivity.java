@@ -69,9 +69,11 @@ public class AlertActivity extends Activity {
 
 	@Override
 	protected void onResume() {
-		// The list is requested again on every resume, so returning from the detail screen reloads
-		// the page last loaded rather than keeping local edits.
-		initData(mCurrentPage);
+		// The list is requested on resume only until a page has loaded, so returning from the
+		// detail screen keeps the rows already shown.
+		if(mAlertItemList == null){
+			initData(mCurrentPage);
+		}
 		super.onResume();
 	}
 	
@@ -165,6 +167,7 @@ public class AlertActivity extends Activity {
 							if(mAlertItemList == null){
 								mAlertItemList = new ArrayList<AlertItemBean>();
 							}
+							int insertIndex = 0;
 							for(AlertItemBean headAlertItemBeanList : headResult.getItems()){
 								// Items are only merged into a list that already has entries. With
 								// an empty list, every reply item is skipped, but the page markers
@@ -172,9 +175,8 @@ public class AlertActivity extends Activity {
 								if(headAlertItemBeanList == null ||mAlertItemList.size() <= 0){
 									continue;
 								}
-								// Each new item goes in just before the current last entry, not at
-								// the top.
-								mAlertItemList.add((mAlertItemList.size() - 1), headAlertItemBeanList);
+								// New items go in at the top, keeping the order of the reply.
+								mAlertItemList.add(insertIndex++, headAlertItemBeanList);
 							}
 							mAdapter.setList(mAlertItemList);
 							

@@ -149,20 +149,12 @@ public class BuilderBaseDataMy extends BaseActivity {
 
 		if (!TextUtils.isEmpty(MyDept)) {
 			dept.setText(MyDept);
-			// binarySearch assumes deptStrList is sorted; otherwise an existing name may not be
-			// found and its box stays unchecked.
-			int index = Arrays.binarySearch(deptStrList, MyDept);
-			// A negative result means not found; only a found index pre-checks the matching box.
-			if (index > -1 && index < deptStrList.length) {
-				deptInit[index] = true;
-			}
+			// Each saved name, joined by "、", pre-checks the box holding the same name.
+			markSaved(deptStrList, deptInit, MyDept);
 		}
 		if (!TextUtils.isEmpty(MyRole)) {
 			role.setText(MyRole);
-			int index = Arrays.binarySearch(roleList, MyRole);
-			if (index > -1 && index < roleList.length) {
-				roleInit[index] = true;
-			}
+			markSaved(roleList, roleInit, MyRole);
 		}
 
 	}
@@ -292,6 +284,15 @@ public class BuilderBaseDataMy extends BaseActivity {
 		}.start();
 		finish();
 		
+	}
+
+	private void markSaved(String[] names, boolean[] checked, String saved) {
+		List<String> parts = Arrays.asList(saved.split("、"));
+		for (int i = 0; i < names.length; i++) {
+			if (saved.equals(names[i]) || parts.contains(names[i])) {
+				checked[i] = true;
+			}
+		}
 	}
 
 	/**

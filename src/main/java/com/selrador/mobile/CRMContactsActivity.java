@@ -156,23 +156,24 @@ public class CRMContactsActivity extends HeadActivity {
      */
     private void searchByEditText(final String search) {
         if ((masterDataContactsItems != null) && (!masterDataContactsItems.isEmpty())) {
-            // The filter runs off the main thread and reads masterDataContactsItems directly,
-            // while page loads on the main thread append to and clear that same list.
+            // The filter runs off the main thread on a copy of masterDataContactsItems taken here,
+            // since page loads on the main thread append to and clear that same list.
+            final List<MasterDataContactsItems> snapshot = new ArrayList<MasterDataContactsItems>(masterDataContactsItems);
             ThreadPoolUtil.getInstance().execute(new Runnable() {
                 @SuppressLint("DefaultLocale")
                 @Override
                 public void run() {
                     List<MasterDataContactsItems> temp = new ArrayList<MasterDataContactsItems>();
-                    for (MasterDataContactsItems s : masterDataContactsItems) {
+                    for (MasterDataContactsItems s : snapshot) {
                         String name = s.getName();
                         String position = s.getPosition();
                         String cardName = s.getCardName();
-                        // A contact with a null name, position or card name throws here and is
-                        // dropped from the result instead of stopping the loop.
+                        // A null name, position or card name is treated as empty, so the other
+                        // fields can still match.
                         try {
-                            name = name.toLowerCase();
-                            position = position.toLowerCase();
-                            cardName = cardName.toLowerCase();
+                            name = name == null ? "" : name.toLowerCase();
+                            position = position == null ? "" : position.toLowerCase();
+                            cardName = cardName == null ? "" : cardName.toLowerCase();
                             // If search were null, contains(null) would throw; the catch below
                             // then skips that row. An empty string matches every row.
                             String s1 = search == null ? search : search.toLowerCase();
@@ -302,7 +303,7 @@ public class CRMContactsActivity extends HeadActivity {
             Log.i(TAG, "currentPage " + currentPage);
             Log.i(TAG, "totalPage " + totalPage);
             // 刷新的模式
-            if (currentPage <= totalPage) {
+            if (currentPage >= totalPage) {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
             } else {
                 pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);

@@ -135,16 +135,19 @@ public class CalendarFragment extends Fragment implements View.OnClickListener{
 		SimpleDateFormat sdb = new SimpleDateFormat("yyyy.MM.dd 00:00:00");
 		m.StartDate = sdb.format(mCalendar.getTime());
 
-		// The end date is the next day, so the query covers one whole day. mCalendar is left on
-		// that next day.
+		// The end date is the next day, so the query covers one whole day. mCalendar is then
+		// moved back to the chosen day.
 		mCalendar.add(Calendar.DATE, 1);
 		m.EndDate = sdb.format(mCalendar.getTime());
+		mCalendar.add(Calendar.DATE, -1);
 
 		Gson gson = new Gson();
 		String params = gson.toJson(m);
 		mMasterData = (OAMasterData) HttpClient.HttpType(ReqParam.oaGetAPI, params);
 		if (mMasterData == null || mMasterData.ErrorCode != 0) {
 			UtilTool.toastShow(mAct, getString(R.string.no_data));
+			mListAdapter.setData(null);
+			mListAdapter.notifyDataSetChanged();
 		} else {
 			mListAdapter.setData(mMasterData);
 			mListAdapter.notifyDataSetChanged();
@@ -207,7 +210,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener{
 		HttpParse.YearAgenda ya = new HttpParse.YearAgenda();
 		List<HttpParse.MonthAgendaItem> arrayDays = (List<HttpParse.MonthAgendaItem>) HttpClient.HttpType(ReqParam.yearCalendarSchedule,
 				""+equalCount);
-		if(ya != null)
+		if(arrayDays != null)
 		{
 			ya.Items = arrayDays;
 			ya.year = equalCount;

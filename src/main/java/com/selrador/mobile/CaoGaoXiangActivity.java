@@ -71,6 +71,10 @@ public class CaoGaoXiangActivity extends BaseActivity {
 			goingCaoGao = null;
 			break;
 
+		default:
+			goingCaoGao = null;
+			break;
+
 		case 102:
 			if(binded){
 				binder.start();
@@ -346,6 +350,8 @@ public class CaoGaoXiangActivity extends BaseActivity {
 								binder.start();
 								listenProgress();
 							}
+						} else {
+							goingCaoGao = null;
 						}
 					}
 				}
@@ -364,18 +370,16 @@ public class CaoGaoXiangActivity extends BaseActivity {
 							if (index >= 0) {
 								if (index == 0) {
 									DbfEngine.getInstance().delete("OACaoGaoXiang", " Code = ? ", new String[]{caogao.Code});
-									goingCaoGao = null;
+									if (goingCaoGao != null && TextUtils.equals(caogao.Code, goingCaoGao.Code))
+										goingCaoGao = null;
 									list = DbfEngine.getInstance().query(OACaoGaoXiang.class, null, null);
-									Message msg = handler.obtainMessage();
-									msg.what = 10;
-									handler.sendMessage(msg);
+									lv_data_view.setAdapter(adapter);
+									adapter.notifyDataSetChanged();
 								} else if (index == 1) {
 									DbfEngine.getInstance().delete("OACaoGaoXiang", null, null);
-									goingCaoGao = null;
 									list = DbfEngine.getInstance().query(OACaoGaoXiang.class, null, null);
-									Message msg = handler.obtainMessage();
-									msg.what = 10;
-									handler.sendMessage(msg);
+									lv_data_view.setAdapter(adapter);
+									adapter.notifyDataSetChanged();
 								} else if (index == 2) {
 									goingCaoGao = caogao;
 									Intent newIntent = new Intent(context, NewsFeedPublish.class);

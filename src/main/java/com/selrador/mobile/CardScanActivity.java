@@ -92,8 +92,8 @@ public class CardScanActivity extends BaseActivity {
 		{
 			// Defaults to 200 when the reply carries no error code; the toast joins the message
 			// and the code with no separator.
-			int errorcode=data.getIntExtra("error-code", 200);
-			String errormessage=data.getStringExtra("error-message");
+			int errorcode=data != null ? data.getIntExtra("error-code", 200) : 200;
+			String errormessage=data != null ? data.getStringExtra("error-message") : null;
 			Toast.makeText(CardScanActivity.this, (errormessage+errorcode), Toast.LENGTH_LONG).show();
 			finish();
 		}

@@ -133,7 +133,7 @@ public class Chat4InformationActivity extends BaseActivity {
 		T_OMSG t_omsg = CommonQuery.queryT_OMSGByTypeAndCode(4,userSign);
 		if (t_omsg == null) {
 			String time = DateFormatUtil.formatDate(new Date());
-			t_omsg = new T_OMSG(4, userSign, user.UserName, 0,"", time , 0L, "", 0,"",0);
+			t_omsg = new T_OMSG(4, userSign, user != null ? user.UserName : "", 0,"", time , 0L, "", 0,"",0);
 		}
 		t_omsg.TopCount = max ;
 		DbfEngine.getInstance().replace(t_omsg);

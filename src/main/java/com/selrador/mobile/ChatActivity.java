@@ -123,10 +123,12 @@ public class ChatActivity extends BaseMessageActivity implements AdapterView.OnI
 	@SuppressLint("HandlerLeak")
 	public Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
-			mBinder.isFinishCommit = true;
-			SocketConnServiceBinder.progress = 100;
-			SocketConnServiceBinder.cancelled = true;
-			mBinder.finish();
+			if (msg.what == 1 || msg.what == 2 || msg.what == 4) {
+				mBinder.isFinishCommit = true;
+				SocketConnServiceBinder.progress = 100;
+				SocketConnServiceBinder.cancelled = true;
+				mBinder.finish();
+			}
 			String filePathUrl = (String) msg.obj;
 			// 1为图片 2语音 4文件
 			switch (msg.what) {
@@ -331,6 +333,7 @@ public class ChatActivity extends BaseMessageActivity implements AdapterView.OnI
 		mMultiDrawableId.add(R.drawable.message_add_library);
 		mMultiDrawableId.add(R.drawable.message_add_file);
 		mMultiDrawableId.add(R.drawable.message_add_location);
+		mImageDrawableIds.clear();
 		mImageDrawableIds.add(mMultiDrawableId);
 		for (int i = 0; i < mImageDrawableIds.size(); i++) {
 			GridView mGridView = new GridView(mContext);
@@ -537,8 +540,8 @@ public class ChatActivity extends BaseMessageActivity implements AdapterView.OnI
 			switch (id) {
 				case R.id.chat_record:// 语音录音
 					visibililty(mCldVolume);
-					voiceMessageItem = new VoiceMessageItem(mLayoutVolume, mIvVolume);
 					if (event.getAction() == MotionEvent.ACTION_DOWN) {
+						voiceMessageItem = new VoiceMessageItem(mLayoutVolume, mIvVolume);
 						mSpdBtnRecord.setText(R.string.chat_up_to_speak);
 						mSpdBtnRecord.setTextColor(Color.RED);
 						preY = event.getY();

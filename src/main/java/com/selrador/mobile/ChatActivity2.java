@@ -524,13 +524,14 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 		String sql = null;
 		if (mUser != null) {
 			// In SQLite, "LIMIT a,b" means skip a rows, then return up to b rows, newest first. So
-			// startPage is an offset and endPage is a row count. The first load (0,20) returns the
-			// latest 20 rows. The first pull-down (20,40) skips 20 rows and returns up to 40.
+			// startPage is an offset and endPage - startPage is a row count. The first load (0,20)
+			// returns the latest 20 rows. The first pull-down (20,40) skips 20 rows and returns up
+			// to 20.
 			sql = "SELECT * FROM T_OP2P where DocEntry = '" + mDocEntry + "'ORDER BY LINENUM DESC LIMIT " + startPage
-					+ "," + endPage;
+					+ "," + (endPage - startPage);
 		} else if (mGroup != null) {
 			sql = "SELECT * FROM T_OP2P where DocEntry = '" + mGroup.DocEntry + "'ORDER BY LINENUM DESC LIMIT "
-					+ startPage + "," + endPage;
+					+ startPage + "," + (endPage - startPage);
 		}
 		if (!isSyncMsg) {
 			msgT_OP2P = (ArrayList<T_OP2P>) mEngine.query(T_OP2P.class, sql, null);
@@ -541,6 +542,9 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 			}
 		} else {
 			SyncmsgT_OP2P = (ArrayList<T_OP2P>) mEngine.query(T_OP2P.class, sql, null);
+			if (SyncmsgT_OP2P != null && SyncmsgT_OP2P.size() > 0) {
+				Collections.reverse(SyncmsgT_OP2P);
+			}
 		}
 	}
 
@@ -623,6 +627,12 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 				}, 0, 1000);
 
 			} catch (Exception e) {
+				mMediaHandle.removeCallbacks(mMediaPollTask);
+				if (mMediaRecorder != null) {
+					mMediaRecorder.release();
+					mMediaRecorder = null;
+				}
+				timecnt = 0;
 				Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
 				Log.i("klog", "<CharActivity>" + e.toString());
 			}
@@ -638,7 +648,11 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 		if (mMediaRecorder != null) {
 			// The recorder is stopped before release so the AMR file is finalised. The reference
 			// is then cleared so the next press creates a new recorder.
-			mMediaRecorder.stop();
+			try {
+				mMediaRecorder.stop();
+			} catch (RuntimeException e) {
+				timecnt = 0;
+			}
 			mMediaRecorder.release();
 			mMediaRecorder = null;
 		}
@@ -658,11 +672,13 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 	private Handler mHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			// These binder and service flags are set for every message this handler receives,
-			// before the switch, including the refresh and replay messages.
-			mBinder.isFinishCommit = true;
-			SocketConnectionService2.progress = 100;
-			SocketConnectionService2.cancelled = true;
+			// These binder and service flags are set only for the upload results (1, 2 and 4),
+			// not for the refresh and replay messages.
+			if (msg.what == 1 || msg.what == 2 || msg.what == 4) {
+				mBinder.isFinishCommit = true;
+				SocketConnectionService2.progress = 100;
+				SocketConnectionService2.cancelled = true;
+			}
 			String filePathUrl = (String) msg.obj;
 			switch (msg.what) {
 			case CHAT_SEND_MSG_SUCCESSED:

@@ -253,6 +253,7 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
      * field is never advanced, so every refresh asks for page 1 again.
      */
     public void getshowData(int currentPage) {
+        isSearch = false;
         PartnersListView.getShowData(mHandler, 1, dataType, "", 0, currentPage,
                 0, cardType, ReqParam.master_data_Partners);
     }
@@ -324,6 +325,7 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
                         adapter.notifyDataSetChanged();
 
                     }
+                    isSearch = true;
                     try {
                         // The server search always asks for page 1, filtered by the typed
                         // condition.
@@ -512,8 +514,10 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
 
             // deleteList keeps a copy of the unfiltered result so that the clear button can
             // restore it after a local filter.
-            deleteList.clear();
-            deleteList.addAll(dataPartnersItems);
+            if (!isSearch) {
+                deleteList.clear();
+                deleteList.addAll(dataPartnersItems);
+            }
             if (adapter == null) {
                 adapter = new CrmClientAdapter(mContext, dataPartnersItems, true);
                 listView.setAdapter(adapter);

@@ -222,6 +222,8 @@ public class ChoseOrdersActivity extends BaseActivity{
 							}
 							orderTypes.add(type);
 
+						} else {
+							continue;
 						}
 
 

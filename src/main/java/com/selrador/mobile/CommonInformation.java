@@ -594,22 +594,15 @@ public class CommonInformation extends BaseActivity implements View.OnClickListe
                     if (textsArr != null && textsArr.length >= 9) {
                         tv_item_show.setText(textsArr[position]);
                     }
-                    int dataType = 0;
-                    int cntctCode = 0;
-                    String cardCode = "";
-                    // dataType follows the same codes as the ReadPostForm built in init: 0 for
-                    // personal, 7 for contact and 6 for partner.
-                    if (DYNAMIC == type) {
-                        dataType = 0;
-                    } else if (CONTACTS == type) {
-                        dataType = 7;
-                        cntctCode = mdci.getCntctCode();
-                    } else if (CLIENT == type
-                            || SUPPLIER == type) {
-                        dataType = 6;
-                        cardCode = mp.getCardCode();
+                    // The fragment lists each module on a page of its own, queried with this
+                    // screen's subject, so the chosen module's page is shown.
+                    for (int i = 0; workFragment != null && workFragment.BottomItems != null
+                            && i < workFragment.BottomItems.size(); i++) {
+                        if (workFragment.BottomItems.get(i).getModuleCode() == moduldCode) {
+                            workFragment.mRadioGroup_content.getChildAt(i).performClick();
+                            break;
+                        }
                     }
-                    new ReadPostForm(slideDown, oderType, formID, refDate, createUser, dataType, cntctCode, cardCode);
                 }
             }
         } catch (Exception e) {

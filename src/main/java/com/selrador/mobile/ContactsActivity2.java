@@ -84,6 +84,7 @@ public class ContactsActivity2 extends Activity implements View.OnClickListener
   private String chReg = "[\\u4E00-\\u9FA5]+";                   // 中文正则表达式
   private static TipsToast tipsToast;                            // 自定义消息提示框
   private boolean checkAll = false;                                    // 是否是全选
+  private int pendingQueries = 0;                                // 尚未完成的查询数量
   
   @Override
   protected void onCreate(Bundle savedInstanceState)
@@ -298,6 +299,7 @@ public class ContactsActivity2 extends Activity implements View.OnClickListener
   private void query()
   {
     myQuery = new MyAsyncQueryHandler(getContentResolver());
+    pendingQueries = 6;
     // Each query finishes on its own callback with its own token; tokens 2 to 7 only add to map,
     // so results arriving out of order change what each contact ends up with.
     myQuery.startQuery(1, null, ContactsContract.CommonDataKinds.Phone.CONTENT_URI, 
@@ -340,8 +342,8 @@ public class ContactsActivity2 extends Activity implements View.OnClickListener
             ContactsContract.CommonDataKinds.Im.CONTACT_ID,
             ContactsContract.CommonDataKinds.Im.DATA,
         }, ContactsContract.CommonDataKinds.Event.MIMETYPE +" ='vnd.android.cursor.item/im'", null, null);        // 查询即时通讯账号
-    // The list is built once, 500 ms after the queries start, from whatever map holds then; rows
-    // from queries that finish later reach map but never allAInfos or the adapter.
+    // The list is first built 500 ms after the queries start, and built again from map once every
+    // query has completed.
     mHandler.sendEmptyMessageDelayed(0, 500);  // 延迟500ms刷新导入的联系人信息集合
   }
   
@@ -370,20 +372,23 @@ public class ContactsActivity2 extends Activity implements View.OnClickListener
         String strSortLetters;              // 首字母
         switch (token)
         {
-          // Phone rows are sorted by sort key, so rows of one contact are expected to sit next to
-          // each other; bean is then reused for an id already in map, filling cellolar, then tel1,
-          // then tel2, and any fourth number is dropped.
+          // Phone rows are sorted by sort key; the bean stored for an id already in map is reused,
+          // filling cellolar, then tel1, then tel2, and any fourth number is dropped.
           case 1:
             bean = null;
             while (cursor.moveToNext())
             {
               mKeySet = map.keySet();
               contactLongId = cursor.getLong(3);
-              // A new bean is made only for an id not yet in map; otherwise the bean from the
-              // previous row is updated under this id.
+              // A new bean is made only for an id not yet in map; otherwise the bean already
+              // stored under this id is updated.
               if (!mKeySet.contains(contactLongId))
               {
                 bean = new ContactInputBean();
+              }
+              else
+              {
+                bean = map.get(contactLongId);
               }
               bean.setId(contactLongId);
               // 得到联系人名称
@@ -553,15 +558,21 @@ public class ContactsActivity2 extends Activity implements View.OnClickListener
                   bean.setWeChat(phoneNum);
                 }
               }
-              // This put runs even when bean is null, so an IM-only id is stored with a null
-              // value, and the step that builds the list later reads that value.
-              map.put(Long.valueOf(contactId), bean);
+              // This put runs only when bean exists, so an IM-only id is not stored.
+              if (bean != null)
+              {
+                map.put(Long.valueOf(contactId), bean);
+              }
             }
             break;
         }
         // This runs only for a non-empty cursor; a null or empty result skips the base call as
         // well.
         super.onQueryComplete(token, cookie, cursor);
+      }
+      if (--pendingQueries == 0)
+      {
+        mHandler.sendEmptyMessage(0);
       }
     }
   }
@@ -578,6 +589,7 @@ public class ContactsActivity2 extends Activity implements View.OnClickListener
         case 0:
           if (map.size() > 0)
           {
+            allInfos.clear();
             Set<Long> keyset = map.keySet();
             if (keyset != null)
             {
@@ -791,6 +803,7 @@ public class ContactsActivity2 extends Activity implements View.OnClickListener
         for (int i=0; i<list.size(); i++)
         {
           cb_selectMap.put(i, false);
+          list.get(i).setChecked(false);
         }
       }
       else if (list.size() == 1)

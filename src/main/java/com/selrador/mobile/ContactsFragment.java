@@ -364,9 +364,8 @@ public class ContactsFragment extends Fragment implements DialogInterface.OnCanc
     public Dialog showSheet(final Context context, DialogInterface.OnCancelListener l) {
         dlg = new Dialog(context, R.style.ActionSheet);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        // This overwrites the cached fragment view, so after a call onCreateView would return the
-        // sheet layout instead of the tabs.
-        view = inflater.inflate(R.layout.contacts_dialog, null);
+        // The sheet layout is inflated into a local view, so the cached fragment view keeps the tabs.
+        final View view = inflater.inflate(R.layout.contacts_dialog, null);
 
         TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
         TextView tvAddBySelf = (TextView) view.findViewById(R.id.tvAddBySelf);

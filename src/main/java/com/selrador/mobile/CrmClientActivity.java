@@ -132,10 +132,11 @@ public class CrmClientActivity extends HeadActivity {
 		 */
         delete.setOnClickListener(new View.OnClickListener() {
 
-            // Restores the last loaded page unfiltered and leaves search mode, so later server
-            // results go through the normal branch.
+            // Restores the last loaded page unfiltered, reloading it after a server search, and
+            // leaves search mode, so later server results go through the normal branch.
             @Override
             public void onClick(View v) {
+                boolean reload = isSearch;
                 isSearch = false;
                 delete.setVisibility(View.GONE);
                 searchEditText.setText("");
@@ -144,6 +145,10 @@ public class CrmClientActivity extends HeadActivity {
                 } else {
                     adapter.setList(dataPartnersItems);
                     adapter.notifyDataSetChanged();
+                }
+                if (reload) {
+                    PartnersListView.getShowData(mHandler, 1, dataType, "", 0, currentPage, 0,
+                            cardType, ReqParam.master_data_Partners);
                 }
             }
         });
@@ -340,8 +345,8 @@ public class CrmClientActivity extends HeadActivity {
 
     @Override
     protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        // A null result intent reloads the list with the original type and page, ignoring any
-        // popup choice. A non-null result is only passed to the superclass.
+        // A null result intent reloads the list with the current type and page. A non-null
+        // result is only passed to the superclass.
         if (arg2 == null) {
             PartnersListView.getShowData(mHandler, 1, dataType, "", 0, currentPage, 0, cardType,
                     ReqParam.master_data_Partners);
@@ -471,10 +476,10 @@ public class CrmClientActivity extends HeadActivity {
                             UtilTool.hideView(subordinate);
                             break;
                     }
-                    // These locals shadow the fields, so dataType and currentPage stay unchanged.
-                    // Refresh and reload keep using the values set in onCreate.
-                    String dataType = String.valueOf(what);
-                    int currentPage = 1;
+                    // The chosen type and first page are kept in the fields, so refresh and
+                    // reload use them.
+                    dataType = String.valueOf(what);
+                    currentPage = 1;
                     PartnersListView.getShowData(mHandler, 1, dataType, "", 0, currentPage, 0,
                             cardType, ReqParam.master_data_Partners);
                 } catch (Exception e) {
@@ -513,9 +518,9 @@ public class CrmClientActivity extends HeadActivity {
         List<MasterDataPartnersItems> list = masterDataPartners.getItems();
         int currentPage = masterDataPartners.getCurrentPage();
         int totalPage = masterDataPartners.getTotalPage();
-        // Disables pulling whenever currentPage <= totalPage. Pulling from the end is enabled only
-        // when the reported page is past the total.
-        if (currentPage <= totalPage) {
+        // Disables pulling once the last page is reached. Pulling from the end stays enabled
+        // while more pages exist.
+        if (currentPage >= totalPage) {
             pullToRefreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         } else {
             pullToRefreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
@@ -627,15 +632,19 @@ public class CrmClientActivity extends HeadActivity {
                 try {
                     switch (msg.what) {
 
-                        // Type 2 carries local search results. It always goes to the plain
-                        // adapter, even when the dynamic layout is active.
+                        // Type 2 carries local search results. It goes to the dynamic layout
+                        // when active, and to the plain adapter otherwise.
                         case 2:
                             List<MasterDataPartnersItems> dataTemp = (List<MasterDataPartnersItems>) msg.obj;
                             if (dataTemp == null || dataTemp.isEmpty()) {
                                 return;
                             }
-                            adapter.setList(dataTemp);
-                            adapter.notifyDataSetChanged();
+                            if (dynamicUI != null) {
+                                showWithDynamicList(dataTemp);
+                            } else {
+                                adapter.setList(dataTemp);
+                                adapter.notifyDataSetChanged();
+                            }
                             break;
                     }
                 } catch (Exception e) {

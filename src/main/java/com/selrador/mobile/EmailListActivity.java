@@ -134,10 +134,11 @@ public class EmailListActivity extends BaseActivity {
 		postParams.RefDate = RefDate;
 		postParams.MailType = String.valueOf(categor);
 		postParams.OptType = SlideDown;
-		// SearchText is set only while searching and is never cleared afterwards. Later normal
-		// requests still carry the last search text.
+		// SearchText is set only while searching and is cleared for normal requests.
 		if (isSearch) {
 			postParams.SearchText = searchEditText.getText().toString();
+		} else {
+			postParams.SearchText = null;
 		}
 		Gson gson = new Gson();
 		String params = gson.toJson(postParams);

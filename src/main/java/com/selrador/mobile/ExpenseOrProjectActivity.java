@@ -74,7 +74,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 	private List<ExpenseDataItems> expenseDataItems = new ArrayList<ExpenseDataItems>();
 	private List<ProjectDataItems> projectDataItems = new ArrayList<ProjectDataItems>();
 	/**
-	 * Holds every project row received from every page without de-duplication. The clear-search
+	 * Holds each project row received for the current order type once. The clear-search
 	 * button restores the static list from it.
 	 */
 	private List<ProjectDataItems> deleteList = new ArrayList<ProjectDataItems>();
@@ -238,8 +238,8 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 									getString(R.string.please_insert_search_text));
 						} else {
 							// Local results are dropped before the server search, so the list
-							// shows only rows matching the condition. The request reuses the
-							// current page number.
+							// shows only rows matching the condition. The request starts again
+							// from page 1.
 							projectDataItems.clear();
 							if (dynamicUI != null) {
 								showWithDynamicList(projectDataItems);
@@ -252,6 +252,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 								projectActivityAdapter.notifyDataSetChanged();
 							}
 
+							pageModel.currentPage = 1;
 							getProjectShowData(currentOrderType, "",
 									pageModel.currentPage, condition);
 							UtilTool.hideSoftInput(searchEditText, mContext);
@@ -410,6 +411,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 						textViewTitle
 								.setText(orderTypeItems.get(position));
 						projectDataItems.clear();
+						deleteList.clear();
 						// Maps a menu position to a server data type: 0→1, 1→2, 2→5, 3→3. Other
 						// positions use position+1, so a fifth entry would send 5.
 						int what = position + 1;
@@ -489,7 +491,11 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 							.getItems();
 
 					// Appended before the null check, so getItems() must not return null.
-					deleteList.addAll(listTempProjectData);
+					for (ProjectDataItems item : listTempProjectData) {
+						if (!deleteList.contains(item)) {
+							deleteList.add(item);
+						}
+					}
 					if (listTempProjectData != null
 							&& !listTempProjectData.isEmpty()) {
 						// Pages are merged into projectDataItems, and rows already present (by

@@ -162,6 +162,8 @@ public class ForceLinkUserItemActivity extends BaseActivity{
 										break;
 									}
 									orderTypes.add(type);
+								} else {
+									continue;
 								}
 							}
 							formIdList.add(formId);

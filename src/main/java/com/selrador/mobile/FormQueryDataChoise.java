@@ -118,6 +118,7 @@ public class FormQueryDataChoise extends BaseActivity {
                     objects.add(object);
                 }
                 jsonObjects = objects;
+                mExpandableListView.setMode(PullToRefreshBase.Mode.DISABLED);
                 handler.sendEmptyMessage(2);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -163,8 +164,8 @@ public class FormQueryDataChoise extends BaseActivity {
                         case PULL_FROM_END:
                             // Loads the next page only while the current page is below the
                             // server's total; e.g. with TotalPage 3, pulls at pages 1 and 2 fetch
-                            // more, and a pull at page 3 sends message 5, which this handler does
-                            // not act on.
+                            // more, and a pull at page 3 sends message 5, which only ends the
+                            // refresh.
                             if (postData.CurrentPage < pageModel.totalPage) {
                                 postData.CurrentPage++;
                                 getData();
@@ -199,14 +200,14 @@ public class FormQueryDataChoise extends BaseActivity {
 
     /**
      * Message codes used here: 1 is the server query result, 2 shows the local item list, 3 sets
-     * the list layout.
+     * the list layout, 5 ends a refresh when there are no more pages.
      */
     Handler handler = new Handler(new Handler.Callback() {
 
         @Override
         public boolean handleMessage(Message msg) {
 
-            // Only codes 1, 2 and 3 are handled; any other code is still reported as handled by
+            // Only codes 1, 2, 3 and 5 are handled; any other code is still reported as handled by
             // returning true.
             switch (msg.what) {
                 case 1:
@@ -271,6 +272,9 @@ public class FormQueryDataChoise extends BaseActivity {
                 case 3:
                     ListBand viewData = (ListBand) msg.obj;
                     adapter.setViewData(viewData);
+                    break;
+                case 5:
+                    mExpandableListView.onRefreshComplete();
                     break;
             }
             return true;

@@ -85,7 +85,7 @@ public class GuestLoginActivity extends BaseActivity {
 					stopProcBar();
 					mIdCode.setBackgroundDrawable(new BitmapDrawable(getResources(), r));
 				} else {
-					getIdCode();
+					stopProcBar();
 				}
 			}
 			// 发送验证码的回应

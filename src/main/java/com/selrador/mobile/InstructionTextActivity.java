@@ -242,6 +242,7 @@ public class InstructionTextActivity extends HeadActivity {
 							listSelect.add(map);
 						} else {
 							listSelect.remove(map);
+							listReturnValues.remove(map.get(valueFiled));
 						}
 					} else if (multiSelect.equals("N")) {
 						InstructionTextAdapter.getMapRadioButton().clear();

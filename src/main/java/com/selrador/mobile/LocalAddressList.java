@@ -75,20 +75,33 @@ public class LocalAddressList extends BaseActivity {
 	
 	private void getShowData() {
 		// Missing extras default to 0, so the query then uses location 0,0.
-		String url = "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK" + "&location=" + lat + "," + lnt + "&output=json&pois=1&coordtype=gcj02ll";
-		result = (BaiduOverAddress) HttpClient.httpGet(url, BaiduOverAddress.class, false);
-		// Ends the pull indicator before checking the response, so it also stops when the request
-		// fails.
-		lv_data_view.onRefreshComplete();
-		// Status 0 is the only response treated as success; any other keeps the previous list.
-		if (result != null && result.status == 0) {
-			if (result.result != null) {
-				pois = result.result.pois;
-				if (pois != null && pois.size() > 0) {
-					adapter.notifyDataSetChanged();
-				}
+		final String url = "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK" + "&location=" + lat + "," + lnt + "&output=json&pois=1&coordtype=gcj02ll";
+		new Thread(new Runnable() {
+			
+			@Override
+			public void run() {
+				final BaiduOverAddress response = (BaiduOverAddress) HttpClient.httpGet(url, BaiduOverAddress.class, false);
+				handler.post(new Runnable() {
+					
+					@Override
+					public void run() {
+						// Ends the pull indicator before checking the response, so it also stops when the request
+						// fails.
+						lv_data_view.onRefreshComplete();
+						// Status 0 is the only response treated as success; any other keeps the previous list.
+						if (response != null && response.status == 0) {
+							if (response.result != null) {
+								result = response;
+								pois = result.result.pois;
+								if (pois != null && pois.size() > 0) {
+									adapter.notifyDataSetChanged();
+								}
+							}
+						}
+					}
+				});
 			}
-		}
+		}).start();
 	}
 	
 	public void back(View view) {

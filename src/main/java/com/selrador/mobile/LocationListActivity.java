@@ -296,7 +296,7 @@ public class LocationListActivity extends BaseActivity
 	{
 		StringBuilder sb = new StringBuilder("[");
 		List<Integer> users = new ArrayList<Integer>();
-		if(mUnderling.Items.size() > 0){
+		if(mUnderling.Items != null && mUnderling.Items.size() > 0){
 			for(MyUnderlingItems item : mUnderling.Items){
 				sb.append(item.UserSign);
 				sb.append(',');
@@ -419,6 +419,8 @@ public class LocationListActivity extends BaseActivity
 			T_OGPS gps = getGpsInfo(item.userSign);
 			if(gps != null)
 				viewHolder.location.setText(gps.Date.substring(0, 16)+" "+gps.Address);
+			else
+				viewHolder.location.setText("");
 			return convertView;
 		}
 

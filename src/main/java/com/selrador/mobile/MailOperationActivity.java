@@ -440,10 +440,10 @@ public class MailOperationActivity extends BaseActivity implements
 													.sendEmptyMessage(0);
 											return;
 										}
-										// The request number passed is mailType, so the reply
-										// handler can only learn the tab from the current top_id
-										// and mailType.
-										HttpClient.HttpType(mHandler, mailType,
+										// The request number passed is mailType; the reply goes
+										// through a handler that keeps the top_id and mailType it
+										// was sent for.
+										HttpClient.HttpType(contactHandler(), mailType,
 												ReqParam.mail_contact, String
 														.valueOf(mailType),
 												String
@@ -458,7 +458,7 @@ public class MailOperationActivity extends BaseActivity implements
 													.sendEmptyMessage(0);
 											return;
 										}
-										HttpClient.HttpType(mHandler, mailType,
+										HttpClient.HttpType(contactHandler(), mailType,
 												ReqParam.mail_contact, String
 														.valueOf(mailType),
 												String
@@ -480,7 +480,7 @@ public class MailOperationActivity extends BaseActivity implements
 													.sendEmptyMessage(0);
 											return;
 										}
-										HttpClient.HttpType(mHandler, mailType,
+										HttpClient.HttpType(contactHandler(), mailType,
 												ReqParam.mail_contact, String
 														.valueOf(mailType),
 												String
@@ -495,7 +495,7 @@ public class MailOperationActivity extends BaseActivity implements
 													.sendEmptyMessage(0);
 											return;
 										}
-										HttpClient.HttpType(mHandler, mailType,
+										HttpClient.HttpType(contactHandler(), mailType,
 												ReqParam.mail_contact, String
 														.valueOf(mailType),
 												String
@@ -517,7 +517,7 @@ public class MailOperationActivity extends BaseActivity implements
 													.sendEmptyMessage(0);
 											return;
 										}
-										HttpClient.HttpType(mHandler, mailType,
+										HttpClient.HttpType(contactHandler(), mailType,
 												ReqParam.mail_contact, String
 														.valueOf(mailType),
 												String
@@ -532,7 +532,7 @@ public class MailOperationActivity extends BaseActivity implements
 													.sendEmptyMessage(0);
 											return;
 										}
-										HttpClient.HttpType(mHandler, mailType,
+										HttpClient.HttpType(contactHandler(), mailType,
 												ReqParam.mail_contact, String
 														.valueOf(mailType),
 												String
@@ -849,7 +849,7 @@ public class MailOperationActivity extends BaseActivity implements
 			case business:
 				// The page counter is not reset, so coming back to this tab asks for the last page
 				// reached. Its entries are appended only if they are not already all held.
-				HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact,
+				HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact,
 						String.valueOf(mailType), String
 								.valueOf(receiving_business_currentPage));
 				break;
@@ -861,7 +861,7 @@ public class MailOperationActivity extends BaseActivity implements
 		case f_copy_to:
 			switch (mailType) {
 			case business:
-				HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact,
+				HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact,
 						String.valueOf(mailType), String
 								.valueOf(copy_to_business_currentPage));
 				break;
@@ -873,7 +873,7 @@ public class MailOperationActivity extends BaseActivity implements
 		case f_bcc:
 			switch (mailType) {
 			case business:
-				HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact,
+				HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact,
 						String.valueOf(mailType), String
 								.valueOf(bcc_business_currentPage));
 				break;
@@ -903,7 +903,7 @@ public class MailOperationActivity extends BaseActivity implements
 		case f_receiving:
 			switch (mailType) {
 			case email_other:
-				HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact,
+				HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact,
 						String.valueOf(mailType), String
 								.valueOf(receiving_other_currentPage));
 				break;
@@ -915,7 +915,7 @@ public class MailOperationActivity extends BaseActivity implements
 		case f_copy_to:
 			switch (mailType) {
 			case email_other:
-				HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact,
+				HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact,
 						String.valueOf(mailType), String
 								.valueOf(copy_to_other_currentPage));
 				break;
@@ -926,7 +926,7 @@ public class MailOperationActivity extends BaseActivity implements
 		case f_bcc:
 			switch (mailType) {
 			case email_other:
-				HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact,
+				HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact,
 						String.valueOf(mailType), String
 								.valueOf(bcc_other_currentPage));
 				break;
@@ -1335,6 +1335,23 @@ public class MailOperationActivity extends BaseActivity implements
 			super.handleMessage(msg);
 		};
 	};
+
+	// Passes a contact reply to mHandler only while the tab and field it was requested for are
+	// still active.
+	@SuppressLint("HandlerLeak")
+	private Handler contactHandler() {
+		final int reqTopId = top_id;
+		final int reqMailType = mailType;
+		return new Handler() {
+			public void handleMessage(Message msg) {
+				if (reqTopId == top_id && reqMailType == mailType) {
+					mHandler.handleMessage(msg);
+				} else {
+					closePulltorefreshlistviewHandler.sendEmptyMessage(0);
+				}
+			}
+		};
+	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {

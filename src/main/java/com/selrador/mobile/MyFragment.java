@@ -383,8 +383,8 @@ public class MyFragment extends Fragment {
 				UtilTool.hideView(holder.tv_group);
 				UtilTool.hideView(holder.rl_personal_information);
 			}
-			// Recycled views keep these click listeners, so a view bound here and reused at
-			// another position still opens this screen instead of the list item click.
+			// Positions 8 and 9 open their own screen; other positions clear the listener so a
+			// recycled view falls back to the list item click.
 			if (position == 8) {
 				convertView.setOnClickListener(new View.OnClickListener() {
 
@@ -406,6 +406,10 @@ public class MyFragment extends Fragment {
 					}
 
 				});
+			}
+			if (position != 8 && position != 9) {
+				convertView.setOnClickListener(null);
+				convertView.setClickable(false);
 			}
 			// Positions 0-3, 5 and 8 indent the divider by 20dp; 4, 6 and 7 show linear_group
 			// instead. Recycled views are never reset, so margins and visibility can carry over

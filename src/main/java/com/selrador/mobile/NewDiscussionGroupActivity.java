@@ -183,6 +183,7 @@ public class NewDiscussionGroupActivity extends HeadActivity{
 					case 0: {
 						String docEntryReturn = (String) msg.obj;
 						if (!TextUtils.isEmpty(docEntryReturn)) {
+							docEntry = Integer.parseInt(docEntryReturn.trim());
 							openChat();
 						}
 						break;
@@ -377,6 +378,10 @@ public class NewDiscussionGroupActivity extends HeadActivity{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (msg.what == 7) {
+					Progress_Bar.close();
+					Progress_Bar.setCancelAble(true);
+				}
 			}
 			super.handleMessage(msg);
 		}

@@ -49,7 +49,7 @@ public class NewProjectDataActivity extends HeadActivity implements
 	private final int project_name = 0, manger_name = 1, director_name = 2,refrence_code=6;
 	private ArrayList<MasterDataPartnersItems> save_list_Partners_return = new ArrayList<MasterDataPartnersItems>();
 	private int director, manager;
-	private String directorName, mangerName, numAtCard, cardCode;
+	private String directorName, mangerName, cardCode;
 	private final int num_at_carde = 3;
 	private ArrayList<ChooseValueList> chooseValueLists = new ArrayList<ChooseValueList>();
 	private final int tv_users = 4, tv_remark = 5;
@@ -260,13 +260,15 @@ public class NewProjectDataActivity extends HeadActivity implements
 								UtilTool.toastShow(mContext,
 										UtilTool.getStringValue(mContext,
 												R.string.create_project_success));
-								// The result is built from the fields cached in onActivityResult,
-								// not from projectDataItems. A field the user never picked stays
-								// null or 0, and numAtCard holds the customer name.
+								// The result is built from the fields cached in onActivityResult.
+								// A field the user never picked stays null or 0. The reference
+								// number and card fields come from projectDataItems.
 								ProjectDataItems items = new ProjectDataItems(
 										director, directorName, manager,
-										mangerName, numAtCard, code, prjName,
+										mangerName, projectDataItems.getNumAtCard(), code, prjName,
 										remark, projectDataItemsUsers);
+								items.setCardCode(projectDataItems.getCardCode());
+								items.setCardName(projectDataItems.getCardName());
 
 								data.putExtra("projectDataItems", items);
 							} else {
@@ -533,9 +535,6 @@ public class NewProjectDataActivity extends HeadActivity implements
 					String cardName = masterDataPartnersItems.getCardName();
 					String cardCode = masterDataPartnersItems.getCardCode();
 					if (!TextUtils.isEmpty(cardName)) {
-						// numAtCard caches the customer name. The refrence_code branch writes the
-						// real reference number only into the model objects.
-						numAtCard=cardName;
 						tv_num_at_carde_code.setText(cardCode);
 						tv_num_at_carde_name.setText(cardName);
 						projectDataItems.setCardCode(cardCode);

@@ -230,13 +230,20 @@ public class NewsFeedPublish extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		context = this;
 		isDynamic = getIntent().getBooleanExtra("isDynamic", false);
-		// After recreation only these four values come back. Reply targets, the draft, the jump
-		// and the approver-visibility flag come only from the first intent.
+		// After recreation the values below come back from the saved state. The other intent
+		// values and the draft's field contents come only from the first intent.
 		if (savedInstanceState != null) {
 			docEntry = savedInstanceState.getLong("docEntry", -1);
 			send_type = savedInstanceState.getInt("orderType", 0);
 			edit_type = savedInstanceState.getInt("EDIT_TYPE", -1);
 			approveID = savedInstanceState.getInt("approveID", -1);
+			approveUserIsVisiable = savedInstanceState.getInt("approveUserIsVisiable", 0);
+			ReplyCode = savedInstanceState.getLong("ReplyCode", 0);
+			ReplyUser = savedInstanceState.getInt("ReplyUser", 0);
+			jump = (ApproveTemplateJump) savedInstanceState
+					.getSerializable("ApproveTemplateJump");
+			caogaoSave = (T_DraftBox) savedInstanceState
+					.getSerializable("cao_gao_entity");
 		} else {
 			Intent intent = getIntent();
 			hasApprovedUsers = (ArrayList<Integer>) intent
@@ -739,10 +746,12 @@ public class NewsFeedPublish extends BaseActivity {
 				break;
 
 			case 6:
-				// Requires the current user's record. Unlike message 7, there is no null check on
-				// user.
+				// Requires the current user's record, and sets nothing without it.
 				T_OUSI user = CommonQuery.queryUserByUserSign(Company
 						.getInstance().userSign);
+				if (user == null) {
+					break;
+				}
 				T_OUSI leader = CommonQuery
 						.queryUserByUserSign(user.Leader);
 				if (leader != null) {
@@ -756,6 +765,10 @@ public class NewsFeedPublish extends BaseActivity {
 			case 7:
 				// A plain share without a template has no default recipient.
 				if (send_type == 11 && jump == null) {
+					break;
+				}
+				// A reopened draft keeps the executors it was saved with.
+				if (caoGaoJson != null && entity.getExecUsers().size() > 0) {
 					break;
 				}
 				user = CommonQuery.queryUserByUserSign(Company
@@ -2286,12 +2299,17 @@ public class NewsFeedPublish extends BaseActivity {
 		outState.putInt("orderType", send_type);
 		outState.putInt("EDIT_TYPE", edit_type);
 		outState.putInt("approveID", approveID);
+		outState.putInt("approveUserIsVisiable", approveUserIsVisiable);
+		outState.putLong("ReplyCode", ReplyCode);
+		outState.putInt("ReplyUser", ReplyUser);
+		outState.putSerializable("ApproveTemplateJump", jump);
+		outState.putSerializable("cao_gao_entity", caogaoSave);
 		super.onSaveInstanceState(outState);
 	}
 
 	@Override
 	public void onBackPressed() {
-		// Lets the save-as-draft path through determin's double-submit guard.
+		// Resets determin's double-submit guard.
 		isCommit = false;
 		if (noNeedToSave()) {
 			finishView();
@@ -2300,9 +2318,10 @@ public class NewsFeedPublish extends BaseActivity {
 					.showDialog(this, null,
 							getString(R.string.save_cao_gao_or_not),
 							1) == 1) {
-				// Here choosing to save submits the document rather than saving a draft. This
-				// differs from back(), which saves a draft.
-				determin(null);
+				// Choosing to save stores a draft, as back() does.
+				saveCaoGao();
+				setResult(101);
+				finishView();
 			} else {
 				finishView();
 			}

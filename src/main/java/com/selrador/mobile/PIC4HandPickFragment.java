@@ -249,7 +249,7 @@ public class PIC4HandPickFragment extends Fragment {
 	@Override
 	public void onDetach() {
 
-		mHandler.removeCallbacks(null);
+		mHandler.removeCallbacksAndMessages(null);
 		super.onDetach();
 	}
 

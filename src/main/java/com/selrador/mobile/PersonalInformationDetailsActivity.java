@@ -50,7 +50,7 @@ public class PersonalInformationDetailsActivity extends HeadActivity implements
 
 			// When the extra is absent this falls back to the signed-in user, so the page then
 			// shows one's own details.
-			userSign = getIntent().getExtras().getInt("userSign",
+			userSign = getIntent().getIntExtra("userSign",
 					Company.getInstance().userSign);
 
 			currentUserSign = Company.getInstance().userSign;

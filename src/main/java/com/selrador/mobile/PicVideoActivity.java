@@ -169,12 +169,13 @@ public class PicVideoActivity extends BaseActivity implements View.OnClickListen
                         // The page number is advanced before the check, so every pull from the end
                         // moves currentPage forward even when nothing is loaded.
                         currentPage = currentPage + 1;
-                        totalPage = 1;
-                        if (currentPage >= totalPage) {
+                        totalPage = TotalPage;
+                        if (currentPage > totalPage) {
                             // 已经加载完所有的数据 再没有更多数据可加载
                             Toast.makeText(mContext, "没有更多数据可加载", Toast.LENGTH_SHORT).show();
                         } else {
                             refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(UtilTool.getStringValue(mContext, R.string.being_loaded));
+                            requestApi();
                             getShowData(0);
                         }
                         break;
@@ -286,8 +287,9 @@ public class PicVideoActivity extends BaseActivity implements View.OnClickListen
                         ConnectivityManager connectMgr = (ConnectivityManager) PicVideoActivity.this.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
                         NetworkInfo info = connectMgr.getActiveNetworkInfo();
                         // Wi-Fi starts playback at once; any other network type asks first.
-                        // getActiveNetworkInfo returns null when there is no active network.
-                        switch(info.getType())
+                        // getActiveNetworkInfo returns null when there is no active network, which
+                        // is treated like a non-Wi-Fi network.
+                        switch(info != null ? info.getType() : -1)
                         {
                             case ConnectivityManager.TYPE_WIFI:
                                 UtilTool.startActivity(mContext, PIC4VideoActivity.class, mBundle);

@@ -70,7 +70,7 @@ public class ProjectDataActivity extends HeadActivity {
 	private Handler serachHandler = new SerachHandler();
 	/**
 	 * Accumulates every loaded item so the delete button can restore the full list after a search;
-	 * it is appended to on each load and never cleared.
+	 * it is cleared when the filter changes and is not appended to by search results.
 	 */
 	private List<ProjectDataItems> deleteList = new ArrayList<ProjectDataItems>();
 	private AdapterView.OnItemClickListener orderTypePopmenuItemClickListener;
@@ -112,8 +112,10 @@ public class ProjectDataActivity extends HeadActivity {
 				searchEditText.setText("");
 				// Restores the accumulated list without a new request; condition is reset so a
 				// later search starts fresh.
-				adapter.setList(deleteList);
-				adapter.notifyDataSetChanged();
+				if (adapter != null) {
+					adapter.setList(deleteList);
+					adapter.notifyDataSetChanged();
+				}
 			}
 		});
 		search_btn.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +132,6 @@ public class ProjectDataActivity extends HeadActivity {
 					adapter.setList(projectDataItems);
 					adapter.notifyDataSetChanged();
 					try {
-						HttpClient.HttpType(mHandler, 4, ReqParam.master_data_project_data, String.valueOf(1), condition);
 						ProjectListView.getShowData(mHandler, 4, String.valueOf(1), condition, 0, 0, 0, "", ReqParam.master_data_project_data,0);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -244,6 +245,8 @@ public class ProjectDataActivity extends HeadActivity {
 					// 设置标题
 					textViewTitle.setText(orderTypeItems.get(pos));
 					projectDataItems.clear();
+					deleteList.clear();
+					condition = "";
 					// 更新
 					int what = pos + 1;
 					String dataType = String.valueOf(what);
@@ -292,7 +295,9 @@ public class ProjectDataActivity extends HeadActivity {
 		if (projectData != null) {
 			List<ProjectDataItems> list = projectData.getItems();
 			// A response with null items throws here before anything is displayed.
-			deleteList.addAll(list);
+			if (TextUtils.isEmpty(condition)) {
+				deleteList.addAll(list);
+			}
 			Log.i(TAG, "what " + what);
 			projectDataItems.addAll(list);
 			if (adapter == null) {

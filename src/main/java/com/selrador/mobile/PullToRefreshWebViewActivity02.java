@@ -242,7 +242,7 @@ public final class PullToRefreshWebViewActivity02 extends HeadActivity implement
 	public void onPullUpToRefresh(PullToRefreshBase<WebView> refreshView) {
 		// mtotalPage stays -1 when the extras gave no total, so pull-up then only shows the "no
 		// next" toast.
-		if(mtotalPage > 1) {
+		if(mtotalPage > 1 && currentPage < mtotalPage) {
 			// currentPage goes up before the fetch. Both the cache lookup and the file the handler
 			// writes use the new value.
 			currentPage++;
@@ -256,11 +256,12 @@ public final class PullToRefreshWebViewActivity02 extends HeadActivity implement
 			}
 			
 			// A cached page is loaded straight from its file and skips the network.
-			// onRefreshComplete is not called on this path.
+			// The refresh is completed right away on this path.
 			if(!TextUtils.isEmpty(resStr)) {
 				File filesDir = Environment.getExternalStorageDirectory();
 				String url = "file://" + filesDir + File.separator + "Html" + File.separator + resStr;
 				webView.loadUrl(url);
+				pullRefreshWebView.onRefreshComplete();
 			}else {
 				nextPage(currentPage);
 			}
@@ -332,20 +333,27 @@ public final class PullToRefreshWebViewActivity02 extends HeadActivity implement
 				}
 				HttpClient.HttpType(handler, 0, ReqParam.report_data, String.valueOf(queryID), String.valueOf(reportID), String.valueOf(currentPage),UtilTool.getGsonInstance().toJson(params));
 			}
+			else
+			{
+				pullRefreshWebView.onRefreshComplete();
+			}
+		}
+		else
+		{
+			pullRefreshWebView.onRefreshComplete();
 		}
 	}
 	// 获取某一页数据并显示
 	private void nextPage(final  int currPage){
-		// When querybufferData is null, the web-query branch throws. The catch below then skips
-		// the second request as well.
+		// A web query with a saved buffer sends the buffer; otherwise the timestamp is sent.
 		if(currPage <= mtotalPage) {
 			try {
-				if(!isdraftDocument && isWebQuery) {
-					// For web queries the request is sent once with the buffer and then again
-					// below with the timestamp, so both replies reach the handler.
+				if(!isdraftDocument && isWebQuery && querybufferData != null) {
+					// For web queries the request is sent once, with the buffer.
 					HttpClient.HttpType(handler, 0, ReqParam.report_data, String.valueOf(queryID), String.valueOf(reportID), String.valueOf(currPage),new String(querybufferData));
+				} else {
+					HttpClient.HttpType(handler, 0, ReqParam.report_data, String.valueOf(queryID), String.valueOf(reportID), String.valueOf(currPage),"0001-01-01T00:00:00+08:00");
 				}
-				HttpClient.HttpType(handler, 0, ReqParam.report_data, String.valueOf(queryID), String.valueOf(reportID), String.valueOf(currPage),"0001-01-01T00:00:00+08:00");
 			} catch (Exception e) {
 				try {
 					e.printStackTrace();
@@ -371,10 +379,9 @@ public final class PullToRefreshWebViewActivity02 extends HeadActivity implement
 
 				ReportHtmlResult result = (ReportHtmlResult) msg.obj;
 				LogUtils.I("klog", "result "+ result);
-				if(result != null && !TextUtils.isEmpty(result.getItems())) {
-					pullRefreshWebView.onRefreshComplete();
+				pullRefreshWebView.onRefreshComplete();
 					
-					if (result != null) {
+					if (result != null && !TextUtils.isEmpty(result.getItems())) {
 						try {
 							UtilTool.writeFileToSD3(context, "Html", result.getItems(), reportID+"_"+currentPage);
 						} catch (Exception e) {
@@ -392,7 +399,6 @@ public final class PullToRefreshWebViewActivity02 extends HeadActivity implement
 								getResources().getString(
 										R.string.failed_to_get_data));
 					}
-				}
 			}
 		}
 	};

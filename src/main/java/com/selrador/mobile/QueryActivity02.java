@@ -567,6 +567,9 @@ public class QueryActivity02 extends HeadActivity {
 
 	
 	private Dialog getMultiSelectorDialog(final String[] strArr, final TextView tv, final String title) {
+		if(strArr == null){
+			return null;
+		}
 		// The array has one slot more than strArr; the last slot never gets a dialog item, so the
 		// confirm loop treats index len - 1 as having no string.
 		final boolean[] selected = new boolean[strArr.length + 1];

@@ -50,6 +50,13 @@ public class RemindItemActivity extends BaseActivity{
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putLong("docEntry", docEntry);
+		outState.putInt("orderType", orderType);
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context=this;
@@ -204,7 +211,7 @@ public class RemindItemActivity extends BaseActivity{
 				getShowData(1);
 				break;
 			case 2:
-				if (binded) {
+				if (binded && binder != null) {
 					binder.start();
 					listenProgress();
 				}

@@ -232,6 +232,7 @@ public class SettingExpenseOrClientActivity extends BaseActivity {
 							//将数据进行保存
 							data.putParcelableArrayListExtra("save_list_ExpenseData_return", expenseSavedList);
 							data.putParcelableArrayListExtra("chooseValueLists", chooseValueLists);
+							context.setResult(mResultCode, data);
 							break;
 						}
 					}

@@ -81,13 +81,11 @@ public class SettingFieldActivity extends Activity implements View.OnClickListen
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				// msg.obj becomes the list before the null check, so a null result leaves the
-				// adapter with no rows; the log line still calls toString on it and would throw
-				// first.
+				// msg.obj becomes the list, so a null result leaves the adapter with no rows; the
+				// log line prints it as "null" in that case, and the notify clears the old rows.
 				beanList = (List<FieldBean>) msg.obj;
-				LogUtils.I("Solterel", "已有的字段列表:" + beanList.toString());
-				if (beanList != null)
-					adapter.notifyDataSetChanged();
+				LogUtils.I("Solterel", "已有的字段列表:" + beanList);
+				adapter.notifyDataSetChanged();
 
 				break;
 			case 1:
@@ -155,11 +153,13 @@ public class SettingFieldActivity extends Activity implements View.OnClickListen
 			FieldBean bean = beanList.get(position);
 			if (bean != null) {
 				holder.name.setText(bean.Name);
-				// Counts below 1 leave the counter in whatever visibility the layout or a recycled
-				// row had.
+				// Counts below 1 hide and clear the counter so a recycled row shows no stale count.
 				if (bean.FieldCount >= 1) {
 					holder.counts.setVisibility(View.VISIBLE);
 					holder.counts.setText(new StringBuilder().append(bean.FieldCount).toString());
+				} else {
+					holder.counts.setText("");
+					holder.counts.setVisibility(View.INVISIBLE);
 				}
 			}
 			return convertView;

@@ -336,14 +336,14 @@ public class SettingFieldCreateActivity extends Activity implements View.OnClick
     }
 
     /**
-     * Adds one option row. A code of 0 marks a new option, which is given code dropList.size() +
-     * 1. With three options, the next new one gets code 4. Options that already have a code are
+     * Adds one option row. A code of 0 marks a new option, which is given the code after the
+     * highest one in dropList. With codes 1 to 3 in use, the next new one gets code 4. Options that already have a code are
      * only counted, by bumping the code counter in edit mode.
      */
     private void initDropItemView(final FieldSelectItem dropBean) {
         if (dropBean.code == 0) {
             dropBean.isAdd = true;
-            dropBean.code = dropList.size() + 1;
+            dropBean.code = nextDropCode();
         } else if (dropBean.code != 0 && createType == 1) {
             code++;
         }
@@ -364,6 +364,7 @@ public class SettingFieldCreateActivity extends Activity implements View.OnClick
                 }
                 LogUtils.I("Marlo", "删除选项" + dropBean.toString());
                 dropList.remove(dropBean.code);
+                addItemLsit.remove(dropBean);
                 selects_layout.removeView(dropBean.view);
                 // If the removed option was the current default, the first remaining option with a
                 // name becomes the default. If none has a name, the placeholder text is shown.
@@ -373,12 +374,14 @@ public class SettingFieldCreateActivity extends Activity implements View.OnClick
                             edit_input2.setText(bean.selectName);
                             break;
                         } else {
-                            edit_input2.setText("请输入默认值");
+                            edit_input2.setText("");
+                            edit_input2.setHint("请输入默认值");
                         }
                     }
                 } else {
                     if (dropList != null && dropList.size() < 1) {
-                        edit_input2.setText("请输入默认值");
+                        edit_input2.setText("");
+                        edit_input2.setHint("请输入默认值");
                     }
                 }
             }
@@ -443,6 +446,16 @@ public class SettingFieldCreateActivity extends Activity implements View.OnClick
         });
         dropList.put(dropBean.code, dropBean);
         selects_layout.addView(dropBean.view);
+    }
+
+    private int nextDropCode() {
+        int next = 1;
+        for (int key : dropList.keySet()) {
+            if (key >= next) {
+                next = key + 1;
+            }
+        }
+        return next;
     }
 
     private void initTitle() {
@@ -750,7 +763,7 @@ public class SettingFieldCreateActivity extends Activity implements View.OnClick
             } else {
                 // Depends on the table info reply (what = 0) having filled fieldDataMap before
                 // Save is pressed.
-                if (fieldDataMap.get(FieldName).get(0) == null) {
+                if (fieldDataMap == null || fieldDataMap.get(FieldName) == null || fieldDataMap.get(FieldName).isEmpty() || fieldDataMap.get(FieldName).get(0) == null) {
                     Toast.makeText(context, "超出字段类型限制", Toast.LENGTH_SHORT).show();
                     return;
                 } else {

@@ -47,6 +47,7 @@ public class SettingFieldDetailActivity extends Activity implements View.OnClick
 	private String fieldTitle;
 	private String tableId;
 	private TextView tv_title;
+	private ExistFieldBean deletingBean;
 	public static final String ITEM_POSITION = "item_position";
 	public static final String DETAIL_NAME_FIELD = "detail_name_field";
 	public static final String CREATEA_FIELD = "create_field";
@@ -101,18 +102,26 @@ public class SettingFieldDetailActivity extends Activity implements View.OnClick
 					if (fieldItems != null && fieldItems.size() >= 1) {
 						beanList = new ArrayList<ExistFieldBean>();
 						// The fields of every returned item are joined into one flat list; list
-						// positions index this flat list, not the items.
+						// positions index this flat list, not the items. When every item has no
+						// fields, the empty list is still notified, so the old rows are cleared.
 						for (int j = 0; j < fieldItems.size(); j++)
 							for (int i = 0; i < fieldItems.get(j).Fields.size(); i++)
 								beanList.add(fieldItems.get(j).Fields.get(i));
 
-						if (beanList != null && beanList.size() >= 1) {
+						if (beanList != null) {
 							LogUtils.I("Solterel", "读取" + fieldTitle + "自定义字段列表:" + beanList.toString());
 							adapter.notifyDataSetChanged();
 						}
 					}
 				}
 
+				break;
+
+			case 1:
+				// Only a 200 status removes the deleted row; any other status keeps it shown.
+				if (msg.arg1 == 200 && beanList != null && beanList.remove(deletingBean)) {
+					adapter.notifyDataSetChanged();
+				}
 				break;
 
 			default:
@@ -175,13 +184,10 @@ public class SettingFieldDetailActivity extends Activity implements View.OnClick
 					// delete操作
 					ExistFieldBean existBean = new ExistFieldBean();
 					existBean = beanList.get(position);
-					// The request uses message 1, which the handler ignores, so the row is removed
-					// locally without waiting for the server outcome.
+					// The request uses message 1; the handler removes the row only once the
+					// server confirms the delete.
+					deletingBean = existBean;
 					HttpClient.HttpType(handler, 1, ReqParam.fieldsItemDelete, tableId, String.valueOf(existBean.ID));
-					// Removal must come after reading the bean's ID, since the position then
-					// refers to the next row.
-					beanList.remove(position);
-					adapter.notifyDataSetChanged();
 					break;
 				}
 				// false : close the menu; true : not close the menu

@@ -60,6 +60,7 @@ public class ShareLocationActivity extends Activity implements AMap.OnMarkerClic
 	LocationSource.OnLocationChangedListener mListener;
 	AMapLocation mLocation = null;
 	boolean mIsInit = false;
+	boolean mPicked = false;
 	private Context context;
 	private PullToRefreshListView listView;
 	Handler handler = new Handler(new android.os.Handler.Callback() {
@@ -69,12 +70,15 @@ public class ShareLocationActivity extends Activity implements AMap.OnMarkerClic
 		}
 	});
 	/**
-	 * Runs on every GPS update. mLocation and curAddress are always overwritten, but the map is
-	 * set up only on the first fix while mIsInit is false.
+	 * Runs on every GPS update. mLocation and curAddress are overwritten until the user picks a
+	 * place from the list, but the map is set up only on the first fix while mIsInit is false.
 	 */
 	Handler gpsHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			LogUtils.I("klog", "gpsHandler");
+			if (mPicked) {
+				return;
+			}
 			mLocation = (AMapLocation) msg.obj;
 			curAddress = mLocation.getAddress();
 
@@ -91,6 +95,7 @@ public class ShareLocationActivity extends Activity implements AMap.OnMarkerClic
 	public List<BaiduOverAddress.Poi> pois;
 	private GeocodeSearch geocoderSearch;
 	private String curAddress;
+	private String pendingAddress;
 	/**
 	 * Hands the current mLocation to the map as soon as the map activates the source, so the
 	 * my-location layer starts from the last fix or the last geocoded point.
@@ -237,25 +242,41 @@ public class ShareLocationActivity extends Activity implements AMap.OnMarkerClic
 
 	/**
 	 * Reverse-geocodes the map's my-location point into nearby POIs for the list.
-	 * HttpClient.httpGet is called synchronously on the calling thread.
+	 * HttpClient.httpGet runs on a worker thread and the list is updated on the main thread.
 	 */
 	private void getShowData() {
+		if (mMap.getMyLocation() == null) {
+			listView.onRefreshComplete();
+			return;
+		}
 		lat = mMap.getMyLocation().getLatitude();
 		lnt = mMap.getMyLocation().getLongitude();
-		String url = "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&location=" + lat + "," + lnt
+		final String url = "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&location=" + lat + "," + lnt
 				+ "&output=json&pois=1&coordtype=gcj02ll";
-		result = (BaiduOverAddress) HttpClient.httpGet(url, BaiduOverAddress.class, false);
-		// Refresh is marked complete before the result is checked, so a failed request still stops
-		// the spinner.
-		listView.onRefreshComplete();
-		if (null != result && result.status == 0 && null != result.result) {
-			pois = result.result.pois;
-			// An empty or missing POI list leaves the previous list on screen, because the adapter
-			// is only notified when there is at least one POI.
-			if (null != pois && pois.size() > 0) {
-				adapter.notifyDataSetChanged();
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final BaiduOverAddress data = (BaiduOverAddress) HttpClient.httpGet(url, BaiduOverAddress.class, false);
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						// Refresh is marked complete before the result is checked, so a failed request still stops
+						// the spinner.
+						listView.onRefreshComplete();
+						if (null != data && data.status == 0 && null != data.result) {
+							result = data;
+							List<BaiduOverAddress.Poi> newPois = data.result.pois;
+							// An empty or missing POI list leaves the previous list on screen, because the adapter
+							// is only notified when there is at least one POI.
+							if (null != newPois && newPois.size() > 0) {
+								pois = newPois;
+								adapter.notifyDataSetChanged();
+							}
+						}
+					}
+				});
 			}
-		}
+		}).start();
 
 	}
 
@@ -284,6 +305,7 @@ public class ShareLocationActivity extends Activity implements AMap.OnMarkerClic
 				// Builds a synthetic location from the first geocode hit, so the confirm button
 				// sends the picked place instead of the GPS fix. Accuracy is fixed at 0.
 				mLocation = new AMapLocation("dummyprovider");
+				mPicked = true;
 				mLocation.setAccuracy(mLocateData.accuracy);
 				mLocation.setLatitude(mLocateData.latitude);
 				mLocation.setLongitude(mLocateData.longitude);
@@ -294,6 +316,7 @@ public class ShareLocationActivity extends Activity implements AMap.OnMarkerClic
 				mLocation.setProvince(address.getProvince());
 				address.getFormatAddress();
 
+				curAddress = pendingAddress;
 				txtCurrentAddress.setText(curAddress + "（所选位置）");
 				LogUtils.I("AppLog", "所选地址:" + curAddress + ",所选坐标:" + mLocation.getLatitude() + "/"
 						+ mLocation.getLongitude());
@@ -343,11 +366,11 @@ public class ShareLocationActivity extends Activity implements AMap.OnMarkerClic
 				@Override
 				public void onClick(View v) {
 					// City comes from the last reverse-geocode result and narrows the forward
-					// geocode. curAddress is set before the async query, so the label is updated
-					// when the result arrives.
+					// geocode. The picked name becomes curAddress only when the query finds the
+					// place, so the address and the coordinates stay together.
 					String cityName = result.result.addressComponent.city;
 					String addressName = poi.addr + poi.name;
-					curAddress = addressName;
+					pendingAddress = addressName;
 					GeocodeQuery query = new GeocodeQuery(addressName, cityName);
 
 					geocoderSearch.getFromLocationNameAsyn(query);

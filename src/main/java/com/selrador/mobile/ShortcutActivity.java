@@ -176,26 +176,30 @@ public class ShortcutActivity extends HeadActivity {
 
 			BenchData data = BenchData.getData();
 			if (data != null) {
-				List<BenchData.ModuleItem> mWorkItem = data.ModuleItems;
-				// A freshly created list is not attached to data, so in that case the new items
-				// are sent but not stored in BenchData.
-				if (mWorkItem == null)
-					mWorkItem = new ArrayList<BenchData.ModuleItem>();
+				// The new items are sent with a copy of the stored list and are stored in
+				// BenchData only after a successful save, and only if data already holds a list.
+				List<BenchData.ModuleItem> mWorkItem = new ArrayList<BenchData.ModuleItem>();
+				if (data.ModuleItems != null)
+					mWorkItem.addAll(data.ModuleItems);
 
+				newItems.clear();
 				for (int i = 0; i < numbers.size(); i++) {
 					BenchData.ModuleItem item = new BenchData.ModuleItem();
 					item.Code = numbers.get(i);
 					item.IsGroup = 0;
-					mWorkItem.add(item);
+					newItems.add(item);
 				}
-				BenchData.setData(data);
+				mWorkItem.addAll(newItems);
 
 				HttpClient.HttpType(mHandler, 1, ReqParam.WorkConsoleCreateMenu,
 						UtilTool.getGsonInstance().toJson(mWorkItem));
+			} else {
+				confirmView.setEnabled(true);
 			}
 
 		} else {
-			if (!workModules.isEmpty()) {
+			confirmView.setEnabled(true);
+			if (workModules.isEmpty()) {
 				UtilTool.toastShow(context, UtilTool.getStringValue(context, R.string.please_select_a_shortcut_module));
 			}
 		}
@@ -251,6 +255,11 @@ public class ShortcutActivity extends HeadActivity {
 						// Only HTTP 200 closes the screen. The returned numbers hold only the
 						// newly added codes.
 						if (msg.arg1 == 200) {
+							BenchData bench = BenchData.getData();
+							if (bench != null && bench.ModuleItems != null) {
+								bench.ModuleItems.addAll(newItems);
+							}
+							BenchData.setData(bench);
 							UtilTool.toastShow(context,
 									UtilTool.getStringValue(context, R.string.shortcut_module_settings_successfully));
 
@@ -271,4 +280,5 @@ public class ShortcutActivity extends HeadActivity {
 		}
 	};
 	private View confirmView;
+	private List<BenchData.ModuleItem> newItems = new ArrayList<BenchData.ModuleItem>();
 }

@@ -532,7 +532,7 @@ public class SignInActivity extends BaseActivity implements AMap.OnMarkerClickLi
             geocoderSearch.setOnGeocodeSearchListener(this);
             GeocodeQuery query = new GeocodeQuery(address, cityname);
             geocoderSearch.getFromLocationNameAsyn(query);//异步方法
-            // The progress bar is closed in onGeocodeSearched, but only when rCode is 0.
+            // The progress bar is closed in onGeocodeSearched.
             Progress_Bar.show(context);
         }
         else if (requestCode == 1003) //remark
@@ -712,6 +712,7 @@ public class SignInActivity extends BaseActivity implements AMap.OnMarkerClickLi
         {
             mEntity.OrderType = 15;
             List<Attachment> ments = mEntity.getAttachments();
+            ments.clear();
             Attachment attm = new Attachment();
             attm.MediaType = 5; //地址
             attm.Content = siginAddress;
@@ -819,9 +820,9 @@ public class SignInActivity extends BaseActivity implements AMap.OnMarkerClickLi
     public void onGeocodeSearched(GeocodeResult result, int rCode) {
         // Only rCode 0 is handled. The first geocode match becomes a synthetic AMapLocation, then
         // init() redraws the marker at that point.
+        Progress_Bar.close();
         if (rCode == 0) {
 
-            Progress_Bar.close();
             if (result != null && result.getGeocodeAddressList() != null
                     && result.getGeocodeAddressList().size() > 0) {
                 GeocodeAddress address = result.getGeocodeAddressList().get(0);

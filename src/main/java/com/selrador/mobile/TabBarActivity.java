@@ -266,6 +266,7 @@ public class TabBarActivity extends BaseActivity {
 
 		// Second init here follows the default init above, so this Builder configuration's
 		// settings are the ones intended to apply.
+		ImageLoader.getInstance().destroy();
 		ImageLoader.getInstance().init(loader);
 		ImageLoader.getInstance().clearMemoryCache();
 		ImageLoader.getInstance().clearDiskCache();

@@ -388,7 +388,7 @@ public class VisitorReportWeekForm extends BaseActivity implements View.OnClickL
 			// Monday's month; otherwise it ends on this week's Sunday.
 			boolean isCross = isCrossMonth(monDayOfWeek, sunDayOfweek);
 			String endDate = DateFormatUtil.getMonthEnd(monDayOfWeek, "\\.");
-			if (!isCross) {
+			if (isCross) {
 				endDate = sunDayOfweek;
 			}
 			ClickableSpan monthSpan = new NoLineClickSpan(DateFormatUtil.getMonthStart(monDayOfWeek, "\\."),endDate,userSign,weekData.MonthColor==0?Color.BLUE:Color.RED,context,formId);
@@ -491,7 +491,6 @@ public class VisitorReportWeekForm extends BaseActivity implements View.OnClickL
 			orderTypePopMenu.dismiss();
 			if(position >= 0){
 				currentDatatype = position + 1;
-				getShowData(FIRST_PAGE, deptCode);
 				/**重置部门*/
 				if(currentDatatype == 1){
 					currentDatatype = 1;
@@ -499,6 +498,7 @@ public class VisitorReportWeekForm extends BaseActivity implements View.OnClickL
 					delete.setVisibility(View.GONE);
 					deptNameText.setText(getString(R.string.dept));
 				}
+				getShowData(FIRST_PAGE, deptCode);
 			}
 		}
 	};

@@ -92,6 +92,7 @@ public class WorkFragment extends Fragment implements View.OnClickListener{
 	ImageButton storage;// 收藏
 	private boolean binded;
 	private OaUploadService.DownloadBinder binder;
+	private volatile boolean destroyed;
 	/**
 	 * Receives the upload service binder; the upload progress polling only starts once the binder
 	 * is connected.
@@ -117,7 +118,7 @@ public class WorkFragment extends Fragment implements View.OnClickListener{
 	private void listenProgress() {
 		new Thread() {
 			public void run() {
-				while (binder.isCancelled() == false
+				while (!destroyed && binder.isCancelled() == false
 						&& binder.getProgress() <= 100) {
 					int progress = binder.getProgress();
 					// 发送消息，更新UI
@@ -708,9 +709,9 @@ public class WorkFragment extends Fragment implements View.OnClickListener{
 			
 		case 2://上传
 			progressBar.setVisibility(View.VISIBLE);
-			// If the service is already bound, the upload starts at once and polling begins.
+			// If the service is already connected, the upload starts at once and polling begins.
 			// Otherwise binding starts it, and onServiceConnected begins polling.
-			if (binded) {
+			if (binded && binder != null) {
 				binder.start();
 				listenProgress();
 				return;
@@ -878,6 +879,7 @@ public class WorkFragment extends Fragment implements View.OnClickListener{
 	public void onDestroy() {
 		// Unbinds only when a bind was made, so unbindService is not called for a service that was
 		// never bound.
+		destroyed = true;
 		if (binded) {
 			context.unbindService(conn);
 		}

@@ -454,6 +454,8 @@ public class WorkFragment2 extends Fragment {
 							} else if (moduleCode == 28005) {
 								orderTypes.add(11);
 								formId = "28005";
+							} else {
+								orderTypes.add(11);
 							}
 						}
 						// A form id is appended for every visible item, and stays "" when no
@@ -656,9 +658,10 @@ public class WorkFragment2 extends Fragment {
 					Intent intent2 = new Intent(activity,
 							OaUploadService.class);
 					activity.bindService(intent2, conn, Context.BIND_AUTO_CREATE);
+				} else {
+					binder.start();
+					listenProgress();
 				}
-				binder.start();
-				listenProgress();
 				return;
 			} else {
 				Intent intent2 = new Intent(activity,

@@ -69,6 +69,7 @@ public class WorkFragmentSingle extends Fragment implements View.OnClickListener
      */
     private OaUploadService.DownloadBinder binder;
     private boolean binded;
+    private Thread progressThread;
 
     private ServiceConnection conn = new ServiceConnection() {
 
@@ -99,7 +100,10 @@ public class WorkFragmentSingle extends Fragment implements View.OnClickListener
 
     private void listenProgress() {
 
-        new Thread() {
+        if (progressThread != null) {
+            progressThread.interrupt();
+        }
+        progressThread = new Thread() {
             public void run() {
                 // Polls the binder every 400 ms and posts the progress to the main thread as
                 // message 4. The loop stops once the binder is cancelled.
@@ -121,13 +125,15 @@ public class WorkFragmentSingle extends Fragment implements View.OnClickListener
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        break;
                     }
                 }
 
             }
 
             ;
-        }.start();
+        };
+        progressThread.start();
     }
 
 
@@ -537,7 +543,7 @@ public class WorkFragmentSingle extends Fragment implements View.OnClickListener
                 progressBar.setVisibility(View.VISIBLE);
                 // When already bound, the upload starts right away. Otherwise binding is requested
                 // and polling begins from onServiceConnected.
-                if (binded) {
+                if (binded && binder != null) {
                     binder.start();
                     listenProgress();
                     return;
@@ -598,6 +604,9 @@ public class WorkFragmentSingle extends Fragment implements View.OnClickListener
         // This unbinds only when binding was requested here.
         if (binded) {
             context.unbindService(conn);
+        }
+        if (progressThread != null) {
+            progressThread.interrupt();
         }
         super.onDestroy();
     }

@@ -163,11 +163,12 @@ public class WorkItemDetail extends BaseActivity {
 		init();
 		findViewById();
 
-		// Only docEntry and orderType are written by onSaveInstanceState. flowId is read from the
-		// intent only on a fresh start.
+		// docEntry, orderType and flowId are written by onSaveInstanceState and restored here.
+		// On a fresh start they are read from the intent.
 		if (savedInstanceState != null) {
 			docEntry = savedInstanceState.getLong("docEntry", -1);
 			orderType = savedInstanceState.getInt("orderType", -1);
+			flowId = savedInstanceState.getInt("flowId", 0);
 		} else {
 			docEntry = getIntent().getLongExtra("docEntry", -1);
 			orderType = getIntent().getIntExtra("orderType", -1);
@@ -1108,7 +1109,7 @@ public class WorkItemDetail extends BaseActivity {
 		case 2:
 			// binded becomes true as soon as bindService is called. binder stays null until
 			// onServiceConnected runs.
-			if (binded) {
+			if (binded && binder != null) {
 				binder.start();
 				listenProgress();
 			}
@@ -1121,6 +1122,7 @@ public class WorkItemDetail extends BaseActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		outState.putLong("docEntry", docEntry);
 		outState.putInt("orderType", orderType);
+		outState.putInt("flowId", flowId);
 		super.onSaveInstanceState(outState);
 	}
 

@@ -129,6 +129,7 @@ public class WorkbenchFragment2 extends Fragment {
 			IntentFilter filter = new IntentFilter(RECEIVER_ADD_APP);
 			filter.addAction("LOAD_ICON");
 			filter.addAction("com.selrador.folder.close");
+			filter.addAction("ONBACKPRESSED_CLOSEFOLDER");
 			filter.addAction(RECEIVER_REFRESH_DRAG);	
 			mContext.registerReceiver(receiver, filter);
 			initView();
@@ -203,10 +204,11 @@ public class WorkbenchFragment2 extends Fragment {
 			// own request and only rebuilds the pages; what 2 is the reply to saving the order.
 			switch (msg.what) {
 			case 1:
-				 mData = (BenchData) msg.obj;
-				if (mData != null)
+				if (msg.obj != null) {
+					mData = (BenchData) msg.obj;
 					BenchData.setData(mData);
-				initDragView();
+					initDragView();
+				}
 				break;
 			case 2:
 				if (msg.arg1 == 200) {
@@ -214,10 +216,11 @@ public class WorkbenchFragment2 extends Fragment {
 				}
 				break;
 			case 0:
-				 mData = (BenchData) msg.obj;
-				if (mData != null)
+				if (msg.obj != null) {
+					mData = (BenchData) msg.obj;
 					BenchData.setData(mData);
-				refresh();
+					refresh();
+				}
 				break;
 			}
 		};
@@ -308,11 +311,13 @@ public class WorkbenchFragment2 extends Fragment {
 	}
 	
 	private void initDragView() {
-		// With no data an empty BenchData is used at once so the pages can be built, and the HTTP
-		// reply rebuilds them through what 1.
+		// With no data an empty BenchData is used at once so the pages can be built; unless the
+		// sync is at status 2, where initNavigationBar sends the request, the HTTP reply rebuilds
+		// them through what 1.
 		if (mData == null) {
 			mData = new BenchData();
-			HttpClient.HttpType(mHandler, 1, ReqParam.workConsole);
+			if (SystemSynch.status != 2)
+				HttpClient.HttpType(mHandler, 1, ReqParam.workConsole);
 		}
 		if (mData.ModuleItems == null)
 			mData.ModuleItems = new ArrayList<BenchData.ModuleItem>();
@@ -326,6 +331,7 @@ public class WorkbenchFragment2 extends Fragment {
 				FolderInfo info = new FolderInfo();
 				// Inside a group, code -9999 is skipped so the add tile never appears inside a
 				// folder.
+				if (item.Items != null)
 				for (Iterator<Integer> it = item.Items.iterator(); it.hasNext();) {
 					Integer code = (Integer) it.next();
 					if (code == -9999)
@@ -476,6 +482,10 @@ protected void initDataFromDB(List<ApplicationInfo> list) {}
 		pages.add(page);
 		return page;
 	}
+	private int getPageCount() {
+		return mScrollView.getChildCount() - 2;
+	}
+
 	public IPageView getPage(int pageNumber, boolean isFolder) {
 		IPageView targetPage = null;
 		if (isFolder && mFolderView != null) {
@@ -1629,7 +1639,7 @@ protected void initDataFromDB(List<ApplicationInfo> list) {}
 						Intent intent = new Intent(mAct,ShortcutActivity.class);
 						// The whole module list is passed to ShortcutActivity; on RESULT_OK,
 						// onActivityResult rebuilds the pages.
-						List<ModuleItem> alllist = (ArrayList<ModuleItem>)BenchData.getData().ModuleItems;
+						List<ModuleItem> alllist = (ArrayList<ModuleItem>)(BenchData.getData() != null ? BenchData.getData().ModuleItems : mWorkItem);
 						intent.putExtra("numbers",(ArrayList<ModuleItem>)alllist);
 						startActivityForResult(intent, 20);
 					}
@@ -1757,6 +1767,7 @@ protected void initDataFromDB(List<ApplicationInfo> list) {}
 		if(closeable){
 			closeFolder();
 			mContainer.removeView(mFolderView);
+			mFolderView = null;
 		}
 		super.onPause();
 	}
@@ -1786,6 +1797,9 @@ protected void initDataFromDB(List<ApplicationInfo> list) {}
 			folderAnimation
 					.setAnimationListener(new Animation.AnimationListener() {
 						public void onAnimationEnd(Animation animation) {
+							if (mFolderView == null) {
+								return;
+							}
 							// The jiggle state is read before the folder view is dropped, so
 							// jiggle mode carries back from the folder to the desktop.
 							boolean isjwiggling = mFolderView.isJiggling();

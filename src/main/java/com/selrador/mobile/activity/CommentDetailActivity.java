@@ -93,10 +93,11 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
     private void handlerData(Message msg) {
         if(msg.arg1 == 200){
             List<OAMasterEntity> oaMasterlist = (List<OAMasterEntity>) msg.obj;
+            if (datas.size() > 0 && isClear) {
+                datas.clear();
+                adapter.notifyDataSetChanged();
+            }
             if (oaMasterlist != null && oaMasterlist.size() > 0) {
-                if (datas.size() > 0 && isClear) {
-                    datas.clear();
-                }
                 datas.addAll(oaMasterlist);
                 adapter.notifyDataSetChanged();
 
@@ -105,6 +106,8 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
                 } else {
                     listview.setIsCanLoad(false);
                 }
+            } else if (isClear) {
+                listview.setIsCanLoad(false);
             }
         }
 

@@ -460,7 +460,7 @@ public class DraftBoxActivity extends BaseActivity {
                         intent.putExtra("preStringTitle", titleText.getText().toString());
                         intent.putExtra("cao_gao_entity", caogao);
                         startActivityForResult(intent, 1);
-                    } else if (null == draftBox) {
+                    } else if (null == draftBox && binder != null) {
                         draftBox = caogao;
                         OACommitEntity oaContentEntity = UtilTool.parseFromJson(caogao.Content, OACommitEntity.class);
                         if (null != oaContentEntity) {
@@ -468,9 +468,8 @@ public class DraftBoxActivity extends BaseActivity {
                             //添加到草稿箱管理集合中
                             OaUploadService.caoGaoCodeMap.put(oaContentEntity, draftBox.Code);
 
-                            // If the service is not yet connected, binder may still be null even
-                            // though binded is true, since binded is set as soon as bindService is
-                            // called, not when the connection arrives.
+                            // binded is set as soon as bindService is called, not when the
+                            // connection arrives, so sending waits above until binder is set.
                             if (binded) {
                                 binder.start();
                                 listenProgress();

@@ -128,9 +128,9 @@ public class EditRecentlyGroupActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		// The base class handles the back press before returnData sets the result and finishes.
-		super.onBackPressed();
+		// returnData sets the result and finishes before the base class handles the back press.
 		returnData();
+		super.onBackPressed();
 	}
 
 	private void initColleague() {
@@ -306,8 +306,10 @@ public class EditRecentlyGroupActivity extends BaseActivity {
 						// 当前群组中联系人为同事的情况
 						userSign = Integer.valueOf(item.ObjValue);
 						user = DbUserUtils.getUserByUserSign(userSign);
-						// The user returned from the lookup is added even when it is null.
-						userList.add(user);
+						// The user returned from the lookup is added only when it is found.
+						if (user != null) {
+							userList.add(user);
+						}
 					}
 
 					continue;
@@ -560,6 +562,9 @@ public class EditRecentlyGroupActivity extends BaseActivity {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			if (commonSelectUser != null) {
+				if (commonSelectedResult == null) {
+					commonSelectedResult = new CommonSelectedResult();
+				}
 				commonSelectedResult.commonSelectUser = commonSelectUser;
 			}
 			if (selectedUserList != null) {

@@ -57,9 +57,8 @@ public final class ExcelHtmlWebActivity extends BaseActivity implements View.OnC
     private PullToRefreshLayout refreshLayout;
     private ImageButton menuButton;
     /**
-     * Only isRefresh is initialised to true; the other flags start false. isRefresh is never
-     * changed here, so the handler always ends the refresh animation rather than the load-more
-     * one.
+     * Only isRefresh is initialised to true; the other flags start false. isRefresh is set by the
+     * pull listener, so the handler ends the animation that matches the pull.
      */
     private boolean isWebQuery, isdraftDocument, isTriggerDocument, isExistCard, isRefresh = true;
 
@@ -107,8 +106,7 @@ public final class ExcelHtmlWebActivity extends BaseActivity implements View.OnC
                 webSettings.setLoadWithOverviewMode(true);
             }
 
-            // This may be null. firstPage then falls back to "@", but nextPage builds a String
-            // from it directly for web queries.
+            // This may be null. firstPage and nextPage then fall back to "@".
             querybufferData = bundle.getByteArray("querybufferData");
 
             // Only the first matching flag applies. If none is set, summary stays null and
@@ -209,11 +207,11 @@ public final class ExcelHtmlWebActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * currentPage is incremented before the lookup and is not rolled back if the fetch fails. For
-     * example, a failed load of page 3 leaves currentPage at 3, and the next pull asks for page 4.
+     * currentPage is incremented before the lookup, and the handler steps it back if the fetch
+     * fails. It never moves past the last page.
      */
     private void requestLoadMore() {
-        if (mtotalPage > 1) {
+        if (mtotalPage > 1 && currentPage < mtotalPage) {
             currentPage += 1;
             String resStr = null;
             try {
@@ -225,6 +223,7 @@ public final class ExcelHtmlWebActivity extends BaseActivity implements View.OnC
             }
             if (!TextUtils.isEmpty(resStr)) {
                 webView.loadUrl("file://" + Environment.getExternalStorageDirectory() + File.separator + "Html" + File.separator + resStr);
+                ViewTool.loadMoreEnd(refreshLayout, 200);
             } else {
                 nextPage(currentPage);
             }
@@ -261,8 +260,8 @@ public final class ExcelHtmlWebActivity extends BaseActivity implements View.OnC
         if (currentPage != 1) {
             currentPage = 1;
         }
-        // Refresh only re-requests page 1 for web queries and report-name views; drafts and
-        // triggers issue no request here. The query buffer is serialised to JSON as a string, with
+        // Refresh re-requests page 1; web queries and report-name views send the query buffer,
+        // while drafts and triggers go through nextPage. The query buffer is serialised to JSON as a string, with
         // "@" standing for no parameters.
         if (!isdraftDocument) {
             if (isWebQuery) {
@@ -287,7 +286,11 @@ public final class ExcelHtmlWebActivity extends BaseActivity implements View.OnC
                 }
                 HttpClient.HttpType(handler, 0, ReqParam.report_data, String.valueOf(queryID), String.valueOf(reportID),
                         String.valueOf(currentPage), UtilTool.getGsonInstance().toJson(params));
+            } else {
+                nextPage(currentPage);
             }
+        } else {
+            nextPage(currentPage);
         }
     }
 
@@ -303,7 +306,7 @@ public final class ExcelHtmlWebActivity extends BaseActivity implements View.OnC
                                 String.valueOf(currPage), "0001-01-01T00:00:00+08:00");
                     } else if (isWebQuery) {
                         HttpClient.HttpType(handler, 0, ReqParam.report_data, String.valueOf(queryID), String.valueOf(reportID),
-                                String.valueOf(currPage), UtilTool.getGsonInstance().toJson(new String(querybufferData)));
+                                String.valueOf(currPage), UtilTool.getGsonInstance().toJson(querybufferData != null ? new String(querybufferData) : "@"));
                     } else {
                         HttpClient.HttpType(handler, 0, ReqParam.report_data, String.valueOf(queryID), String.valueOf(reportID),
                                 String.valueOf(currPage), "0001-01-01T00:00:00+08:00");
@@ -338,7 +341,7 @@ public final class ExcelHtmlWebActivity extends BaseActivity implements View.OnC
                 ProgressDialog.close();
                 ReportHtmlResult result = (ReportHtmlResult) msg.obj;
                 LogUtils.I("klog", "result " + result);
-                // A null or empty result is silently ignored. The inner else branch cannot be
+                // A null or empty result shows nothing; a failed load-more steps currentPage back. The inner else branch cannot be
                 // reached because result is already known to be non-null.
                 if (result != null && !TextUtils.isEmpty(result.getItems())) {
                     if (result != null) {
@@ -358,6 +361,8 @@ public final class ExcelHtmlWebActivity extends BaseActivity implements View.OnC
                     } else {
                         UtilTool.toastShow(context, ExcelHtmlWebActivity.this.getResources().getString(R.string.failed_to_get_data));
                     }
+                } else if (!isRefresh) {
+                    currentPage -= 1;
                 }
             }
         }
@@ -430,12 +435,14 @@ public final class ExcelHtmlWebActivity extends BaseActivity implements View.OnC
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
             // 下拉刷新操作
+            isRefresh = true;
             firstPage();
         }
 
         @Override
         public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
             // 加载更多操作
+            isRefresh = false;
             requestLoadMore();
         }
 

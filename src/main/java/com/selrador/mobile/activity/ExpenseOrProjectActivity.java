@@ -76,6 +76,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 	/** 项目数据集合 */
 	private List<ProjectDataItems> projectDataItems = new ArrayList<ProjectDataItems>(); 
 	private List<ProjectDataItems> deleteList = new ArrayList<ProjectDataItems>(); 
+	private List<ProjectDataItems> shownProjectList = projectDataItems;
 	private ProjectActivityAdapter projectActivityAdapter;
 	
 	private AnimationManagers animationManagers;
@@ -137,10 +138,8 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 					ViewTool.loadMoreEnd(refreshLayout,msg.arg1);
 					HttpParse.ProjectData projectData = (HttpParse.ProjectData) msg.obj;
 					List<ProjectDataItems> listTempProjectData=projectData.getItems();
-					// deleteList takes every item the server returned, duplicates included, before
-					// the null check. It is the list the delete (clear) button puts back when no
-					// dynamic layout is present.
-					deleteList.addAll(listTempProjectData);
+					// deleteList takes each item the server returned for the current filter once. It
+					// is the list the delete (clear) button puts back when no dynamic layout is present.
 					if(listTempProjectData!=null && !listTempProjectData.isEmpty()){
 						for (int i = 0; i < listTempProjectData.size(); i++) {
 							// Items already in projectDataItems are skipped, so a reload of the
@@ -149,6 +148,10 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 							if(!projectDataItems.contains(listTempProjectData.get(i)))
 							{
 								projectDataItems.add(listTempProjectData.get(i));
+							}
+							if(!deleteList.contains(listTempProjectData.get(i)))
+							{
+								deleteList.add(listTempProjectData.get(i));
 							}
 							
 						}
@@ -277,6 +280,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 							showWithDynamicList(projectDataItems);
 						}else{
 							projectActivityAdapter.setList(deleteList);
+							shownProjectList = deleteList;
 							projectActivityAdapter.notifyDataSetChanged();
 						}						
 					}
@@ -300,8 +304,10 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 									projectActivityAdapter = new ProjectActivityAdapter(mContext, projectDataItems);
 								}
 								projectActivityAdapter.setList(projectDataItems);
+								shownProjectList = projectDataItems;
 								projectActivityAdapter.notifyDataSetChanged();
 							}
+							pageModel.currentPage=1;
 							getProjectShowData(currentOrderType, "",pageModel.currentPage, condition);
 							UtilTool.hideSoftInput(searchEditText, mContext);
 						}
@@ -395,6 +401,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
                         orderTypePopMenu.dismiss();
                         textViewTitle.setText(orderTypeItems.get(position));
                         projectDataItems.clear();
+                        deleteList.clear();
                         int what=0;
                         // Menu positions map to DataType codes: position 0 sends 1, position 1
                         // sends 2, position 2 sends 5, position 3 sends 3, and later positions
@@ -545,6 +552,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 			showWithDynamicList(projectDataItems);
 		}else {
 			projectActivityAdapter = new ProjectActivityAdapter(mContext, projectDataItems);
+			shownProjectList = projectDataItems;
 			colleagueListView.setAdapter(projectActivityAdapter);
 			projectActivityAdapter.notifyDataSetChanged();
 		}
@@ -556,7 +564,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 				ProjectDataItems p;
 				 if (dynamicUI == null) {
 				  // Positions are shifted by the header count so a tap matches the right data row.
-				  p = projectDataItems.get(position-colleagueListView.getHeaderViewsCount());
+				  p = shownProjectList.get(position-colleagueListView.getHeaderViewsCount());
 				}else{
 				  // In dynamic mode the tapped row is turned back from its JSON copy into a
 				  // ProjectDataItems.
@@ -595,6 +603,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 								showWithDynamicList(dataTempProjectData);
 	                        }else {
 	                        	projectActivityAdapter.setList(dataTempProjectData);
+	                        	shownProjectList = dataTempProjectData;
 	        					projectActivityAdapter.notifyDataSetChanged();
 	                        }
 							
@@ -650,12 +659,14 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 			
 		} else if(flag==-24){
 			if(projectDataItems!=null && !projectDataItems.isEmpty()){
+				final List<ProjectDataItems> projectSnapshot = new ArrayList<ProjectDataItems>(projectDataItems);
 				ThreadPoolUtil.getInstance().execute(new Runnable() {
 					@SuppressLint("DefaultLocale")
 					@Override
 					public void run() {
 						List<ProjectDataItems> temp_copy = new ArrayList<ProjectDataItems>();
-						for (ProjectDataItems s : projectDataItems) {
+						String searchText = search==null?search:search.toLowerCase();
+						for (ProjectDataItems s : projectSnapshot) {
 							String name = s.getPrjName();
 							String numAtCard = s.getNumAtCard();
 							String mangerName = s.getMangerName();
@@ -665,12 +676,11 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 								name = name.toLowerCase();
 								numAtCard = numAtCard.toLowerCase();
 								mangerName = mangerName.toLowerCase();
-								// search_temp is a field written from the worker thread and read
-								// below when building the message.
-								search_temp = search==null?search:search.toLowerCase();
-								if (name.contains(search_temp) 
-										|| numAtCard.contains(search_temp)
-										|| mangerName.contains(search_temp)) {
+								// searchText is local to this search and read below when
+								// building the message.
+								if (name.contains(searchText) 
+										|| numAtCard.contains(searchText)
+										|| mangerName.contains(searchText)) {
 									temp_copy.add(s);
 								}
 							} catch (Exception e) {
@@ -684,7 +694,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 							// An empty match list goes back as-is whenever a search string is set.
 							// Case 4 in SerachHandler ignores empty lists, so the current list
 							// stays on screen.
-							if(temp_copy.size()==0 && search_temp==null){
+							if(temp_copy.size()==0 && searchText==null){
 								msg.obj = projectDataItems;
 							} else{
 								msg.obj = temp_copy;
@@ -744,6 +754,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 				// This assumes projectActivityAdapter exists, which is true only when no dynamic
 				// layout is in use. Any exception is caught below.
 				projectActivityAdapter.setList(projectDataItems);
+				shownProjectList = projectDataItems;
 				projectActivityAdapter.notifyDataSetChanged();
 				break;
 			}

@@ -299,6 +299,7 @@ public class InstructionTextActivity extends HeadActivity {
 							listSelect.add(queryResult);
 						}else{
 							listSelect.remove(queryResult);
+							listReturnValues.remove(queryResult.get(valueFiled));
 						}
 					}else if(multiSelect.equals("N")){
 						InstructionTextAdapter.getMapRadioButton().clear();

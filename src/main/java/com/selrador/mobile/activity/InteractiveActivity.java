@@ -179,7 +179,7 @@ public class InteractiveActivity extends BaseActivity {
         // Switches on resultCode, not requestCode: any child returning 2 starts the upload.
         switch (resultCode) {
             case 2:
-                if (binded) {
+                if (binded && binder != null) {
                     binder.start();
                 }
                 break;

@@ -442,7 +442,8 @@ public class NewProjectDataActivity extends HeadActivity implements View.OnClick
 						// The card code and name are applied only when a card name is present; a
 						// code without a name is ignored.
 						if (!TextUtils.isEmpty(cardName)) {
-							numAtCard = cardName;
+							this.cardCode = cardCode;
+							this.cardName = cardName;
 							tv_num_at_carde_code.setText(cardCode);
 							tv_num_at_carde_name.setText(cardName);
 							projectDataItems.setCardCode(cardCode);
@@ -499,6 +500,7 @@ public class NewProjectDataActivity extends HeadActivity implements View.OnClick
 				// 参考编号
 				case refrence_code:
 					tv_num_at_carde_content.setText(return_value);
+					numAtCard = return_value;
 					projectDataItems.setNumAtCard(return_value);
 					if (null != projectDataItemsTemp) {
 						projectDataItemsTemp.setNumAtCard(return_value);
@@ -549,11 +551,11 @@ public class NewProjectDataActivity extends HeadActivity implements View.OnClick
 								Intent data = new Intent();
 								if (!item_details) {
 									UtilTool.toastShow(mContext, UtilTool.getStringValue(mContext, R.string.create_project_success));
-									// Rebuilt from the fields cached in onActivityResult rather
-									// than from the item that was sent, so values set only through
-									// the intent (card code or name) or on the reference number
-									// row are not included.
+									// Rebuilt from the fields cached in onCreate and
+									// onActivityResult rather than from the item that was sent.
 									ProjectDataItems projectDataItems = new ProjectDataItems(director, directorName, manager, mangerName, numAtCard, code, prjName, remark, projectDataItemsUsers);
+									projectDataItems.setCardCode(cardCode);
+									projectDataItems.setCardName(cardName);
 									data.putExtra("projectDataItems", projectDataItems);
 								} else {
 									if (null != projectDataItemsTemp) {

@@ -66,6 +66,7 @@ public class QueryActivity02 extends HeadActivity{
 	private final int INSTRUCTION_TEXT_HAVE_DATA = 1;
 	private Map<String, TextView> map = new HashMap<String, TextView>();
 	private List<TextView> listTextView = new ArrayList<TextView>();
+	private List<QueryResultItems> listTextViewItems = new ArrayList<QueryResultItems>();
 	
 	private String queryID = null;
 	private final int instruction_text = 0;
@@ -150,13 +151,14 @@ public class QueryActivity02 extends HeadActivity{
 								// the listener needs the key to write the edited text back.
 								view_text.setOnClickListener(new QueryClickListener(tv_report_query_text_content, paramDesc, paramName));
 								listTextView.add(tv_report_query_text_content);
+								listTextViewItems.add(qri);
 							}
 							// The background is chosen from the row position within all items, so
 							// items that are skipped can break the rounded first and last look.
 							setBackground(view_text, size, i);
-							// Adding at index i assumes rows 0 to i-1 are already there; a skipped
-							// item would make a later add go out of bounds.
-							query_layout.addView(view_text, i);
+							// Rows are appended in order, so a skipped item leaves no gap in the
+							// layout.
+							query_layout.addView(view_text);
 							break;
  						case 6://选择列表类型
 							view_selector = inflater.inflate(R.layout.activity_query_02_selector, null);
@@ -167,6 +169,7 @@ public class QueryActivity02 extends HeadActivity{
 								setTextViewWidth(tv_report_query_selector, maxTextWidth);
 								TextView tv_report_query_selector_content = (TextView) view_selector.findViewById(R.id.tv_report_query_selector_content);
 								listTextView.add(tv_report_query_selector_content);
+								listTextViewItems.add(qri);
 								
 								if(queryResultItemsStubs != null && !queryResultItemsStubs.isEmpty()){
 									String[] strArr = getStrArr(queryResultItemsStubs);
@@ -179,7 +182,7 @@ public class QueryActivity02 extends HeadActivity{
 								}
 							}
 							setBackground(view_selector, size, i);
-							query_layout.addView(view_selector, i);
+							query_layout.addView(view_selector);
 							break;
 						case 5://复选框/开关型
 							view_switch_checkbox = inflater.inflate(R.layout.activity_query_02_switch_checkbox, null);
@@ -191,9 +194,10 @@ public class QueryActivity02 extends HeadActivity{
 								CheckBox cb_report_query_switch_checkbox = (CheckBox) view_switch_checkbox.findViewById(R.id.cb_report_query_switch_checkbox);
 								view_switch_checkbox.setOnClickListener(new QueryClickListener(cb_report_query_switch_checkbox));
 								listTextView.add(cb_report_query_switch_checkbox);
+								listTextViewItems.add(qri);
 							}
 							setBackground(view_switch_checkbox, size, i);
-							query_layout.addView(view_switch_checkbox, i);
+							query_layout.addView(view_switch_checkbox);
 							break;
 						case 4://多行文本输入框
 							view_multi_line_text = inflater.inflate(R.layout.activity_query_02_multi_line_text, null);
@@ -206,9 +210,10 @@ public class QueryActivity02 extends HeadActivity{
 								
 								view_multi_line_text.setOnClickListener(new QueryClickListener(tv_report_query_multi_line_text_content, paramDesc, paramName));
 								listTextView.add(tv_report_query_multi_line_text_content);
+								listTextViewItems.add(qri);
 							}
 							setBackground(view_multi_line_text, size, i);
-							query_layout.addView(view_multi_line_text, i);
+							query_layout.addView(view_multi_line_text);
 							break;
 						case 3://带提示的文本输入框
 							final String key = paramName;
@@ -236,9 +241,10 @@ public class QueryActivity02 extends HeadActivity{
 											title, queryResult, multiSelect, key, buffer));
 								}
 								listTextView.add(tv_report_query_instruction_text_content);
+								listTextViewItems.add(qri);
 							}
 							setBackground(view_instruction_text, size, i);
-							query_layout.addView(view_instruction_text, i);
+							query_layout.addView(view_instruction_text);
 							break;
 						case 2:
 							view_date = inflater.inflate(R.layout.activity_query_02_start_date, null);
@@ -252,6 +258,7 @@ public class QueryActivity02 extends HeadActivity{
 								// dialog id passed to onCreateDialog.
 								view_date.setOnClickListener(new QueryClickListener(i));
 								listTextView.add(tv_report_query_start_date_show);
+								listTextViewItems.add(qri);
 							}
 							
 							if(view_date != null){
@@ -260,7 +267,7 @@ public class QueryActivity02 extends HeadActivity{
 								showText(tv_report_query_date, paramDesc);
 								
 								setBackground(view_date, size, i);
-								query_layout.addView(view_date,i);
+								query_layout.addView(view_date);
 							}
 							break;
 						}
@@ -527,6 +534,9 @@ public class QueryActivity02 extends HeadActivity{
 	
 	private Dialog getMultiSelectorDialog(final String[] strArr, final TextView tv, String title) {
 		//当前所有选项对应是否被选中的布尔类型数组
+		if(strArr == null){
+			return null;
+		}
 		final boolean[] selected = new boolean[strArr.length+1];
 		
 		if(tv != null){
@@ -535,11 +545,11 @@ public class QueryActivity02 extends HeadActivity{
 				String[] ss = s.split(",");
 				for(int j=0;j<strArr.length;j++){
 					boolean isFind = false;
-					String x = strArr[j];
+					String x = strArr[j].contains(":") ? strArr[j].split(":")[0] : strArr[j];
 					for(String y : ss){
-						// Matching is by substring, so a saved "1" also marks "10:..." or "21:..."
-						// as chosen.
-						if(x.contains(y)){
+						// Matching is on the whole value before ":", so a saved "1" marks only
+						// "1:..." as chosen.
+						if(x.equals(y)){
 							isFind = true;
 							break;
 						}
@@ -874,14 +884,13 @@ public class QueryActivity02 extends HeadActivity{
 			List<MobileQueryParam> list = new ArrayList<MobileQueryParam>();
 			
 			if(listTextView != null && !listTextView.isEmpty()){
-				// Each entry of listTextView is paired with queryResultItems at the same index, so
+				// Each entry of listTextView is paired with listTextViewItems at the same index, so
 				// the two lists must stay the same length and order.
 				for(int i=0;i<listTextView.size();i++){
 					TextView textView = listTextView.get(i);
-					// Items are read by the same index as listTextView, which assumes one view was
-					// added per item in order; items that were null, had an unknown control type,
-					// or had no inflated view would shift the pairing.
-					QueryResultItems queryItem = queryResultItems.get(i);
+					// Items are read from the list filled alongside listTextView, so items that
+					// were skipped during creation do not shift the pairing.
+					QueryResultItems queryItem = listTextViewItems.get(i);
 					String textViewContent = textView.getText().toString();
 					String notNull = queryItem.getNotNull();
 					String paramDesc = queryItem.getParamDesc();
@@ -915,7 +924,7 @@ public class QueryActivity02 extends HeadActivity{
 							}
 						}
 					}
-					MobileQueryParam mobileQueryParam = new MobileQueryParam(queryResultItems.get(i).getParamName(),
+					MobileQueryParam mobileQueryParam = new MobileQueryParam(queryItem.getParamName(),
 							textViewContent);
 					list.add(mobileQueryParam);
 				}

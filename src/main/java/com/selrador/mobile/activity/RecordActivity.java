@@ -50,8 +50,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 			// amp2.
 			double amp = (float) (mMediaRecorder.getMaxAmplitude() / 2700.0);
 			updateDisplay(amp);
-			// The task re-posts itself every 300 ms and keeps running until stopRecord removes it
-			// from mHandler.
+			// The task re-posts itself every 300 ms and keeps running until it is removed from
+			// mHandler.
 			mHandler.postDelayed(mPollTask, POLL_INTERVAL);
 		}
 	};
@@ -98,7 +98,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 						if (event.getAction() == MotionEvent.ACTION_DOWN) {
 							startRecord();
 						}
-						if (event.getAction() == MotionEvent.ACTION_UP) {
+						if (event.getAction() == MotionEvent.ACTION_UP
+								|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 							stopRecord();
 						}
 						// Returning false leaves the event unconsumed, so the button still gets
@@ -154,6 +155,11 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 					}
 				}, 0, 1000);
 			} catch (Exception e) {
+				mHandler.removeCallbacks(mPollTask);
+				if (mMediaRecorder != null) {
+					mMediaRecorder.release();
+					mMediaRecorder = null;
+				}
 				Toast.makeText(this, e.toString(), 1).show();
 			}
 		}
@@ -174,9 +180,10 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 				// example on a very short press. The catch below keeps finishing the activity in
 				// that case.
 				mMediaRecorder.stop();
-				mMediaRecorder.release();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				mMediaRecorder.release();
 			}
 		}
 		// The recorder is cleared even when stop or release threw, so it is never reused.
@@ -201,6 +208,20 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
 	public void back(View view) {
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer = null;
+		}
+		mHandler.removeCallbacks(mPollTask);
+		if (mMediaRecorder != null) {
+			mMediaRecorder.release();
+			mMediaRecorder = null;
+		}
+		super.onDestroy();
 	}
 
 	private void updateDisplay(double signalEMA) {

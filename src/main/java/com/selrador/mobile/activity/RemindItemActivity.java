@@ -122,6 +122,13 @@ public class RemindItemActivity extends BaseActivity {
     });
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("docEntry", docEntry);
+        outState.putInt("orderType", orderType);
+    }
+
+    @Override
     public void onPause() {
         UtilTool.pauseRecorderPlay();
         super.onPause();

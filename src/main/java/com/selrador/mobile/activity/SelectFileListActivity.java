@@ -152,7 +152,7 @@ public class SelectFileListActivity extends BaseActivity {
     private void imageStartAnimation(int position) {
         // The animation starts and ends at the same x, so with setFillAfter the cursor jumps
         // straight to x * position and stays there.
-        int x = offset * 4 + bmpW;
+        int x = offset * 2 + bmpW;
         Animation animation = new TranslateAnimation(x * position, x * position, 0, 0);
         this.position = position;
         animation.setFillAfter(true);// 动画执行完后是否停留在执行完的状态

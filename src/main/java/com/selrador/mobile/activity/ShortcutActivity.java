@@ -191,6 +191,16 @@ public class ShortcutActivity extends HeadActivity {
                             // Only status 200 reports success and closes the screen, returning
                             // numbers with RESULT_OK.
                             if (msg.arg1 == 200) {
+                                BenchData bench = BenchData.getData();
+                                if (bench != null && bench.ModuleItems != null) {
+                                    for (Integer code : numbers) {
+                                        BenchData.ModuleItem item = new BenchData.ModuleItem();
+                                        item.Code = code;
+                                        item.IsGroup = 0;
+                                        bench.ModuleItems.add(item);
+                                    }
+                                    BenchData.setData(bench);
+                                }
                                 UtilTool.toastShow(context, UtilTool.getStringValue(context, R.string.shortcut_module_settings_successfully));
                                 Intent data = new Intent();
                                 data.putExtra("numbers", numbers);
@@ -217,7 +227,8 @@ public class ShortcutActivity extends HeadActivity {
         confirmView.setEnabled(false);
 
         if (numbers==null || numbers.isEmpty()) {
-            if (!workModules.isEmpty()) {
+            confirmView.setEnabled(true);
+            if (workModules.isEmpty()) {
                 UtilTool.toastShow(context, UtilTool.getStringValue(context, R.string.please_select_a_shortcut_module));
             }
         } else {
@@ -229,8 +240,8 @@ public class ShortcutActivity extends HeadActivity {
             }
             // 创建有参数的request
             BenchData data = BenchData.getData();
-            // The new codes are appended to the stored bench items, and the whole list is sent.
-            List<BenchData.ModuleItem> mWorkItem = data != null ? data.ModuleItems : null;
+            // The new codes are appended to a copy of the stored bench items, and the whole list is sent.
+            List<BenchData.ModuleItem> mWorkItem = data != null && data.ModuleItems != null ? new ArrayList<BenchData.ModuleItem>(data.ModuleItems) : null;
             // Without stored bench data, no request is made.
             if (data != null) {
                 if (mWorkItem == null) {
@@ -247,6 +258,8 @@ public class ShortcutActivity extends HeadActivity {
 
                 // The reply comes back to mHandler as what 1.
                 HttpClient.HttpType(mHandler, 1, ReqParam.WorkConsoleCreateMenu, UtilTool.getGsonInstance().toJson(mWorkItem));
+            } else {
+                confirmView.setEnabled(true);
             }
             
         }

@@ -337,7 +337,10 @@ public class UserReportActivity extends HeadActivity {
             String string = categoryList.getCategorys().get(groupPosition)
                     .getName();
             View groupView = null;
-            // Returns null when the category has no name.
+            // A category with no name is shown with an empty title.
+            if (string == null) {
+                string = "";
+            }
             if (string != null) {
                 groupView = UtilTool.getGenericView(string,
                         UserReportActivity.this);

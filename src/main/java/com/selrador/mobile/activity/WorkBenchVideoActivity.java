@@ -232,8 +232,8 @@ public class WorkBenchVideoActivity extends BaseActivity implements
 			// through loadMoreEnd with arg1 0 and leaves the list untouched.
 			mHandler.sendEmptyMessageDelayed(PULL_UP_LOAD, 2000);
 			currentPage++;
-			totalPage = 1;
-			if (currentPage >= totalPage) {
+			totalPage = TotalPage;
+			if (currentPage > totalPage) {
 				ViewTool.loadMoreEnd(refreshLayout, 200);
 				Toast.makeText(mContext, getString(R.string.load_all_finish), 0)
 						.show();

@@ -181,7 +181,7 @@ public class CommonInputDialogActivity extends BaseActivity implements View.OnCl
                     if (!isNewExpense) {
                         // This is skipped for new expense items because the text is empty and a
                         // selection past index 0 would be out of range.
-                        et_init_value.setSelection(value.length());
+                        et_init_value.setSelection(et_init_value.getText().length());
                     }
                 }
             }

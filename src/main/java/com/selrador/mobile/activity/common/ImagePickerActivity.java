@@ -216,6 +216,8 @@ public class ImagePickerActivity extends BaseActivity{
                     finish();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    setResult(Activity.RESULT_CANCELED);
+                    finish();
                 }
             }
         }

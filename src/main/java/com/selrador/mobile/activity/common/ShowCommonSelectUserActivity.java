@@ -153,9 +153,8 @@ public class ShowCommonSelectUserActivity extends BaseActivity {
                 case 1009:
                     if (msg.arg1 == 200) {
                         String obj = (String) msg.obj;
-                        // An empty id counts as a failure, so the button is re-enabled and a toast
-                        // is shown; a non-empty id that is zero or negative does nothing, which
-                        // leaves the button disabled.
+                        // An empty, zero or negative id counts as a failure, so the button is
+                        // re-enabled and a toast is shown.
                         if (!TextUtils.isEmpty(obj)) {
                             // Integer.valueOf throws NumberFormatException if obj is not a decimal
                             // integer.
@@ -170,14 +169,14 @@ public class ShowCommonSelectUserActivity extends BaseActivity {
                                     instance.close();
                                 }
                                 close();
+                                break;
                             }
-                        } else {
-                            btn_right.setEnabled(true);
-                            Toast.makeText(context,"创建失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
                     }
+                    btn_right.setEnabled(true);
+                    Toast.makeText(context,"创建失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     break;
-                // Unlike 1009, any arg1 other than 200 is treated as failure here.
+                // As with 1009, any arg1 other than 200 is treated as failure here.
                 case 1010:
                     if(msg.arg1 == 200) {
                         CommonSelectUserActivity instance = getCommonSelectUserActivity();

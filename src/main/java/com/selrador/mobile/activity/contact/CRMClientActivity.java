@@ -506,6 +506,11 @@ public class CRMClientActivity extends HeadActivity
             public void onClick(View v)
             {
                 // 清空文本内容
+                if (isSearch)
+                {
+                    PartnersListView.getShowData(mHandler, PULL_DOWN_REFRESH, dataType, "", 0, 1, 0, cardType,
+                        ReqParam.master_data_Partners);
+                }
                 isSearch = false;
                 delete.setVisibility(View.GONE);
                 searchEditText.setText("");
@@ -827,8 +832,8 @@ public class CRMClientActivity extends HeadActivity
                     int currentPage = masterDataPartners.getCurrentPage();
                     currentPage++;
                     String.valueOf(currentPage);
-                    PartnersListView.getShowData(mHandler, PULL_UP_LOAD, dataType, "", 0, currentPage, 0, cardType,
-                        ReqParam.master_data_Partners);
+                    PartnersListView.getShowData(mHandler, PULL_UP_LOAD, dataType, isSearch ? condition : "", 0,
+                        currentPage, 0, cardType, ReqParam.master_data_Partners);
                 }
 
             });

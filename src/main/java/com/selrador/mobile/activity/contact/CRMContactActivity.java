@@ -290,9 +290,8 @@ public class CRMContactActivity extends BaseActivity implements StickyExpandable
             masterData = entry.getValue();
             for (MasterDataContactsItems item : masterData) {
                 // Matches either a substring of the display name or a pinyin prefix. The prefix
-                // check upper-cases only the query, so pinyin names stored in lower case never
-                // match that way.
-                if(item.getName().contains(content) || item.getPinYinName().startsWith(content.toUpperCase())){
+                // check upper-cases both the pinyin name and the query, so case does not matter.
+                if(item.getName().contains(content) || item.getPinYinName().toUpperCase().startsWith(content.toUpperCase())){
                     contactsItemses.add(item);
                 }
             }

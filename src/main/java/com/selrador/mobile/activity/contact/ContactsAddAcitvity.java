@@ -149,7 +149,7 @@ public class ContactsAddAcitvity extends BaseActivity implements
     }
     private void query() {
         // The rows come back ordered by sort_key, so rows of one contact usually arrive together.
-        // onQueryComplete relies on that when it reuses the previous bean.
+        // onQueryComplete looks up each known contact's bean in map.
         myQuery = new MyAsyncQueryHandler(getContentResolver());
         myQuery.startQuery(1,
                 null,
@@ -427,7 +427,9 @@ public class ContactsAddAcitvity extends BaseActivity implements
                     }
                 });
                 // 设置选中对象
-                list.get(position).setsNumber(1);
+                if (!selectedContactsInfos.contains(cons)) {
+                    list.get(position).setsNumber(1);
+                }
                 // 点击手机号码
                 holder.rl_click_cellphone.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -543,7 +545,7 @@ public class ContactsAddAcitvity extends BaseActivity implements
                                             // replaces the previous list.
                                             final List<String> tempDeptList = new ArrayList<String>();
                                             tempDeptList.add(deptStrs[idx]);
-                                            allContactsInfos.get(position).setDepartmentList(tempDeptList);
+                                            cons.setDepartmentList(tempDeptList);
                                         }
                                     }
                                 });
@@ -568,14 +570,16 @@ public class ContactsAddAcitvity extends BaseActivity implements
                                             // replaces the previous list.
                                             final List<String> tempRoleList = new ArrayList<String>();
                                             tempRoleList.add(roleStrs[idx]);
-                                            allContactsInfos.get(position).setRoleList(tempRoleList);
+                                            cons.setRoleList(tempRoleList);
                                         }
                                     }
                                 });
                     }
                 });
                 // 把加载的联系人放入list中
-                selectedContactsInfos.add(list.get(position));
+                if (!selectedContactsInfos.contains(cons)) {
+                    selectedContactsInfos.add(cons);
+                }
                 cacheView.put(position, cachedView);
 
             }
@@ -656,6 +660,10 @@ public class ContactsAddAcitvity extends BaseActivity implements
                 // map is a HashMap, so iteration order is arbitrary. The list is sorted after the
                 // filter for that reason.
                 case 100:
+                    if (queryMobilePhoneAll == null || userNameAll == null) {
+                        mHandler.sendEmptyMessageDelayed(100, 500);
+                        break;
+                    }
                     if (map.size() > 0) {
                         Set<Long> keys = map.keySet();
                         if (keys != null) {
@@ -1018,6 +1026,7 @@ public class ContactsAddAcitvity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        mHandler.removeMessages(100);
         super.onDestroy();
     }
 
@@ -1042,10 +1051,11 @@ public class ContactsAddAcitvity extends BaseActivity implements
                             Set set = map.keySet();
                             Long contactId = cursor.getLong(3);
                             // The bean is created only on the first row of a contact id. Later
-                            // rows keep using the bean from the previous iteration, so rows for
-                            // one contact must be consecutive or numbers go onto the wrong bean.
+                            // rows of that id take its bean back from map.
                             if(!set.contains(contactId)){//第一条
                                 bean = new Contacts();
+                            } else {
+                                bean = map.get(contactId);
                             }
                             bean.setId(contactId);
                             String sortKey = cursor.getString(cursor
@@ -1079,9 +1089,9 @@ public class ContactsAddAcitvity extends BaseActivity implements
                                 map.put(contactId, bean);
                             }
                         }
-                        // Message 100 builds the list from map. The 500 ms delay is the only
-                        // ordering against the background task in onCreate that fills
-                        // queryMobilePhoneAll and userNameAll, which case 100 reads.
+                        // Message 100 builds the list from map. Case 100 waits for the background
+                        // task in onCreate that fills queryMobilePhoneAll and userNameAll,
+                        // reposting itself until both are set.
                         mHandler.sendEmptyMessageDelayed(100, 500);
                         break;
                     default:

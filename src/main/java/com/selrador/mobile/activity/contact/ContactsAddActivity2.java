@@ -609,6 +609,7 @@ public class ContactsAddActivity2 extends Activity implements View.OnClickListen
             if (list != null && list.size() > 1) {
                 for (int i = 0; i < list.size(); i++) {
                     cb_selectMap.put(i, false);
+                    list.get(i).setChecked(false);
                 }
             } else if (list.size() == 1) {
                 cb_selectMap.put(0, true);

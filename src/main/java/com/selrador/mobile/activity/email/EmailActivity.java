@@ -142,10 +142,18 @@ public class EmailActivity extends BaseActivity {
         // zero. The unread row stays hidden after every refresh.
         weidu_relate.setVisibility(View.GONE);
         shoujian_relate.setVisibility(View.GONE);
+        caogao_nmuber.setText("");
+        sendbox_nmuber.setText("");
+        hassend_nmuber.setText("");
+        rubbish_nmuber.setText("");
+        tv_caogao.setText(EmailActivity.this.getString(R.string.cao_gao_xiang));
+        tv_sendbox.setText(EmailActivity.this.getString(R.string.wei_fa));
+        tv_hassend.setText(EmailActivity.this.getString(R.string.hand_send));
+        tv_rubbish.setText(EmailActivity.this.getString(R.string.rubbish));
         for (int i = 0; i < cateGoryResult.getItems().size(); i++) {
             CategoriesItems categoriesItems = cateGoryResult.getItems().get(i);
-            // Zero counts are skipped, so a folder that drops to 0 keeps the text from the last
-            // nonzero fetch. For example, Code 0 with Count 5 gives "5" and a label followed by
+            // Zero counts are skipped, so a folder at 0 keeps the cleared text set above. For
+            // example, Code 0 with Count 5 gives "5" and a label followed by
             // "(5)".
             if (categoriesItems.Count > 0) {
                 switch (categoriesItems.Code) {

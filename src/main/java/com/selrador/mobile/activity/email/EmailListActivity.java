@@ -244,9 +244,11 @@ public class EmailListActivity extends BaseActivity {
 		// OptType carries the slide value itself: 1 for pull-down, and the 0 passed by load-more.
 		postParams.OptType = SlideDown;
 		if (isSearch) {
-			// SearchText is only ever set, never cleared, so after one search it stays in
-			// postParams and is sent with later non-search requests too.
+			// SearchText is set for search requests and put back to its default for the
+			// normal list, so an earlier search is not sent with later non-search requests.
 			postParams.SearchText = searchEditText.getText().toString();
+		}else {
+			postParams.SearchText = new EmailPostParams().SearchText;
 		}
 		String params = UtilTool.getGsonInstance().toJson(postParams);
 		return params;

@@ -295,12 +295,10 @@ public class CommonInformationActivity extends BaseActivity implements OnClickLi
             detailText.setVisibility(View.VISIBLE);
             UtilTool.hideView(iv_head_portrait);
             UtilTool.hideView(iv_mm_phone);
-            // The card-type request goes out before the null check below, so a CLIENT or SUPPLIER
-            // start without "master_data_partners_items" fails here. The answer arrives as message
+            // The card-type request goes out only when a partner was passed in. The answer arrives as message
             // 3 and sets the customer or supplier title, because title is not set in this branch.
-            HttpClient.HttpType(mHandler, 3, ReqParam.MasterDataCardType, UtilTool.base64String(mp.getCardCode()));
-
             if (null != mp) {
+                HttpClient.HttpType(mHandler, 3, ReqParam.MasterDataCardType, UtilTool.base64String(mp.getCardCode()));
                 rpf = new ReadPostForm(1, 0, "", "@", 0, 6, 0, mp.getCardCode());
                 name = mp.getCardName();
                 position = mp.getGroupName();
@@ -512,13 +510,14 @@ public class CommonInformationActivity extends BaseActivity implements OnClickLi
                 }
                 break;
             case PROJECTS://工程
-                // Unlike the other cases, mdci is not checked for null here.
-                ProjectDataItems p = new ProjectDataItems(mdci.getCntctCode(), mdci.getName());
-                Intent prjIntent = new Intent(this, OADesignCreateOrDetailActivity.class);
-                prjIntent.putExtra("form_id", "10092");
-                prjIntent.putExtra("docEntry", String.valueOf(p.getPrjCode()));
-                prjIntent.putExtra("doc_status", 1);
-                startActivityForResult(prjIntent, 1);
+                if (mdci != null) {
+                    ProjectDataItems p = new ProjectDataItems(mdci.getCntctCode(), mdci.getName());
+                    Intent prjIntent = new Intent(this, OADesignCreateOrDetailActivity.class);
+                    prjIntent.putExtra("form_id", "10092");
+                    prjIntent.putExtra("docEntry", String.valueOf(p.getPrjCode()));
+                    prjIntent.putExtra("doc_status", 1);
+                    startActivityForResult(prjIntent, 1);
+                }
                 break;
         }
     }

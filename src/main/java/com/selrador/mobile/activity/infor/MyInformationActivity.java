@@ -104,8 +104,7 @@ public class MyInformationActivity extends BaseActivity implements
 	private static final int RESULT_SELECT_ASSISTANT = 1002;
 
 	/**
-	 * Defaults to 0 unless the intent has extras; with extras but no "userSign" key it falls back
-	 * to the logged-in user.
+	 * Defaults to the logged-in user when the intent has no extras or no "userSign" key.
 	 */
 	private int userSign;// 被查看用户id
 
@@ -133,8 +132,8 @@ public class MyInformationActivity extends BaseActivity implements
 
 	private String commonUserName;
 	/**
-	 * Leader sent on save; 0 means no leader. It stays 0 unless the stored leader is found locally
-	 * or one is picked.
+	 * Leader sent on save; 0 means no leader. It starts as the stored leader unless one is picked
+	 * or cleared.
 	 */
 	private int commonUserSign;
 	private CommonSelectedResult bossResult = new CommonSelectedResult();
@@ -197,7 +196,7 @@ public class MyInformationActivity extends BaseActivity implements
 				switch (msg.what) {
 				// Save reply: the local T_OUSI row is updated only when the reply carries a
 				// non-null obj, and only then is RESULT_OK set and the screen closed; a null obj
-				// leaves the local row and the disabled save button untouched.
+				// leaves the local row untouched and re-enables the save button.
 				case 0:
 					if (msg.obj != null) {
 						// The row is keyed by userSign, the profile being viewed, with the values
@@ -232,6 +231,8 @@ public class MyInformationActivity extends BaseActivity implements
 						setResult(RESULT_OK);
 						DbUserUtils.updateAllUser();
 						MyInformationActivity.this.finish();
+					} else {
+						btnSave.setEnabled(true);
 					}
 					break;
 				case UPLOADED_USER_IMAGE:
@@ -307,6 +308,7 @@ public class MyInformationActivity extends BaseActivity implements
 			UtilTool.initImageLoaderForHeader();// 初始化头像设置
 		}
 		companyName = Company.getInstance().companyName;
+		userSign = Company.getInstance().userSign;
 		if (getIntent().getExtras() != null)
 			userSign = getIntent().getExtras().getInt("userSign",
 					Company.getInstance().userSign);
@@ -416,9 +418,10 @@ public class MyInformationActivity extends BaseActivity implements
 
 			rl_leader = (RelativeLayout) this.findViewById(R.id.rl_leader);// 上级
 			tv_leader_value = (SpdTextView) this.findViewById(R.id.tv_leader_value);
-			// Leader 0 shows "无". A leader not found locally keeps commonUserSign at 0, so saving
-			// would clear the stored leader.
+			// Leader 0 shows "无". A leader not found locally still keeps its id in commonUserSign,
+			// so saving preserves the stored leader.
 			if (t.Leader != 0) {
+				commonUserSign = t.Leader;
 				T_OUSI tousi = DbUserUtils.getUserByUserSign(t.Leader);
 				if (tousi != null) {
 					// Pre-selects the current leader so the picker opens with that user already
@@ -438,6 +441,7 @@ public class MyInformationActivity extends BaseActivity implements
 			}
 			// Same rules as the leader block, applied to the assistant.
 			if (t.Assistant != 0) {
+				assistUserSign = t.Assistant;
 				T_OUSI tousi = DbUserUtils.getUserByUserSign(t.Assistant);
 				if (tousi != null) {
 					if (assistantResult.selectedUserList == null) {
@@ -560,7 +564,7 @@ public class MyInformationActivity extends BaseActivity implements
 			switch (v.getId()) {
 			case R.id.btn_right:
 				// Disabled before the request to block duplicate submissions; it is re-enabled
-				// only on the empty-name path in saveData.
+				// on the empty-name path in saveData or when the save reply has no result.
 				btnSave.setEnabled(false);
 				saveData();
 				break;

@@ -117,9 +117,8 @@ public class PersonalInformationDetailsActivity extends BaseActivity implements
 
 	private void setData() {
 
-		// This falls back to the logged-in user when the extra is absent, but getExtras() itself
-		// must be non-null, so callers have to pass some extras.
-		userSign = getIntent().getExtras().getInt("userSign",
+		// This falls back to the logged-in user when the extra is absent.
+		userSign = getIntent().getIntExtra("userSign",
 				Company.getInstance().userSign);
 		isShowCallAndMessageButtonFlag = getIntent().getStringExtra(
 				"isShowCallAndMessageButtonFlag");
@@ -176,10 +175,9 @@ public class PersonalInformationDetailsActivity extends BaseActivity implements
 						// An empty name shows a toast and leaves isEditName as it was, so a rename
 						// typed earlier can still be sent. rightSave is only made visible here and
 						// is never hidden again.
-						newName = s.toString();
-						if (TextUtils.isEmpty(newName)) {
+						if (TextUtils.isEmpty(s.toString())) {
 							UtilTool.toastShow(mContext, "姓名不能为空");
-						} else if (oldName.equals(newName)) {
+						} else if (oldName.equals(newName = s.toString())) {
 							isEditName = false;
 						} else {
 							isEditName = true;
@@ -283,8 +281,8 @@ public class PersonalInformationDetailsActivity extends BaseActivity implements
 	 * disabled until the reply arrives or the JSON step throws.
 	 */
 	private void updateName() {
-		rightSave.setEnabled(false);
 		if(isEditName){
+			rightSave.setEnabled(false);
 			JSONObject jb = new JSONObject();
 			try {
 				jb.put("NewName", newName);

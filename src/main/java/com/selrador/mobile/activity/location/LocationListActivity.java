@@ -298,7 +298,7 @@ public class LocationListActivity extends BaseActivity {
 	void getCurrentLocation(){
 		StringBuilder strUser = new StringBuilder( "[" );
 		List<Integer> uids = new ArrayList<Integer>();
-		if( mUnderling.Items.size() > 0 ){
+		if( mUnderling.Items != null && mUnderling.Items.size() > 0 ){
 			for( MyUnderlingItems item : mUnderling.Items ){
 				strUser.append( item.UserSign );
 				strUser.append(',');
@@ -428,9 +428,11 @@ public class LocationListActivity extends BaseActivity {
 
 			T_OGPS gps = getGpsInfo(item.userSign);
 
-			// The time and address text is set only when a fix exists for this user.
+			// The time and address text is shown only when a fix exists for this user.
 			if( gps != null ){
 				holder.location.setText( DateFormatUtil.UTCtimeTranslateNoneMill(gps.Date) + " " + gps.Address );
+			}else{
+				holder.location.setText("");
 			}
 			return view;
 		}

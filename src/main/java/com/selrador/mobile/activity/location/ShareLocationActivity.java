@@ -73,6 +73,7 @@ public class ShareLocationActivity extends Activity implements GeocodeSearch.OnG
 	private double lat, lnt;
 
 	private String curAddress;
+	private String pendingAddress;
 	private BaiduOverAddress result;
 
 	private boolean isClickListView; // 用于判断是否点击了列表
@@ -281,7 +282,7 @@ public class ShareLocationActivity extends Activity implements GeocodeSearch.OnG
 					String cityName = result.result.addressComponent.city;
 					String addressName = poi.addr + poi.name;
 
-					curAddress = addressName; // 保存选中的地址
+					pendingAddress = addressName; // 保存选中的地址
 					LogUtils.I("dragon", "cityName = " + cityName);
 					LogUtils.I("dragon", "addressName = " + addressName);
 					GeocodeQuery query = new GeocodeQuery(addressName, cityName);
@@ -309,16 +310,22 @@ public class ShareLocationActivity extends Activity implements GeocodeSearch.OnG
 	};
 
 	private void getShowData() {
+		if (mMap.getMyLocation() == null) {
+			ViewTool.refreshEnd(refreshLayout, 200);
+			return;
+		}
 		lat = mMap.getMyLocation().getLatitude();
 		lnt = mMap.getMyLocation().getLongitude();
 		String url = "https://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&location=" + lat + "," + lnt
 				+ "&output=json&pois=1&coordtype=gcj02ll";
-		result = (BaiduOverAddress) HttpClient.httpGet(url, BaiduOverAddress.class, false);
+		// A failed reply or an empty POI list keeps the previous result and rows.
+		BaiduOverAddress data = (BaiduOverAddress) HttpClient.httpGet(url, BaiduOverAddress.class, false);
 		ViewTool.refreshEnd(refreshLayout, 200);
-		if (result != null) {
-			if (result.status == 0 && result.result != null) {
-				pois = result.result.pois;
-				if (pois != null && pois.size() > 0) {
+		if (data != null) {
+			if (data.status == 0 && data.result != null) {
+				result = data;
+				if (data.result.pois != null && data.result.pois.size() > 0) {
+					pois = data.result.pois;
 					adapter.notifyDataSetChanged();
 				}
 			}
@@ -357,6 +364,7 @@ public class ShareLocationActivity extends Activity implements GeocodeSearch.OnG
 				address.getFormatAddress();
 				LatLng latLng = new LatLng(mLocateData.latitude, mLocateData.longitude);
 				mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
+				curAddress = pendingAddress;
 				txtCurrentAddress.setText(curAddress + "（所选位置）");
 				isClickListView = true;
 				init();

@@ -38,8 +38,8 @@ public class BuilderBaseDataAddDeptActivity extends BaseActivity {
 		edit_input = (SpdEditText) findViewById(R.id.edit_input);
 		tv_roll_name = (SpdTextView) findViewById(R.id.tv_roll_name);
 		companycode = getIntent().getStringExtra("companycode");
-		// Null when the caller sends no "deptList". determin later calls contains on it without
-		// checking.
+		// Null when the caller sends no "deptList". determin checks for null before calling
+		// contains on it.
 		Items = (ArrayList<DeptStruct>) getIntent().getSerializableExtra("deptList");
 		tv_roll_name.setText(Company.getInstance().companyName);
 		tv_title = (TextView)findViewById(R.id.tv_title);
@@ -88,7 +88,7 @@ public class BuilderBaseDataAddDeptActivity extends BaseActivity {
 		dept.DeptName = deptName;
 		// DeptStruct equality compares both DeptName and ParentName. The same name under a
 		// different parent therefore counts as a new department.
-		if(Items.contains(dept)){
+		if(Items != null && Items.contains(dept)){
 			UtilTool.toastShow(this, UtilTool.replaceDeptAndRole(getString(R.string.dept_has_exist)));
 		}else{
 			intent.putExtra("dept", dept);

@@ -105,18 +105,18 @@ public class GuestLoginOneActivity extends BaseActivity {
 					getIdCode();
 			} else if (msg.what == NET_SMSCODE) {// 获取到短信请求返回的数据
 				DemoRegister demoReg = (DemoRegister) msg.obj;
-				if (demoReg != null) {
-					if (demoReg.ErrorCode >= 0) {
-						// 手机号已经注册成功
-						Configuration cfg = Configuration.getConfig();
-						cfg.serverAddress = "http://" + demoReg.ServerName + ":" + demoReg.Port;
-					}
+				if (demoReg != null && demoReg.ErrorCode >= 0) {
+					// 手机号已经注册成功
+					Configuration cfg = Configuration.getConfig();
+					cfg.serverAddress = "http://" + demoReg.ServerName + ":" + demoReg.Port;
+
+					Intent it = new Intent(GuestLoginOneActivity.this,GuestLoginTwoActivity.class);
+					it.putExtra("mMobile", mMobile);
+					it.putExtra("mGuid", mGuid.toString());
+					startActivity(it);
+				} else {
+					Toast.makeText(GuestLoginOneActivity.this, R.string.guest_err_idcode, Toast.LENGTH_SHORT).show();
 				}
-				
-				Intent it = new Intent(GuestLoginOneActivity.this,GuestLoginTwoActivity.class);
-				it.putExtra("mMobile", mMobile);
-				it.putExtra("mGuid", mGuid.toString());
-				startActivity(it);
 			} 
 		}
 	};

@@ -125,6 +125,7 @@ public class MyDreamShowActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back sends the user to the main screen instead of the default back behaviour.
+        timer.cancel();
         sendGoMainActivityBroad();
     }
 }

@@ -56,8 +56,14 @@ public class UserRegistTwoActivity extends BaseActivity {
         } else {
             phone_num = savedInstanceState.getString("phone_num");
             verifyCode = savedInstanceState.getString("verifyCode");
+            companyName = savedInstanceState.getString("companyName");
+            userName = savedInstanceState.getString("userName");
+            isActive = savedInstanceState.getBoolean("isActive", false);
+            phone_numText.setText(phone_num);
         }
-        getSMSCode();
+        if (savedInstanceState == null) {
+            getSMSCode();
+        }
     }
 
     /**
@@ -164,6 +170,9 @@ public class UserRegistTwoActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         outState.putString("verifyCode", verifyCode);
         outState.putString("phone_num", phone_num);
+        outState.putString("companyName", companyName);
+        outState.putString("userName", userName);
+        outState.putBoolean("isActive", isActive);
         super.onSaveInstanceState(outState);
     }
 

@@ -92,11 +92,10 @@ public class OASearchActivity extends BaseActivity {
                 orderTypeList = mBundle.getIntArray("orderTypeList");
                 orderFromIdList = mBundle.getIntArray("orderFromIdList");
                 orderList = new ArrayList<DialogTextBean>();
-                // The loop stops one short of the end, so the last name in orderNameList never
-                // becomes an option; with 3 names only indices 0 and 1 are listed. Index i also
+                // Every name in orderNameList becomes an option. Index i also
                 // picks the matching entry of orderTypeList, and selectOrder later reuses the same
                 // index into orderFromIdList, so the three arrays must stay aligned.
-                for (int i = 0; i < orderNameList.length - 1; i++) {
+                for (int i = 0; i < orderNameList.length; i++) {
                     orderList.add(new DialogTextBean(orderTypeList[i], orderNameList[i]));
                 }
             } catch (Exception e) {

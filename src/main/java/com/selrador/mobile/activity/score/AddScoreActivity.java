@@ -241,6 +241,7 @@ public class AddScoreActivity extends BaseActivity implements View.OnClickListen
 		// Keeps every local colleague whose UserSign is not in users and hands that list to the
 		// picker as filterUserList. The users list must already be set, either by a project result
 		// (100) or by handler message 3.
+		if (users == null) return;
 		List<T_OUSI> filterUserList = new ArrayList<T_OUSI>();
 		List<T_OUSI> allColleagueList = DbUtils.queryT_OUSI_GetAll();
 		if (allColleagueList != null && !allColleagueList.isEmpty()) {

@@ -302,6 +302,11 @@ public class CashHonorScoreRankActivity extends BaseActivity implements View.OnC
                 if (scoreAdapter==null){
                     scoreAdapter=new ScoreAdapter(mContext,items);
                     mListView.setAdapter(scoreAdapter);
+                    if (isRefersh){
+                        changePullStatus();
+                        isRefersh=false;
+                    }
+                    isChangeFilter = false;
                 }else{
                     // A refresh or filter switch replaces the list rather than appending; without
                     // the clear, the first page would be added after the rows already shown.

@@ -72,6 +72,7 @@ public class HandAddScoreActivity extends BaseActivity {
 
     private Context context;
     private MyHandler myHandler;
+    private boolean viewsUnbound;
 
     private boolean isChouseStyle, isChouseUser, isInputRemark, isInputScore;
 
@@ -113,6 +114,7 @@ public class HandAddScoreActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        viewsUnbound = true;
         ButterKnife.unbind(this);
     }
 
@@ -503,7 +505,8 @@ public class HandAddScoreActivity extends BaseActivity {
                     }
                     break;
                 case REQUEST_SCORE_DATA:
-                    if (msg.obj != null) {
+                    // A detail reply after onDestroy is dropped, since the views are unbound.
+                    if (msg.obj != null && !viewsUnbound) {
                         // A non-null obj is assumed to be a ScoreListDetailBean; any other type
                         // throws ClassCastException.
                         scoreAddListBean = (ScoreListDetailBean) msg.obj;

@@ -318,19 +318,22 @@ public class MyAddScoreActivity extends BaseActivity implements View.OnClickList
                 mListView.setIsCanLoad(false);
             }
             // changePullStatus reads isLoadMore, so it has to run before the flag is cleared.
+            boolean wasLoadMore = isLoadMore;
             if (isLoadMore) {
                 changePullStatus();
                 isLoadMore = false;
             }
             List<ScoreAddListBean.Items> newItemsList = mBean.Items;
-            // An empty page shows the no-data tip even during load-more, which hides rows already
-            // shown.
+            // An empty page shows the no-data tip, except during load-more, where rows already
+            // shown stay.
             if (newItemsList.size() < 1) {
                 if (isRefersh) {
                     changePullStatus();
                     isRefersh = false;
                 }
-                changeNoDataTipVisible();
+                if (!wasLoadMore) {
+                    changeNoDataTipVisible();
+                }
             } else {
                 changeNoDataTipGone();
                 //得到最后创建时间

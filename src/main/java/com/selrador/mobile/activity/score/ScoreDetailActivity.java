@@ -300,9 +300,14 @@ public class ScoreDetailActivity extends BaseActivity implements View.OnClickLis
 				adapter = (ScoreDetailAdapter) mListView.getAdapter();
 				if (adapter == null) {
 					// On the first non-empty result the adapter is built from this page's list.
-					// Refresh and month flags are not reset on this path.
+					// Refresh and month flags are reset on this path as well.
 					adapter = new ScoreDetailAdapter(mContext, items, mFlag);
 					mListView.setAdapter(adapter);
+					if (isRefersh) {
+						changePullStatus();
+						isRefersh = false;
+					}
+					isChangeYearOrMonth = false;
 				} else {
 					if (isRefersh) {
 						// A refresh or a year or month change replaces the rows, while a plain

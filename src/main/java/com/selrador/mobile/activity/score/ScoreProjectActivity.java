@@ -189,6 +189,10 @@ public class ScoreProjectActivity extends BaseActivity {
                 if (adapter == null) {
                     adapter = new ScoreProjectAdapter(context, items, showProjectScore);
                     mListView.setAdapter(adapter);
+                    if (isRefersh) {
+                        changePullStatus();
+                        isRefersh = false;
+                    }
                 } else {
                     // A refresh replaces the rows, while a load-more appends to them.
                     if (isRefersh) {

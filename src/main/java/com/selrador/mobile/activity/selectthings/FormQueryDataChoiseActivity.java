@@ -72,8 +72,8 @@ public class FormQueryDataChoiseActivity extends BaseActivity {
 
     /**
      * Runs on the main thread. what=1 is a server page, 2 shows the rows already held in
-     * jsonObjects, and 3 applies a ListBand layout. Any other code, such as the 5 sent when no
-     * more pages remain, falls through and does nothing.
+     * jsonObjects, and 3 applies a ListBand layout. 5, sent when no more pages remain, ends the
+     * load-more animation. Any other code falls through and does nothing.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -143,6 +143,11 @@ public class FormQueryDataChoiseActivity extends BaseActivity {
                 case 3:
                     ListBand viewData = (ListBand) msg.obj;
                     adapter.setViewData(viewData);
+                    break;
+                case 5:
+                    if (refreshLayout != null) {
+                        ViewTool.loadMoreEnd(refreshLayout, 200);
+                    }
                     break;
             }
             return true;
@@ -361,9 +366,9 @@ public class FormQueryDataChoiseActivity extends BaseActivity {
         // literal. Both Gson calls are needed for the request's postParams.
         String postParams = gson.toJson(params);
         postParams = gson.toJson(postParams);
-        // The page sent is pageModel.currentPage. Load-more increments postData.CurrentPage
-        // instead.
-        HttpClient.HttpType(handler, 1, ReqParam.doQuery, queryId, String.valueOf(pageModel.currentPage), postParams);
+        // The page sent is postData.CurrentPage, which refresh resets to 1 and load-more
+        // increments.
+        HttpClient.HttpType(handler, 1, ReqParam.doQuery, queryId, String.valueOf(postData.CurrentPage), postParams);
     }
 
     private void init() {

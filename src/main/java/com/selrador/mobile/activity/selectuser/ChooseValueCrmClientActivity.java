@@ -303,8 +303,14 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
                 searchEditText.setText("");
                 // deleteList holds a copy of the last server result, so clearing the search
                 // restores the full list even after a filter replaced the adapter's list.
+                // After a server search that copy holds only the hits, so the full list is
+                // requested again.
                 adapter.setList(deleteList);
                 adapter.notifyDataSetChanged();
+                if (!TextUtils.isEmpty(condition)) {
+                    condition = null;
+                    getshowData(currentPage);
+                }
             }
         });
         search_btn.setOnClickListener(new View.OnClickListener() {
@@ -381,12 +387,13 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
         if (dataPartnersItems == null || dataPartnersItems.isEmpty()) {
             return;
         }
+        final List<MasterDataPartnersItems> source = new ArrayList<MasterDataPartnersItems>(dataPartnersItems);
         ThreadPoolUtil.getInstance().execute(new Runnable() {
             @SuppressLint("DefaultLocale")
             @Override
             public void run() {
                 List<MasterDataPartnersItems> temp = new ArrayList<MasterDataPartnersItems>();
-                for (MasterDataPartnersItems s : dataPartnersItems) {
+                for (MasterDataPartnersItems s : source) {
                     String name = s.getUserName();
                     String groupName = s.getGroupName();
                     String cardName = s.getCardName();

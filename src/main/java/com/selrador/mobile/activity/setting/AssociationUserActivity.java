@@ -195,7 +195,7 @@ public class AssociationUserActivity extends BaseActivity {
 			}
 
 			// Falls back to the default avatar when the user is not in the local table; then the
-			// name and avatar click listener are not set.
+			// name and avatar click listener are cleared.
 			ForceLinkUserBean item = Items.get(position);
 			T_OUSI user = DbUserUtils.getUserByUserSign(item.UserSign);
 			holder.avatar.setImageResource(R.drawable.default_avatar);
@@ -211,6 +211,9 @@ public class AssociationUserActivity extends BaseActivity {
 						UtilTool.startActivity(context, PersonalInformationDetailsActivity.class, bundle);
 					}
 				});
+			} else {
+				holder.name.setText("");
+				holder.avatar.setOnClickListener(null);
 			}
 
 			holder.date.setText(item.Count + getResources().getString(R.string.common_relation_count));

@@ -222,6 +222,7 @@ public class SettingExpenseOrClientActivity extends BaseActivity {
 								data.putParcelableArrayListExtra("save_list_ExpenseData_return",
 										expenseSavedList);
 								data.putParcelableArrayListExtra("chooseValueLists", chooseValueLists);
+								context.setResult(mResultCode, data);
 								break;
 						}
 

@@ -128,12 +128,10 @@ public class SettingFieldActivity extends Activity {
 						ViewTool.refreshEnd(mPullToRefreshLayout, msg.arg1);
 					}
 					// The list is replaced, not merged. If the reply carries null, beanList
-					// becomes null and the adapter reports zero rows, but no notify is sent, so
-					// old rows stay on screen until the next redraw.
+					// becomes null and the adapter reports zero rows; the notify clears the
+					// old rows.
 					beanList = (List<FieldBean>) msg.obj;
-					if (beanList != null) {
-						adapter.notifyDataSetChanged();
-					}
+					adapter.notifyDataSetChanged();
 					break;
 
 				default:
@@ -177,11 +175,13 @@ public class SettingFieldActivity extends Activity {
 			FieldBean bean = beanList.get(position);
 			if (bean != null) {
 				holderView.name.setText(bean.Name);
-				// The count view is only made visible, never hidden again, so a recycled row can
-				// keep a count from an earlier item when FieldCount is below 1.
+				// The count view is shown when FieldCount is at least 1 and hidden otherwise,
+				// so a recycled row does not keep a count from an earlier item.
 				if (bean.FieldCount >= 1) {
 					holderView.counts.setVisibility(View.VISIBLE);
 					holderView.counts.setText(bean.FieldCount + "");
+				} else {
+					holderView.counts.setVisibility(View.GONE);
 				}
 			}
 			return convertView;

@@ -208,9 +208,9 @@ public class SettingFieldDetailActivity extends BaseActivity implements
 									beanList.add(fieldItems.get(j).Fields.get(i));
 								}
 							}
-							// When every group has no fields, beanList is already replaced by an
-							// empty list, but no notify is sent, so the old rows stay visible.
-							if (beanList != null && beanList.size() >= 1) {
+							// When every group has no fields, beanList is replaced by an empty
+							// list and the view is still notified, so the old rows are cleared.
+							if (beanList != null) {
 								adapter.notifyDataSetChanged();
 							}
 						}

@@ -50,9 +50,10 @@ public class MySiginActivity extends BaseActivity
                     // The list is replaced wholesale from the reply, so the adapter always reads
                     // the newest month; a null reply keeps the old list on screen and skips the
                     // refresh.
-                    siginItems = (List<SiginItem>) msg.obj;
-                    if (siginItems != null)
+                    List<SiginItem> items = (List<SiginItem>) msg.obj;
+                    if (items != null)
                     {
+                        siginItems = items;
                         adapter.notifyDataSetChanged();
                     }
                     break;

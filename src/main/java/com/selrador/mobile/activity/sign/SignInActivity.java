@@ -738,11 +738,14 @@ public class SignInActivity extends BaseActivity implements AMap.OnMarkerClickLi
     private List<String> listStr;
 
     /**
-     * Adds each newly chosen name to the existing copy list, skipping names already present, so
-     * repeated picks do not duplicate recipients.
+     * Replaces the copy list with the newly chosen names, keeping the fixed recipient for type 3
+     * and skipping duplicates, so repeated picks do not duplicate recipients.
      */
     private void setChouseUsers() {
-        List<String> ccUsers = mEntity.getCCUsers();
+        List<String> ccUsers = new ArrayList<>();
+        if (company.SignInCCType == 3) {
+            ccUsers.add("@" + user2.UserName);
+        }
         for (String name : listStr) {
             if (!ccUsers.contains(name)) {
                 ccUsers.add(name);

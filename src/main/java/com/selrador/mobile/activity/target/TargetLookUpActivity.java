@@ -269,9 +269,8 @@ public class TargetLookUpActivity extends BaseActivity implements View.OnClickLi
         }
 
         /**
-         * Views are recycled through HolderView. Every field that one branch hides with GONE is
-         * not shown again by another branch, so a recycled row can keep a hidden responsible user,
-         * executor or creator line from an earlier item.
+         * Views are recycled through HolderView. A responsible user, executor or creator line
+         * hidden with GONE is made visible again when a later item in the row resolves its user.
          */
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
@@ -354,6 +353,7 @@ public class TargetLookUpActivity extends BaseActivity implements View.OnClickLi
                         T_OUSI user = DbUserUtils.getUserByUserSign(item.ResponsibleUser);
                         if (user != null) {
                             holder.tv_responsibleUser.setText(user.UserName);
+                            holder.tv_responsibleUser.setVisibility(View.VISIBLE);
                         } else {
                             holder.tv_responsibleUser.setVisibility(View.GONE);
                         }
@@ -430,6 +430,7 @@ public class TargetLookUpActivity extends BaseActivity implements View.OnClickLi
                     }
                     createrStr.append(user.UserName).append(" 创建于").append(DateFormatUtil.UTCtimeTranslateMONTH_DAY(item.CreateDate));
                     holder.target_creater.setText(Html.fromHtml("<u>" + createrStr.toString() + "</u>"));
+                    holder.target_creater.setVisibility(View.VISIBLE);
                 } else {
                     holder.target_creater.setVisibility(View.GONE);
                 }

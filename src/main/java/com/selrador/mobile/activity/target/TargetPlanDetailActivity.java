@@ -71,13 +71,14 @@ public class TargetPlanDetailActivity extends BaseActivity implements View.OnCli
 				// try again.
 				tv_save.setEnabled(true);
 				// Only a non-null body with arg1 == 200 counts as success. The local list is then
-				// patched with mUploadBean instead of being fetched again.
+				// patched with mUploadBean and fetched again so new entries carry the server's code.
 				if (msg.obj != null && msg.arg1 == 200) {
 					mActivityIndex = 0;
 					mDataBean.PlanDetail.add(mUploadBean);
 					replaceFrameLayout(TargetPlanDetailFragment.getInstance(mContext, mActivityIndex, mDataBean));
 					replaceTitle();
 					UtilTool.showTips(mContext, R.drawable.tips_success, R.string.contacts_add_success);
+					requestPlanDetail();
 				}
 				break;
 			case HANDLE_EDIT_PLAN:

@@ -225,8 +225,8 @@ public class TargetPlanProgressListActivity extends BaseActivity implements View
 					case 0: // 请求任务结果
 						// refreshType true means this reply answers a load-more; it is read here
 						// before the merge below resets it.
-						if (refreshType) ViewTool.refreshEnd(refreshLayout, msg.arg1);
-						else ViewTool.loadMoreEnd(refreshLayout, msg.arg1);
+						if (refreshType) ViewTool.loadMoreEnd(refreshLayout, msg.arg1);
+						else ViewTool.refreshEnd(refreshLayout, msg.arg1);
 						TargetProgressResult tempResult = (TargetProgressResult) msg.obj;
 						// On load-more the new groups are appended to the held result and ReadOver
 						// follows the newest page. If nothing is held yet, the reply becomes the
@@ -289,6 +289,7 @@ public class TargetPlanProgressListActivity extends BaseActivity implements View
 	protected void onResume() {
 		// The list is requested again on every resume, so onCreate's first load and the first
 		// resume both send a request.
+		dataParam.FilterDate = "0001-01-01T00:00:00+08:00";
 		getData();
 		super.onResume();
 	}
@@ -495,6 +496,7 @@ public class TargetPlanProgressListActivity extends BaseActivity implements View
 		// DateFormatUtil takes a zero-based month, so month 5 is passed as 4.
 		dataParam.StartDate = DateFormatUtil.getFirstDayOfMonth(dataParam.year, dataParam.month - 1);
 		dataParam.EndDate = DateFormatUtil.getLastDayOfMonth(dataParam.year, dataParam.month - 1);
+		dataParam.FilterDate = "0001-01-01T00:00:00+08:00";
 		getData();
 	}
 

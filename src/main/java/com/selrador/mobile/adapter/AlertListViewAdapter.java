@@ -143,6 +143,7 @@ public class AlertListViewAdapter extends SpdBaseAdapter {
         ViewTool.setText(holder.time, timeStr);
 
         // Priority 2 shows red and 0 shows orange; any other value hides the level icon.
+        holder.level.setVisibility(View.VISIBLE);
         if(priority == 2) {
             holder.level.setImageResource(R.drawable.alert_mark_red);
         } else if(priority == 0) {
@@ -151,9 +152,11 @@ public class AlertListViewAdapter extends SpdBaseAdapter {
             holder.level.setVisibility(View.INVISIBLE);
         }
 
-        // Counts above 99 are shown as "99+". A count of zero leaves the text unchanged.
+        // Counts above 99 are shown as "99+". A count of zero clears the text.
         if(replyCountMap.get(position) > 0) {
             holder.comment.setText(replyCountMap.get(position) > 99 ? "99+" : "" + String.valueOf(replyCountMap.get(position)));
+        } else {
+            holder.comment.setText("");
         }
 
         // IsRead 0 means unread and 1 means read; any other value leaves the status and icon

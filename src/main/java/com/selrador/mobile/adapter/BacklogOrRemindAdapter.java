@@ -53,6 +53,7 @@ public class BacklogOrRemindAdapter extends SpdBaseAdapter {
 	private List<String> item;
 	private String docEntry;
 	private NewBacklogOrRemind newBacklogOrRemind;
+	private NewBacklogOrRemind markedItem;
 	private boolean hasFinishValue;
 	private int finishStatus;
 	private boolean isResponseClick = true;
@@ -173,7 +174,7 @@ public class BacklogOrRemindAdapter extends SpdBaseAdapter {
 
 			// finishStatus is a field shared by every row. Without the four-argument constructor,
 			// each newly built row overwrites it with its own first user's value. Click handlers
-			// read the field when clicked, not the value captured at build time.
+			// set the field from their own row when clicked.
 			if (!hasFinishValue) {
 				// The row expects getUsers() to hold at least one entry; an empty user list throws
 				// here.
@@ -317,6 +318,9 @@ public class BacklogOrRemindAdapter extends SpdBaseAdapter {
 						docEntry = String.valueOf(nbor.getDocEntry());
 						newBacklogOrRemind = nbor;
 						final int baseType = nbor.getBaseType();
+						if (!hasFinishValue) {
+							finishStatus = nbor.getUsers().get(0).getFinishStatus();
+						}
 						switch (id) {
 						case 500:
 							if (finishStatus == 0) {
@@ -617,11 +621,11 @@ public class BacklogOrRemindAdapter extends SpdBaseAdapter {
 				case 1:
 					if (msg.obj != null) {
 						if (list != null) {
-							list.remove(newBacklogOrRemind);
+							list.remove(markedItem);
 							notifyDataSetChanged();
 						}
 					}
-					// falls through
+					break;
 				case 3:
 					if (msg.obj != null) {
 						list.remove(newBacklogOrRemind);
@@ -643,6 +647,7 @@ public class BacklogOrRemindAdapter extends SpdBaseAdapter {
 	 */
 	private void marked(int what, String docEntry, String status) {
 		// The what value decides how mHandlerBottom treats the reply, so marking must use 1.
+		markedItem = newBacklogOrRemind;
 		HttpClient.HttpType(mHandlerBottom, what, ReqParam.markFinishStatus, docEntry, status);
 	}
 

@@ -107,7 +107,9 @@ public class ChatAdapter extends BaseObjectListAdapter {
                    if (bean.equals(item)) {
                        // Child indexes count from the first visible row, hence i - start.
                        View view = listView.getChildAt(i - start);
+                       cacheView.remove(i);
                        getView(i, view, listView);
+                       super.notifyDataSetChanged();
                        break;
                    }
                }

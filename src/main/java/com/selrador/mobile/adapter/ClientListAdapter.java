@@ -226,8 +226,8 @@ public class ClientListAdapter extends BasePresenterAdapter<AdapterClientListVu>
                     searTextContent = ((SidebarFragment) mSidebarFragment).getSearchView().getInputText();
                     // 如果输入框为空，则重新刷新列表
                     if ("".equals(searTextContent) && TextUtils.isEmpty(searTextContent)) {
-                        if (entitys != null && entitys.size() > 0) {
-                            setList(entitys);
+                        if (mDataPartnersItems != null && mDataPartnersItems.size() > 0) {
+                            setList(mDataPartnersItems);
                             ClientListAdapter.this.notifyDataSetChanged();
                         }
                     }
@@ -307,8 +307,9 @@ public class ClientListAdapter extends BasePresenterAdapter<AdapterClientListVu>
      */
     private void searchByEditText(String search) {
         List<MasterDataPartnersItems> list = new ArrayList<MasterDataPartnersItems>();
-        if (entitys != null && entitys.size() > 0) {
-            for (MasterDataPartnersItems s : entitys) {
+        List<MasterDataPartnersItems> source = mDataPartnersItems != null ? mDataPartnersItems : entitys;
+        if (source != null && source.size() > 0) {
+            for (MasterDataPartnersItems s : source) {
                 String cardName = s.getShortName();
                 String name = s.getUserName();
                 String address = s.getAddress();
@@ -323,17 +324,20 @@ public class ClientListAdapter extends BasePresenterAdapter<AdapterClientListVu>
                                 list.add(s);
                                 continue;
                             }
-                        } else if (name != null && !TextUtils.isEmpty(name)) {
+                        }
+                        if (name != null && !TextUtils.isEmpty(name)) {
                             if (name.toLowerCase().contains(search_temp)) {
                                 list.add(s);
                                 continue;
                             }
-                        } else if (address != null && !TextUtils.isEmpty(address)) {
+                        }
+                        if (address != null && !TextUtils.isEmpty(address)) {
                             if (address.toLowerCase().contains(search_temp)) {
                                 list.add(s);
                                 continue;
                             }
-                        } else if (groupName != null && !TextUtils.isEmpty(groupName)) {
+                        }
+                        if (groupName != null && !TextUtils.isEmpty(groupName)) {
                             if (groupName.toLowerCase().contains(search_temp)) {
                                 list.add(s);
                                 continue;

@@ -221,7 +221,7 @@ public class ColleagueAdapter05 extends SpdBaseAdapter implements SectionIndexer
 				l = list.get(i).getPinYinName().substring(0, 1);
 			}
 			if (TextUtils.isEmpty(l)) {
-				return -1;
+				continue;
 			}
 			char firstChar = l.charAt(0);
 			if (firstChar == section) {

@@ -146,9 +146,10 @@ public class CommentAdapter extends SpdBaseAdapter {
         holder.send_time.setText(DateFormatUtil.friendlyTimeToChat(comment.CreateDate));
         holder.send_time.append(context.getResources().getString(R.string.come_from) + comment.DeviceName);
 
+        holder.name.setText("");
         if (comment.UserSign > 0){
             String userName = DbUtils.queryT_OUSI_GetNameByUserSign(comment.UserSign);
-            // On a reused row with no resolved name, the previous row's name stays in place.
+            // On a reused row with no resolved name, the name is left empty.
             if (userName != null) {
                 holder.name.setText(userName);
             }
@@ -158,11 +159,13 @@ public class CommentAdapter extends SpdBaseAdapter {
         holder.avatar.setImageResource(R.drawable.default_avatar);
         UserImage.setUserImage(holder.avatar,comment.UserSign);
 
-        // getFiles must not return null. The attachment area is never hidden again, so a recycled
-        // row can keep the previous row's files.
+        // getFiles must not return null. The attachment area is hidden when the comment has no
+        // files, so a recycled row does not keep the previous row's files.
         if (comment.getFiles().size() > 0) {
             holder.file_linear.setVisibility(View.VISIBLE);
             ViewTool.createAttachLinear(comment.getFiles(), context, holder.file_linear);
+        } else {
+            holder.file_linear.setVisibility(View.GONE);
         }
 
         holder.comment_rl.setOnClickListener(new View.OnClickListener() {

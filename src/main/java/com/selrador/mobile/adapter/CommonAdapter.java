@@ -168,11 +168,13 @@ public class CommonAdapter extends BaseExpandableListAdapter {
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
 		String string = selectSendScope.getSelectSendScopeLists().get(groupPosition).getGroupName();
-		// Returns null for a blank group name.
+		// Returns an empty view for a blank group name.
 		View groupView = null;
 		if (!TextUtils.isEmpty(string)) {
 			groupView = UtilTool.getGenericView(string, context);
 			groupView.setOnClickListener(null);
+		} else {
+			groupView = new View(context);
 		}
 		return groupView;
 	}

@@ -61,12 +61,12 @@ public class CommonAdapter03 extends SpdBaseAdapter {
 		if (save_list == null || save_list.isEmpty()) {
 			if(list!=null&&!list.isEmpty()) {
 				for (int i = 0; i < list.size(); i++) {
-					getIsSelected().put(i, false);
+					getIsSelected().put(i, defaultChecked);
 				}
 			}
 		} else {
-			// A row is checked when save_list holds an entry with the same name; matching is by
-			// name only.
+			// A row is checked when defaultChecked is set or save_list holds an entry with the same
+			// name; matching is by name only.
 			for (int i = 0; i < list.size(); i++) {
 				boolean isFind = false;
 				String dName = list.get(i).getName();
@@ -77,7 +77,7 @@ public class CommonAdapter03 extends SpdBaseAdapter {
 					}
 				}
 				if (!isFind) {
-					getIsSelected().put(i, false);
+					getIsSelected().put(i, defaultChecked);
 				} else {
 					getIsSelected().put(i, true);
 				}
@@ -136,12 +136,6 @@ public class CommonAdapter03 extends SpdBaseAdapter {
 			// without a refresh.
 			final boolean b = isSelected.get(position);
 			viewHolder.cb_select_viewholdercommonadapter03.setChecked(b);
-			
-			// With defaultChecked every row shows checked, and the listener writes true into the
-			// map.
-			if(defaultChecked) {
-				viewHolder.cb_select_viewholdercommonadapter03.setChecked(defaultChecked);
-			}
 		}
 		
 		if(activity03Data!=null){

@@ -160,10 +160,10 @@ public class ContactAdapter03T_OPRE extends SpdBaseAdapter {
 
 		if (isSelected.isEmpty() == false) {
 
-			// Unboxing requires a key for every shown position.
-			boolean checked = isSelected.get(position);
+			// A position without a key is shown unchecked.
+			Boolean checked = isSelected.get(position);
 			viewHolder.cb_select_viewholdercontactadapter03t_opre
-					.setChecked(checked);
+					.setChecked(checked != null && checked);
 
 		}
 

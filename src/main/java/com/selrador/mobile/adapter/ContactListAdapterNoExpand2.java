@@ -91,11 +91,13 @@ public class ContactListAdapterNoExpand2 extends SpdBaseAdapter implements Secti
 	}
 
 	/**
-	 * Swaps the list but leaves mSectionIndices and mSectionLetters built from the old list, and
-	 * does not clear the row cache.
+	 * Swaps the list and rebuilds mSectionIndices and mSectionLetters from it, but does not clear
+	 * the row cache.
 	 */
 	public void setList(List<SelectSendScopeActivity03Data> list2) {
 		mDeptList = list2;
+		mSectionIndices = getSectionIndices();
+		mSectionLetters = getSectionLetters();
 	}
 
 	/**
@@ -297,18 +299,18 @@ public class ContactListAdapterNoExpand2 extends SpdBaseAdapter implements Secti
 		} else if (section < 0) {
 			section = 0;
 		}
-		position = mSectionIndices[section];
+		position = section;
 		return position;
 	}
 
 	/**
-	 * Compares a position with letter codes, which are far larger than row positions. Small
-	 * positions therefore make the first test pass and return i - 1, which is -1 at i = 0.
+	 * Each row is its own section, so a position maps to the section with the same index, and
+	 * positions past the end map to the last section.
 	 */
 	@Override
 	public int getSectionForPosition(int position) {
 		for (int i = 0; i < mSectionIndices.length; i++) {
-			if (position < mSectionIndices[i]) {
+			if (position < i) {
 				return i - 1;
 			}
 		}

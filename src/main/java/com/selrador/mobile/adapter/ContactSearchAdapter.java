@@ -92,7 +92,8 @@ public class ContactSearchAdapter extends ArrayAdapter<MasterDataContactsItems> 
         final List<String> items = new ArrayList<String>();
         if(m.getTel1() != null){
             items.add(m.getTel1());
-        }else if(m.getTel2() != null){
+        }
+        if(m.getTel2() != null){
             items.add(m.getTel2());
         }
 

@@ -95,7 +95,8 @@ public class ContactsAdapter extends BasePresenterAdapter<AdapterContactsVu> imp
             final List<String> items = new ArrayList<String>();
             if(m.getTel1() != null){
                 items.add(m.getTel1());
-            }else if(m.getTel2() != null){
+            }
+            if(m.getTel2() != null){
                 items.add(m.getTel2());
             }
 
@@ -252,8 +253,8 @@ public class ContactsAdapter extends BasePresenterAdapter<AdapterContactsVu> imp
                     //模糊查询的实时监听
                         searTextContent = ((SidebarFragment)mSidebarFragment).getSearchView().getInputText();
                         if("".equals(searTextContent)&&TextUtils.isEmpty(searTextContent)){
-                            if(entitys!=null&&entitys.size()>0){
-                                setList(entitys);
+                            if(mMasterDataContactsItemses!=null&&mMasterDataContactsItemses.size()>0){
+                                setList(mMasterDataContactsItemses);
                                 notifyDataSetChanged();
                             }
                         }
@@ -283,8 +284,9 @@ public class ContactsAdapter extends BasePresenterAdapter<AdapterContactsVu> imp
         String cardName;
         String search_temp;
         List<MasterDataContactsItems> list = new ArrayList<MasterDataContactsItems>();
-        if(entitys != null && entitys.size()>0){
-            for(MasterDataContactsItems s : entitys){
+        List<MasterDataContactsItems> source = mMasterDataContactsItemses != null ? mMasterDataContactsItemses : entitys;
+        if(source != null && source.size()>0){
+            for(MasterDataContactsItems s : source){
                 name = s.getName();
                 position = s.getPosition();
                 cardName = s.getCardName();
@@ -399,7 +401,9 @@ public class ContactsAdapter extends BasePresenterAdapter<AdapterContactsVu> imp
                 Collections.sort(mMasterDataContactsItemses, new Comparator<MasterDataContactsItems>() {
                     @Override
                     public int compare(MasterDataContactsItems lhs, MasterDataContactsItems rhs) {
-                        return lhs.getPinYinName().compareToIgnoreCase(rhs.getPinYinName());
+                        String l = lhs.getPinYinName() == null ? "" : lhs.getPinYinName();
+                        String r = rhs.getPinYinName() == null ? "" : rhs.getPinYinName();
+                        return l.compareToIgnoreCase(r);
                     }
                 });
                 setList(mMasterDataContactsItemses);

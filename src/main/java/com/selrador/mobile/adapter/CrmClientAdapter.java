@@ -145,10 +145,10 @@ public class CrmClientAdapter extends SpdBaseAdapter {
                     convertView.setTag(holder);
                 }
                 // Uses the checkbox only when the map has entries and checkboxes are enabled;
-                // get(position) is unboxed, so every shown position needs a key from initDate.
+                // a position with no key in the map is shown unchecked.
                 if (!isSelected.isEmpty() && isShowCheckBox) {
                     UtilTool.showView(holder.cb_select_crm_client_adapter);
-                    boolean b = isSelected.get(position);
+                    boolean b = Boolean.TRUE.equals(isSelected.get(position));
                     holder.cb_select_crm_client_adapter.setChecked(b);
                 } else {
                     UtilTool.hideView(holder.cb_select_crm_client_adapter);

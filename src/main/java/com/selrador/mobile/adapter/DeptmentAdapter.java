@@ -152,6 +152,7 @@ public class DeptmentAdapter extends BaseExpandableListAdapter {
 
 		// Unboxing throws if groupPosition has no entry, which requires list to be unchanged since
 		// initDate last ran.
+		viewHolder.cb_select_viewholdercontactadapter03t_ocdp.setOnCheckedChangeListener(null);
 		if (!isSelected.isEmpty()) {
 			boolean b = isSelected.get(groupPosition);
 			viewHolder.cb_select_viewholdercontactadapter03t_ocdp.setChecked(b);

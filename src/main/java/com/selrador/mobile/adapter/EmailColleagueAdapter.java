@@ -198,13 +198,16 @@ public class EmailColleagueAdapter extends SpdBaseAdapter implements SectionInde
 
     /**
      * Returns the first row whose pinyin starts with the char whose code equals section, or -1 if
-     * none does. An empty pinyin name throws here, because this loop has no try.
+     * none does. A row with an empty pinyin name is skipped.
      */
     @SuppressLint("DefaultLocale")
     @Override
     public int getPositionForSection(int section) {
         for (int i = 0; i < list.size(); i++) {
-            String l = list.get(i).getPinYinName().substring(0, 1);
+            String l = list.get(i).getPinYinName();
+            if (l.isEmpty()) {
+                continue;
+            }
             char firstChar = l.charAt(0);
             if (firstChar == section) {
                 return i;

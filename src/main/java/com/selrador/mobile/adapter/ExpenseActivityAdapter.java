@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.selrador.mobile.R;
 import com.selrador.mobile.bean.others.ExpenseDataItems;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -45,6 +46,10 @@ public class ExpenseActivityAdapter extends SpdBaseAdapter {
      * Static and shared across instances, as in the other adapters.
      */
     private static HashMap<Integer, Boolean> isSelected;
+    /**
+     * The rows that the positions in isSelected stand for, as they were when initDate last ran.
+     */
+    private List<ExpenseDataItems> shownList;
 
     @SuppressLint("UseSparseArrays")
     public ExpenseActivityAdapter(Context mContext, List<ExpenseDataItems> list) {
@@ -56,11 +61,11 @@ public class ExpenseActivityAdapter extends SpdBaseAdapter {
     }
 
     /**
-     * save_list_t_ocdp is never assigned in this class, so the first branch never runs and every
-     * row starts unchecked.
+     * Rows named in save_list_t_ocdp, the rows checked before (see keepChecked), start checked;
+     * every other row starts unchecked.
      */
     private void initDate() {
-        if (save_list_t_ocdp != null && !save_list_t_ocdp.isEmpty()) {
+        if (list != null && save_list_t_ocdp != null && !save_list_t_ocdp.isEmpty()) {
             for (int i = 0; i < list.size(); i++) {
                 boolean isFind = false;
                 String dName = list.get(i).getName();
@@ -81,6 +86,20 @@ public class ExpenseActivityAdapter extends SpdBaseAdapter {
                 getIsSelected().put(i, false);
             }
         }
+        shownList = list == null ? null : new ArrayList<>(list);
+    }
+
+    /**
+     * Keeps the rows checked so far in save_list_t_ocdp, so that initDate checks them again after
+     * the list is refreshed or a row is removed from it.
+     */
+    private void keepChecked() {
+        save_list_t_ocdp = new ArrayList<>();
+        for (int i = 0; shownList != null && i < shownList.size(); i++) {
+            if (Boolean.TRUE.equals(isSelected.get(i))) {
+                save_list_t_ocdp.add(shownList.get(i));
+            }
+        }
     }
 
     public static HashMap<Integer, Boolean> getIsSelected() {
@@ -88,10 +107,11 @@ public class ExpenseActivityAdapter extends SpdBaseAdapter {
     }
 
     /**
-     * Resets checks for the new list but keeps cached views. Call notifyDataSetChanged so old rows
-     * are not shown.
+     * Checks again the rows whose names were checked, but keeps cached views. Call
+     * notifyDataSetChanged so old rows are not shown.
      */
     public void setList(List<ExpenseDataItems> list) {
+        keepChecked();
         this.list = list;
         initDate();
     }
@@ -159,6 +179,7 @@ public class ExpenseActivityAdapter extends SpdBaseAdapter {
     @Override
     public void notifyDataSetChanged() {
         cacheView.clear();
+        keepChecked();
         initDate();
         super.notifyDataSetChanged();
     }

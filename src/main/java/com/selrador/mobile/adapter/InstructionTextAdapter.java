@@ -51,6 +51,7 @@ public class InstructionTextAdapter extends SpdBaseAdapter{
 		this.list = resultValue;
 		this.multiSelect = multiSelect;
 		this.instructionTextHaveData = instructionTextHaveData;
+		initKey(colData);
 		isInstructionTextSelected = new HashMap<Integer, Boolean>();
 		mapRadioButton = new HashMap<Integer, Integer>();
 		initCheckBox();
@@ -79,6 +80,7 @@ public class InstructionTextAdapter extends SpdBaseAdapter{
 		// Overwrites entries for positions 0..n-1 but never removes higher ones. A shorter new
 		// list therefore leaves stale positions behind.
 		initCheckBox();
+		getMapRadioButton().clear();
 		initRadioButton();
 	}
 	@SuppressLint("UseSparseArrays")

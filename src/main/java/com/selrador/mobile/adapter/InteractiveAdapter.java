@@ -762,7 +762,7 @@ public class InteractiveAdapter extends SpdBaseAdapter
 	private void deleteComment(Message msg) {
 		// The comment is removed locally only when arg1 is 200 and the parent position is still in
 		// range. The positions are reset to -1 in every case so a stale reply cannot reuse them.
-		if(msg.arg1 == 200 && dataList != null && dataList.size() > commandParentPosition && dataList.get(commandParentPosition) != null)
+		if(msg.arg1 == 200 && dataList != null && commandParentPosition >= 0 && commandChildPosition >= 0 && dataList.size() > commandParentPosition && dataList.get(commandParentPosition) != null)
 		{
 			dataList.get(commandParentPosition).getComments().remove(commandChildPosition);
 			notifyDataSetChanged();

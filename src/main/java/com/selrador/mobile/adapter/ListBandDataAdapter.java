@@ -87,8 +87,7 @@ public class ListBandDataAdapter extends SpdBaseAdapter implements SectionIndexe
 
     /**
      * Builds the first-letter list only when pinyin indexing is on. Rows that lack the field or
-     * have an empty value are skipped, so the list can be shorter than jsonObjects and get out of
-     * step with row positions.
+     * have an empty value get an empty entry, so the list stays in step with row positions.
      */
     public void setJsonObjects(List<JSONObject> jsonObjects) {
         this.jsonObjects = jsonObjects;
@@ -97,17 +96,19 @@ public class ListBandDataAdapter extends SpdBaseAdapter implements SectionIndexe
             pinyinList = new ArrayList<>();
             for (int i = 0; i < jsonObjects.size(); i++) {
                 JSONObject j = jsonObjects.get(i);
+                String first = "";
                 if (j.has(viewData.PinyinField)) {
                     try {
                         String value = j.getString(viewData.PinyinField);
                         if (!TextUtils.isEmpty(value)) {
-                            pinyinList.add(value.substring(0, 1));
+                            first = value.substring(0, 1);
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
+                pinyinList.add(first);
             }
         }
     }
@@ -126,6 +127,10 @@ public class ListBandDataAdapter extends SpdBaseAdapter implements SectionIndexe
                         mList.remove(j);
                     }
                 }
+            }
+            mList.remove("");
+            if (mList.isEmpty()) {
+                return null;
             }
             return mList.toArray(new String[mList.size()]);
         } else {
@@ -182,8 +187,8 @@ public class ListBandDataAdapter extends SpdBaseAdapter implements SectionIndexe
         String pinyin = "";
         if (viewData.PinyinIndex == 1) {
             if (!TextUtils.isEmpty(viewData.PinyinField)) {
-                // With pinyin indexing on, this expects one entry per row; a shorter list throws
-                // here.
+                // With pinyin indexing on, there is one entry per row, empty where the row has no
+                // letter.
                 if (!TextUtils.isEmpty(pinyinList.get(position))) {
                     pinyin = pinyinList.get(position).substring(0, 1);
                 }
@@ -232,8 +237,8 @@ public class ListBandDataAdapter extends SpdBaseAdapter implements SectionIndexe
     }
 
     /**
-     * Returns the first row whose letter equals sectionIndex, compared as a char code, or -1. An
-     * empty entry stops the search.
+     * Returns the first row whose letter equals sectionIndex, compared as a char code, or -1.
+     * Empty entries are skipped.
      */
     @Override
     public int getPositionForSection(int sectionIndex) {
@@ -246,7 +251,7 @@ public class ListBandDataAdapter extends SpdBaseAdapter implements SectionIndexe
                 l = pinyinList.get(i).substring(0, 1);
             }
             if (TextUtils.isEmpty(l))
-                return -1;
+                continue;
 
             char firstChar = l.charAt(0);
             if (firstChar == sectionIndex) {

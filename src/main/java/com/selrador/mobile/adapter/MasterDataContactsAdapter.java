@@ -250,11 +250,11 @@ public class MasterDataContactsAdapter extends SpdBaseAdapter implements Section
 
         CheckBox cb_select = (CheckBox) convertView.findViewById(R.id.cb_select_05);
 
-        // Unboxing throws if a position has no entry, so initDate must have filled every position
-        // before rows are drawn.
+        // A position with no entry, for example after another instance reset the shared map, is
+        // shown unchecked.
         if (!isSelected.isEmpty()) {
-            boolean b = isSelected.get(position);
-            cb_select.setChecked(b);
+            Boolean b = isSelected.get(position);
+            cb_select.setChecked(b != null && b);
         }
 
         // The group header shows only above the first row.

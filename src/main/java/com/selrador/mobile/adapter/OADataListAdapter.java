@@ -3253,17 +3253,26 @@ public class OADataListAdapter extends SpdBaseAdapter
      * @param view              检查期间禁用的控件
      */
     @SuppressWarnings("unchecked")
-    public void toWorkItemDetail(OAMasterEntity entity, Intent oldIntent,
-                                 boolean isToWriteRightnow, View view)
+    public void toWorkItemDetail(final OAMasterEntity entity, final Intent oldIntent,
+                                 boolean isToWriteRightnow, final View view)
     {
-        // Checks on the calling thread whether quick commenting is allowed. view must not be null
+        // Checks on a worker thread whether quick commenting is allowed. view must not be null
         // here, and it is disabled only while the check runs.
         if (isToWriteRightnow)
         {//是否要编辑
             // 从服务器获取数据，先判断是否可以编辑
-            List<HttpParse.OACommentCheckResult.OACommentCheck> items = null;
             view.setEnabled(false);
-            items = (List<HttpParse.OACommentCheckResult.OACommentCheck>) HttpClient.HttpType(ReqParam.oaCommentCheck, entity.FormID, String.valueOf(entity.BaseEntry));
+            new Thread()
+            {
+                @Override
+                public void run()
+                {
+                    final List<HttpParse.OACommentCheckResult.OACommentCheck> items = (List<HttpParse.OACommentCheckResult.OACommentCheck>) HttpClient.HttpType(ReqParam.oaCommentCheck, entity.FormID, String.valueOf(entity.BaseEntry));
+                    handler.post(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
             view.setEnabled(true);
             if (items != null && items.size() > 0)
             {
@@ -3276,8 +3285,11 @@ public class OADataListAdapter extends SpdBaseAdapter
                     T_OMFL data = DbUtils.queryT_OMFL_GetCode(entity.FormID, 1);
                     try
                     {
-                        JSONObject dataObj = new JSONObject(data.EntityData);
-                        CommentModifyView = dataObj.getString("CommentModifyView");
+                        if (data != null)
+                        {
+                            JSONObject dataObj = new JSONObject(data.EntityData);
+                            CommentModifyView = dataObj.getString("CommentModifyView");
+                        }
                     } catch (JSONException e)
                     {
                         e.printStackTrace();
@@ -3302,6 +3314,10 @@ public class OADataListAdapter extends SpdBaseAdapter
             { // 不可编辑的话，走详细页面
                 workFragment.startActivityForResult(oldIntent, 1);
             }
+                        }
+                    });
+                }
+            }.start();
         }
         else
         {

@@ -57,6 +57,7 @@ public class PersonalReportFormAdapter extends SpdBaseAdapter {
         titles = new ArrayList<>();
         if (Company.getInstance().IndustryType == 1) {
             List<OrderItem> allItem = CompanyUI_Utils.getOrderItems();
+            int count6 = 0;
             for (int i = 0; i < allItem.size(); i++) {
                 if (allItem.get(i).OrderType == 15) {
                     if (!titles.contains(allItem.get(i).Text)) {
@@ -65,13 +66,14 @@ public class PersonalReportFormAdapter extends SpdBaseAdapter {
                 }
                 if (allItem.get(i).OrderType == 12) {
                     if (!titles.contains(allItem.get(i).Text)) {
-                        titles.add(allItem.get(i).Text);
+                        titles.add(titles.size() - count6, allItem.get(i).Text);
                     }
 
                 }
                 if (allItem.get(i).OrderType == 6) {
                     if (!titles.contains(allItem.get(i).Text)) {
                         titles.add(allItem.get(i).Text);
+                        count6++;
                     }
                 }
             }
@@ -303,8 +305,7 @@ public class PersonalReportFormAdapter extends SpdBaseAdapter {
         int[] monthCount = new int[7];
         for (int i = 0; i < weekItem.getItems().size(); i++) {
             DayItem dataItem = weekItem.getItems().get(i);
-            // For industries 1 to 3 thisLineShow replaces showItem with all true, so every
-            // matching type is summed there.
+            // Only types whose line is shown are summed.
             if (thisLineShow(dataItem.OrderType)) {
                 for (int j = 0; j < 7; j++) {
                     monthCount[j] = monthCount[j] + dataItem.getDayCount().get(j);
@@ -318,27 +319,33 @@ public class PersonalReportFormAdapter extends SpdBaseAdapter {
     }
 
     /**
-     * Has a side effect: it overwrites the showItem field for industries 1 to 3 and fills it when
-     * null otherwise, which changes what later getView calls see.
+     * Has a side effect: it fills the showItem field with all true when it is null, which changes
+     * what later getView calls see.
      */
     private boolean thisLineShow(int orderType) {
         boolean result = false;
         if (Company.getInstance().IndustryType == 1) {
-            showItem = new boolean[]{true, true, true};
-            if ((orderType == 12 && showItem[0]) ||
-                    (orderType == 15 && showItem[1]) ||
+            if (showItem == null) {
+                showItem = new boolean[]{true, true, true};
+            }
+            if ((orderType == 15 && showItem[0]) ||
+                    (orderType == 12 && showItem[1]) ||
                     (orderType == 6 && showItem[2])) {
                 result = true;
             }
         } else if (Company.getInstance().IndustryType == 2) {
-            showItem = new boolean[]{true, true, true};
+            if (showItem == null) {
+                showItem = new boolean[]{true, true, true};
+            }
             if ((orderType == 12 && showItem[1]) ||
                     (orderType == 15 && showItem[2]) ||
                     (orderType == 6 && showItem[0])) {
                 result = true;
             }
         } else if (Company.getInstance().IndustryType == 3) {
-            showItem = new boolean[]{true, true, true};
+            if (showItem == null) {
+                showItem = new boolean[]{true, true, true};
+            }
             if ((orderType == 12 && showItem[1]) ||
                     (orderType == 15 && showItem[2]) ||
                     (orderType == 6 && showItem[0])) {

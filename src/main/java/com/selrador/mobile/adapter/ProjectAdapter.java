@@ -36,6 +36,7 @@ public class ProjectAdapter extends BasePresenterAdapter<AdapterProjectVu> {
 
     private ClearEditSearchView mSearchView;    // 有搜索框的Adapter要添加
     private List<ProjectDataItems> entitys;
+    private List<ProjectDataItems> mAllEntitys;
     private String searTextContent;
     private String dataType;
     private int currentPage;
@@ -88,12 +89,15 @@ public class ProjectAdapter extends BasePresenterAdapter<AdapterProjectVu> {
             if (projectDataItemsTemp != null) {
                 // A created item goes to the top of the list only if an equal item is not already
                 // there. Equality depends on ProjectDataItems.equals.
-                if (!entitys.contains(projectDataItemsTemp)) {
-                    entitys.add(0, projectDataItemsTemp);
+                if (mAllEntitys == null) {
+                    mAllEntitys = new ArrayList<ProjectDataItems>();
+                }
+                if (!mAllEntitys.contains(projectDataItemsTemp)) {
+                    mAllEntitys.add(0, projectDataItemsTemp);
                 }
             }
             // The list is rebound and redrawn even when the intent carries no item.
-            setList(entitys);
+            setList(mAllEntitys);
             notifyDataSetChanged();
 
         }
@@ -107,10 +111,10 @@ public class ProjectAdapter extends BasePresenterAdapter<AdapterProjectVu> {
                 case 4:
                     searTextContent = ((SidebarFragment) mSidebarFragment)
                             .getSearchView().getInputText();
-                    // When the query is cleared, the full list held in entitys is shown again
+                    // When the query is cleared, the full list held in mAllEntitys is shown again
                     // without a new request.
-                    if ("".equals(searTextContent) && TextUtils.isEmpty(searTextContent) && entitys != null && entitys.size() > 0) {
-                        setList(entitys);
+                    if ("".equals(searTextContent) && TextUtils.isEmpty(searTextContent) && mAllEntitys != null && mAllEntitys.size() > 0) {
+                        setList(mAllEntitys);
                         notifyDataSetChanged();
                     }
                     if (searTextContent.length() > 0) {
@@ -189,6 +193,7 @@ public class ProjectAdapter extends BasePresenterAdapter<AdapterProjectVu> {
         // entitys is replaced by reference and not copied, so later changes to the passed list
         // show in the adapter.
         entitys = list;
+        mAllEntitys = list;
     }
 
     @Override
@@ -215,8 +220,8 @@ public class ProjectAdapter extends BasePresenterAdapter<AdapterProjectVu> {
 
     private void searchByEditText(String search) {
         List<ProjectDataItems> list = new ArrayList<ProjectDataItems>();
-        if (entitys != null && entitys.size() > 0) {
-            for (ProjectDataItems s : entitys) {
+        if (mAllEntitys != null && mAllEntitys.size() > 0) {
+            for (ProjectDataItems s : mAllEntitys) {
                 String name = s.getPrjName();
                 String numAtCard = s.getNumAtCard();
                 String mangerName = s.getMangerName();
@@ -233,22 +238,11 @@ public class ProjectAdapter extends BasePresenterAdapter<AdapterProjectVu> {
                             && mangerName == null) {
                         continue;
                     }
-                    // Only the first non-empty field (name, then manager, then card number) is matched
-                    if (name != null && !TextUtils.isEmpty(name)) {
-                        if (name.toLowerCase().contains(search_temp)) {
-                            list.add(s);
-                            // The break ends the whole scan at the first matching item, so the
-                            // result list holds at most one entry.
-                            break;
-                        }
-                    } else if (mangerName != null && !TextUtils.isEmpty(mangerName)) {
-                        if (mangerName.toLowerCase().contains(search_temp)) {
-                            list.add(s);
-                            break;
-                        }
-                    } else if (numAtCard != null && !TextUtils.isEmpty(numAtCard) && numAtCard.toLowerCase().contains(search_temp)) {
+                    // Name, manager and card number are each matched
+                    if ((name != null && name.toLowerCase().contains(search_temp))
+                            || (mangerName != null && mangerName.toLowerCase().contains(search_temp))
+                            || (numAtCard != null && numAtCard.toLowerCase().contains(search_temp))) {
                         list.add(s);
-                        break;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -259,10 +253,10 @@ public class ProjectAdapter extends BasePresenterAdapter<AdapterProjectVu> {
             if (mSearchHandler != null) {
                 Message msg = mSearchHandler.obtainMessage();
                 msg.what = ProjectAdapter.WHAT_SEARCHHANDLER;
-                // An empty result falls back to the unfiltered entitys, so a search that matches
+                // An empty result falls back to the unfiltered list, so a search that matches
                 // nothing leaves the full list in place.
                 if (list.size() == 0) {
-                    msg.obj = entitys;
+                    msg.obj = mAllEntitys;
                 } else {
                     msg.obj = list;
                 }
@@ -329,7 +323,7 @@ public class ProjectAdapter extends BasePresenterAdapter<AdapterProjectVu> {
                             List<ProjectDataItems> dataTempProjectData = (List<ProjectDataItems>) msg.obj;
                             // An empty or null result leaves the current list unchanged.
                             if (dataTempProjectData != null && dataTempProjectData.size() > 0) {
-                                frag.adapter.setList(dataTempProjectData);
+                                ((ProjectAdapter) frag.adapter).entitys = dataTempProjectData;
                                 frag.adapter.notifyDataSetChanged();
                             }
                         } catch (Exception e) {

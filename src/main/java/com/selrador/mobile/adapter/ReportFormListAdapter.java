@@ -132,7 +132,7 @@ public class ReportFormListAdapter extends SpdBaseAdapter implements
 
 	@Override
 	public int getCount() {
-		return userItems == null ? 0 : userItems.size();
+		return mSectionIndices == null ? 0 : mSectionIndices.length;
 	}
 
 	@Override
@@ -392,16 +392,16 @@ public class ReportFormListAdapter extends SpdBaseAdapter implements
 		} else if (section < 0) {
 			section = 0;
 		}
-		position = mSectionIndices[section];
+		position = section;
 		return position;
 	}
 
 	@Override
 	public int getSectionForPosition(int position) {
-		// Returns one less than the first index whose stored value is larger than position, or the
-		// last index when none is larger; this gives -1 when the first value is already larger.
+		// Returns one less than the first index that is larger than position, or the last index
+		// when none is larger; this gives -1 when position is negative.
 		for (int i = 0; i < mSectionIndices.length; i++) {
-			if (position < mSectionIndices[i]) {
+			if (position < i) {
 				return i - 1;
 			}
 		}

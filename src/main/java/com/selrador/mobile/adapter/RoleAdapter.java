@@ -67,6 +67,7 @@ public class RoleAdapter extends BaseExpandableListAdapter {
         this.option = option;
         this.roleSavedMap = roleSavedMap;
         this.handler = handler;
+        this.resultCode = resultCode;
         this.mExpandableListView = mExpandableListView;
         initDate();
     }
@@ -318,8 +319,8 @@ public class RoleAdapter extends BaseExpandableListAdapter {
         }
 
         if (statusCheckedMaps != null && statusCheckedMaps.size() > 0) {
-            // Unboxing throws if this user's key was never initialized for this group.
-            viewHolder.childCheckBox.setChecked(statusCheckedMaps.get(t_OPRU.UserSign + "" + groupPosition));
+            // A user whose key was never initialized for this group shows as unchecked.
+            viewHolder.childCheckBox.setChecked(Boolean.TRUE.equals(statusCheckedMaps.get(t_OPRU.UserSign + "" + groupPosition)));
         }
 
         final childViewHoler holer = viewHolder;

@@ -109,9 +109,9 @@ public class ScoreAddListAdapter extends SpdBaseAdapter
         holder.projectRemark.setText(item.Remark);
         // 相关员工，超过三人时只显示前三人及总人数
         ArrayList<String> userNames = item.UserNames;
-        // UserNames must be non-null. When it is empty the text is not set, so a recycled row
-        // keeps the previous item's users.
+        // UserNames must be non-null. When it is empty the text is cleared.
         int size = userNames.size();
+        holder.projectUser.setText("");
         if (size > 0)
         {
             if (size == 1)

@@ -110,6 +110,8 @@ public class CatchLogManager implements Thread.UncaughtExceptionHandler {
 	 */
 	public static void postCatchLog(final Throwable ex, String s) {
 		CatchLog catchLog = getPostLogBean(ex);
+		if (catchLog == null)
+			return;
 		catchLog.Reason = catchLog.Reason + ";\n" + s;
 		NetCatchLog.POST_CATCH_LOG(catchLog);
 	}
@@ -160,6 +162,8 @@ public class CatchLogManager implements Thread.UncaughtExceptionHandler {
 	 */
 	public static void postCatchLog(String throwable, String s) {
 		CatchLog catchLog = getPostLogBean(throwable);
+		if (catchLog == null)
+			return;
 		catchLog.Reason = catchLog.Reason + ";\n" + s;
 		NetCatchLog.POST_CATCH_LOG(catchLog);
 	}

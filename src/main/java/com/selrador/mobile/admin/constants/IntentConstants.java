@@ -26,7 +26,7 @@ public class IntentConstants
 	/**
 	 * 群组启动参数 id
 	 */
-	public static final String BUNDLE_GROUP_ID = "BUNDLE_GROUP_BACK_GROUP";
+	public static final String BUNDLE_GROUP_ID = "BUNDLE_GROUP_ID";
 
 	/**
 	 * 群组启动参数 BackUsers

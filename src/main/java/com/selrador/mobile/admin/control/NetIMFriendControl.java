@@ -127,7 +127,7 @@ public class NetIMFriendControl {
 
     public static void DELETE_USER_FRIEND_DELETE_REQUEST(long requestUser, Callback<IMFriendDeleteRequest.Response> callback) {
         // This template string is used exactly as written when computing the signature.
-        NetParamUtils.Param param = NetParamUtils.getPram(" api/UserFriend/v1/DeleteRequest/{sessionKey}/{requestUser}/{timeStamp}/{token}", new String[]{requestUser + ""}, "");
+        NetParamUtils.Param param = NetParamUtils.getPram("api/UserFriend/v1/DeleteRequest/{sessionKey}/{requestUser}/{timeStamp}/{token}", new String[]{requestUser + ""}, "");
         Call<IMFriendDeleteRequest.Response> call = NetUtils.get(param.id).DELETE_USER_FRIEND_DELETE_REQUEST(param.sessionKey, requestUser, param.timeStamp, param.token);
         call.enqueue(callback);
         ActivityCallUtils.getCallManager().addCall(call);

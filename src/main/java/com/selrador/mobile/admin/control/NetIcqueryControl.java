@@ -168,9 +168,9 @@ public class NetIcqueryControl {
      * [cID]    int    公司ID
      */
     public static void POST_BATCH_IMPORT_ITEMS(int cID, BatchImportItems.Request request){
-        // The values array is null here even though the template holds {cID}. The body is the
+        // The values array holds cID for the {cID} placeholder in the template. The body is the
         // request serialised with GsonUtils.
-        NetParamUtils.Param pramBean = NetParamUtils.getPram("api/ICManage/v1/BatchImportItems/{sessionKey}/{cID}/{timeStamp}/{token}",null,GsonUtils.toJson(request));
+        NetParamUtils.Param pramBean = NetParamUtils.getPram("api/ICManage/v1/BatchImportItems/{sessionKey}/{cID}/{timeStamp}/{token}",new String[]{ "" + cID},GsonUtils.toJson(request));
         // The same request object is sent as the body, built by createNotEncode. It must not
         // change between the getPram call and this line.
         Call<BatchImportItems.Response> importItemsResponseCall = NetUtils.get(pramBean.id)

@@ -201,8 +201,7 @@ public class AssociationUserActivity extends BaseActivity {
 			// The default avatar is set first because recycled rows may still show the previous
 			// user's picture.
 			holder.avatar.setImageResource(R.drawable.default_avatar);
-			// When the user is not in the local table the name keeps whatever the recycled row had
-			// and no avatar click is set.
+			// When the user is not in the local table the name and the avatar click are cleared.
 			if (user != null) {
 				holder.name.setText(user.UserName);
 				UserImage.getUserImage(holder.avatar, user.UserSign);
@@ -214,6 +213,9 @@ public class AssociationUserActivity extends BaseActivity {
 						UtilTool.startActivity(context, PersonalInformationDetailsActivity.class, bundle);
 					}
 				});
+			} else {
+				holder.name.setText("");
+				holder.avatar.setOnClickListener(null);
 			}
 			// The count is shown before a localized suffix, e.g. 3 becomes "3" plus the relation
 			// count text.

@@ -254,8 +254,8 @@ public class ForceLinkUserItemActivity extends BaseActivity {
             // The default avatar is set before the lookup so a recycled row never shows the
             // previous user's picture when this user isn't in the local table.
             holder.avatar.setImageResource(R.drawable.default_avatar);
-            // When the user isn't found locally, the name and the avatar click listener are left
-            // as the recycled row had them.
+            // When the user isn't found locally, the name and the avatar click listener are
+            // cleared.
             if (user != null) {
                 holder.name.setText(user.UserName);
                 UserImage.setUserImage(holder.avatar,user.UserSign);
@@ -267,6 +267,9 @@ public class ForceLinkUserItemActivity extends BaseActivity {
                         UtilTool.startActivity(context, PersonalInformationDetailsActivity.class, bundle);
                     }
                 });
+            } else {
+                holder.name.setText("");
+                holder.avatar.setOnClickListener(null);
             }
 
             String createDate = DateFormatUtil.getStandTimeStr(DateFormatUtil.UTCtimeTranslate(item.CreateDate));

@@ -75,8 +75,8 @@ public class BuilderBaseDataAddDept extends BaseActivity {
 			dept.ParentName = parentName;
 			dept.DeptName = deptName;
 			// A duplicate is detected through DeptStruct's equals, so what counts as the same
-			// department depends on that class; Items must be non-null here.
-			if (Items.contains(dept)) {
+			// department depends on that class; Items is null when no "deptList" was sent.
+			if (Items != null && Items.contains(dept)) {
 				UtilTool.toastShow(this, getString(R.string.dept_has_exist));
 			} else {
 				intent.putExtra("dept", dept);

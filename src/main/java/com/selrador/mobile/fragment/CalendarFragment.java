@@ -376,10 +376,10 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
         agenda = new HttpParse.YearAgenda();
         // Synchronous request on the calling thread, made only when the year is not yet cached.
         List<HttpParse.MonthAgendaItem> res = (List<HttpParse.MonthAgendaItem>) HttpClient.HttpType(ReqParam.yearCalendarSchedule, year + "");
-        if (agenda != null) {
+        if (res != null) {
             agenda.Items = res;
             agenda.year = year;
-            // The year is cached even when res is null, so it is not asked for again.
+            // Only a year that came back is cached; a failed one is asked for again.
             mArrayYear.add(agenda);
         }
         return agenda;

@@ -98,7 +98,7 @@ public class AgendaTodayFragment extends Fragment {
                             mListAdapter.setData(mMasterData);
                             mListAdapter.notifyDataSetChanged();
                         } else {
-                            UtilTool.toastShow(mAct, getString(R.string.no_data));
+                            UtilTool.toastShow(mAct, mAct.getString(R.string.no_data));
                         }
                     }
                     break;

@@ -161,6 +161,11 @@ public class VoiceMessageItem extends MessageItem implements View.OnClickListene
 					}
 				}, 0, 1000);
 			} catch (Exception e) {
+				mMediaHandle.removeCallbacks(mMediaPollTask);
+				if (mMediaRecorder != null) {
+					mMediaRecorder.release();
+					mMediaRecorder = null;
+				}
 				LogUtils.e(e.toString());
 			}
 		}
@@ -179,7 +184,11 @@ public class VoiceMessageItem extends MessageItem implements View.OnClickListene
 			mTimer = null;
 		}
 		if (mMediaRecorder != null) {
-        	mMediaRecorder.stop();
+        	try {
+        		mMediaRecorder.stop();
+        	} catch (RuntimeException e) {
+        		timecnt = 0;
+        	}
         	mMediaRecorder.release();
         	mMediaRecorder = null;
 		}

@@ -168,11 +168,11 @@ public class MasterDataPartnersAdapter extends SpdBaseAdapter {
                 UtilTool.hideView(groupName);
             }
 
-            // An empty map means the selection state was never initialised. Otherwise every
-            // position is expected to have an entry, because unboxing a missing key throws.
+            // An empty map means the selection state was never initialised. A position without
+            // a key is shown unchecked.
             if (!isSelected.isEmpty()) {
-                boolean b = isSelected.get(position);
-                cb_select.setChecked(b);
+                Boolean b = isSelected.get(position);
+                cb_select.setChecked(b != null && b);
             }
 
             MasterDataPartnersItems m = list.get(position);
@@ -217,8 +217,8 @@ public class MasterDataPartnersAdapter extends SpdBaseAdapter {
             ViewTool.fillData(viewData,linear,object);
 
             if (!isSelected.isEmpty()) {
-                boolean b = isSelected.get(position);
-                cb_select_crm_client_adapter.setChecked(b);
+                Boolean b = isSelected.get(position);
+                cb_select_crm_client_adapter.setChecked(b != null && b);
             }
 
         }

@@ -126,11 +126,11 @@ public class ExpenseDataAdapter extends SpdBaseAdapter {
             viewHolder = (ViewHolderExpenseDataAdapter) convertView.getTag();
         }
 
-        // Once the map is filled, every bound position needs an entry, or unboxing null throws.
+        // Once the map is filled, a position without an entry is shown unchecked.
         if (!isSelected.isEmpty()) {
-            boolean b = isSelected.get(position);
+            Boolean b = isSelected.get(position);
             // 这里是绑定数据的地方啊，，，，这里需要把数据局的某个Boolean值得到，
-            viewHolder.cb_select_expense_data.setChecked(b);
+            viewHolder.cb_select_expense_data.setChecked(b != null && b);
 
         }
 

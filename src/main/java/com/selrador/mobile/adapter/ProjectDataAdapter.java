@@ -161,9 +161,9 @@ public class ProjectDataAdapter extends SpdBaseAdapter {
 			TextView tv_cardname = (TextView) convertView.findViewById(R.id.tv_cardname);
 			TextView tv_person = (TextView) convertView.findViewById(R.id.tv_person);
 			if (!isSelected.isEmpty()) {
-				// This unboxes the map value, so a position missing from a non-empty map throws.
-				boolean b = isSelected.get(position);
-				cb_select.setChecked(b);
+				// A position missing from a non-empty map is shown unchecked.
+				Boolean b = isSelected.get(position);
+				cb_select.setChecked(b != null && b);
 			}
 			// 数据填充
 			if (m != null) {
@@ -198,8 +198,8 @@ public class ProjectDataAdapter extends SpdBaseAdapter {
 			JSONObject json = jsonObjects.get(position);
 			ViewTool.fillData(viewData, linear, json);
 			if (!isSelected.isEmpty()) {
-				boolean b = isSelected.get(position);
-				cb_select_crm_client_adapter.setChecked(b);
+				Boolean b = isSelected.get(position);
+				cb_select_crm_client_adapter.setChecked(b != null && b);
 			}
 		}
 		// 返回视图对象

@@ -176,11 +176,12 @@ public class ContactAdapter extends BaseExpandableListAdapter implements View.On
      * 拨打电话
      */
     private void callPhoneClick(MasterDataContactsItems m){
-        // Tel1 is preferred, and Tel2 is used only when Tel1 is null.
+        // Both numbers are offered; with two the user picks one.
         final List<String> items = new ArrayList<>();
         if(m.getTel1()!=null){
             items.add(m.getTel1());
-        }else if(m.getTel2()!=null){
+        }
+        if(m.getTel2()!=null){
             items.add(m.getTel2());
         }
         if(!items.isEmpty()){

@@ -240,7 +240,7 @@ public class CommonColleagueSelectAdapter extends SpdBaseAdapter implements
 
 	/**
 	 * Returns the first row whose pinyin starts with the character whose code equals section, e.g.
-	 * 87 for 'W'. It returns -1 at the first row without pinyin, or when nothing matches.
+	 * 87 for 'W'. Rows without pinyin are skipped; it returns -1 when nothing matches.
 	 */
 	@SuppressLint("DefaultLocale")
 	@Override
@@ -251,7 +251,7 @@ public class CommonColleagueSelectAdapter extends SpdBaseAdapter implements
 				l = list.get(i).getPinYinName().substring(0, 1);
 			}
 			if (TextUtils.isEmpty(l)) {
-				return -1;
+				continue;
 			}
 			char firstChar = l.charAt(0);
 			if (firstChar == section) {

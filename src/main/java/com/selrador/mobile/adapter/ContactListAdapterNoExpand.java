@@ -158,15 +158,15 @@ public class ContactListAdapterNoExpand extends SpdBaseAdapter implements Sectio
 	@SuppressLint("DefaultLocale")
 	@Override
 	public int getPositionForSection(int section) {
-		// Section is matched against the first pinyin char, for example 'B' (66). The search
-		// returns -1 at the first row with no pinyin, so rows after it cannot match.
+		// Section is matched against the first pinyin char, for example 'B' (66). Rows with no
+		// pinyin are skipped.
 		for (int i = 0; i < list.size(); i++) {
 			String l = "";
 			if (!TextUtils.isEmpty(list.get(i).getPinYinName())) {
 				l = list.get(i).getPinYinName().substring(0, 1);
 			}
 			if (TextUtils.isEmpty(l)) {
-				return -1;
+				continue;
 			}
 			char firstChar = l.charAt(0);
 			if (firstChar == section) {

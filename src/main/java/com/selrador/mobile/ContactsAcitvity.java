@@ -133,10 +133,8 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 						CommonDataKinds.Phone.CONTACT_ID,
 						CommonDataKinds.Phone.SORT_KEY_PRIMARY}, null, null,
 				CommonDataKinds.Phone.SORT_KEY_PRIMARY+" COLLATE LOCALIZED asc");
-		// The list is built 500 ms after the query starts, not from onQueryComplete. If the
-		// contacts query has not finished by then, map is empty and the list is never filled. If
-		// it finishes partway, only the rows already merged are shown.
-		mHandler.sendEmptyMessageDelayed(100, 500);
+		// The list is built 500 ms after the query has completed (see onQueryComplete), so it
+		// holds every row; the delay still leaves the pool task above its time.
 	}
 	
 	
@@ -267,13 +265,13 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 							// merged into one Contacts bean keyed by that id.
 							Set<Long> set = map.keySet();
 							Long key = cursor.getLong(3);
-							// A new bean is made only for an unseen id. Otherwise the previous
-							// row's bean is reused, which relies on rows of one contact being
-							// adjacent. The cursor is sorted by sort key, not by id, so a repeated
-							// id that is not adjacent updates the last bean and overwrites
-							// map.get(key) with it.
+							// A new bean is made only for an unseen id. Otherwise the bean already
+							// stored under that id is updated, wherever its rows stand in the
+							// cursor.
 							if(!set.contains(key)) {
 								bean = new Contacts();
+							} else {
+								bean = map.get(key);
 							}
 							bean.setId(key);
 							int nameFieldColumnIndex = cursor.getColumnIndex(CommonDataKinds.Phone.DISPLAY_NAME);
@@ -309,6 +307,7 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 				// phoneCursor and phone, which onDestroy closes, never hold it.
 				super.onQueryComplete(token, cookie, cursor);
 			}
+			mHandler.sendEmptyMessageDelayed(100, 500);
 		}
 	}
 	

@@ -132,10 +132,10 @@ public class CommonAdapter03 extends SpdBaseAdapter {
 			}
 		});
 		if (!isSelected.isEmpty()) {
-			// Unboxing fails if the map lacks this position, which happens when the list grows
-			// without a refresh.
-			final boolean b = isSelected.get(position);
-			viewHolder.cb_select_viewholdercommonadapter03.setChecked(b);
+			// A position the map lacks, as when the list grows without a refresh, is shown
+			// unchecked.
+			final Boolean b = isSelected.get(position);
+			viewHolder.cb_select_viewholdercommonadapter03.setChecked(b != null && b);
 		}
 		
 		if(activity03Data!=null){

@@ -389,7 +389,7 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
         if (dataPartnersItems == null || dataPartnersItems.isEmpty()) {
             return;
         }
-
+        final List<MasterDataPartnersItems> source = new ArrayList<MasterDataPartnersItems>(dataPartnersItems);
         ThreadPoolUtil.getInstance().execute(new Runnable() {
             @SuppressLint("DefaultLocale")
             @Override
@@ -399,9 +399,9 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
                 String cardNameStr;
                 String s;
                 List<MasterDataPartnersItems> temp = new ArrayList<MasterDataPartnersItems>();
-                // This loop runs on a pool thread while reading dataPartnersItems, which the UI
-                // thread may clear and refill if a response arrives at the same time.
-                for (MasterDataPartnersItems t : dataPartnersItems) {
+                // This loop runs on a pool thread over a copy taken on the UI thread, which may
+                // clear and refill dataPartnersItems if a response arrives at the same time.
+                for (MasterDataPartnersItems t : source) {
                     name = t.getUserName();
                     groupname = t.getGroupName();
                     cardNameStr = t.getCardName();

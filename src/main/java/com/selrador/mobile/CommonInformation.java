@@ -168,13 +168,15 @@ public class CommonInformation extends BaseActivity implements View.OnClickListe
             case PROJECTS://项目
                 // The project screen keeps its project code and name in the contacts bundle, which
                 // is read here as a project.
-                ProjectDataItems p = new ProjectDataItems(mdci.getCntctCode(), mdci.getName());
+                if (mdci != null) {
+                    ProjectDataItems p = new ProjectDataItems(mdci.getCntctCode(), mdci.getName());
 
-                Intent prjIntent = new Intent(CommonInformation.this, CustomerDetailAndNew.class);
-                prjIntent.putExtra("form_id", "10092");
-                prjIntent.putExtra("docEntry", p.getPrjCode() + "");
-                prjIntent.putExtra(DynamicConstant.DOC_STATUS, 1);
-                startActivityForResult(prjIntent, 1);
+                    Intent prjIntent = new Intent(CommonInformation.this, CustomerDetailAndNew.class);
+                    prjIntent.putExtra("form_id", "10092");
+                    prjIntent.putExtra("docEntry", p.getPrjCode() + "");
+                    prjIntent.putExtra(DynamicConstant.DOC_STATUS, 1);
+                    startActivityForResult(prjIntent, 1);
+                }
 
 
                 break;

@@ -280,9 +280,10 @@ public class ClientListAdapter extends BasePresenterAdapter<AdapterClientListVu>
 
                     @Override
                     public int compare(MasterDataPartnersItems lhs, MasterDataPartnersItems rhs) {
-                        // The compare needs a non-null pinyin name on every item, or the sort
-                        // throws a NullPointerException.
-                        return lhs.getPinYinName().compareToIgnoreCase(rhs.getPinYinName());
+                        // A missing pinyin name sorts as an empty one.
+                        String l = lhs.getPinYinName() == null ? "" : lhs.getPinYinName();
+                        String r = rhs.getPinYinName() == null ? "" : rhs.getPinYinName();
+                        return l.compareToIgnoreCase(r);
                     }
                 });
 

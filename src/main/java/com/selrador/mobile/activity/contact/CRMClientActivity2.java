@@ -264,9 +264,9 @@ public class CRMClientActivity2 extends BaseActivity {
         if(searchData.size()>0) searchData.clear();
         for(MasterDataPartnersItems item : partnersItemses){
             // This filters locally over the items already loaded, with no request. An item matches
-            // if its name contains the text or its pinyin name starts with the upper-cased text.
-            // For example, typing "zs" checks for the prefix "ZS".
-            if(item.getCardName().contains(content) || item.getPinYinName().startsWith(content.toUpperCase())){
+            // if its name contains the text or its pinyin name starts with the text, in any case.
+            // For example, typing "zs" matches the pinyin names "ZS..." and "zs...".
+            if(item.getCardName().contains(content) || item.getPinYinName().toUpperCase().startsWith(content.toUpperCase())){
                 searchData.add(item);
             }
         }

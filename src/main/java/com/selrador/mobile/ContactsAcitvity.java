@@ -96,8 +96,8 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 		findViewById();
 		initOnClickListener();
 		// Loads departments, roles, existing phone numbers and existing user names on a pool
-		// thread. The 100 message reads queryMobilePhoneAll and userNameAll without waiting for
-		// this task, so the lists can still be null at that point.
+		// thread. The 100 message waits for queryMobilePhoneAll and userNameAll, reposting itself
+		// until both are set.
 		ThreadPoolManager.getPoolProxy().exexute(new Runnable() {
 			@Override
 			public void run() {
@@ -329,6 +329,10 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
             	}
                 break;
             case 100:
+            	if (queryMobilePhoneAll == null || userNameAll == null) {
+            		mHandler.sendEmptyMessageDelayed(100, 500);
+            		break;
+            	}
             	// This builds the visible list from the merged map, then drops contacts whose
             	// cellphone or name already exists in the app's user lists. The name is checked
             	// as-is, lower-case and upper-case. Such contacts are collected in temp and
@@ -542,8 +546,7 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 					public void onClick(View v) {
 						closeKeyboard();
 						// The dialog receives this position's flag list and reports back through
-						// receive with the same position. That position indexes allContactsInfos,
-						// so it is only correct while the adapter shows the full, unfiltered list.
+						// receive with the same position, which indexes the list the adapter shows.
 						ContactsDialog dialogActivity = new ContactsDialog(mContext, deptList, position, receive, TAG_DEPARTMENT, deptListBoolean.get(position),list.get(position));
 						dialogActivity.showSheet(ContactsAcitvity.this,ContactsAcitvity.this);
 					}
@@ -556,10 +559,12 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 						dialogActivity.showSheet(ContactsAcitvity.this,ContactsAcitvity.this);
 					}
 				});
-				// selectedContactsInfos gains every contact whose row has been built, not only
+				// selectedContactsInfos gains every contact whose row has been built, once, not only
 				// checked ones. Import and select-all work only on rows that have been displayed
 				// at least once.
-				selectedContactsInfos.add(list.get(position));
+				if (!selectedContactsInfos.contains(list.get(position))) {
+					selectedContactsInfos.add(list.get(position));
+				}
 				cacheView.put(position, convertView);
 			}
 			return convertView;
@@ -677,6 +682,7 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
+		mHandler.removeMessages(100);
 		if(phoneCursor!=null)
 			phoneCursor.close();
 		if (phone!=null)
@@ -861,14 +867,14 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 						newArr = getResources().getString(R.string.contacts_department_null);
 					}
 					tv_department.setText(newArr);
-					allContactsInfos.get(position).setDepartmentList(receiverData);
+					((Contacts) adapter.getItem(position)).setDepartmentList(receiverData);
 				}else if(tag == TAG_ROLENAME) {
 					roleListBoolean.put(position, receiverDataBoolean);
 					if(TextUtils.isEmpty(newArr)) {
 						newArr = getResources().getString(R.string.contacts_role_null);
 					}
 					tv_Role.setText(newArr);
-					allContactsInfos.get(position).setRoleList(receiverData);
+					((Contacts) adapter.getItem(position)).setRoleList(receiverData);
 				}
 			}
 		}

@@ -125,10 +125,9 @@ public class AllWorkConsoleActivityAdapter extends SpdBaseAdapter {
 			}
 
 		});
-		// Reads the stored state by position, so the map must hold an entry for every row once it
-		// is not empty.
+		// Reads the stored state by position; a row with no entry shows unchecked.
 		if(!isSelected.isEmpty()){
-			boolean b = isSelected.get(position);
+			boolean b = Boolean.TRUE.equals(isSelected.get(position));
 			viewHolder.slipButton.setCheck(b);
 		}
 		

@@ -176,12 +176,11 @@ public class CommonColleagueSelectAdapter extends SpdBaseAdapter implements
 		} else {
 			holder.cb_select.setVisibility(View.GONE);
 		}
-		// Reads the map only when it has entries. get(position) is unboxed to boolean, so every
-		// shown position needs a key.
+		// Reads the map only when it has entries; a shown position with no key shows unchecked.
 		if (isSelected.isEmpty() == false) {
 			boolean checked = false;
 			if (isSelected != null && isSelected.size() > 0) {
-				checked = isSelected.get(position);
+				checked = Boolean.TRUE.equals(isSelected.get(position));
 			}
 			holder.cb_select.setChecked(checked);
 

@@ -95,18 +95,20 @@ public class ListBandDataAdapter extends SpdBaseAdapter implements SectionIndexe
             pinyinList = new ArrayList<String>();
             for (int i = 0; i < jsonObjects.size(); i++) {
                 JSONObject object = jsonObjects.get(i);
-                // Rows missing the field or holding an empty value add no entry, so pinyinList can
-                // end up shorter than jsonObjects and its indexes stop matching row positions.
+                // Rows missing the field or holding an empty value add an empty entry, so
+                // pinyinList keeps in step with row positions.
+                String first = "";
                 if (object.has(viewData.PinyinField)) {
                     try {
                         String value = object.getString(viewData.PinyinField);
                         if (!TextUtils.isEmpty(value)) {
-                            pinyinList.add(value.substring(0, 1));
+                            first = value.substring(0, 1);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                 }
+                pinyinList.add(first);
             }
         }
     }
@@ -130,7 +132,10 @@ public class ListBandDataAdapter extends SpdBaseAdapter implements SectionIndexe
                     }
                 }
             }
-            array = tempList.toArray(new String[tempList.size()]);
+            tempList.remove("");
+            if (!tempList.isEmpty()) {
+                array = tempList.toArray(new String[tempList.size()]);
+            }
         }
         return array;
     }
@@ -188,8 +193,7 @@ public class ListBandDataAdapter extends SpdBaseAdapter implements SectionIndexe
             holder = (Holder) convertView.getTag();
         }
 
-        // pinyinList is indexed by row position here, which only holds when every row produced a
-        // letter in setJsonObjects.
+        // pinyinList is indexed by row position here; a row without a letter has an empty entry.
         if (viewData.PinyinIndex == 1 && !TextUtils.isEmpty(viewData.PinyinField)) {
             String current = "" ;
             if (!TextUtils.isEmpty(pinyinList.get(position))) {
@@ -237,7 +241,7 @@ public class ListBandDataAdapter extends SpdBaseAdapter implements SectionIndexe
 
     /**
      * sectionIndex is compared as a character code, so callers pass a letter such as 'A' and not a
-     * section number. The search stops at the first empty entry and returns -1.
+     * section number. Empty entries are skipped.
      */
     @Override
     public int getPositionForSection(int sectionIndex) {
@@ -250,7 +254,7 @@ public class ListBandDataAdapter extends SpdBaseAdapter implements SectionIndexe
                 l = pinyinList.get(i).substring(0, 1);
             }
             if (TextUtils.isEmpty(l)) {
-                return -1;
+                continue;
             }
             char firstChar = l.charAt(0);
             if (firstChar == sectionIndex) {

@@ -130,7 +130,7 @@ public class GuestLoginActivity extends BaseActivity {
 					stopProcBar();
 					mIdCode.setBackgroundDrawable(new BitmapDrawable(getResources(), bmp));
 				} else
-					getIdCode();
+					stopProcBar();
 			} else if (msg.what == NET_SMSCODE) {
 				DemoRegister demoReg = (DemoRegister) msg.obj;
 				if (demoReg != null) {

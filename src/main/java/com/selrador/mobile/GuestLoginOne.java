@@ -65,7 +65,7 @@ public class GuestLoginOne extends BaseActivity {
 					stopProcBar();
 					mIdCode.setBackgroundDrawable(new BitmapDrawable(getResources(), r));
 				} else {
-					getIdCode();
+					stopProcBar();
 				}
 			}
 			// 发送验证码的回应

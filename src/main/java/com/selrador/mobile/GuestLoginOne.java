@@ -74,12 +74,14 @@ public class GuestLoginOne extends BaseActivity {
 				if (r != null && r.ErrorCode >= 0) {
 					Configuration cfg = Configuration.getConfig();
 					cfg.serverAddress = "http://" + r.ServerName + ":" + r.Port;	
+
+					Intent it=new Intent(GuestLoginOne.this,GuestLoginTwo.class);
+					it.putExtra("mMobile", mMobile);
+					it.putExtra("mGuid", mGuid.toString());
+					startActivity(it);
+				} else {
+					Toast.makeText(GuestLoginOne.this, R.string.guest_err_idcode, Toast.LENGTH_SHORT).show();
 				}
-				
-				Intent it=new Intent(GuestLoginOne.this,GuestLoginTwo.class);
-				it.putExtra("mMobile", mMobile);
-				it.putExtra("mGuid", mGuid.toString());
-				startActivity(it);
 			}
 		}
 	};

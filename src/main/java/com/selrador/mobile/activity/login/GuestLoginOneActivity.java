@@ -102,7 +102,7 @@ public class GuestLoginOneActivity extends BaseActivity {
 					stopProcBar();
 					mIdCode.setBackgroundDrawable(new BitmapDrawable(getResources(), bmp));
 				} else
-					getIdCode();
+					stopProcBar();
 			} else if (msg.what == NET_SMSCODE) {// 获取到短信请求返回的数据
 				DemoRegister demoReg = (DemoRegister) msg.obj;
 				if (demoReg != null && demoReg.ErrorCode >= 0) {

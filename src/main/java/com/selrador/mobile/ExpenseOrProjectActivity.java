@@ -97,7 +97,6 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 	private String[] projectMenus;
 	private View target;
 	private String condition;
-	private String search_temp;
 	private PopMenu orderTypePopMenu;
 	private TextView textViewTitle;
 	private String title;
@@ -490,20 +489,17 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 					List<ProjectDataItems> listTempProjectData = projectData
 							.getItems();
 
-					// Appended before the null check, so getItems() must not return null.
-					for (ProjectDataItems item : listTempProjectData) {
-						if (!deleteList.contains(item)) {
-							deleteList.add(item);
-						}
-					}
 					if (listTempProjectData != null
 							&& !listTempProjectData.isEmpty()) {
-						// Pages are merged into projectDataItems, and rows already present (by
-						// equals) are skipped. A repeated page therefore adds nothing.
+						// Pages are merged into projectDataItems and deleteList, and rows already
+						// present (by equals) are skipped. A repeated page therefore adds nothing.
 						for (int i = 0; i < listTempProjectData.size(); i++) {
 							if (!projectDataItems.contains(listTempProjectData
 									.get(i))) {
 								projectDataItems.add(listTempProjectData.get(i));
+							}
+							if (!deleteList.contains(listTempProjectData.get(i))) {
+								deleteList.add(listTempProjectData.get(i));
 							}
 						}
 					}
@@ -570,10 +566,11 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 
-						// List positions are offset by one here. Position 1 maps to element 0.
+						// List positions are offset by one here. Position 1 maps to element 0 of
+						// the list the adapter shows.
 						ProjectDataItems p;
 						if (dynamicUI == null) {
-							p = projectDataItems.get(position - 1);
+							p = (ProjectDataItems) projectActivityAdapter.getItem(position - 1);
 
 						} else {
 							// In dynamic mode the row comes back from its JSON form rather than
@@ -636,6 +633,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 			}
 		} else if (flag == -24) {
 			if (projectDataItems != null && !projectDataItems.isEmpty()) {
+				final List<ProjectDataItems> projectSnapshot = new ArrayList<ProjectDataItems>(projectDataItems);
 				ThreadPoolUtil.getInstance().execute(new Runnable() {
 					@SuppressLint("DefaultLocale")
 					public void run() {
@@ -643,7 +641,9 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 						String name;
 						String numAtCard;
 						String mangerName;
-						for (ProjectDataItems s : projectDataItems) {
+						String search_temp = search == null ? search : search
+								.toLowerCase();
+						for (ProjectDataItems s : projectSnapshot) {
 							name = s.getPrjName();
 							numAtCard = s.getNumAtCard();
 							mangerName = s.getMangerName();
@@ -653,8 +653,6 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 								name = name.toLowerCase();
 								numAtCard = numAtCard.toLowerCase();
 								mangerName = mangerName.toLowerCase();
-								search_temp = search == null ? search : search
-										.toLowerCase();
 								if (name.contains(search_temp)
 										|| numAtCard.contains(search_temp)
 										|| mangerName.contains(search_temp)) {

@@ -418,9 +418,9 @@ public class MailOperationActivity extends BaseActivity implements View.OnClickL
                         UtilTool.toastShow(mContext, getString(R.string.load_all_finish));
                         closePulltorefreshlistviewHandler.sendEmptyMessage(0);
                     } else {
-                        // The response comes back to mHandler, which appends the new page to the
-                        // list of this field and tab.
-                        HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact, String.valueOf(mailType),
+                        // The response comes back through a handler that keeps this field and tab,
+                        // and reaches mHandler only while they are still the current ones.
+                        HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact, String.valueOf(mailType),
                                 String.valueOf(receiving_business_currentPage));
                     }
                     break;
@@ -430,7 +430,7 @@ public class MailOperationActivity extends BaseActivity implements View.OnClickL
                         UtilTool.toastShow(mContext, getString(R.string.load_all_finish));
                         closePulltorefreshlistviewHandler.sendEmptyMessage(0);
                     } else {
-                        HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact, String.valueOf(mailType),
+                        HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact, String.valueOf(mailType),
                                 String.valueOf(receiving_other_currentPage));
                     }
                     break;
@@ -445,7 +445,7 @@ public class MailOperationActivity extends BaseActivity implements View.OnClickL
                         UtilTool.toastShow(mContext, getString(R.string.load_all_finish));
                         closePulltorefreshlistviewHandler.sendEmptyMessage(0);
                     } else {
-                        HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact, String.valueOf(mailType),
+                        HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact, String.valueOf(mailType),
                                 String.valueOf(copy_to_business_currentPage));
                     }
                     break;
@@ -455,7 +455,7 @@ public class MailOperationActivity extends BaseActivity implements View.OnClickL
                         UtilTool.toastShow(mContext, getString(R.string.load_all_finish));
                         closePulltorefreshlistviewHandler.sendEmptyMessage(0);
                     } else {
-                        HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact, String.valueOf(mailType),
+                        HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact, String.valueOf(mailType),
                                 String.valueOf(copy_to_other_currentPage));
                     }
                     break;
@@ -470,7 +470,7 @@ public class MailOperationActivity extends BaseActivity implements View.OnClickL
                         UtilTool.toastShow(mContext, getString(R.string.load_all_finish));
                         closePulltorefreshlistviewHandler.sendEmptyMessage(0);
                     } else {
-                        HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact, String.valueOf(mailType),
+                        HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact, String.valueOf(mailType),
                                 String.valueOf(bcc_business_currentPage));
                     }
                     break;
@@ -480,7 +480,7 @@ public class MailOperationActivity extends BaseActivity implements View.OnClickL
                         UtilTool.toastShow(mContext, getString(R.string.load_all_finish));
                         closePulltorefreshlistviewHandler.sendEmptyMessage(0);
                     } else {
-                        HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact, String.valueOf(mailType),
+                        HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact, String.valueOf(mailType),
                                 String.valueOf(bcc_other_currentPage));
                     }
                     break;
@@ -643,6 +643,24 @@ public class MailOperationActivity extends BaseActivity implements View.OnClickL
             super.handleMessage(msg);
         }
     };
+
+    // Passes a contact reply to mHandler only while the field and tab it was requested for are
+    // still active.
+    @SuppressLint("HandlerLeak")
+    private Handler contactHandler() {
+        final int reqTopId = top_id;
+        final int reqMailType = mailType;
+        return new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                if (reqTopId == top_id && reqMailType == mailType) {
+                    mHandler.handleMessage(msg);
+                } else {
+                    closePulltorefreshlistviewHandler.sendEmptyMessage(0);
+                }
+            }
+        };
+    }
 
     /**
      * Handles a tap on a row: it toggles the checkbox, keeps the selection list of the current
@@ -861,7 +879,7 @@ public class MailOperationActivity extends BaseActivity implements View.OnClickL
             case BUSINESS:
                 // The request uses the stored page counter without resetting it, so reopening the
                 // tab fetches the most recently reached page.
-                HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact, String.valueOf(mailType),
+                HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact, String.valueOf(mailType),
                         String.valueOf(receiving_business_currentPage));
                 break;
             default:
@@ -871,7 +889,7 @@ public class MailOperationActivity extends BaseActivity implements View.OnClickL
         case f_copy_to: // 抄送
             switch (mailType) {
             case BUSINESS:
-                HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact, String.valueOf(mailType),
+                HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact, String.valueOf(mailType),
                         String.valueOf(copy_to_business_currentPage));
                 break;
             default:
@@ -881,7 +899,7 @@ public class MailOperationActivity extends BaseActivity implements View.OnClickL
         case f_bcc: // 暗送
             switch (mailType) {
             case BUSINESS:
-                HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact, String.valueOf(mailType),
+                HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact, String.valueOf(mailType),
                         String.valueOf(bcc_business_currentPage));
                 break;
             default:
@@ -905,7 +923,7 @@ public class MailOperationActivity extends BaseActivity implements View.OnClickL
         case f_receiving: // 收信人
             switch (mailType) {
             case EMAIL_OTHER:
-                HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact, String.valueOf(mailType),
+                HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact, String.valueOf(mailType),
                         String.valueOf(receiving_other_currentPage));
                 break;
             default:
@@ -915,7 +933,7 @@ public class MailOperationActivity extends BaseActivity implements View.OnClickL
         case f_copy_to: // 抄送
             switch (mailType) {
             case EMAIL_OTHER:
-                HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact, String.valueOf(mailType),
+                HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact, String.valueOf(mailType),
                         String.valueOf(copy_to_other_currentPage));
                 break;
             default:
@@ -925,7 +943,7 @@ public class MailOperationActivity extends BaseActivity implements View.OnClickL
         case f_bcc: // 暗送
             switch (mailType) {
             case EMAIL_OTHER:
-                HttpClient.HttpType(mHandler, mailType, ReqParam.mail_contact, String.valueOf(mailType),
+                HttpClient.HttpType(contactHandler(), mailType, ReqParam.mail_contact, String.valueOf(mailType),
                         String.valueOf(bcc_other_currentPage));
                 break;
             default:

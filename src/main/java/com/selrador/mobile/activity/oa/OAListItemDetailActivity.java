@@ -443,8 +443,10 @@ public class OAListItemDetailActivity extends BaseActivity {
                                                                 // If EntityData has no CommentModifyView, the JSON
                                                                 // error is logged and the extra is left out, so the
                                                                 // target opens its default view.
-                                                                CommentModifyView = new JSONObject(data.EntityData)
-                                                                        .getString("CommentModifyView");
+                                                                if (data != null) {
+                                                                    CommentModifyView = new JSONObject(data.EntityData)
+                                                                            .getString("CommentModifyView");
+                                                                }
                                                             } catch (JSONException e) {
                                                                 e.printStackTrace();
                                                             }

@@ -127,10 +127,8 @@ public class MyInformationActivity extends HeadActivity implements View.OnClickL
 
         dbfEngine = DbfEngine.getInstance();
         companyName = Company.getInstance().companyName;
-        // getExtras() is dereferenced directly, so starting this Activity with no extras at all
-        // throws; the logged-in user's sign is used only when the bundle exists but lacks
-        // "userSign".
-        userSign = getIntent().getExtras().getInt("userSign", Company.getInstance().userSign); // 查询userSign
+        // The logged-in user's sign is used when the intent has no "userSign" extra.
+        userSign = getIntent().getIntExtra("userSign", Company.getInstance().userSign); // 查询userSign
 
         String sql = "select * from T_OUSI  where UserSign = ? ";
         String[] selectionArgs = new String[] {

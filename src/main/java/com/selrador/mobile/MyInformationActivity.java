@@ -214,8 +214,10 @@ public class MyInformationActivity extends HeadActivity implements View.OnClickL
 				tv_send_server_value.setText(ousi.PopServer);
 				tv_receive_server_value.setText(ousi.SmtpServer);
 				// A Leader of 0 means no leader is set; commonUserSign then keeps its default 0,
-				// and that 0 is what doConfirm() sends back to the server.
+				// and that 0 is what doConfirm() sends back to the server. A leader missing from the
+				// local table keeps its id, so saving does not clear it.
 				if (ousi.Leader!=0) {
+					commonUserSign=ousi.Leader;
 					// 设置负责人
 					T_OUSI ousi2= CommonQuery.queryUserByUserSign(ousi.Leader);
 					if (ousi2!=null) {

@@ -248,8 +248,7 @@ public class PIC4HandPickFragment extends Fragment {
 
     @Override
     public void onDetach() {
-        // removeCallbacks(null) removes nothing; pending replies are still delivered.
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDetach();
     }
 

@@ -88,9 +88,7 @@ public class PIC4CateGoryFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // removeCallbacks(null) drops no queued messages, so replies that arrive after detach
-        // still reach handleMessage.
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class PIC4CateGoryFragment extends Fragment {
 	@Override
 	public void onDetach() {
 		super.onDetach();
-		mHandler.removeCallbacks(null);
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class SelectListPopView {
         void onItem(int position);
     }
 
-    private static Context context;
+    private Context context;
     private PopupWindow popupWindow;
     private View layout;
     private CommonTitleView commonTitleView;
@@ -55,7 +55,7 @@ public class SelectListPopView {
     private LinearLayout view_select_comp_Layout;
 
     public SelectListPopView(Context context, List<String> companyList) {
-        SelectListPopView.context = context;
+        this.context = context;
         fag = false;
         popupWindow = new PopupWindow(context);
         layout = LayoutInflater.from(context).inflate(R.layout.view_select_comomon, null);
@@ -100,7 +100,7 @@ public class SelectListPopView {
      * The isColor variant swaps in a coloured background and adds 1px grey dividers.
      */
     public SelectListPopView(Context context, List<String> companyList, boolean isColor) {
-        SelectListPopView.context = context;
+        this.context = context;
         popupWindow = new PopupWindow(context);
         fag = isColor;
 
@@ -178,7 +178,7 @@ public class SelectListPopView {
             if (convertView != null) {
                 holder = (ViewHolder) convertView.getTag();
             } else {
-                convertView = LayoutInflater.from(context).inflate(R.layout.item_select_common, parent, false);
+                convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_select_common, parent, false);
                 holder = new ViewHolder(convertView);
                 convertView.setTag(holder);
             }

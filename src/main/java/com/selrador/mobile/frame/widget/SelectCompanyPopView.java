@@ -33,11 +33,7 @@ public class SelectCompanyPopView {
         void onItem(int position);
     }
 
-    /**
-     * Static, so the most recently constructed popup's context is the one every instance and
-     * adapter inflates with; a second instance replaces it for the first.
-     */
-    private static Context context;
+    private Context context;
     private PopupWindow popupWindow;
     private View layout;
     private ListView listView;
@@ -50,7 +46,7 @@ public class SelectCompanyPopView {
     private static final int MAX_LINE = 5;
 
     public SelectCompanyPopView(Context context, List<CompanyT> companyList) {
-        SelectCompanyPopView.context = context;
+        this.context = context;
         popupWindow = new PopupWindow(context);
         layout = LayoutInflater.from(context).inflate(R.layout.view_select_company, null);
 
@@ -132,10 +128,6 @@ public class SelectCompanyPopView {
         mMenuListener = listener;
     }
 
-    /**
-     * Static, so it uses the static outer context for inflation rather than the one passed to its
-     * constructor.
-     */
     private static class MenuAdapter extends ArrayAdapter<CompanyT> {
         private boolean isWork;
         /**
@@ -159,7 +151,7 @@ public class SelectCompanyPopView {
             if (convertView != null) {
                 holder = (ViewHolder) convertView.getTag();
             } else {
-                convertView = LayoutInflater.from(context).inflate(R.layout.item_select_comp, parent, false);
+                convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_select_comp, parent, false);
                 holder = new ViewHolder(convertView);
                 convertView.setTag(holder);
             }

@@ -20,11 +20,7 @@ public class ChangeTabPopView {
     private PopupWindow popupWindow;
     private View layout;
     private TextView textView;
-    /**
-     * Static, so it holds whichever Context the most recent instance was built with, and show()
-     * sizes through that Context.
-     */
-    private static Context context;
+    private Context context;
 
     public void setOnPopMenuListener(onClickPopMenuListener mMenuListener) {
         this.mMenuListener = mMenuListener;

@@ -24,10 +24,7 @@ import com.selrador.mobile.utiltools.systemutils.ScreenUtils;
 public class SelectMonthPopView {
 	private PopupWindow popupWindow;
 	private View layout;
-	/**
-	 * Static, so each new instance overwrites the context the adapter inflates rows with.
-	 */
-	private static Context context;
+	private Context context;
 	private MenuAdapter adapter;
 	private onClickPopMenuListener mMenuListener;
 	private ListView listView;

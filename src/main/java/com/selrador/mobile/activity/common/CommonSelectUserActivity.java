@@ -198,19 +198,16 @@ public class CommonSelectUserActivity extends BaseActivity implements View.OnCli
                         String code = (String) msg.obj;
                         if (!TextUtils.isEmpty(code)) {
                             int chatCode = Integer.valueOf(code);
-                            // A code of 0 or less does nothing, so the confirm button stays
-                            // disabled.
+                            // A code of 0 or less counts as a failure, like any other status.
                             if (chatCode > 0) {
                                 ImSkipPageUtils.goToTribeChattingActivity(context, chatCode);
                                 finish();
+                                break;
                             }
-                        } else {
-                            chouseComfirm.setEnabled(true);
-                            Toast.makeText(context, "创建失败，请稍后重试", Toast.LENGTH_SHORT).show();
                         }
-                    } else {
-                        chouseComfirm.setEnabled(true);
                     }
+                    chouseComfirm.setEnabled(true);
+                    Toast.makeText(context, "创建失败，请稍后重试", Toast.LENGTH_SHORT).show();
                     break;
                 // 1010 is the request code used when adding users to an existing group. On success
                 // the selection is returned to the caller.

@@ -111,9 +111,8 @@ public class TargetProjectLookAdapter extends CommonBaseAdapter<TargetProjectLoo
                             item.ResponsibleUser);
                     if (user != null) {
                         holder.tv_responsibleUser.setText(user.UserName);// 负责人
+                        holder.tv_responsibleUser.setVisibility(View.VISIBLE);
                     } else {
-                        // Once hidden, tv_responsibleUser is never made visible again in this
-                        // adapter; a recycled card stays hidden even when a later item has a user.
                         holder.tv_responsibleUser.setVisibility(View.GONE);
                     }
                     break;
@@ -209,9 +208,8 @@ public class TargetProjectLookAdapter extends CommonBaseAdapter<TargetProjectLoo
                 // Wrapping in <u> tags and passing through Html.fromHtml underlines the text;
                 // characters in the name that look like HTML are parsed too.
                 holder.target_creater.setText(Html.fromHtml("<u>" + createrStr.toString() + "</u>"));// 创建人 创建于 时间
+                holder.target_creater.setVisibility(View.VISIBLE);
             } else {
-                // Hidden here and never shown again in this adapter, so a recycled card keeps it
-                // hidden.
                 holder.target_creater.setVisibility(View.GONE);
             }
 

@@ -187,6 +187,7 @@ public class WorkbenchFragment extends Fragment {
 			IntentFilter mIntentFilter = new IntentFilter(RECEIVER_ADD_APP);
 			mIntentFilter.addAction("LOAD_ICON");
 			mIntentFilter.addAction("com.selrador.folder.close");
+			mIntentFilter.addAction("ONBACKPRESSED_CLOSEFOLDER");
 			mIntentFilter.addAction(RECEIVER_REFRESH_DRAG);
 			mContext.registerReceiver(receiver, mIntentFilter);
 			initTitle();
@@ -620,10 +621,13 @@ public class WorkbenchFragment extends Fragment {
 
 	private void initDragView() {
 		// With no cached data an empty BenchData stands in, so the pager can still be built while
-		// the request runs. The response comes back through mHandler, which calls refresh() again.
+		// the request runs; unless SystemSync.status is 2, where measureItemView sends it. The
+		// response comes back through mHandler, which calls refresh() again.
 		if (mData == null) {
 			mData = new BenchData();
-			getWorkBenchData();
+			if (SystemSync.status != 2) {
+				getWorkBenchData();
+			}
 		}
 		if (mData.ModuleItems == null) {
 			mData.ModuleItems = new ArrayList<BenchData.ModuleItem>();
@@ -637,6 +641,7 @@ public class WorkbenchFragment extends Fragment {
 		for (BenchData.ModuleItem mItem : mWorkItem) {
 			if (mItem.IsGroup == 1) {
 				FolderInfo mInfo = new FolderInfo();
+				if (mItem.Items != null)
 				for (Integer code : mItem.Items) {
 					// -9999 and -7 never become icons inside a folder. For IndustryType 3 only -20
 					// and -29 are kept, and for IndustryType 2 only -29.
@@ -735,11 +740,11 @@ public class WorkbenchFragment extends Fragment {
 			switch (msg.what) {
 			case 0:
 				ViewTool.refreshEnd(refreshLayout, msg.arg1);
-				mData = (BenchData) msg.obj;
-				if (mData != null) {
+				if (msg.obj != null) {
+					mData = (BenchData) msg.obj;
 					BenchData.setData(mData);
+					refresh();
 				}
-				refresh();
 				break;
 			case 2:
 				if (msg.arg1 == 200) {
@@ -2194,7 +2199,7 @@ public class WorkbenchFragment extends Fragment {
 						} else if (code == -9999) {
 							closeFolder();
 							Intent i = new Intent(mAct, ShortcutActivity.class);
-							i.putExtra("numbers", (ArrayList<BenchData.ModuleItem>) BenchData.getData().ModuleItems);
+							i.putExtra("numbers", (ArrayList<BenchData.ModuleItem>) (BenchData.getData() != null ? BenchData.getData().ModuleItems : mWorkItem));
 							startActivityForResult(i, 20);
 						}
 					}

@@ -106,6 +106,7 @@ public class WorkFragment extends Fragment implements OnClickListener {
     private ServiceConnection conn;
     private OaUploadService.DownloadBinder binder;
     private boolean binded;
+    private volatile boolean destroyed;
     private SlidingPaneLayout mSlide;
     public int commonInfoType;
     private MasterDataContactsItems mdci;
@@ -729,7 +730,7 @@ public class WorkFragment extends Fragment implements OnClickListener {
             @Override
             public void run() {
                 // 监听进度
-                while (!binder.isCancelled() && binder.getProgress() <= 100) {
+                while (!destroyed && !binder.isCancelled() && binder.getProgress() <= 100) {
                     int progress = binder.getProgress();
                     Message msg = handler.obtainMessage();
                     msg.what = 4;
@@ -1104,6 +1105,7 @@ public class WorkFragment extends Fragment implements OnClickListener {
     public void onDestroy() {
         // The bind in onCreate is released here. onCreateView may not have run yet, which is why
         // the null checks are needed.
+        destroyed = true;
         if (activity != null && conn != null) {
             activity.unbindService(conn);
         }

@@ -257,6 +257,7 @@ public class OAListItemDetailActivity extends BaseActivity {
         if (savedInstanceState != null) {
             docEntry = savedInstanceState.getLong("docEntry", -1);
             orderType = savedInstanceState.getInt("orderType", -1);
+            flowId = savedInstanceState.getInt("flowId", 0);
         } else {
             docEntry = getIntent().getLongExtra("docEntry", -1);
             orderType = getIntent().getIntExtra("orderType", -1);
@@ -2586,10 +2587,11 @@ public class OAListItemDetailActivity extends BaseActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Only docEntry and orderType survive a restore. flowId, title and the delete-command
-        // fields fall back to their defaults, so the reload after a restore sends flow id 0.
+        // Only docEntry, orderType and flowId survive a restore. title and the delete-command
+        // fields fall back to their defaults.
         outState.putLong("docEntry", docEntry);
         outState.putInt("orderType", orderType);
+        outState.putInt("flowId", flowId);
         super.onSaveInstanceState(outState);
     }
 }

@@ -726,9 +726,9 @@ public class WorkAffairFragment extends Fragment implements View.OnClickListener
                 break;
             case 2:
                 progressBar.setVisibility(View.VISIBLE);
-                // When already bound, the upload starts at once and a new poller is started.
+                // When already connected, the upload starts at once and a new poller is started.
                 // Otherwise, binding again leads to onServiceConnected, which starts polling.
-                if (binded) {
+                if (binded && binder != null) {
                     binder.start();// 启动任务
                     listenProgress();// 监听进度
                     return;

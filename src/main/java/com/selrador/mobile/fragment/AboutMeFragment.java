@@ -532,11 +532,10 @@ public class AboutMeFragment extends Fragment implements View.OnClickListener, T
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Result code 2 starts the upload through the binder; binder is null if the service has
-		// not connected yet.
+		// Result code 2 starts the upload through the binder, once the service has connected.
 		switch (resultCode) {
 		case 2:
-			if (binded) {
+			if (binded && binder != null) {
 				binder.start();
 			}
 			break;

@@ -461,11 +461,11 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Result code 2 starts the upload through the bound service, or binds first if not bound
-        // yet.
+        // Result code 2 starts the upload through the connected service, or binds first if not
+        // connected yet.
         switch (resultCode) {
             case 2:
-                if (binded) {
+                if (binded && binder != null) {
                     // Returns before the requestCode handling and before super is called.
                     binder.start();
                     return;

@@ -365,7 +365,7 @@ public class BacklogOrRemindActivity extends BaseActivity implements View.OnClic
 		// Only result code 2 triggers the upload, whatever the request code.
 		switch (resultCode) {
 		case 2:
-			if (binded) {
+			if (binded && binder != null) {
 				binder.start();
 			}
 			break;

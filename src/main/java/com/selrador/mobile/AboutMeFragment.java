@@ -144,7 +144,7 @@ public class AboutMeFragment extends Fragment implements OnClickListener, ListSe
         // polling it. Code 105 carries the chosen @ user list back to the adapter.
         switch (resultCode) {
             case 2:
-                if (binded) {
+                if (binded && binder != null) {
                     binder.start();
                     listenProgress();
                 }
@@ -206,8 +206,7 @@ public class AboutMeFragment extends Fragment implements OnClickListener, ListSe
         Intent intent = new Intent(context, OaUploadService.class);
         context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
         // The flag is set right after the bind request, so `binder` may still be null until
-        // onServiceConnected runs. onActivityResult case 2 relies on the connection having arrived
-        // by then.
+        // onServiceConnected runs. onActivityResult case 2 starts the upload only once it is set.
         binded = true;
 
         // 初始化数据容器

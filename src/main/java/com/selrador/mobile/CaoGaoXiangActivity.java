@@ -76,7 +76,7 @@ public class CaoGaoXiangActivity extends BaseActivity {
 			break;
 
 		case 102:
-			if(binded){
+			if(binded && binder != null){
 				binder.start();
 				listenProgress();
 			}

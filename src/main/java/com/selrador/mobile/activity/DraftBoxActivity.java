@@ -198,7 +198,7 @@ public class DraftBoxActivity extends BaseActivity {
                 draftBox = null;
                 break;
             case 102:
-                if (binded) {
+                if (binded && binder != null) {
                     binder.start();
                     listenProgress();
                 }

@@ -202,7 +202,7 @@ public class RemindItemActivity extends BaseActivity {
                 getShowData();
                 break;
             case 2:
-                if (binded) {
+                if (binded && binder != null) {
                     binder.start();
                     listenProgress();
                 }

@@ -349,6 +349,11 @@ public class MyAddScoreActivity extends BaseActivity implements View.OnClickList
                 if (mScoreAddListAdapter == null) {
                     mScoreAddListAdapter = new ScoreAddListAdapter(context, newItemsList);
                     mListView.setAdapter(mScoreAddListAdapter);
+                    if (isRefersh) {
+                        changePullStatus();
+                        isRefersh = false;
+                    }
+                    isAddScore = false;
                 } else {
                     //如果是刷新，清空集合
                     if (isRefersh) {

@@ -43,6 +43,7 @@ public class InteractiveAdapter extends SpdBaseAdapter
 {
 	private String docEntry;
 	private NewBacklogOrRemind newBacklogOrRemind;
+	private NewBacklogOrRemind markedItem;
 	List<String> itemTemp_all = new ArrayList<String>();
 	List<String> itemTemp_part = new ArrayList<String>();
 	private Context mContext;
@@ -707,10 +708,10 @@ public class InteractiveAdapter extends SpdBaseAdapter
 					case 1:
 						if (msg.obj != null && dataList != null)
 						{
-							dataList.remove(newBacklogOrRemind);
+							dataList.remove(markedItem);
 							notifyDataSetChanged();
 						}
-						// 继续执行下面的移除
+						break;
 					case 3:
 						if (msg.obj != null)
 						{
@@ -790,6 +791,7 @@ public class InteractiveAdapter extends SpdBaseAdapter
 	 */
 	private void marked(int what, String docEntry, String status)
 	{
+		markedItem = newBacklogOrRemind;
 		HttpClient.HttpType(mHandlerBottom, what, ReqParam.markFinishStatus, docEntry, status);
 	}
 

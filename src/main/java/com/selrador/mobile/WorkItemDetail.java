@@ -997,9 +997,11 @@ public class WorkItemDetail extends BaseActivity {
 
 														String viewName = "";
 														try {
-															JSONObject json = new JSONObject(
-																	t_omfl.EntityData);
-															viewName = json.getString("CommentModifyView");
+															if (t_omfl != null) {
+																JSONObject json = new JSONObject(
+																		t_omfl.EntityData);
+																viewName = json.getString("CommentModifyView");
+															}
 														} catch (JSONException e) {
 															e.printStackTrace();
 														}

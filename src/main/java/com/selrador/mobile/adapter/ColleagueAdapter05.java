@@ -153,7 +153,7 @@ public class ColleagueAdapter05 extends SpdBaseAdapter implements SectionIndexer
 		
 		//根据isSelected来设置checkbox的选中状况
 		if (!isSelected.isEmpty()) {
-			boolean b = isSelected.get(position).booleanValue();
+			boolean b = Boolean.TRUE.equals(isSelected.get(position));
 			holder.cb_select.setChecked(b);
 		}
 		

@@ -188,10 +188,10 @@ public class RoleAdapter extends BaseExpandableListAdapter {
             viewHolder = (groupViewholder) convertView.getTag();
         }
 
-        // Unboxing throws if this position has no entry, which can happen when the list grows
-        // without initDate running. A checked group is forced open on every draw.
+        // A position with no entry, as when the list grows without initDate running, is shown
+        // unchecked. A checked group is forced open on every draw.
         if (!isSelected.isEmpty()) {
-            boolean b = isSelected.get(groupPosition);
+            boolean b = Boolean.TRUE.equals(isSelected.get(groupPosition));
             viewHolder.cb_select_viewholdercontactadapter03t_opre.setChecked(b);
             if (b) {
                 mExpandableListView.expandGroup(groupPosition);

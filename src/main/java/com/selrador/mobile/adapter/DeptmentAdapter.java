@@ -150,11 +150,11 @@ public class DeptmentAdapter extends BaseExpandableListAdapter {
 			viewHolder = (groupViewHolder) convertView.getTag();
 		}
 
-		// Unboxing throws if groupPosition has no entry, which requires list to be unchanged since
-		// initDate last ran.
+		// A groupPosition with no entry, as when list changed since initDate last ran, is shown
+		// unchecked.
 		viewHolder.cb_select_viewholdercontactadapter03t_ocdp.setOnCheckedChangeListener(null);
 		if (!isSelected.isEmpty()) {
-			boolean b = isSelected.get(groupPosition);
+			boolean b = Boolean.TRUE.equals(isSelected.get(groupPosition));
 			viewHolder.cb_select_viewholdercontactadapter03t_ocdp.setChecked(b);
 		}
 		if (activity03Data != null) {

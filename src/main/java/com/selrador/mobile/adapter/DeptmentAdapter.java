@@ -200,8 +200,8 @@ public class DeptmentAdapter extends BaseExpandableListAdapter {
 			viewHolder = (childViewHoler) convertView.getTag();
 		}
 		if (statusCheckedMaps != null && statusCheckedMaps.size() > 0) {
-			// Unboxing throws if this user has no entry in statusCheckedMaps.
-			viewHolder.childCheckBox.setChecked(statusCheckedMaps.get(user));
+			// A user with no entry in statusCheckedMaps shows as unchecked.
+			viewHolder.childCheckBox.setChecked(Boolean.TRUE.equals(statusCheckedMaps.get(user)));
 		}
 		if (user != null) {
 			viewHolder.tv_name.setText(user.UserName);

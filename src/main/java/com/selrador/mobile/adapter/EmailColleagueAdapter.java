@@ -136,10 +136,9 @@ public class EmailColleagueAdapter extends SpdBaseAdapter implements SectionInde
             holder = (EmailColleagueAdapterHolder) convertView.getTag();
         }
         SelectSendScopeActivity03DataStub t_OUSI = list.get(position);
-        // Once the map holds any entry, every bound position must have one, or unboxing the null
-        // from get throws.
+        // Once the map holds any entry, a bound position without one is shown unchecked.
         if (!isSelected.isEmpty()) {
-            boolean b = (boolean) isSelected.get(position);
+            boolean b = Boolean.TRUE.equals(isSelected.get(position));
             holder.cb_select.setChecked(b);
         }
         // mailType picks the row layout: 1 shows avatar and letter headers, 2 and 3 hide both.

@@ -153,9 +153,9 @@ public class ExpenseActivityAdapter extends SpdBaseAdapter {
                 viewHolder.mCheckBox.setVisibility(View.GONE);
             }
 
-            // Every position must have a map entry, or unboxing null throws.
+            // A position without a map entry is shown unchecked.
             if (!isSelected.isEmpty()) {
-                boolean b = isSelected.get(position);
+                boolean b = Boolean.TRUE.equals(isSelected.get(position));
                 // 这里是绑定数据的地方啊，，，，这里需要把数据局的某个Boolean值得到，
                 viewHolder.mCheckBox.setChecked(b);
             }

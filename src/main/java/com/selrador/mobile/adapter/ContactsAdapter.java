@@ -297,16 +297,10 @@ public class ContactsAdapter extends BasePresenterAdapter<AdapterContactsVu> imp
                         continue;
                     }
 
-                    // 只比较第一个非空字段：名称、职位、公司名称
-                    if (name != null && !TextUtils.isEmpty(name)) {
-                        if (name.toLowerCase().contains(search_temp)) {
-                            list.add(s);
-                        }
-                    } else if (position != null && !TextUtils.isEmpty(position)) {
-                        if (position.toLowerCase().contains(search_temp)) {
-                            list.add(s);
-                        }
-                    } else if (cardName != null && !TextUtils.isEmpty(cardName) && cardName.toLowerCase().contains(search_temp)) {
+                    // 名称、职位、公司名称任一包含搜索内容即匹配
+                    if ((name != null && name.toLowerCase().contains(search_temp))
+                            || (position != null && position.toLowerCase().contains(search_temp))
+                            || (cardName != null && cardName.toLowerCase().contains(search_temp))) {
                         list.add(s);
                     }
                 }catch (Exception e){

@@ -361,6 +361,9 @@ public class CrmClientActivity extends HeadActivity {
         if (dataPartnersItems == null || dataPartnersItems.isEmpty()) {
             return;
         }
+        // The filter runs on a pool thread over a copy taken here, since the UI thread clears and
+        // refills dataPartnersItems.
+        final List<MasterDataPartnersItems> snapshot = new ArrayList<MasterDataPartnersItems>(dataPartnersItems);
         ThreadPoolUtil.getInstance().execute(new Runnable() {
             @SuppressLint("DefaultLocale")
             @Override
@@ -369,16 +372,16 @@ public class CrmClientActivity extends HeadActivity {
                 // This local list shadows the temp parameter, which is why it was first copied
                 // into search.
                 List<MasterDataPartnersItems> temp = new ArrayList<MasterDataPartnersItems>();
-                for (MasterDataPartnersItems s : dataPartnersItems) {
+                for (MasterDataPartnersItems s : snapshot) {
                     String name = s.getUserName();
                     String groupName = s.getGroupName();
                     String cardName = s.getCardName();
-                    // A null user, group or card name throws here and the catch skips that record.
-                    // Matching is case-insensitive, on a substring of any of the three fields.
+                    // A null user, group or card name is treated as empty, so the other fields can
+                    // still match. Matching is case-insensitive, on a substring of any of the three.
                     try {
-                        name = name.toLowerCase();
-                        groupName = groupName.toLowerCase();
-                        cardName = cardName.toLowerCase();
+                        name = name == null ? "" : name.toLowerCase();
+                        groupName = groupName == null ? "" : groupName.toLowerCase();
+                        cardName = cardName == null ? "" : cardName.toLowerCase();
                         if (search == null) {
                             search = search;
                         } else {

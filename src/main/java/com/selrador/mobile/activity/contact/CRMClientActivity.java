@@ -626,8 +626,10 @@ public class CRMClientActivity extends HeadActivity
         if (dataPartnersItems != null && !dataPartnersItems.isEmpty())
         {
 
-            // Matching runs on a pool thread, and the result is handed back through serachHandler
+            // Matching runs on a pool thread over a copy taken here, since the main thread clears
+            // and refills dataPartnersItems, and the result is handed back through serachHandler
             // so the adapter is only touched on the main thread.
+            final List<MasterDataPartnersItems> snapshot = new ArrayList<MasterDataPartnersItems>(dataPartnersItems);
             ThreadPoolUtil.getInstance().execute(new Runnable()
             {
 
@@ -636,19 +638,19 @@ public class CRMClientActivity extends HeadActivity
                 public void run()
                 {
                     List<MasterDataPartnersItems> temp = new ArrayList<MasterDataPartnersItems>();
-                    for (MasterDataPartnersItems s : dataPartnersItems)
+                    for (MasterDataPartnersItems s : snapshot)
                     {
                         String name = s.getUserName();
                         String groupName = s.getGroupName();
                         String cardName = s.getCardName();
 
-                        // A row with a null name, group or card name throws here and is skipped,
-                        // so the other rows are still checked.
+                        // A null name, group or card name is treated as empty, so the other
+                        // fields can still match.
                         try
                         {
-                            name = name.toLowerCase();
-                            groupName = groupName.toLowerCase();
-                            cardName = cardName.toLowerCase();
+                            name = name == null ? "" : name.toLowerCase();
+                            groupName = groupName == null ? "" : groupName.toLowerCase();
+                            cardName = cardName == null ? "" : cardName.toLowerCase();
                             String s1;
                             if (search == null)
                             {

@@ -710,14 +710,21 @@ public class CRMClientActivity extends HeadActivity
                 {
                     switch (msg.what)
                     {
-                    // Applied only to the plain adapter; an empty or null list leaves the current
-                    // rows as they are.
+                    // Applied to the dynamic layout when active, and to the plain adapter
+                    // otherwise; an empty or null list leaves the current rows as they are.
                     case PULL_UP_LOAD:
                         List<MasterDataPartnersItems> dataTemp = (List<MasterDataPartnersItems>) msg.obj;
                         if (dataTemp != null && !dataTemp.isEmpty())
                         {
-                            adapter.setList(dataTemp);
-                            adapter.notifyDataSetChanged();
+                            if (dynamicUI != null)
+                            {
+                                showWithDynamicList(dataTemp);
+                            }
+                            else
+                            {
+                                adapter.setList(dataTemp);
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                         break;
                     }

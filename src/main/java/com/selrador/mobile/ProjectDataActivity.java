@@ -181,20 +181,23 @@ public class ProjectDataActivity extends HeadActivity {
 		if (projectDataItems == null || projectDataItems.isEmpty()) {
 			return;
 		} else {
+			// The filter runs on a pool thread over a copy taken here, since the UI thread clears
+			// and refills projectDataItems.
+			final List<ProjectDataItems> snapshot = new ArrayList<ProjectDataItems>(projectDataItems);
 			ThreadPoolUtil.getInstance().execute(new Runnable() {
 				@Override
 				@SuppressLint("DefaultLocale")
 				public void run() {
 					List<ProjectDataItems> temp = new ArrayList<ProjectDataItems>();
-					for (ProjectDataItems s : projectDataItems) {
+					for (ProjectDataItems s : snapshot) {
 						String prjName = s.getPrjName();
 						String numAtCard = s.getNumAtCard();
 						String mangerName = s.getMangerName();
-						// An item with a null field throws here and is skipped, not matched.
+						// A null field is treated as empty, so the other fields can still match.
 						try {
-							prjName = prjName.toLowerCase();
-							numAtCard = numAtCard.toLowerCase();
-							mangerName = mangerName.toLowerCase();
+							prjName = prjName == null ? "" : prjName.toLowerCase();
+							numAtCard = numAtCard == null ? "" : numAtCard.toLowerCase();
+							mangerName = mangerName == null ? "" : mangerName.toLowerCase();
 							String s1 = search == null ? //
 									search : search.toLowerCase();
 							if (prjName.contains(s1) || numAtCard.contains(s1) ||//

@@ -671,11 +671,11 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 							String numAtCard = s.getNumAtCard();
 							String mangerName = s.getMangerName();
 							try {
-								// An item with a null name, card number or manager name throws
-								// here and is skipped by the catch, so it never matches.
-								name = name.toLowerCase();
-								numAtCard = numAtCard.toLowerCase();
-								mangerName = mangerName.toLowerCase();
+								// A null name, card number or manager name is treated as empty,
+								// so the other fields can still match.
+								name = name == null ? "" : name.toLowerCase();
+								numAtCard = numAtCard == null ? "" : numAtCard.toLowerCase();
+								mangerName = mangerName == null ? "" : mangerName.toLowerCase();
 								// searchText is local to this search and read below when
 								// building the message.
 								if (name.contains(searchText) 

@@ -649,10 +649,10 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 							mangerName = s.getMangerName();
 							try {
 								// A project matches on its name, its NumAtCard or its manager
-								// name. A null field throws, and that row is skipped.
-								name = name.toLowerCase();
-								numAtCard = numAtCard.toLowerCase();
-								mangerName = mangerName.toLowerCase();
+								// name. A null field is treated as empty.
+								name = name == null ? "" : name.toLowerCase();
+								numAtCard = numAtCard == null ? "" : numAtCard.toLowerCase();
+								mangerName = mangerName == null ? "" : mangerName.toLowerCase();
 								if (name.contains(search_temp)
 										|| numAtCard.contains(search_temp)
 										|| mangerName.contains(search_temp)) {

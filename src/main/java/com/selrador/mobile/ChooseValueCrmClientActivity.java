@@ -301,8 +301,10 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
             public void onClick(View arg0) {
                 delete.setVisibility(View.GONE);
                 searchEditText.setText("");
-                adapter.setList(deleteList);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setList(deleteList);
+                    adapter.notifyDataSetChanged();
+                }
 
             }
         });

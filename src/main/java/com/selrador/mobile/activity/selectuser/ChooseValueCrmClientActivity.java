@@ -305,8 +305,10 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
                 // restores the full list even after a filter replaced the adapter's list.
                 // After a server search that copy holds only the hits, so the full list is
                 // requested again.
-                adapter.setList(deleteList);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setList(deleteList);
+                    adapter.notifyDataSetChanged();
+                }
                 if (!TextUtils.isEmpty(condition)) {
                     condition = null;
                     getshowData(currentPage);

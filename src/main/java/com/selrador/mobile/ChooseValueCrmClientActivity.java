@@ -408,13 +408,13 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
                     groupname = t.getGroupName();
                     cardNameStr = t.getCardName();
 
-                    // A null user, group or card name throws here. That item is skipped rather
-                    // than the whole search failing.
+                    // A null user, group or card name is treated as empty, so the other fields
+                    // can still match.
                     try {
 
-                        name = name.toLowerCase();
-                        groupname = groupname.toLowerCase();
-                        cardNameStr = cardNameStr.toLowerCase();
+                        name = name == null ? "" : name.toLowerCase();
+                        groupname = groupname == null ? "" : groupname.toLowerCase();
+                        cardNameStr = cardNameStr == null ? "" : cardNameStr.toLowerCase();
                         if (search == null) {
                             s = search;
                         } else {

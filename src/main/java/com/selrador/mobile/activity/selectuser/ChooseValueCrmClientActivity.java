@@ -400,11 +400,11 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
                     String groupName = s.getGroupName();
                     String cardName = s.getCardName();
                     try {
-                        // An item whose user, group or card name is null throws here. The
-                        // exception is caught and that item is skipped.
-                        name = name.toLowerCase();
-                        groupName = groupName.toLowerCase();
-                        cardName = cardName.toLowerCase();
+                        // A null user, group or card name is treated as empty, so the other
+                        // fields can still match.
+                        name = name == null ? "" : name.toLowerCase();
+                        groupName = groupName == null ? "" : groupName.toLowerCase();
+                        cardName = cardName == null ? "" : cardName.toLowerCase();
                         String strSearch = search;
                         // search comes from Editable.toString, so it is never null here and always
                         // gets lowercased.

@@ -398,6 +398,9 @@ public final class PullToRefreshWebViewActivity02 extends HeadActivity implement
 								context,
 								getResources().getString(
 										R.string.failed_to_get_data));
+						if (currentPage > 1) {
+							currentPage--;
+						}
 					}
 			}
 		}

@@ -92,8 +92,8 @@ public class LocalAddressList extends BaseActivity {
 						if (response != null && response.status == 0) {
 							if (response.result != null) {
 								result = response;
-								pois = result.result.pois;
-								if (pois != null && pois.size() > 0) {
+								if (result.result.pois != null && result.result.pois.size() > 0) {
+									pois = result.result.pois;
 									adapter.notifyDataSetChanged();
 								}
 							}

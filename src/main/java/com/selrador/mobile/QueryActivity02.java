@@ -62,6 +62,7 @@ public class QueryActivity02 extends HeadActivity {
 	private Map<String, TextView> map = new HashMap<String, TextView>();
 	
 	private List<TextView> listTextView = new ArrayList<TextView>();
+	private List<QueryResultItems> listTextViewItems = new ArrayList<QueryResultItems>();
 	
 	private String queryID = null;
 	private View view_instruction_text;
@@ -146,9 +147,8 @@ public class QueryActivity02 extends HeadActivity {
 				int maxTextWidth = getMaxText(queryResultItems);
 				
 				int size = queryResultItems.size();
-				// Each row is inserted at index i of query_layout, so the on-screen order follows
-				// the item list; a null item skips its index, so a later addView at a larger index
-				// can exceed the child count.
+				// Rows are appended to query_layout in item order, so a skipped item leaves no gap
+				// in the layout.
 				for (int i = 0; i < size; i++) {
 					QueryResultItems qri = queryResultItems.get(i);
 					if(qri != null){
@@ -182,10 +182,11 @@ public class QueryActivity02 extends HeadActivity {
 								view_text.setOnClickListener(new QueryClickListener(tv_report_query_text_content, paramDesc, paramName));
 								
 								listTextView.add(tv_report_query_text_content);
+								listTextViewItems.add(qri);
 							}
 							
 							setBackground(view_text, size, i);
-							query_layout.addView(view_text, i);
+							query_layout.addView(view_text);
 							break;
 						case 2:
 							view_date = inflater.inflate(R.layout.activity_query_02_start_date, null);
@@ -200,6 +201,7 @@ public class QueryActivity02 extends HeadActivity {
 								// and then to onCreateDialog as the dialog id.
 								view_date.setOnClickListener(new QueryClickListener(i));
 								listTextView.add(tv_report_query_start_date_show);
+								listTextViewItems.add(qri);
 							}
 							
 							if(view_date != null){
@@ -210,7 +212,7 @@ public class QueryActivity02 extends HeadActivity {
 								
 								showText(tv_report_query_date, paramDesc);
 								setBackground(view_date, size, i);
-								query_layout.addView(view_date, i);
+								query_layout.addView(view_date);
 							}
 							break;
 						case 3:
@@ -234,10 +236,11 @@ public class QueryActivity02 extends HeadActivity {
 									view_instruction_text.setOnClickListener(new QueryClickListener(queryID, 15, paramDesc, valueFiled, title, queryResult, multiSelect, paramName, null));
 								}
 								listTextView.add(tv_report_query_instruction_text_content);
+								listTextViewItems.add(qri);
 							}
 							
 							setBackground(view_instruction_text, size, i);
-							query_layout.addView(view_instruction_text, i);
+							query_layout.addView(view_instruction_text);
 							break;
 						case 4:
 							view_multi_line_text = inflater.inflate(R.layout.activity_query_02_multi_line_text, null);
@@ -254,9 +257,10 @@ public class QueryActivity02 extends HeadActivity {
 								view_multi_line_text.setOnClickListener(new QueryClickListener(tv_report_query_multi_line_text_content, paramDesc, paramName));
 								
 								listTextView.add(tv_report_query_multi_line_text_content);
+								listTextViewItems.add(qri);
 							}
 							setBackground(view_multi_line_text, size, i);
-							query_layout.addView(view_multi_line_text, i);
+							query_layout.addView(view_multi_line_text);
 							break;
 						case 5:
 							
@@ -272,10 +276,11 @@ public class QueryActivity02 extends HeadActivity {
 								view_switch_checkbox.setOnClickListener(new QueryClickListener(cb_report_query_switch_checkbox));
 								
 								listTextView.add(cb_report_query_switch_checkbox);
+								listTextViewItems.add(qri);
 							}
 							
 							setBackground(view_switch_checkbox, size, i);
-							query_layout.addView(view_switch_checkbox, i);
+							query_layout.addView(view_switch_checkbox);
 							
 							break;
 							
@@ -291,6 +296,7 @@ public class QueryActivity02 extends HeadActivity {
 								TextView tv_report_query_selector_content = (TextView) view_selector.findViewById(R.id.tv_report_query_selector_content);
 								
 								listTextView.add(tv_report_query_selector_content);
+								listTextViewItems.add(qri);
 								if(queryResultItemsStub != null && !queryResultItemsStub.isEmpty()){
 									String[] strArr = getStrArr(queryResultItemsStub);
 									view_selector.setOnClickListener(new QueryClickListener(tv_report_query_selector_content, strArr, paramDesc, multiSelect));
@@ -303,7 +309,7 @@ public class QueryActivity02 extends HeadActivity {
 								}
 							}
 							setBackground(view_selector, size, i);
-							query_layout.addView(view_selector, i);
+							query_layout.addView(view_selector);
 							break;
 						}
 					}
@@ -579,12 +585,11 @@ public class QueryActivity02 extends HeadActivity {
 				String[] ss = s.split(",");
 				for (int j = 0; j < strArr.length; j++) {
 					boolean isFind = false;
-					String x = strArr[j];
+					String x = strArr[j].contains(":") ? strArr[j].split(":")[0] : strArr[j];
 					for(String y : ss){
-						// An option counts as selected when its full "value:desc" text contains
-						// any comma-separated part of the current text, so a short part can match
-						// several options.
-						if(x.contains(y)){
+						// An option counts as selected when its value before ":" equals a
+						// comma-separated part of the current text.
+						if(x.equals(y)){
 							isFind = true;
 							break;
 						}
@@ -925,11 +930,11 @@ public class QueryActivity02 extends HeadActivity {
 		if(queryResultItems != null && !queryResultItems.isEmpty()){
 			List<MobileQueryParam> list = new ArrayList<MobileQueryParam>();
 			if(listTextView != null && !listTextView.isEmpty()){
-				// Index i is used for both listTextView and queryResultItems; this only lines up
-				// while every item produced exactly one entry in listTextView, in the same order.
+				// Each entry of listTextView is paired with listTextViewItems at the same index, so
+				// items that were skipped during creation do not shift the pairing.
 				for (int i = 0; i < listTextView.size(); i++) {
 					TextView textView = listTextView.get(i);
-					QueryResultItems queryItem = queryResultItems.get(i);
+					QueryResultItems queryItem = listTextViewItems.get(i);
 					String textViewContent = textView.getText().toString();
 					String notNull = queryItem.getNotNull();
 					String paramDesc = queryItem.getParamDesc();
@@ -968,7 +973,7 @@ public class QueryActivity02 extends HeadActivity {
 							}
 						}
 					}
-					MobileQueryParam mobileQueryParam = new MobileQueryParam(queryResultItems.get(i).getParamName(), textViewContent);
+					MobileQueryParam mobileQueryParam = new MobileQueryParam(queryItem.getParamName(), textViewContent);
 					list.add(mobileQueryParam);
 				}
 				

@@ -2368,8 +2368,9 @@ public class NewsFeedPublish extends BaseActivity {
 					OaUploadService.caoGaoCodeMap.put(oACommitEntity,
 							caogaoSave.Code);
 				}
-				// Only the template path starts the bound service's upload explicitly.
-				if (binded) {
+				// Only the template path starts the bound service's upload explicitly, once the
+				// service has connected.
+				if (binded && binder != null) {
 					binder.start();
 				}
 				finishView();

@@ -144,7 +144,7 @@ public class AboutMeFragment extends Fragment implements OnClickListener, ListSe
         // polling it. Code 105 carries the chosen @ user list back to the adapter.
         switch (resultCode) {
             case 2:
-                if (binded) {
+                if (binded && binder != null) {
                     binder.start();
                     listenProgress();
                 }
@@ -206,8 +206,7 @@ public class AboutMeFragment extends Fragment implements OnClickListener, ListSe
         Intent intent = new Intent(context, OaUploadService.class);
         context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
         // The flag is set right after the bind request, so `binder` may still be null until
-        // onServiceConnected runs. onActivityResult case 2 relies on the connection having arrived
-        // by then.
+        // onServiceConnected runs. onActivityResult case 2 starts the upload only once it is set.
         binded = true;
 
         // 初始化数据容器
@@ -474,7 +473,7 @@ public class AboutMeFragment extends Fragment implements OnClickListener, ListSe
                 break;
             case 5:
             optType = 6;
-            pullToRefreshOaData(slidedownDown, optType, 5);
+            pullToRefreshOaData(slidedownDown, optType, 4);
 
             break;
         }
@@ -759,6 +758,7 @@ public class AboutMeFragment extends Fragment implements OnClickListener, ListSe
                         if (data.ErrorCode == 0) {
                             // 适配器、ListView数据刷新
                             int tempPosition = oAPositionCaculate();
+                            if (tempPosition < 0) break;
                             // 剔除相同Id,更新界面局部数据
                             for (int i = 0; i < data.getItems().size(); i++) {
                                 OAMasterEntity eneity = data.getItems().get(i);

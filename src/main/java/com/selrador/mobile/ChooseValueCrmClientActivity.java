@@ -253,6 +253,7 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
      * field is never advanced, so every refresh asks for page 1 again.
      */
     public void getshowData(int currentPage) {
+        isSearch = false;
         PartnersListView.getShowData(mHandler, 1, dataType, "", 0, currentPage,
                 0, cardType, ReqParam.master_data_Partners);
     }
@@ -300,8 +301,10 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
             public void onClick(View arg0) {
                 delete.setVisibility(View.GONE);
                 searchEditText.setText("");
-                adapter.setList(deleteList);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.setList(deleteList);
+                    adapter.notifyDataSetChanged();
+                }
 
             }
         });
@@ -324,6 +327,7 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
                         adapter.notifyDataSetChanged();
 
                     }
+                    isSearch = true;
                     try {
                         // The server search always asks for page 1, filtered by the typed
                         // condition.
@@ -387,7 +391,7 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
         if (dataPartnersItems == null || dataPartnersItems.isEmpty()) {
             return;
         }
-
+        final List<MasterDataPartnersItems> source = new ArrayList<MasterDataPartnersItems>(dataPartnersItems);
         ThreadPoolUtil.getInstance().execute(new Runnable() {
             @SuppressLint("DefaultLocale")
             @Override
@@ -397,20 +401,20 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
                 String cardNameStr;
                 String s;
                 List<MasterDataPartnersItems> temp = new ArrayList<MasterDataPartnersItems>();
-                // This loop runs on a pool thread while reading dataPartnersItems, which the UI
-                // thread may clear and refill if a response arrives at the same time.
-                for (MasterDataPartnersItems t : dataPartnersItems) {
+                // This loop runs on a pool thread over a copy taken on the UI thread, which may
+                // clear and refill dataPartnersItems if a response arrives at the same time.
+                for (MasterDataPartnersItems t : source) {
                     name = t.getUserName();
                     groupname = t.getGroupName();
                     cardNameStr = t.getCardName();
 
-                    // A null user, group or card name throws here. That item is skipped rather
-                    // than the whole search failing.
+                    // A null user, group or card name is treated as empty, so the other fields
+                    // can still match.
                     try {
 
-                        name = name.toLowerCase();
-                        groupname = groupname.toLowerCase();
-                        cardNameStr = cardNameStr.toLowerCase();
+                        name = name == null ? "" : name.toLowerCase();
+                        groupname = groupname == null ? "" : groupname.toLowerCase();
+                        cardNameStr = cardNameStr == null ? "" : cardNameStr.toLowerCase();
                         if (search == null) {
                             s = search;
                         } else {
@@ -512,8 +516,10 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
 
             // deleteList keeps a copy of the unfiltered result so that the clear button can
             // restore it after a local filter.
-            deleteList.clear();
-            deleteList.addAll(dataPartnersItems);
+            if (!isSearch) {
+                deleteList.clear();
+                deleteList.addAll(dataPartnersItems);
+            }
             if (adapter == null) {
                 adapter = new CrmClientAdapter(mContext, dataPartnersItems, true);
                 listView.setAdapter(adapter);

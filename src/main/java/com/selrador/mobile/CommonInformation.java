@@ -168,13 +168,15 @@ public class CommonInformation extends BaseActivity implements View.OnClickListe
             case PROJECTS://项目
                 // The project screen keeps its project code and name in the contacts bundle, which
                 // is read here as a project.
-                ProjectDataItems p = new ProjectDataItems(mdci.getCntctCode(), mdci.getName());
+                if (mdci != null) {
+                    ProjectDataItems p = new ProjectDataItems(mdci.getCntctCode(), mdci.getName());
 
-                Intent prjIntent = new Intent(CommonInformation.this, CustomerDetailAndNew.class);
-                prjIntent.putExtra("form_id", "10092");
-                prjIntent.putExtra("docEntry", p.getPrjCode() + "");
-                prjIntent.putExtra(DynamicConstant.DOC_STATUS, 1);
-                startActivityForResult(prjIntent, 1);
+                    Intent prjIntent = new Intent(CommonInformation.this, CustomerDetailAndNew.class);
+                    prjIntent.putExtra("form_id", "10092");
+                    prjIntent.putExtra("docEntry", p.getPrjCode() + "");
+                    prjIntent.putExtra(DynamicConstant.DOC_STATUS, 1);
+                    startActivityForResult(prjIntent, 1);
+                }
 
 
                 break;
@@ -594,22 +596,15 @@ public class CommonInformation extends BaseActivity implements View.OnClickListe
                     if (textsArr != null && textsArr.length >= 9) {
                         tv_item_show.setText(textsArr[position]);
                     }
-                    int dataType = 0;
-                    int cntctCode = 0;
-                    String cardCode = "";
-                    // dataType follows the same codes as the ReadPostForm built in init: 0 for
-                    // personal, 7 for contact and 6 for partner.
-                    if (DYNAMIC == type) {
-                        dataType = 0;
-                    } else if (CONTACTS == type) {
-                        dataType = 7;
-                        cntctCode = mdci.getCntctCode();
-                    } else if (CLIENT == type
-                            || SUPPLIER == type) {
-                        dataType = 6;
-                        cardCode = mp.getCardCode();
+                    // The fragment lists each module on a page of its own, queried with this
+                    // screen's subject, so the chosen module's page is shown.
+                    for (int i = 0; workFragment != null && workFragment.BottomItems != null
+                            && i < workFragment.BottomItems.size(); i++) {
+                        if (workFragment.BottomItems.get(i).getModuleCode() == moduldCode) {
+                            workFragment.mRadioGroup_content.getChildAt(i).performClick();
+                            break;
+                        }
                     }
-                    new ReadPostForm(slideDown, oderType, formID, refDate, createUser, dataType, cntctCode, cardCode);
                 }
             }
         } catch (Exception e) {

@@ -74,7 +74,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 	private List<ExpenseDataItems> expenseDataItems = new ArrayList<ExpenseDataItems>();
 	private List<ProjectDataItems> projectDataItems = new ArrayList<ProjectDataItems>();
 	/**
-	 * Holds every project row received from every page without de-duplication. The clear-search
+	 * Holds each project row received for the current order type once. The clear-search
 	 * button restores the static list from it.
 	 */
 	private List<ProjectDataItems> deleteList = new ArrayList<ProjectDataItems>();
@@ -97,7 +97,6 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 	private String[] projectMenus;
 	private View target;
 	private String condition;
-	private String search_temp;
 	private PopMenu orderTypePopMenu;
 	private TextView textViewTitle;
 	private String title;
@@ -238,8 +237,8 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 									getString(R.string.please_insert_search_text));
 						} else {
 							// Local results are dropped before the server search, so the list
-							// shows only rows matching the condition. The request reuses the
-							// current page number.
+							// shows only rows matching the condition. The request starts again
+							// from page 1.
 							projectDataItems.clear();
 							if (dynamicUI != null) {
 								showWithDynamicList(projectDataItems);
@@ -252,6 +251,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 								projectActivityAdapter.notifyDataSetChanged();
 							}
 
+							pageModel.currentPage = 1;
 							getProjectShowData(currentOrderType, "",
 									pageModel.currentPage, condition);
 							UtilTool.hideSoftInput(searchEditText, mContext);
@@ -410,6 +410,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 						textViewTitle
 								.setText(orderTypeItems.get(position));
 						projectDataItems.clear();
+						deleteList.clear();
 						// Maps a menu position to a server data type: 0→1, 1→2, 2→5, 3→3. Other
 						// positions use position+1, so a fifth entry would send 5.
 						int what = position + 1;
@@ -488,16 +489,17 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 					List<ProjectDataItems> listTempProjectData = projectData
 							.getItems();
 
-					// Appended before the null check, so getItems() must not return null.
-					deleteList.addAll(listTempProjectData);
 					if (listTempProjectData != null
 							&& !listTempProjectData.isEmpty()) {
-						// Pages are merged into projectDataItems, and rows already present (by
-						// equals) are skipped. A repeated page therefore adds nothing.
+						// Pages are merged into projectDataItems and deleteList, and rows already
+						// present (by equals) are skipped. A repeated page therefore adds nothing.
 						for (int i = 0; i < listTempProjectData.size(); i++) {
 							if (!projectDataItems.contains(listTempProjectData
 									.get(i))) {
 								projectDataItems.add(listTempProjectData.get(i));
+							}
+							if (!deleteList.contains(listTempProjectData.get(i))) {
+								deleteList.add(listTempProjectData.get(i));
 							}
 						}
 					}
@@ -564,10 +566,11 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 					public void onItemClick(AdapterView<?> parent, View view,
 							int position, long id) {
 
-						// List positions are offset by one here. Position 1 maps to element 0.
+						// List positions are offset by one here. Position 1 maps to element 0 of
+						// the list the adapter shows.
 						ProjectDataItems p;
 						if (dynamicUI == null) {
-							p = projectDataItems.get(position - 1);
+							p = (ProjectDataItems) projectActivityAdapter.getItem(position - 1);
 
 						} else {
 							// In dynamic mode the row comes back from its JSON form rather than
@@ -630,6 +633,7 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 			}
 		} else if (flag == -24) {
 			if (projectDataItems != null && !projectDataItems.isEmpty()) {
+				final List<ProjectDataItems> projectSnapshot = new ArrayList<ProjectDataItems>(projectDataItems);
 				ThreadPoolUtil.getInstance().execute(new Runnable() {
 					@SuppressLint("DefaultLocale")
 					public void run() {
@@ -637,18 +641,18 @@ public class ExpenseOrProjectActivity extends HeadActivity {
 						String name;
 						String numAtCard;
 						String mangerName;
-						for (ProjectDataItems s : projectDataItems) {
+						String search_temp = search == null ? search : search
+								.toLowerCase();
+						for (ProjectDataItems s : projectSnapshot) {
 							name = s.getPrjName();
 							numAtCard = s.getNumAtCard();
 							mangerName = s.getMangerName();
 							try {
 								// A project matches on its name, its NumAtCard or its manager
-								// name. A null field throws, and that row is skipped.
-								name = name.toLowerCase();
-								numAtCard = numAtCard.toLowerCase();
-								mangerName = mangerName.toLowerCase();
-								search_temp = search == null ? search : search
-										.toLowerCase();
+								// name. A null field is treated as empty.
+								name = name == null ? "" : name.toLowerCase();
+								numAtCard = numAtCard == null ? "" : numAtCard.toLowerCase();
+								mangerName = mangerName == null ? "" : mangerName.toLowerCase();
 								if (name.contains(search_temp)
 										|| numAtCard.contains(search_temp)
 										|| mangerName.contains(search_temp)) {

@@ -122,6 +122,13 @@ public class RemindItemActivity extends BaseActivity {
     });
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("docEntry", docEntry);
+        outState.putInt("orderType", orderType);
+    }
+
+    @Override
     public void onPause() {
         UtilTool.pauseRecorderPlay();
         super.onPause();
@@ -195,7 +202,7 @@ public class RemindItemActivity extends BaseActivity {
                 getShowData();
                 break;
             case 2:
-                if (binded) {
+                if (binded && binder != null) {
                     binder.start();
                     listenProgress();
                 }

@@ -176,12 +176,11 @@ public class CommonColleagueSelectAdapter extends SpdBaseAdapter implements
 		} else {
 			holder.cb_select.setVisibility(View.GONE);
 		}
-		// Reads the map only when it has entries. get(position) is unboxed to boolean, so every
-		// shown position needs a key.
+		// Reads the map only when it has entries; a shown position with no key shows unchecked.
 		if (isSelected.isEmpty() == false) {
 			boolean checked = false;
 			if (isSelected != null && isSelected.size() > 0) {
-				checked = isSelected.get(position);
+				checked = Boolean.TRUE.equals(isSelected.get(position));
 			}
 			holder.cb_select.setChecked(checked);
 
@@ -240,7 +239,7 @@ public class CommonColleagueSelectAdapter extends SpdBaseAdapter implements
 
 	/**
 	 * Returns the first row whose pinyin starts with the character whose code equals section, e.g.
-	 * 87 for 'W'. It returns -1 at the first row without pinyin, or when nothing matches.
+	 * 87 for 'W'. Rows without pinyin are skipped; it returns -1 when nothing matches.
 	 */
 	@SuppressLint("DefaultLocale")
 	@Override
@@ -251,7 +250,7 @@ public class CommonColleagueSelectAdapter extends SpdBaseAdapter implements
 				l = list.get(i).getPinYinName().substring(0, 1);
 			}
 			if (TextUtils.isEmpty(l)) {
-				return -1;
+				continue;
 			}
 			char firstChar = l.charAt(0);
 			if (firstChar == section) {

@@ -136,10 +136,9 @@ public class EmailColleagueAdapter extends SpdBaseAdapter implements SectionInde
             holder = (EmailColleagueAdapterHolder) convertView.getTag();
         }
         SelectSendScopeActivity03DataStub t_OUSI = list.get(position);
-        // Once the map holds any entry, every bound position must have one, or unboxing the null
-        // from get throws.
+        // Once the map holds any entry, a bound position without one is shown unchecked.
         if (!isSelected.isEmpty()) {
-            boolean b = (boolean) isSelected.get(position);
+            boolean b = Boolean.TRUE.equals(isSelected.get(position));
             holder.cb_select.setChecked(b);
         }
         // mailType picks the row layout: 1 shows avatar and letter headers, 2 and 3 hide both.
@@ -198,13 +197,16 @@ public class EmailColleagueAdapter extends SpdBaseAdapter implements SectionInde
 
     /**
      * Returns the first row whose pinyin starts with the char whose code equals section, or -1 if
-     * none does. An empty pinyin name throws here, because this loop has no try.
+     * none does. A row with an empty pinyin name is skipped.
      */
     @SuppressLint("DefaultLocale")
     @Override
     public int getPositionForSection(int section) {
         for (int i = 0; i < list.size(); i++) {
-            String l = list.get(i).getPinYinName().substring(0, 1);
+            String l = list.get(i).getPinYinName();
+            if (l.isEmpty()) {
+                continue;
+            }
             char firstChar = l.charAt(0);
             if (firstChar == section) {
                 return i;

@@ -43,6 +43,7 @@ public class InteractiveAdapter extends SpdBaseAdapter
 {
 	private String docEntry;
 	private NewBacklogOrRemind newBacklogOrRemind;
+	private NewBacklogOrRemind markedItem;
 	List<String> itemTemp_all = new ArrayList<String>();
 	List<String> itemTemp_part = new ArrayList<String>();
 	private Context mContext;
@@ -707,10 +708,10 @@ public class InteractiveAdapter extends SpdBaseAdapter
 					case 1:
 						if (msg.obj != null && dataList != null)
 						{
-							dataList.remove(newBacklogOrRemind);
+							dataList.remove(markedItem);
 							notifyDataSetChanged();
 						}
-						// 继续执行下面的移除
+						break;
 					case 3:
 						if (msg.obj != null)
 						{
@@ -762,7 +763,7 @@ public class InteractiveAdapter extends SpdBaseAdapter
 	private void deleteComment(Message msg) {
 		// The comment is removed locally only when arg1 is 200 and the parent position is still in
 		// range. The positions are reset to -1 in every case so a stale reply cannot reuse them.
-		if(msg.arg1 == 200 && dataList != null && dataList.size() > commandParentPosition && dataList.get(commandParentPosition) != null)
+		if(msg.arg1 == 200 && dataList != null && commandParentPosition >= 0 && commandChildPosition >= 0 && dataList.size() > commandParentPosition && dataList.get(commandParentPosition) != null)
 		{
 			dataList.get(commandParentPosition).getComments().remove(commandChildPosition);
 			notifyDataSetChanged();
@@ -790,6 +791,7 @@ public class InteractiveAdapter extends SpdBaseAdapter
 	 */
 	private void marked(int what, String docEntry, String status)
 	{
+		markedItem = newBacklogOrRemind;
 		HttpClient.HttpType(mHandlerBottom, what, ReqParam.markFinishStatus, docEntry, status);
 	}
 

@@ -67,6 +67,7 @@ public class RoleAdapter extends BaseExpandableListAdapter {
         this.option = option;
         this.roleSavedMap = roleSavedMap;
         this.handler = handler;
+        this.resultCode = resultCode;
         this.mExpandableListView = mExpandableListView;
         initDate();
     }
@@ -187,10 +188,10 @@ public class RoleAdapter extends BaseExpandableListAdapter {
             viewHolder = (groupViewholder) convertView.getTag();
         }
 
-        // Unboxing throws if this position has no entry, which can happen when the list grows
-        // without initDate running. A checked group is forced open on every draw.
+        // A position with no entry, as when the list grows without initDate running, is shown
+        // unchecked. A checked group is forced open on every draw.
         if (!isSelected.isEmpty()) {
-            boolean b = isSelected.get(groupPosition);
+            boolean b = Boolean.TRUE.equals(isSelected.get(groupPosition));
             viewHolder.cb_select_viewholdercontactadapter03t_opre.setChecked(b);
             if (b) {
                 mExpandableListView.expandGroup(groupPosition);
@@ -318,8 +319,8 @@ public class RoleAdapter extends BaseExpandableListAdapter {
         }
 
         if (statusCheckedMaps != null && statusCheckedMaps.size() > 0) {
-            // Unboxing throws if this user's key was never initialized for this group.
-            viewHolder.childCheckBox.setChecked(statusCheckedMaps.get(t_OPRU.UserSign + "" + groupPosition));
+            // A user whose key was never initialized for this group shows as unchecked.
+            viewHolder.childCheckBox.setChecked(Boolean.TRUE.equals(statusCheckedMaps.get(t_OPRU.UserSign + "" + groupPosition)));
         }
 
         final childViewHoler holer = viewHolder;

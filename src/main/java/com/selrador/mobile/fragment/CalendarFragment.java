@@ -376,10 +376,10 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
         agenda = new HttpParse.YearAgenda();
         // Synchronous request on the calling thread, made only when the year is not yet cached.
         List<HttpParse.MonthAgendaItem> res = (List<HttpParse.MonthAgendaItem>) HttpClient.HttpType(ReqParam.yearCalendarSchedule, year + "");
-        if (agenda != null) {
+        if (res != null) {
             agenda.Items = res;
             agenda.year = year;
-            // The year is cached even when res is null, so it is not asked for again.
+            // Only a year that came back is cached; a failed one is asked for again.
             mArrayYear.add(agenda);
         }
         return agenda;
@@ -461,11 +461,11 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Result code 2 starts the upload through the bound service, or binds first if not bound
-        // yet.
+        // Result code 2 starts the upload through the connected service, or binds first if not
+        // connected yet.
         switch (resultCode) {
             case 2:
-                if (binded) {
+                if (binded && binder != null) {
                     // Returns before the requestCode handling and before super is called.
                     binder.start();
                     return;

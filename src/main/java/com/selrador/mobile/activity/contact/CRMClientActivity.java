@@ -506,6 +506,11 @@ public class CRMClientActivity extends HeadActivity
             public void onClick(View v)
             {
                 // 清空文本内容
+                if (isSearch)
+                {
+                    PartnersListView.getShowData(mHandler, PULL_DOWN_REFRESH, dataType, "", 0, 1, 0, cardType,
+                        ReqParam.master_data_Partners);
+                }
                 isSearch = false;
                 delete.setVisibility(View.GONE);
                 searchEditText.setText("");
@@ -621,8 +626,10 @@ public class CRMClientActivity extends HeadActivity
         if (dataPartnersItems != null && !dataPartnersItems.isEmpty())
         {
 
-            // Matching runs on a pool thread, and the result is handed back through serachHandler
+            // Matching runs on a pool thread over a copy taken here, since the main thread clears
+            // and refills dataPartnersItems, and the result is handed back through serachHandler
             // so the adapter is only touched on the main thread.
+            final List<MasterDataPartnersItems> snapshot = new ArrayList<MasterDataPartnersItems>(dataPartnersItems);
             ThreadPoolUtil.getInstance().execute(new Runnable()
             {
 
@@ -631,19 +638,19 @@ public class CRMClientActivity extends HeadActivity
                 public void run()
                 {
                     List<MasterDataPartnersItems> temp = new ArrayList<MasterDataPartnersItems>();
-                    for (MasterDataPartnersItems s : dataPartnersItems)
+                    for (MasterDataPartnersItems s : snapshot)
                     {
                         String name = s.getUserName();
                         String groupName = s.getGroupName();
                         String cardName = s.getCardName();
 
-                        // A row with a null name, group or card name throws here and is skipped,
-                        // so the other rows are still checked.
+                        // A null name, group or card name is treated as empty, so the other
+                        // fields can still match.
                         try
                         {
-                            name = name.toLowerCase();
-                            groupName = groupName.toLowerCase();
-                            cardName = cardName.toLowerCase();
+                            name = name == null ? "" : name.toLowerCase();
+                            groupName = groupName == null ? "" : groupName.toLowerCase();
+                            cardName = cardName == null ? "" : cardName.toLowerCase();
                             String s1;
                             if (search == null)
                             {
@@ -703,14 +710,21 @@ public class CRMClientActivity extends HeadActivity
                 {
                     switch (msg.what)
                     {
-                    // Applied only to the plain adapter; an empty or null list leaves the current
-                    // rows as they are.
+                    // Applied to the dynamic layout when active, and to the plain adapter
+                    // otherwise; an empty or null list leaves the current rows as they are.
                     case PULL_UP_LOAD:
                         List<MasterDataPartnersItems> dataTemp = (List<MasterDataPartnersItems>) msg.obj;
                         if (dataTemp != null && !dataTemp.isEmpty())
                         {
-                            adapter.setList(dataTemp);
-                            adapter.notifyDataSetChanged();
+                            if (dynamicUI != null)
+                            {
+                                showWithDynamicList(dataTemp);
+                            }
+                            else
+                            {
+                                adapter.setList(dataTemp);
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                         break;
                     }
@@ -827,8 +841,8 @@ public class CRMClientActivity extends HeadActivity
                     int currentPage = masterDataPartners.getCurrentPage();
                     currentPage++;
                     String.valueOf(currentPage);
-                    PartnersListView.getShowData(mHandler, PULL_UP_LOAD, dataType, "", 0, currentPage, 0, cardType,
-                        ReqParam.master_data_Partners);
+                    PartnersListView.getShowData(mHandler, PULL_UP_LOAD, dataType, isSearch ? condition : "", 0,
+                        currentPage, 0, cardType, ReqParam.master_data_Partners);
                 }
 
             });

@@ -303,8 +303,16 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
                 searchEditText.setText("");
                 // deleteList holds a copy of the last server result, so clearing the search
                 // restores the full list even after a filter replaced the adapter's list.
-                adapter.setList(deleteList);
-                adapter.notifyDataSetChanged();
+                // After a server search that copy holds only the hits, so the full list is
+                // requested again.
+                if (adapter != null) {
+                    adapter.setList(deleteList);
+                    adapter.notifyDataSetChanged();
+                }
+                if (!TextUtils.isEmpty(condition)) {
+                    condition = null;
+                    getshowData(currentPage);
+                }
             }
         });
         search_btn.setOnClickListener(new View.OnClickListener() {
@@ -381,21 +389,22 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
         if (dataPartnersItems == null || dataPartnersItems.isEmpty()) {
             return;
         }
+        final List<MasterDataPartnersItems> source = new ArrayList<MasterDataPartnersItems>(dataPartnersItems);
         ThreadPoolUtil.getInstance().execute(new Runnable() {
             @SuppressLint("DefaultLocale")
             @Override
             public void run() {
                 List<MasterDataPartnersItems> temp = new ArrayList<MasterDataPartnersItems>();
-                for (MasterDataPartnersItems s : dataPartnersItems) {
+                for (MasterDataPartnersItems s : source) {
                     String name = s.getUserName();
                     String groupName = s.getGroupName();
                     String cardName = s.getCardName();
                     try {
-                        // An item whose user, group or card name is null throws here. The
-                        // exception is caught and that item is skipped.
-                        name = name.toLowerCase();
-                        groupName = groupName.toLowerCase();
-                        cardName = cardName.toLowerCase();
+                        // A null user, group or card name is treated as empty, so the other
+                        // fields can still match.
+                        name = name == null ? "" : name.toLowerCase();
+                        groupName = groupName == null ? "" : groupName.toLowerCase();
+                        cardName = cardName == null ? "" : cardName.toLowerCase();
                         String strSearch = search;
                         // search comes from Editable.toString, so it is never null here and always
                         // gets lowercased.

@@ -64,7 +64,7 @@ public class NetLogisticsControl {
         Call<MessageGroupReaded.Response> call = NetUtils.get(p.id).
                 POST_LOGISTICS_PACKINFNUMADD(p.sessionKey, companyID,docEntry, p.timeStamp, p.token, NetParamUtils.createNotEncode(map));
 
-        call.enqueue(new NetZCallbackCommon<>(PostLogisticsList.Response.class, false));
+        call.enqueue(new NetZCallbackCommon<>(MessageGroupReaded.Response.class, false));
 
         ActivityCallUtils.getCallManager().addCall(call);
     }
@@ -78,7 +78,7 @@ public class NetLogisticsControl {
         Call<MessageGroupReaded.Response> call = NetUtils.get(p.id).
                 POST_LOGISTICS_ChHANGE_VMN_ITEM(p.sessionKey, companyID, p.timeStamp, p.token, NetParamUtils.createNotEncode(map));
 
-        call.enqueue(new NetZCallbackCommon<>(PostLogisticsList.Response.class, false));
+        call.enqueue(new NetZCallbackCommon<>(MessageGroupReaded.Response.class, false));
 
         ActivityCallUtils.getCallManager().addCall(call);
     }

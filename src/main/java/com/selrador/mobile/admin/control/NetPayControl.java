@@ -79,7 +79,7 @@ public class NetPayControl {
         // the merchant info and agent info requests pass it, so the caller has an identifier to
         // tell its own response apart from others.
         call.enqueue(new NetZCallbackCommon<GetMerchantInfo.Response>(
-                OACollectionFile.Response.class, uniqueIdentificationCode));
+                GetMerchantInfo.Response.class, uniqueIdentificationCode));
 
         ActivityCallUtils.getCallManager().addCall(call);
     }
@@ -96,7 +96,7 @@ public class NetPayControl {
                 NetUtils.get(param.id).GET_AGENTINFO_BY_CODE(param.sessionKey, cID, code,
                         param.timeStamp, param.token);
 
-        call.enqueue(new NetZCallbackCommon<GetAgentInfoByCode.Response>(OACollectionFile.Response.class));
+        call.enqueue(new NetZCallbackCommon<GetAgentInfoByCode.Response>(GetAgentInfoByCode.Response.class));
         ActivityCallUtils.getCallManager().addCall(call);
     }
 

@@ -70,15 +70,13 @@ public final class NetQueryControl {
 
         RequestBody body = NetParamUtils.createNotEncode(postBean);
 
-        OkHttpClient mOkHttpClient = new OkHttpClient();
-        mOkHttpClient.newBuilder()
-                .connectTimeout(5000L, TimeUnit.SECONDS);
-        mOkHttpClient.newBuilder()
-                .readTimeout(100, TimeUnit.SECONDS);
-        mOkHttpClient.newBuilder()
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder()
+                .connectTimeout(5000L, TimeUnit.MILLISECONDS)
+                .readTimeout(100, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS);
 
-        StethoUtils.okhttp3_buildAddStetho(mOkHttpClient.newBuilder());
+        StethoUtils.okhttp3_buildAddStetho(clientBuilder);
+        OkHttpClient mOkHttpClient = clientBuilder.build();
 
         Request request = new Request.Builder().url(url).post(body).build();
         /**调用okhttp3的enqueue（）方法表示异步执行，阻塞方法是execute（）*/
@@ -218,15 +216,13 @@ public final class NetQueryControl {
 
             RequestBody body = NetParamUtils.createNotEncode(requestList);
 
-            OkHttpClient mOkHttpClient = new OkHttpClient();
-            mOkHttpClient.newBuilder()
-                    .connectTimeout(15, TimeUnit.SECONDS);
-            mOkHttpClient.newBuilder()
-                    .readTimeout(30, TimeUnit.SECONDS);
-            mOkHttpClient.newBuilder()
+            OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
                     .writeTimeout(30, TimeUnit.SECONDS);
 
-            StethoUtils.okhttp3_buildAddStetho(mOkHttpClient.newBuilder());
+            StethoUtils.okhttp3_buildAddStetho(clientBuilder);
+            OkHttpClient mOkHttpClient = clientBuilder.build();
 
             Request request = new Request.Builder().url(url).post(body).build();
             /**调用okhttp3的enqueue（）方法表示异步执行，阻塞方法是execute（）*/

@@ -242,14 +242,29 @@ public class NetUpDownLoadControl {
 
                 @Override
                 public void onResponse(okhttp3.Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        onFailure(call, new IOException("HTTP " + response.code()));
+                        return;
+                    }
 
                     File file = new File(filePath);
                     if (!file.exists()) {
                         file.createNewFile();
                     }
                     BufferedSink buffer = Okio.buffer(Okio.sink(file));
-                    buffer.writeAll(response.body().source());
-                    buffer.close();
+                    try {
+                        buffer.writeAll(response.body().source());
+                        buffer.close();
+                    } catch (IOException e) {
+                        try {
+                            buffer.close();
+                        } catch (IOException ignored) {
+                        }
+                        response.body().close();
+                        onFailure(call, e);
+                        return;
+                    }
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

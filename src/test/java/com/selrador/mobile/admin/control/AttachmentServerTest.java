@@ -80,7 +80,23 @@ public class AttachmentServerTest {
 
         File received = new File(RuntimeEnvironment.getApplication().getCacheDir(), "received.pdf");
         AtomicReference<Boolean> done = new AtomicReference<>();
-        NetUpDownLoadControl.downFile(activity, file.DownLoadLink, received.getAbsolutePath(), new NetUpDownLoadControl.DownFileProgressCallback() {
+        NetUpDownLoadControl.downFile(activity, file.DownLoadLink, received.getAbsolutePath(), reportInto(done));
+        assertEquals(true, ServerLogin.await(done));
+        assertArrayEquals(content, Files.readAllBytes(received.toPath()));
+    }
+
+    @Test
+    public void aLinkTheServerDoesNotHaveIsReportedAsFailed() throws Exception {
+        File received = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.pdf");
+        AtomicReference<Boolean> done = new AtomicReference<>();
+        NetUpDownLoadControl.downFile(activity, server.baseUrl() + "DocManage/downloadfile/missing.pdf", received.getAbsolutePath(), reportInto(done));
+        assertEquals(false, ServerLogin.await(done));
+        assertEquals(false, received.exists());
+    }
+
+    /** A download callback that sets done to true on success and to false on failure. */
+    private static NetUpDownLoadControl.DownFileProgressCallback reportInto(AtomicReference<Boolean> done) {
+        return new NetUpDownLoadControl.DownFileProgressCallback() {
             @Override
             public void failed() {
                 done.set(false);
@@ -94,8 +110,6 @@ public class AttachmentServerTest {
             public void success() {
                 done.set(true);
             }
-        });
-        assertEquals(true, ServerLogin.await(done));
-        assertArrayEquals(content, Files.readAllBytes(received.toPath()));
+        };
     }
 }

@@ -212,8 +212,8 @@ public class NetZCallbackCommon<T> implements Callback<T> {
         String temp = "";
 
         try {
-            // Needs clazz to be set and a non-null body; otherwise the catch below turns the
-            // failure into an IllegalArgumentException thrown from the callback.
+            // Needs clazz to be set and a non-null body; otherwise the catch below logs the
+            // failure.
             temp = NetParamUtils.decrypt(response.body().toString());
             Object tempResult = GsonUtils.getInstance().fromJson(temp, clazz);
             //这里加个判断防止发送到其他地方，导致界面显示混乱，现在只有BaseBeanResponse使用控制类型
@@ -235,8 +235,8 @@ public class NetZCallbackCommon<T> implements Callback<T> {
 
 
         } catch (Exception e) {
-            // The message includes the user's phone number and the decrypted text.
-            throw new IllegalArgumentException("NetZCallbackCommon Error :\n" + "userPhone =" + UserConfig.getInstance().getMobilePhone() + "; " + clazz.getClass() + temp);
+            // The message includes the original exception only.
+            LogUtils.E("SAP", "NetZCallbackCommon Error :\n" + e.toString());
         }
     }
 
@@ -248,12 +248,11 @@ public class NetZCallbackCommon<T> implements Callback<T> {
         try {
             T result = response.body();
             int statusCode = response.code();
-            // errorBody() is read once here; a null error body throws and the outer catch silently
-            // skips posting and status handling.
-            String errorMsg = response.errorBody().string();
-            LogUtils.E("SAP", "StatusCode:" + statusCode + "; 数据转换Bean: " + (result != null ? result.getClass() : ("null - " + clazz.getName())) + ";\nError: " + errorMsg);
+            // errorBody() is read once here; a null error body is treated as empty text.
+            String errorMsg = response.errorBody() != null ? response.errorBody().string() : "";
+            LogUtils.E("SAP", "StatusCode:" + statusCode + "; 数据转换Bean: " + (result != null ? result.getClass() : ("null - " + (clazz != null ? clazz.getName() : "null"))) + ";\nError: " + errorMsg);
 
-            if (result == null) {
+            if (result == null && clazz != null) {
                 try {
                     // With no body, a fresh instance of clazz is posted so subscribers waiting for
                     // that type still get an event; clazz needs a no-arg constructor.
@@ -269,13 +268,16 @@ public class NetZCallbackCommon<T> implements Callback<T> {
                     ((AccountLoginUser.Response) result).eventTag = eventTag;
                 }
             }
-            EventBus.getDefault().post(result);
+            if (result != null) {
+                EventBus.getDefault().post(result);
+            }
 
             // Runs after the post, so the data event reaches subscribers before any
             // ForceExitEvent.
             showExceptionMsg(statusCode, errorMsg);
 
         } catch (Exception e) {
+            LogUtils.E("SAP", "handleExceptionNo200_300 Error: " + e.toString());
         }
     }
 

@@ -63,6 +63,8 @@ public class QueryLocalContactControl {
 
     public void query(boolean isMergeMobiles) {
         this.isMergeMobiles = isMergeMobiles;
+        map = new HashMap<>();
+        localContactList = new ArrayList<>();
         myQuery = new MyAsyncQueryHandler(context.getContentResolver());
         myQuery.startQuery(1, null,
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -86,8 +88,8 @@ public class QueryLocalContactControl {
                 switch (token) {
                     case 1:
                         ContactLocalMobile bean = null;
-                        // Neither map nor localContactList is cleared between queries, so calling
-                        // query again on the same instance adds to the earlier results.
+                        // map and localContactList are replaced at the start of each query, so
+                        // calling query again does not add to the earlier results.
                         if (map == null) {
                             map = new HashMap<>();
                         }
@@ -145,9 +147,9 @@ public class QueryLocalContactControl {
                         setContactResult();
                         break;
                 }
-                // Only reached for a non-empty cursor, so an empty contact table never calls
-                // setContactResult and the SIM is never read.
                 super.onQueryComplete(token, cookie, cursor);
+            } else {
+                setContactResult();
             }
 
         }
@@ -177,7 +179,7 @@ public class QueryLocalContactControl {
 
     /**
      * Flattens the map on a worker thread, then hands off through handler message 0 to read the
-     * SIM and publish. If map is empty, nothing is sent.
+     * SIM and publish. The SIM is read and a result is sent even if map is empty.
      */
     private void setContactResult() {
         new Thread(new Runnable() {
@@ -214,20 +216,20 @@ public class QueryLocalContactControl {
                                 }
                             }
                         }
-                        // Handler was built on the thread that created this object, so querySim
-                        // and the EventBus post run on that thread rather than on the worker
-                        // thread.
-                        handler.sendEmptyMessage(0);
                     }
                 }
+                // Handler was built on the thread that created this object, so querySim
+                // and the EventBus post run on that thread rather than on the worker
+                // thread.
+                handler.sendEmptyMessage(0);
 
             }
         }).start();
     }
 
     /**
-     * Sorts in place by pinyin before posting. Subscribers receive the same list instance that
-     * this object keeps adding to.
+     * Sorts in place by pinyin before posting. Subscribers receive the list instance built by
+     * the current query.
      */
     private void sendQueryResult() {
         Collections.sort(localContactList, new ContactLocalMobile.PinyinComparator());
@@ -298,8 +300,7 @@ public class QueryLocalContactControl {
             }
         }
         // Runs even after an exception while reading the SIM, so the phone contacts are still
-        // posted. If there were no phone contacts and no SIM rows, localContactList may still be
-        // null here.
+        // posted. If there were no phone contacts and no SIM rows, an empty list is posted.
         sendQueryResult();
     }
 }

@@ -1489,7 +1489,7 @@ public class SelectUserDataControl {
         }
         if (allUsers.size() > 0 || allFriends.size() > 0) {
             userTs.removeAll(allUsers);
-            userTs = getFriendAndUser();
+            userTs.addAll(getFriendAndUser());
         }
         if (allDepts.size() > 0) {
             userTs.addAll(getUserFromDept(userTs));

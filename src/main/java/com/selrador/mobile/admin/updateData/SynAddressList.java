@@ -63,15 +63,22 @@ public class SynAddressList {
 
         if (response.Code == 0) {
             LogUtils.D("Morgan", "获取公司通讯录完成");
-            // The server's modify time is stored first, so the next request asks only for changes
-            // after it. This happens even if processing later hits an SQLException.
-            saveSyanTime(response.LastModifyTime, companyID);
             boolean isHaveUser = false;
-            if (response.Result != null) {
-                isHaveUser = processResult(response.Result, companyID);
+            try {
+                if (response.Result != null) {
+                    isHaveUser = processResult(response.Result, companyID);
+                }
+            } catch (SQLException e) {
+                if (listener != null)
+                    listener.updateFailure();
+                return;
             }
+            // The server's modify time is stored after processing, so the next request asks only
+            // for changes after it, and a failed write is asked for again.
+            saveSyanTime(response.LastModifyTime, companyID);
 
-            // When the result carried no colleague list, neither listener callback fires.
+            // When the result carried no colleague list, success is reported without the
+            // missing-user check.
             if (isHaveUser) {
                 judgeIgoreUser(companyID, new JudgListener() {
                     @Override
@@ -88,6 +95,9 @@ public class SynAddressList {
                             listener.updateSuccess();
                     }
                 });
+            } else {
+                if (listener != null)
+                    listener.updateSuccess();
             }
 
 
@@ -101,8 +111,8 @@ public class SynAddressList {
     /**
      * Applies the server result for one company. Opt 1 means delete everything then insert.
      * ColleagueOpt 2 means upsert each user. Any other value leaves that table untouched. Returns
-     * true only when a colleague list was applied. An SQLException stops the remaining steps but
-     * still returns the flag reached so far.
+     * true only when a colleague list was applied. An SQLException stops the remaining steps and
+     * is thrown on to the caller.
      */
     protected boolean processResult(AddressList.ResultBean result, int companyID) {
         boolean isHaveUser = false;
@@ -226,7 +236,7 @@ public class SynAddressList {
 
         } catch (SQLException e) {
             LogUtils.E("Morgan", e.toString());
-
+            throw e;
         }
 
         return isHaveUser;

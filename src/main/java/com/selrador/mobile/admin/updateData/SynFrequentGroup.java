@@ -77,7 +77,7 @@ public class SynFrequentGroup {
             this.companyID = CompanyID;
             // The timestamp tag ties the response to this request; responses for other companies
             // or other syncs carry different tags.
-            this.eventTag = DateFormatUtils.getSysTimeStamp();
+            this.eventTag = DateFormatUtils.getUniqueSysTimeStamp();
             NetContactGroupControl.GET_CONTACT_GROUP_LIST(eventTag, CompanyID);
         }
 

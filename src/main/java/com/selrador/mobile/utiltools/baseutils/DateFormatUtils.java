@@ -42,6 +42,16 @@ public class DateFormatUtils {
         return System.currentTimeMillis();
     }
 
+    private static long lastUniqueSysTimeStamp;
+
+    /**
+     * 本机当前时间（毫秒），每次都比上一次大，同一毫秒内发出的请求也有各自的标识
+     */
+    public static synchronized long getUniqueSysTimeStamp() {
+        lastUniqueSysTimeStamp = Math.max(getSysTimeStamp(), lastUniqueSysTimeStamp + 1);
+        return lastUniqueSysTimeStamp;
+    }
+
     /**
      * 按服务器时间校正后的当前时间（毫秒）
      */

@@ -60,9 +60,12 @@ public class SynIgnoreUserInfo {
                 // The event is posted back to this object so the icon callback runs on the main
                 // thread through postResult.
                 EventBus.getDefault().post(new EventPost(postEventTag, response.Result.get(0).IconUrl));
+            } else {
+                reset();
             }
         } else {
             LogUtils.D("Corvin", "获取用户信息列表失败");
+            reset();
             if (null != listener) listener.updateFailure();
         }
     }
@@ -81,8 +84,8 @@ public class SynIgnoreUserInfo {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void postResult(EventPost pos) {
-        // Only events carrying this object's latest post tag are handled; the subscription is
-        // removed here, so a failed or list request keeps it registered.
+        // Only events carrying this object's latest post tag are handled; for single-user
+        // requests that post an icon, the subscription is removed here.
         if (listener == null || pos.tag != postEventTag) return;
         reset();
         listener.updateSuccess(pos.icon);

@@ -65,7 +65,7 @@ public class SynLibraryIcon {
             EventBus.getDefault().register(this);
 
             this.companyID = CompanyID;
-            this.eventTag = DateFormatUtils.getSysTimeStamp();
+            this.eventTag = DateFormatUtils.getUniqueSysTimeStamp();
             // -1 is passed through as the third request argument.
             NetIconLibraryControl.GET_ICONLIBRARY_LIST(eventTag, companyID, -1);
         }

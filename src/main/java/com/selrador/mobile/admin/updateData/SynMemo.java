@@ -43,9 +43,6 @@ public class SynMemo {
         // response.
         if (response.Code == 0) {
             try {
-                // Saving the time first moves the starting point of the next page request at line
-                // 584.
-                saveSynTime(response.LastModifyTime);
                 // Type 1 means replace everything: all of the user's memos are removed before the
                 // result is inserted.
                 if (response.LocalDataOptType == 1) {
@@ -77,6 +74,8 @@ public class SynMemo {
                     }
                 }
 
+                // Saving the time moves the starting point of the next page request.
+                saveSynTime(response.LastModifyTime);
                 if (response.ReadOver == 1) {
                     reset();
                     LogUtils.D("Corvin", "备忘录同步完成");
@@ -89,6 +88,10 @@ public class SynMemo {
 
             } catch (SQLException e) {
                 LogUtils.E("Corvin", e.toString());
+                reset();
+                if (null != listener) {
+                    listener.updateFailure();
+                }
             }
         } else {
             reset();

@@ -33,6 +33,15 @@ public class SynMyFlag {
     boolean hasTodo;
     List<CompanyT> list;
     boolean isDone;
+    private static long lastPrivateTag;
+
+    private static synchronized long nextPrivateTag() {
+        long tag = DateFormatUtils.getSysTimeStamp();
+        if (tag <= lastPrivateTag)
+            tag = lastPrivateTag + 1;
+        lastPrivateTag = tag;
+        return tag;
+    }
 
     /**
      * Registers on the default EventBus before posting, so the platform response cannot arrive
@@ -81,7 +90,7 @@ public class SynMyFlag {
      * hasTodo from their own threads.
      */
     @Subscribe(threadMode = ThreadMode.ASYNC)
-    public void handleResult(com.selrador.mobile.module.internet.synchro.SynMyFlag.Response response) {
+    public synchronized void handleResult(com.selrador.mobile.module.internet.synchro.SynMyFlag.Response response) {
         if (eventTag == 0 || eventTag != response.eventTag)
             return;
         count ++;
@@ -132,7 +141,7 @@ public class SynMyFlag {
         public void startRequest(int CompanyID,int hasWork,int hasTodo) {
             EventBus.getDefault().register(this);
             this.companyID = CompanyID;
-            eventTag = DateFormatUtils.getSysTimeStamp();
+            eventTag = nextPrivateTag();
             NetSynchroControl.POST_MYFLAGPRIVATE(eventTag,companyID, new SynchroMyFlagPrivate.Request(hasWork,hasTodo));
         }
 
@@ -142,6 +151,7 @@ public class SynMyFlag {
                 return;
             // A failed private response still adds to count, so the run can still finish. The
             // listener may then get updateFailure and then updateSuccess.
+            synchronized (SynMyFlag.this) {
             count ++;
             reset();
             if (response.Code == 0) {
@@ -165,6 +175,7 @@ public class SynMyFlag {
                 EventBus.getDefault().post(new WorkAndTodoEvent());
                 if (listener != null)
                     listener.updateSuccess();
+            }
             }
         }
 

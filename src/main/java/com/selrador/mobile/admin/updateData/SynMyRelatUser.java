@@ -48,9 +48,6 @@ public class SynMyRelatUser {
         reset();
         if (response.Code==0){
             LogUtils.D("Ryan","获取同步我相关的（人员）成功");
-            // The new sync time is saved before the items are written. If the write fails, the
-            // next request still starts from this time.
-            saveSyanTime(response.Result.RelatUser.LastModifyTime);
             try {
                 // LocalDataOptType 1 replaces the whole RelatUserT table. Type 2 saves each item
                 // one by one. Other values change no rows but still report success.
@@ -82,13 +79,19 @@ public class SynMyRelatUser {
                     }
                     WorkOAAvatarHelp.getHelp().clearAvatarCache();
                 }
-            }catch (SQLException e){
-                LogUtils.E("Ryan",e.toString());
-            }finally {
-                reset();
+                // The new sync time is saved only after the items are written, so a failed write
+                // is fetched again by the next request.
+                saveSyanTime(response.Result.RelatUser.LastModifyTime);
                 if (listener!=null){
                     listener.updateSuccess();
                 }
+            }catch (SQLException e){
+                LogUtils.E("Ryan",e.toString());
+                if (listener!=null){
+                    listener.updateFailure();
+                }
+            }finally {
+                reset();
             }
         } else {
             LogUtils.D("Ryan","获取同步我相关的（人员）失败");

@@ -29,8 +29,8 @@ public class SynNewCompanyManager2 {
                         }
                     }
                 }
-                // If the company is not in the list, neither callback is called, so the caller
-                // never hears back.
+                // If the company is not in the list, failure is reported, so the caller
+                // always hears back.
                 if (isNewAdd) {//如果是新添加的，就获取当前公司的权限
                     // Auths, library icons and template icons start together and pass no listener,
                     // so their results do not affect the outcome.
@@ -62,6 +62,9 @@ public class SynNewCompanyManager2 {
                                 listener.updateFailure("");
                         }
                     });
+                } else {
+                    if (listener != null)
+                        listener.updateFailure("");
                 }
             }
 

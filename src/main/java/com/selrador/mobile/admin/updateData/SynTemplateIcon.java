@@ -72,8 +72,8 @@ public class SynTemplateIcon {
             EventBus.getDefault().register(this);
             this.companyID = CompanyID;
             // The timestamp serves as the reply tag. Requests started within the same timestamp
-            // tick share a tag, and the first matching handler takes the reply.
-            eventTag = DateFormatUtils.getSysTimeStamp();
+            // tick get the next higher value, so every request has its own tag.
+            eventTag = DateFormatUtils.getUniqueSysTimeStamp();
             NetSynchroControl.GET_TEMPLATELIST_ALLCUSTMOR(eventTag, companyID, getTime(companyID));
         }
 
@@ -90,9 +90,6 @@ public class SynTemplateIcon {
             reset();
             if (result.Code == 0) {
                 try {
-                    // Stores LastModifyTime under record type -1019. getTime sends it back on the
-                    // next request so the server can return changes only.
-                    saveSyanTime(result.LastModifyTime, companyID);//保存同步时间标识
                     //本地数据操作（0 无操作 1：全部数据（删除表数据） 2：增量数据（本地有的替换本地数据））
                     if (result.LocalDataOptType == 1) {
                         DbUtils.delete_Company_TemplateIconT_By_ByCurrUserSign(companyID);
@@ -117,6 +114,9 @@ public class SynTemplateIcon {
                             }
                         }
                     }
+                    // Stores LastModifyTime under record type -1019. getTime sends it back on the
+                    // next request so the server can return changes only.
+                    saveSyanTime(result.LastModifyTime, companyID);//保存同步时间标识
                 } catch (SQLException e) {
                     LogUtils.E("Brevik", e.toString());
                 }

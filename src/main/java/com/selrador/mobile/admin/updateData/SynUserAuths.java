@@ -87,7 +87,7 @@ public class SynUserAuths {
         public void startRequest(int CompanyID) {
             EventBus.getDefault().register(this);
             this.companyID = CompanyID;
-            eventTag = DateFormatUtils.getSysTimeStamp();
+            eventTag = DateFormatUtils.getUniqueSysTimeStamp();
             NetOAWorkControl.GET_USER_AUTHS(eventTag, companyID);
         }
 

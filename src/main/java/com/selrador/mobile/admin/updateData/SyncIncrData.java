@@ -98,9 +98,9 @@ public class SyncIncrData {
         public void startRequest(int CompanyID) {
             EventBus.getDefault().register(this);
             companyID = CompanyID;
-            // The timestamp doubles as the tag that matches a response to this request; 0 is never
-            // accepted as a match.
-            eventTag = DateFormatUtils.getSysTimeStamp();
+            // A strictly increasing timestamp doubles as the tag that matches a response to this
+            // request; 0 is never accepted as a match.
+            eventTag = DateFormatUtils.getUniqueSysTimeStamp();
             NetSynchroControl.GET_INCRSYNCDATA(eventTag, companyID, getTime(companyID));
         }
 
@@ -113,15 +113,16 @@ public class SyncIncrData {
             if (eventTag != 0 && eventTag == response.eventTag) {
                 // count rises for failed responses too, so a failure still moves the batch toward
                 // completion.
-                count++;
+                synchronized (SyncIncrData.this) {
+                    count++;
+                }
                 // Unregistering right after the first matching response makes each request handle
                 // only one reply.
                 reset();
                 if (response.Code == 0) {
                     try {
-                        // The sync time is saved before the payload, so a SQLException in a later
-                        // step still leaves this time stored.
-                        saveSyanTime(response.LastModifyTime, companyID);
+                        // The sync time is saved after the payload, so a SQLException in an earlier
+                        // step leaves the previous time stored.
                         if (response.Result.MobileUI != null) {
                             String data = new Gson().toJson(response.Result.MobileUI);
                             DbUtils.saveOne(new CompanyUIT(response.Result.MobileUI.Version, companyID, data));
@@ -134,6 +135,7 @@ public class SyncIncrData {
                             //处理常用地址
                             new SynAddressList().processResult(response.Result.AddressList, companyID);
                         }
+                        saveSyanTime(response.LastModifyTime, companyID);
                     } catch (SQLException e) {
                         LogUtils.E("Ryan", e.toString());
                     }
@@ -147,11 +149,13 @@ public class SyncIncrData {
                 }
 
                 // isDone keeps updateSuccess from firing twice when count reaches account.
-                if (account == count && !isDone) {
-                    isDone = true;
-                    LogUtils.D("Ryan", "获取增量同步公司数据完成");
-                    if (listener != null) {
-                        listener.updateSuccess();
+                synchronized (SyncIncrData.this) {
+                    if (account == count && !isDone) {
+                        isDone = true;
+                        LogUtils.D("Ryan", "获取增量同步公司数据完成");
+                        if (listener != null) {
+                            listener.updateSuccess();
+                        }
                     }
                 }
             }

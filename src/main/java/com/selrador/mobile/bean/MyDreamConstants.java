@@ -79,17 +79,24 @@ public class MyDreamConstants {
 					newImage.createNewFile();
 				}
 				InputStream inStream = new FileInputStream(inFilePath); // 读入原文件
-				FileOutputStream fs = new FileOutputStream(newImage);
-				byte[] buffer = new byte[1024];
-				int byteread = 0; // 读取的字节数
-				int bytesum=0;//截至现在读取的总字节数
-				// Copies in 1024-byte chunks; bytesum only counts and is not used afterwards.
-				while ((byteread = inStream.read(buffer)) != -1) {
-					bytesum+=byteread;
-					fs.write(buffer, 0, byteread);
+				try {
+					FileOutputStream fs = new FileOutputStream(newImage);
+					try {
+						byte[] buffer = new byte[1024];
+						int byteread = 0; // 读取的字节数
+						int bytesum=0;//截至现在读取的总字节数
+						// Copies in 1024-byte chunks; bytesum only counts and is not used afterwards.
+						while ((byteread = inStream.read(buffer)) != -1) {
+							bytesum+=byteread;
+							fs.write(buffer, 0, byteread);
+						}
+					} finally {
+						fs.close();
+					}
+				} finally {
+					if (inStream != null)
+						inStream.close();
 				}
-				if (inStream != null)
-					inStream.close();
 				// Preferences are updated only when the source file exists; a missing source
 				// leaves the stored data untouched.
 				MyDreamConstants.saveSharedPreferences(tempDream);

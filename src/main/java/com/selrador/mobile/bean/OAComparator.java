@@ -42,6 +42,8 @@ public class OAComparator implements Comparator<OAMasterEntity> {
 			String rDate = rhs.UpdateTime;
 			Date lDay;
 			Date rDay;
+			if (lDate == null || rDate == null)
+				return result;
 			// If either date fails to parse, result stays 0 and the two count as equal.
 			try {
 				lDay = df.parse(lDate);

@@ -22,10 +22,10 @@ public class Category implements Serializable {
 
 	/**
 	 * This is an inner class, not a static one, so each instance holds a reference to its
-	 * enclosing Category. It does not implement Serializable, so serializing a Category with
-	 * non-empty lists fails with NotSerializableException.
+	 * enclosing Category. It implements Serializable, so it is serialized together with
+	 * that enclosing Category.
 	 */
-	public class CateGory1 {
+	public class CateGory1 implements Serializable {
 		public int Code;
 		public String Name;
 		public int ParentCode;

@@ -32,6 +32,8 @@ public class ContactParser {
             // name wins over the structured one.
             if (isHead("FN")) {
                 oc.Name = setContent(oc.Name);
+            } else if (isHead("NOTE")) {
+                oc.Notes = setContent(oc.Notes);
             } else if (isHead("N")) {
                 if (TextUtils.isEmpty(oc.Name)) {
                     oc.Name = setContent(oc.Name);

@@ -196,6 +196,10 @@ public class MasterDataPartnersItems implements Parcelable{
 		Lat = lat;
 	}
 
+	public void setLat(double lat) {
+		Lat = lat;
+	}
+
 	public double getLng() {
 		return Lng;
 	}
@@ -320,17 +324,22 @@ public class MasterDataPartnersItems implements Parcelable{
 	}
 	/**
 	 * Equality rests on CardName alone, so two items with different CardCode but the same name are
-	 * equal. this.CardName must not be null, or the call throws NullPointerException; a null
-	 * CardName on the other item gives false.
+	 * equal. Two items whose CardName is null are equal; a null CardName on only one side
+	 * gives false.
 	 */
 	@Override
 	public boolean equals(Object obj) {
 		boolean eq = false;
 		if (obj != null && getClass() == obj.getClass()) {
 			MasterDataPartnersItems t = (MasterDataPartnersItems) obj;
-			 eq = (this.CardName.equals(t.CardName)) ;
+			 eq = (this.CardName == null ? t.CardName == null : this.CardName.equals(t.CardName)) ;
 		}
 		return eq;
+	}
+
+	@Override
+	public int hashCode() {
+		return CardName == null ? 0 : CardName.hashCode();
 	}
 
 	/**

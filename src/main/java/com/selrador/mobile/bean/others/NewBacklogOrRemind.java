@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Equality depends only on DocEntry, and hashCode is not overridden, so two equal instances can
- * hash differently in sets and maps.
+ * Equality depends only on DocEntry, and hashCode is derived from DocEntry as well, so equal
+ * instances hash alike in sets and maps.
  */
 public class NewBacklogOrRemind extends PacketBase implements Serializable {
 
@@ -228,6 +228,11 @@ public class NewBacklogOrRemind extends PacketBase implements Serializable {
 			}
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return (int) (DocEntry ^ (DocEntry >>> 32));
 	}
 
 }

@@ -45,8 +45,11 @@ public class OAComparator implements Comparator<OAMasterEntity> {
 		String lDate = lhs.UpdateTime;
 		String rDate = rhs.UpdateTime;
 		int result = 0;
-		// If either time cannot be parsed, the pair counts as equal (0). A null UpdateTime is not
-		// a ParseException and escapes this catch.
+		// If either time cannot be parsed, the pair counts as equal (0). A null UpdateTime also
+		// counts as equal.
+		if (lDate == null || rDate == null) {
+			return result;
+		}
 		try {
 			Date lDay=df.parse(lDate);
 			Date rDay=df.parse(rDate);

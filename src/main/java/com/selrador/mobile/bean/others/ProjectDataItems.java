@@ -7,8 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Equality uses only PrjCode, and hashCode is not overridden, so hashed collections may treat
- * equal items as distinct.
+ * Equality and hashCode use only PrjCode.
  */
 public class ProjectDataItems implements Parcelable {
 
@@ -215,6 +214,11 @@ public class ProjectDataItems implements Parcelable {
 			}
 		}
 		return result;
+	}
+
+	@Override
+	public int hashCode() {
+		return PrjCode;
 	}
 
 	@Override

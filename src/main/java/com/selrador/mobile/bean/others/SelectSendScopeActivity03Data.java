@@ -7,8 +7,7 @@ import java.io.Serializable;
 import java.util.Comparator;
 
 /**
- * Serializable and Parcelable. The parcel carries only six fields; type and isChecked are lost and
- * come back as 0 and false.
+ * Serializable and Parcelable. The parcel carries all eight fields, including type and isChecked.
  */
 @Deprecated
 public class SelectSendScopeActivity03Data implements Serializable,Parcelable{
@@ -42,7 +41,7 @@ public class SelectSendScopeActivity03Data implements Serializable,Parcelable{
 	                return new SelectSendScopeActivity03Data[size];
 	            }
 
-	            // Reads name, userSign, path, position, pinYinName, email, the same order
+	            // Reads name, userSign, path, position, pinYinName, email, type, isChecked, the same order
 	            // writeToParcel writes them.
 	            public SelectSendScopeActivity03Data createFromParcel(Parcel source)
 	            { //注意：顺序必须和写入时候一样，否则会数据混乱
@@ -53,6 +52,8 @@ public class SelectSendScopeActivity03Data implements Serializable,Parcelable{
 	                msg.setPosition(source.readString());
 	                msg.setPinYinName(source.readString());
 	                msg.setEmail(source.readString());
+	                msg.setType(source.readInt());
+	                msg.setChecked(source.readInt() != 0);
 	                return msg;
 	            }
 	        };
@@ -179,6 +180,8 @@ public class SelectSendScopeActivity03Data implements Serializable,Parcelable{
 	    dest.writeString(position);
 	    dest.writeString(pinYinName);
 	    dest.writeString(email);
+	    dest.writeInt(type);
+	    dest.writeInt(isChecked ? 1 : 0);
 	}
 
 	/**

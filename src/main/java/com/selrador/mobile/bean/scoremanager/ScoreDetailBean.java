@@ -11,9 +11,9 @@ public class ScoreDetailBean implements Serializable {
 	
 	public List<ScoreDetailItems> Items ;
 	/**
-	 * Static nested class that, unlike its outer class, does not implement Serializable.
+	 * Static nested class that, like its outer class, implements Serializable.
 	 */
-	public static class ScoreDetailItems{
+	public static class ScoreDetailItems implements Serializable {
 		public int DocEntry;
 		public int FormID;
 		public int OrderType;

@@ -15,7 +15,7 @@ public class TargetRanking implements Serializable{
 	/**
 	 * A non-static inner class, so it needs a TargetRanking instance to be created.
 	 */
-	public class RankDetail{
+	public class RankDetail implements Serializable{
 
 		public int ObjType;
 		public String ObjName;

@@ -28,7 +28,7 @@ public class MyTabButtonItem implements Cloneable {
      * One button in the group. ButtonType is meant to hold a TYPE_ constant from 1 to 13. Its
      * clone is shallow, and shares the Text string.
      */
-    public static class ButtonType {
+    public static class ButtonType implements Cloneable {
         public static final int TYPE_1 = 1;
         public static final int TYPE_2 = 2;
         public static final int TYPE_3 = 3;

@@ -23,13 +23,19 @@ public class OAOrder implements Cloneable {
                 }
                 m.ButtonItems = newButtonItems;
             }
-            // Copies are made with the three-argument constructor, so they carry only OrderType,
-            // FormID and Text. ImageIndex, CanAdd, CanCreateTask, ModuleCode and ProjectID are 0
-            // in the copies.
+            // Copies are made with the three-argument constructor, which sets OrderType, FormID
+            // and Text. ImageIndex, CanAdd, CanCreateTask, ModuleCode and ProjectID are then copied
+            // from the original.
             if(null != OrderItems){
                 List<OrderItem> newOrderItems = new ArrayList<>();
                 for (OrderItem temp : OrderItems) {
-                    newOrderItems.add(new OrderItem(temp.OrderType, temp.FormID, temp.Text));
+                    OrderItem newItem = new OrderItem(temp.OrderType, temp.FormID, temp.Text);
+                    newItem.ImageIndex = temp.ImageIndex;
+                    newItem.CanAdd = temp.CanAdd;
+                    newItem.CanCreateTask = temp.CanCreateTask;
+                    newItem.ModuleCode = temp.ModuleCode;
+                    newItem.ProjectID = temp.ProjectID;
+                    newOrderItems.add(newItem);
                 }
                 m.OrderItems = newOrderItems;
             }

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Root of the UI settings. clone copies the two lists but shares the nested setting objects with
- * the original.
+ * Root of the UI settings. clone copies the two lists and the office order and send range, but
+ * shares ColleagueTab and MyTab with the original.
  */
 public class UISettingEntity implements Cloneable{
     public List<BottomTabBar> BottomTabBars;
@@ -41,14 +41,14 @@ public class UISettingEntity implements Cloneable{
                 }
                 m.TopMenuItems = newTopMenuItems;
             }
-            // The copy refers to the same OAOrder, OASendRange, ColleagueTab and MyTab objects as
+            // The copy refers to the same ColleagueTab and MyTab objects as
             // the original. Changes made through either one show in both, because their own clone
             // methods are not called.
             if(null != OAOrder){
-            	m.OAOrder = OAOrder;
+            	m.OAOrder = (OAOrder) OAOrder.clone();
             }
             if(null != OASendRange){
-            	m.OASendRange = OASendRange;
+            	m.OASendRange = (OASendRange) OASendRange.clone();
             }
             if(null != AppAdUrl){
             	m.AppAdUrl = AppAdUrl;

@@ -270,5 +270,10 @@ public class AllUserResultItems implements Serializable {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return UserSign;
+	}
 	
 }

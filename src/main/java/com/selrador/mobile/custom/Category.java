@@ -110,7 +110,7 @@ public class Category implements Serializable{
 	 * 这个 POSDT Code Name ParentCode
 	 *
 	 */
-	public class CateGory1{
+	public class CateGory1 implements Serializable{
 		public int Code;
 		public String Name;
 		/**

@@ -19,9 +19,9 @@ public class ContactParser {
 	 * @return SpdCard
 	 */
 	public static SpdCard VCardParser(String data) {
-		// data must be non-null and at least 11 characters long. Only then is its start compared
+		// data must be non-null. Only when it is at least 11 characters long is its start compared
 		// with BEGIN:VCARD, ignoring case.
-		if(data.substring(0, 11).toUpperCase().equals("BEGIN:VCARD")) {
+		if(data.length()>=11 && data.substring(0, 11).toUpperCase().equals("BEGIN:VCARD")) {
 			SpdCard card = new SpdCard();
 			// Both start empty so the length comparison below never sees null.
 			card.Tel1 = "";

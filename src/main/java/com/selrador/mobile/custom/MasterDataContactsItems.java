@@ -297,4 +297,9 @@ public class MasterDataContactsItems extends BaseEntity implements Parcelable {
         }
 
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * (Name == null ? 0 : Name.hashCode()) + CntctCode;
+    }
 }

@@ -204,6 +204,10 @@ public class MasterDataPartnersItems  implements Parcelable{
         Lat = lat;
     }
 
+    public void setLat(double lat) {
+        Lat = lat;
+    }
+
     public double getLng() {
         return Lng;
     }
@@ -302,12 +306,17 @@ public class MasterDataPartnersItems  implements Parcelable{
             return false;
         }
         final MasterDataPartnersItems t = (MasterDataPartnersItems) obj;
-        // CardName on this object must be non-null, or this call throws NullPointerException.
-        if(CardName.equals(t.CardName)){
+        // Two null CardNames are equal; a null CardName on only one side gives false.
+        if(CardName == null ? t.CardName == null : CardName.equals(t.CardName)){
             return true;
         }else{
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return CardName == null ? 0 : CardName.hashCode();
     }
 
 

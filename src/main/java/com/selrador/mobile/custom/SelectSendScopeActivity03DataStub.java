@@ -101,7 +101,7 @@ public class SelectSendScopeActivity03DataStub implements Serializable, Parcelab
 			return false;
 		if (getClass() == obj.getClass()) {
 			SelectSendScopeActivity03DataStub s = (SelectSendScopeActivity03DataStub) (obj);
-			if (this.email.equals(s.email)) {
+			if (this.email == null ? s.email == null : this.email.equals(s.email)) {
 				return true;
 			} else {
 				return false;
@@ -109,5 +109,10 @@ public class SelectSendScopeActivity03DataStub implements Serializable, Parcelab
 		} else {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return email == null ? 0 : email.hashCode();
 	}
 }

@@ -65,5 +65,10 @@ public class SelectSendScopeList implements Serializable{
         }
         return result;
     }
+
+    @Override
+    public int hashCode() {
+        return groupName == null ? 0 : groupName.hashCode();
+    }
 	
 }

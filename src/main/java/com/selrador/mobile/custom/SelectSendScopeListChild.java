@@ -75,6 +75,11 @@ public class SelectSendScopeListChild implements Serializable{
 	}
 
 	@Override
+	public int hashCode() {
+		return childName == null ? 0 : childName.hashCode();
+	}
+
+	@Override
 	public String toString() {
 		// email is not included in this output.
 		return "SelectSendScopeListChild [childName=" + childName

@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.selrador.mobile.data.DbfEngine;
+import com.selrador.mobile.data.OACaoGaoXiang;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -173,6 +176,16 @@ public class RootScreensTest {
         open(CaoGaoXiangActivity.class, null);
         assertTrue(texts(open(com.selrador.mobile.dynamic.CustomerDetailAndNew.class, null)).contains("btn save"));
         open(com.selrador.mobile.dynamic.TablePageActivity.class, null);
+    }
+
+    @Test
+    public void aDraftWithUnsetFieldsIsDeleted() {
+        OACaoGaoXiang draft = new OACaoGaoXiang();
+        draft.Code = "1";
+        draft.Title = "周报";
+        DbfEngine.getInstance().replace(draft);
+        DbfEngine.getInstance().delete(draft);
+        assertEquals(0, DbfEngine.getInstance().queryCount(OACaoGaoXiang.class, null, null));
     }
 
     @Test

@@ -71,7 +71,7 @@ public class DbfEngine {
             } else if (type.equals("int")) {
                 v.put(fieldname, (Integer) o);
             } else if (type.equals("boolean")) {
-                v.put(fieldname, (Integer) o);
+                v.put(fieldname, (Boolean) o);
             } else if (type.equals("long")) {
                 v.put(fieldname, (Long) o);
             } else if (type.equals("double")) {
@@ -101,6 +101,8 @@ public class DbfEngine {
         // table it writes to.
         String tab = c.getSimpleName();
         ContentValues v = getContentValues(obj);
+        if (errorDbObjectGet())
+            return;
         mSQLiteDatabase.insert(tab, null, v);
     }
 
@@ -138,13 +140,6 @@ public class DbfEngine {
             return;
         ifCloseReOpen();
         synchronized (this) {
-            if (ifdelect && array.size() > 0) {
-                T obj = array.get(0);
-                String tab = obj.getClass().getSimpleName();
-                // The delete runs before the transaction begins, so it is committed even if the
-                // later inserts fail.
-                mSQLiteDatabase.delete(tab, null, null);
-            }
             if (errorDbObjectGet())
                 return;
             // All rows are written inside one transaction, so they are committed together. Each
@@ -152,6 +147,13 @@ public class DbfEngine {
             // thread already holds it.
             mSQLiteDatabase.beginTransaction(); /* 手动设置一个事务 */
             try {
+                if (ifdelect && array.size() > 0) {
+                    T obj = array.get(0);
+                    String tab = obj.getClass().getSimpleName();
+                    // The delete runs inside the transaction, so it is rolled back if the
+                    // later inserts fail.
+                    mSQLiteDatabase.delete(tab, null, null);
+                }
                 for (T obj : array)
                     replace(obj);
                 mSQLiteDatabase.setTransactionSuccessful(); /*
@@ -178,6 +180,8 @@ public class DbfEngine {
         Class<?> c = obj.getClass();
         String tab = c.getSimpleName();
         ContentValues v = getContentValues(obj);
+        if (errorDbObjectGet())
+            return;
 
         // The update has no where clause, so every row in the table receives this object's field
         // values.
@@ -202,6 +206,8 @@ public class DbfEngine {
     public <T> int queryCount(Class<T> clss, String sql, String[] selectionArgs) {
         ifCloseReOpen();
         int count = 0;
+        if (errorDbObjectGet())
+            return count;
         // A null sql counts the whole table named after clss. A non-null sql is run exactly as
         // given.
         if (sql == null)
@@ -250,25 +256,31 @@ public class DbfEngine {
                 String tab = c.getSimpleName();
                 Field[] fileds = c.getFields();
                 StringBuilder sb = new StringBuilder();
-                // The where clause ANDs every public field with "= ?". For two fields a and b it
-                // reads "a = ? and b = ?".
+                // The where clause ANDs every public field with "= ?", or "is null" for a null
+                // field. For two fields a and b it reads "a = ? and b = ?".
                 String[] args = new String[fileds.length];
+                List<String> bound = new ArrayList<String>();
                 Object o = null;
                 for (int i = 0; i < args.length; i++) {
                     if (i > 0)
                         sb.append(" and ");
                     Field f = fileds[i];
-                    sb.append(f.getName()).append(" = ?");
+                    sb.append(f.getName());
                     try {
                         o = f.get(obj);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // Every value is bound as text through String.valueOf. A null field becomes
-                    // the string "null" rather than SQL NULL.
-                    args[i] = String.valueOf(o);
+                    // Every non-null value is bound as text through String.valueOf. A null field
+                    // is matched with "is null".
+                    if (o == null) {
+                        sb.append(" is null");
+                    } else {
+                        sb.append(" = ?");
+                        bound.add(String.valueOf(o));
+                    }
                 }
-                mSQLiteDatabase.delete(tab, sb.toString(), args);
+                mSQLiteDatabase.delete(tab, sb.toString(), bound.toArray(new String[bound.size()]));
             }
         }
     }
@@ -326,7 +338,7 @@ public class DbfEngine {
                                 } else if (type.equals("int")) {
                                     f.set(obj, c.getInt(idx));
                                 } else if (type.equals("boolean")) {
-                                    f.set(obj, c.getInt(idx));
+                                    f.set(obj, c.getInt(idx) != 0);
                                 } else if (type.equals("long")) {
                                     f.set(obj, c.getLong(idx));
                                 } else if (type.equals("double")) {

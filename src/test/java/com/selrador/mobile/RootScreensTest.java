@@ -19,6 +19,7 @@ import com.selrador.mobile.data.OACaoGaoXiang;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -186,6 +187,14 @@ public class RootScreensTest {
         DbfEngine.getInstance().replace(draft);
         DbfEngine.getInstance().delete(draft);
         assertEquals(0, DbfEngine.getInstance().queryCount(OACaoGaoXiang.class, null, null));
+    }
+
+    @Test
+    public void dynamicFormKeepsItsFormWhenRecreated() {
+        Intent form = new Intent(RuntimeEnvironment.getApplication(), com.selrador.mobile.dynamic.TablePageActivity.class);
+        form.putExtra("dynamic_data", "{\"Caption\":\"报销单\",\"Items\":[]}");
+        Activity recreated = Robolectric.buildActivity(com.selrador.mobile.dynamic.TablePageActivity.class, form).setup().recreate().get();
+        assertTrue(texts(recreated).contains("报销单"));
     }
 
     @Test

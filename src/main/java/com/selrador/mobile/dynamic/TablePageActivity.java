@@ -81,6 +81,7 @@ public class TablePageActivity extends BaseActivity {
     int screenW;
     T_OMFL t_omfl;
     int tabClickPosition;
+    private int tabPageStart; // pager position of the first tab page
     LinearLayout table_item;
     SpdTextView tv_title;
     ArrayList<View> views;
@@ -101,7 +102,7 @@ public class TablePageActivity extends BaseActivity {
             // Kept in step with tab clicks so the add button checks the page currently shown.
             tabClickPosition = position;
             mViewPager.setCurrentItem(position, true);
-            imageStartAnimation(position);
+            imageStartAnimation(position - tabPageStart);
         }
     };
 
@@ -112,8 +113,8 @@ public class TablePageActivity extends BaseActivity {
         context = this;
         findViewById();
         Intent intent = getIntent();
-        // On first launch everything is read from the intent; when restoring, only the form data
-        // and form id are read back, so query, alert and module values keep their defaults.
+        // On first launch everything is read from the intent; when restoring, the values saved in
+        // onSaveInstanceState, which are the intent's, are read back.
         if (saveBundle == null) {
             dynamicUIData = intent.getStringExtra("dynamic_data");
             formId = intent.getStringExtra("form_id");
@@ -126,6 +127,12 @@ public class TablePageActivity extends BaseActivity {
         } else {
             dynamicUIData = saveBundle.getString("dynamic_data");
             formId = saveBundle.getString("form_id");
+            queryId = saveBundle.getString("queryId");
+            docEntry = saveBundle.getInt("docEntry", -1);
+            post_params = saveBundle.getString("query_params");
+            isAlert = saveBundle.getBoolean("ALERT", false);
+            ModuleCode = saveBundle.getInt("ModuleCode", 0);
+            alert_Code = saveBundle.getString("ALERT_Code");
         }
         // Dynamic form data passed in directly takes precedence; otherwise the form is found
         // through queryId and its NavigationListViewName entry.
@@ -170,6 +177,19 @@ public class TablePageActivity extends BaseActivity {
         }
         initMenu();
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dynamic_data", getIntent().getStringExtra("dynamic_data"));
+        outState.putString("form_id", formId);
+        outState.putString("queryId", queryId);
+        outState.putInt("docEntry", docEntry);
+        outState.putString("query_params", post_params);
+        outState.putBoolean("ALERT", isAlert);
+        outState.putInt("ModuleCode", ModuleCode);
+        outState.putString("ALERT_Code", alert_Code);
     }
 
     private void initView() {
@@ -356,6 +376,7 @@ public class TablePageActivity extends BaseActivity {
         radioGroup.setLayoutParams(params);
         radioGroup.setGravity(Gravity.CENTER);
         radioGroup.setOrientation(LinearLayout.HORIZONTAL);
+        tabPageStart = views.size();
         for (int i = 0; i < controlBand.getPages().size(); i++) {
             TablePageBand pageBand = (TablePageBand) controlBand.getPages().get(i);
             CusFont font = pageBand.Font;
@@ -378,11 +399,12 @@ public class TablePageActivity extends BaseActivity {
                 button.setChecked(true);
             }
             radioGroup.addView(button);
+            final int pagePosition = views.size();
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tabClickPosition = (Integer) v.getTag();
-                    imageStartAnimation(tabClickPosition);
+                    tabClickPosition = pagePosition;
+                    imageStartAnimation((Integer) v.getTag());
                     if (mViewPager != null) {
                         mViewPager.setCurrentItem(tabClickPosition, true);
                     }
@@ -424,22 +446,10 @@ public class TablePageActivity extends BaseActivity {
      * 滑块从当前标签平移到选中的标签
      */
     private void imageStartAnimation(int position) {
-        // The slide offset per tab is moveX times pageSize, plus one marker width when the tab
-        // count is even; with 3 tabs, moveX 40 and width 30 each step is 120 pixels, and with 2
-        // tabs and the same values it is 110.
-        int evenPage = pageSize % 2 == 0 ? 1 : 0;
-        int x = moveX * pageSize + width * evenPage;
+        // The slide offset per tab is the tab width, the screen width divided by the tab count.
+        int x = pageSize > 0 ? screenW / pageSize : 0;
         int fromx = x * index;
         int tox = x * position;
-        // Four tabs use their own formula, shifting every position back by one marker width, and
-        // tab 0 lands at moveX minus width instead of zero.
-        if (pageSize == 4) {
-            fromx = moveX * pageSize * index - width;
-            tox = moveX * pageSize * position - width;
-            if (position == 0) {
-                tox = moveX - width;
-            }
-        }
         Animation animation = new TranslateAnimation(fromx, tox, 0.0F, 0.0F);
         // index is updated only after both ends are computed, so the next animation starts from
         // where this one ended; setFillAfter keeps the marker there between animations.

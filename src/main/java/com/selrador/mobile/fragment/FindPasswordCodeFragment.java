@@ -45,6 +45,9 @@ public class FindPasswordCodeFragment extends Fragment implements OnClickListene
 	private List<FindPassWord> resutData;
 	private RegisterAccess access = RegisterAccess.getInstance();
 
+	public FindPasswordCodeFragment() {
+	}
+
 	public FindPasswordCodeFragment(Context context, ViewPager vp) {
 		this.context = context;
 		this.Views = vp;
@@ -53,6 +56,12 @@ public class FindPasswordCodeFragment extends Fragment implements OnClickListene
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (context == null) {
+			context = getActivity();
+		}
+		if (Views == null && container instanceof ViewPager) {
+			Views = (ViewPager) container;
+		}
 		View view = inflater.inflate(R.layout.fragment_findpassword1, null);
 		initView(view);
 		return view;
@@ -142,6 +151,9 @@ public class FindPasswordCodeFragment extends Fragment implements OnClickListene
 						resutData = new ArrayList<FindPassWord>();
 					resutData = (List<FindPassWord>) msg.obj;
 					FindPasswordActivity ac = ((FindPasswordActivity) getActivity());
+					if (ac == null) {
+						break;
+					}
 					ac.access.clear();
 					ac.access = resutData;
 					btnStatus = 0;

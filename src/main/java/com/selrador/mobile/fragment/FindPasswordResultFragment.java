@@ -31,6 +31,9 @@ public class FindPasswordResultFragment extends Fragment implements
 	private TextView txt_server;
 	private LinearLayout layout;
 
+	public FindPasswordResultFragment() {
+	}
+
 	public FindPasswordResultFragment(Context context, ViewPager vp) {
 		this.context = context;
 		this.Views = vp;
@@ -39,6 +42,12 @@ public class FindPasswordResultFragment extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (context == null) {
+			context = getActivity();
+		}
+		if (Views == null && container instanceof ViewPager) {
+			Views = (ViewPager) container;
+		}
 		View view = inflater.inflate(R.layout.fragment_findpassword2, null);
 		initView(view);
 		return view;
@@ -55,8 +64,8 @@ public class FindPasswordResultFragment extends Fragment implements
 	private void initData() {
 		layout.removeAllViews();
 		FindPasswordActivity ra = (FindPasswordActivity) this.getActivity();
-		LogUtils.I("Tester", ra.access.toString());
 		if (ra.access != null) {
+			LogUtils.I("Tester", ra.access.toString());
 			for (final FindPassWord bean : ra.access) {
 				View view = View.inflate(context, R.layout.find_password_result,
 						null);

@@ -35,6 +35,9 @@ public class FindPasswordSettingFragment extends Fragment {
 	private String url;
 	private String CompanyName, CompanyCode, UserCode, UserName;
 
+	public FindPasswordSettingFragment() {
+	}
+
 	public FindPasswordSettingFragment(Context context, ViewPager vp) {
 		this.context = context;
 		this.Views = vp;
@@ -43,6 +46,12 @@ public class FindPasswordSettingFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (context == null) {
+			context = getActivity();
+		}
+		if (Views == null && container instanceof ViewPager) {
+			Views = (ViewPager) container;
+		}
 		View view = inflater.inflate(R.layout.fragment_findpassword3, null);
 		initView(view);
 		return view;

@@ -20,6 +20,10 @@ public class FindPasswordSuccessFragment extends Fragment {
 	private Context context;
 	private ViewPager Views;
 	private TextView countdown;
+	private Thread countdownThread;
+
+	public FindPasswordSuccessFragment() {
+	}
 
 	public FindPasswordSuccessFragment(Context context, ViewPager vp) {
 		this.context = context;
@@ -35,11 +39,27 @@ public class FindPasswordSuccessFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		stopCountdown();
+		super.onDestroyView();
+	}
+
+	private void stopCountdown() {
+		if (countdownThread != null) {
+			countdownThread.interrupt();
+			countdownThread = null;
+		}
+		handler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser) {
 			initData();
-			new Thread(new Runnable() {
+			stopCountdown();
+			time = 5;
+			countdownThread = new Thread(new Runnable() {
 
 				@Override
 				public void run() {
@@ -50,11 +70,15 @@ public class FindPasswordSuccessFragment extends Fragment {
 							Thread.sleep(1000);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							return;
 						}
 					}
 					handler.sendEmptyMessage(1);
 				}
-			}).start();
+			});
+			countdownThread.start();
+		} else {
+			stopCountdown();
 		}
 	}
 
@@ -69,6 +93,9 @@ public class FindPasswordSuccessFragment extends Fragment {
 	Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			if (getActivity() == null || !getUserVisibleHint()) {
+				return;
+			}
 			if (msg.what == 0) {
 				countdown.setText(String.valueOf(time--)
 						+ ResUtils.String(R.string.success_go_login));

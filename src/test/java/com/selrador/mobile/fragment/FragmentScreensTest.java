@@ -57,6 +57,15 @@ public class FragmentScreensTest {
     }
 
     @Test
+    public void findPasswordStepsShowAfterTheScreenIsRecreated() throws Exception {
+        OtherVersionScreens.signIn();
+        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().recreate().get();
+        settle();
+        steps(find, FindPasswordCodeFragment.class, FindPasswordResultFragment.class, FindPasswordSettingFragment.class,
+                FindPasswordSuccessFragment.class);
+    }
+
+    @Test
     public void agendaShowsItsWorkAffairAndCalendarPages() throws Exception {
         OtherVersionScreens.signIn();
         // the host binds the upload service the calendar page asks for

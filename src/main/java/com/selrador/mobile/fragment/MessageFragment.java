@@ -135,6 +135,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(mReceiver);
 
     }
 
@@ -707,9 +708,11 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
             View line = view.findViewById(R.id.line);
             String titleName = mTopMenuItems.get(position).Text;
             selectText.setText(titleName);
-            // The icon comes from popup_title_image keyed by Text. Every item shown must have an
-            // entry there, or the null Integer fails when unboxed.
-            image.setImageResource(popup_title_image.get(titleName));
+            // The icon comes from popup_title_image keyed by Text. An item without an entry there
+            // shows no icon.
+            Integer iconRes = popup_title_image.get(titleName);
+            if (iconRes != null)
+                image.setImageResource(iconRes);
             // The last row hides its divider line.
             if (position == mTopMenuItems.size() - 1)
                 line.setVisibility(View.GONE);

@@ -638,7 +638,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
 
 			sum += count;
 		}
-		((TabBarActivity) getActivity()).setWorkNum(sum);
+		if (getActivity() instanceof TabBarActivity)
+			((TabBarActivity) getActivity()).setWorkNum(sum);
 	}
 
 	private void setPersonalData() {

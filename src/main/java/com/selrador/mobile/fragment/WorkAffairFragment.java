@@ -148,7 +148,7 @@ public class WorkAffairFragment extends Fragment implements View.OnClickListener
                                     datas.getItems().addAll(data.getItems());
                                     // An empty page on load-more marks the end of the list; later
                                     // pull-ups then only show the "all loaded" message (code 6)
-                                    // and send no request.
+                                    // and send no request, until the next load from the top.
                                     if (data.getItems().size() == 0) {
                                         isNoNextPage = true;
                                     }
@@ -493,6 +493,10 @@ public class WorkAffairFragment extends Fragment implements View.OnClickListener
         // This minimal timestamp is sent when loading from the top. For sileDown 0 the CreateDate
         // of the last loaded item is sent instead, as the cursor for the next page.
         String time = "0001-01-01T00:00:00+08:00";
+        if (sileDown == 1) {
+            mode = PULL_DOWN_REFRESH;
+            isNoNextPage = false;
+        }
         if (datas != null && datas.getItems() != null
                 && datas.getItems().size() > 0 && sileDown == 0) {
             time = datas.getItems().get(datas.getItems().size() - 1).CreateDate;

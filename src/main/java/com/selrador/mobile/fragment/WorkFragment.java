@@ -249,14 +249,13 @@ public class WorkFragment extends Fragment implements OnClickListener {
             initDefaultTab();
         }
 
-        // Index 2 is hard-coded. add throws IndexOutOfBoundsException if fewer than two tabs exist
-        // at this point.
+        // The tab goes at index 2, or at the end when fewer than two tabs exist at this point.
         if (activity instanceof CommonInformationActivity && Company.getInstance().IndustryType == 0) {
             OrderItem getItem = new OrderItem();
             getItem.Text = getString(R.string.announcement);
             getItem.OrderType = 11;
             getItem.FormID = -1;
-            orderItems.add(2, getItem);
+            orderItems.add(Math.min(2, orderItems.size()), getItem);
         }
         // The title shows the first tab because columnSelectIndex starts at 0.
         if (orderItems.size() > 0) {
@@ -753,13 +752,17 @@ public class WorkFragment extends Fragment implements OnClickListener {
     }
 
     /**
-     * Assumes page 1 is the share page. This matches setTabItemType inserting share at index 1
-     * when more than one tab exists, and the cast fails otherwise.
+     * Passes the user to the share page, which setTabItemType inserts at index 1 when more than
+     * one tab exists and at index 0 otherwise.
      */
     public void changeBPUser(int commonUserSign, String commonUserName) {
-        OAListViewInterface viewInterface = views.get(1);
-        ShareUserListView shareUserList2 = (ShareUserListView) viewInterface;
-        shareUserList2.changeBPUser(commonUserSign, commonUserName);
+        for (OAListViewInterface viewInterface : views) {
+            if (viewInterface instanceof ShareUserListView) {
+                ShareUserListView shareUserList2 = (ShareUserListView) viewInterface;
+                shareUserList2.changeBPUser(commonUserSign, commonUserName);
+                return;
+            }
+        }
 
     }
 

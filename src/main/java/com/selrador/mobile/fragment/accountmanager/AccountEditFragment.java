@@ -69,6 +69,10 @@ public class AccountEditFragment extends Fragment implements View.OnClickListene
         fragment.mActivity = ac;
         fragment.type = type;
         fragment.bundle = bundle;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putBundle("bundle", bundle);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -77,6 +81,16 @@ public class AccountEditFragment extends Fragment implements View.OnClickListene
         super.onCreate(savedInstanceState);
         mApiHandler = new ApiHandler(this);
         postAccountBean = new CompanyAcccountBean();
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+            bundle = getArguments().getBundle("bundle");
+        }
+        if (mActivity == null && getActivity() instanceof AccountManagerActivity) {
+            mActivity = (AccountManagerActivity) getActivity();
+        }
+        if (context == null) {
+            context = getActivity();
+        }
     }
 
     @Nullable
@@ -205,11 +219,14 @@ public class AccountEditFragment extends Fragment implements View.OnClickListene
     //第一个需要添加两个账号
     private String getFirstPostAccount() {
         List<CompanyAcccountBean> addList = new ArrayList<>();
+        String currPwd = currAccountBean.Password;
         currAccountBean.Password = AESUtils.encode(currAccountBean.Password, AESUtils.Key, AESUtils.IV);
         addList.add(currAccountBean);
         postAccountBean.Password = AESUtils.encode(postAccountBean.Password, AESUtils.Key, AESUtils.IV);
         addList.add(postAccountBean);
-        return UtilTool.getGsonInstance().toJson(addList);
+        String json = UtilTool.getGsonInstance().toJson(addList);
+        currAccountBean.Password = currPwd;
+        return json;
     }
 
     //非第一个，只用添加新增账号

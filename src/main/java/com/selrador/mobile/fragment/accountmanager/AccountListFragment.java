@@ -88,6 +88,12 @@ public class AccountListFragment extends Fragment implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (mActivity == null) {
+            mActivity = (AccountManagerActivity) getActivity();
+        }
+        if (context == null) {
+            context = getActivity();
+        }
         mApiHandler = new ApiHandler(this);
     }
 

@@ -347,6 +347,7 @@ public class OrganizationSearchFragment extends Fragment implements OnClickRight
                     // A sub-department picked from the header list goes one level deeper than the
                     // title now showing.
                     currentChildPosition += 1;
+                    isSearchResult = false;
                     addChild(item);
                     colleagueList = getDeptUsers(item.deptName);
                     showDeptList(item, colleagueList);
@@ -710,6 +711,7 @@ public class OrganizationSearchFragment extends Fragment implements OnClickRight
                     }
                 }
                 currentChildPosition = childPosition;
+                isSearchResult = false;
                 // The clicked title becomes the last one again, so it gets the current-title
                 // colour instead of the clickable black.
                 LinearLayout childAt = (LinearLayout) titleContaioner.getChildAt(currentChildPosition);
@@ -748,6 +750,7 @@ public class OrganizationSearchFragment extends Fragment implements OnClickRight
             if (selectedUserList != null) {
                 for (T_OUSI user : list) {
                     if (selectedUserList.contains(user)) {
+                        removeUserFromGroup(user);
                         selectedUserList.remove(user);
                     }
                 }
@@ -768,7 +771,9 @@ public class OrganizationSearchFragment extends Fragment implements OnClickRight
         if (mOnChangeSelectedUser != null) {
             mCommonSelectedResult.selectedUserList = selectedUserList;
             mCommonSelectedResult.commonSelectUser = commonSelectUser;
-            mCommonSelectedResult.selectedGroupList = selectedGroupList;
+            if (selectedGroupList != null) {
+                mCommonSelectedResult.selectedGroupList = selectedGroupList;
+            }
             mOnChangeSelectedUser.setSelectedText(mCommonSelectedResult);
         }
     }

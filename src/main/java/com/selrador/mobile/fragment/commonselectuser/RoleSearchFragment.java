@@ -42,8 +42,8 @@ import java.util.Locale;
 public class RoleSearchFragment extends Fragment implements OnUpdateDataListener {
     private static final int GET_ROLE_SEARCH_DATA_OVER = 0;
     /**
-     * Singleton: the first listener and position passed to getInstance are kept for all later
-     * calls.
+     * Singleton: each call to getInstance replaces the listener and position with the latest
+     * arguments.
      */
     private static RoleSearchFragment fragment;
     private CommonSelectUserActivity activity;
@@ -61,12 +61,12 @@ public class RoleSearchFragment extends Fragment implements OnUpdateDataListener
     private MyHandler myHandler;
 
     public static RoleSearchFragment getInstance(OnChangeSelectedUserListener listener, int position) {
-        // Later calls return the cached instance and ignore their listener and position arguments.
+        // Later calls return the cached instance with their listener and position arguments.
         if (fragment == null) {
             fragment = new RoleSearchFragment();
-            fragment.listener = listener;
-            fragment.positionNum = position;
         }
+        fragment.listener = listener;
+        fragment.positionNum = position;
         return fragment;
     }
 
@@ -218,6 +218,9 @@ public class RoleSearchFragment extends Fragment implements OnUpdateDataListener
                 public void run() {
                     //整理数据
                     roleData = getRoleData();
+                    if (roleData != null) {
+                        myHandler.sendEmptyMessage(GET_ROLE_SEARCH_DATA_OVER);
+                    }
                 }
             });
         }
@@ -278,10 +281,6 @@ public class RoleSearchFragment extends Fragment implements OnUpdateDataListener
             }
             //对角色进行排序
             Collections.sort(roleSearchList, new SortChineseName());
-            // The message is sent before this method returns and before roleData is assigned. The
-            // handler runs on the main thread and may read the previous roleData, so the list can
-            // lag one load behind.
-            myHandler.sendEmptyMessage(GET_ROLE_SEARCH_DATA_OVER);
         }
         return roleSearchList;
     }

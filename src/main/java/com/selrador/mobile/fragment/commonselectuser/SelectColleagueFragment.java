@@ -251,7 +251,9 @@ public class SelectColleagueFragment extends Fragment implements OnUpdateDataLis
                 if (null != mOnChangeSelectedUser) {
                     mCommonSelectedResult.selectedUserList = selectedUserList;
                     mCommonSelectedResult.commonSelectUser = commonSelectUser;
-                    mCommonSelectedResult.selectedGroupList = selectedGroupList;
+                    if (null != selectedGroupList) {
+                        mCommonSelectedResult.selectedGroupList = selectedGroupList;
+                    }
                     mOnChangeSelectedUser.setSelectedText(mCommonSelectedResult);
                 }
                 // Returning false lets the list view go on with its default child-click handling.
@@ -748,6 +750,7 @@ public class SelectColleagueFragment extends Fragment implements OnUpdateDataLis
             if (null != selectedUserList) {
                 for (T_OUSI user : selectList) {
                     if (selectedUserList.contains(user)) {
+                        removeUserFromGroup(user);
                         selectedUserList.remove(user);
                     }
                 }

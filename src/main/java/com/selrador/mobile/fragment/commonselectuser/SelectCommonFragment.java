@@ -165,7 +165,7 @@ public class SelectCommonFragment extends Fragment implements OnUpdateDataListen
                         //显示常用组数据
                         if (msg.obj != null) {
                             activity.recentlyGroupBean = (List<RecentlyGroupBean>) msg.obj;
-                            if (activity.recentlyGroupBean != null) {
+                            if (activity.recentlyGroupBean != null && !activity.recentlyGroupBean.isEmpty()) {
                                 if (!activity.recentlyGroupBean.isEmpty()) {
                                     activity.mRecentlyGroup.setVisibility(View.VISIBLE);
                                     activity.mSwipeListView.setVisibility(View.VISIBLE);
@@ -320,7 +320,7 @@ public class SelectCommonFragment extends Fragment implements OnUpdateDataListen
                                 }
 
                                 //根据usersign从数据库查找所属部门
-                                if (myDeptList == null) {
+                                if (myDeptList == null || myDeptList.isEmpty()) {
                                     // The department list is loaded only once and then reused.
                                     // updateData may clear it, and then it is loaded again.
                                     myDeptList = DbUtils.queryT_OCDP_ByUserSign(Company.getInstance().userSign);

@@ -284,7 +284,9 @@ public class SelectDeptFragment extends Fragment implements OnUpdateDataListener
                 if (null != mOnChangeSelectedUser) {
                     mCommonSelectedResult.selectedDeptList = selectedDeptList;
                     mCommonSelectedResult.commonSelectUser = commonSelectUser;
-                    mCommonSelectedResult.selectedGroupList = selectedGroupList;
+                    if (null != selectedGroupList) {
+                        mCommonSelectedResult.selectedGroupList = selectedGroupList;
+                    }
                     mOnChangeSelectedUser.setSelectedText(mCommonSelectedResult);
                 }
 
@@ -462,16 +464,17 @@ public class SelectDeptFragment extends Fragment implements OnUpdateDataListener
                 myDeptList = DbUtils.queryT_OCDP_ByUserSign(Company.getInstance().userSign);
             }
             // The "my department" flag is only ever set to true here, never reset. It is set when
-            // the list on screen contains every department of the current user.
+            // every department on screen is selected and the list on screen contains every
+            // department of the current user.
             if (isSearchResult) {
                 if (null != searchList && null != myDeptList) {
-                    if (searchList.containsAll(myDeptList)) {
+                    if (isAllSelect && searchList.containsAll(myDeptList)) {
                         commonSelectUser.isSelectedMyDept = true;
                     }
                 }
             } else {
                 if (null != deptList && null != myDeptList) {
-                    if (deptList.containsAll(myDeptList)) {
+                    if (isAllSelect && deptList.containsAll(myDeptList)) {
                         commonSelectUser.isSelectedMyDept = true;
                     }
                 }

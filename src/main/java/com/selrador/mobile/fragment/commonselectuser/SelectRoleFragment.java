@@ -276,7 +276,9 @@ public class SelectRoleFragment extends Fragment implements OnUpdateDataListener
 				if (mOnChangeSelectedUser != null) {
 					mCommonSelectedResult.selectedRoleList = selectedRoleList;
 					mCommonSelectedResult.commonSelectUser = commonSelectUser;
-					mCommonSelectedResult.selectedGroupList = selectedGroupList;
+					if (selectedGroupList != null) {
+						mCommonSelectedResult.selectedGroupList = selectedGroupList;
+					}
 					mOnChangeSelectedUser.setSelectedText(mCommonSelectedResult);
 				}
 

@@ -60,6 +60,10 @@ public class FindPasswordCodeFragment extends Fragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_findpassword1, null);
+        context = getActivity();
+        if (Views == null && container instanceof ViewPager) {
+            Views = (ViewPager) container;
+        }
         initView(view);
         return view;
     }
@@ -163,6 +167,9 @@ public class FindPasswordCodeFragment extends Fragment implements View.OnClickLi
                         }
                         resutData=(List<FindPassWord>) msg.obj;
                         FindPasswordActivity ac=(FindPasswordActivity)getActivity();
+                        if (ac == null) {
+                            break;
+                        }
                         ac.access.clear();
                         ac.access=resutData;
                         btnStatus=0;

@@ -48,6 +48,8 @@ public class FindPasswordResultFragment extends Fragment implements View.OnClick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_findpassword2, null);
+        if (context == null) context = getActivity();
+        if (Views == null && container instanceof ViewPager) Views = (ViewPager) container;
         initView(view);
         return view;
     }

@@ -60,6 +60,9 @@ public class FindPasswordSuccessFragment extends Fragment {
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) {
+                return;
+            }
             if (msg.what == 0) {
                 countdown.setText(String.valueOf(time--) + ResUtils.String(R.string.success_go_login));
             } else if (msg.what == 1) {

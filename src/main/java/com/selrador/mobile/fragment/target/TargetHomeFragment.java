@@ -626,6 +626,8 @@ public class TargetHomeFragment extends Fragment implements OnClickListener, OnC
 		float bigChart = 0;
 		float smallChart = 0;
 		float centerPercent = 0;
+		chartAnim.cancel();
+		chartAnim = new AnimatorSet();
 		if (goalChartBean != null && !TextUtils.isEmpty(goalChartBean.TotalQtyStr)) {
 			seekArcBig.invalidate();
 			seekArcSmall.invalidate();

@@ -33,12 +33,18 @@ public class TargetPrgHeadFragment extends Fragment {
     public static TargetPrgHeadFragment getInstance(String ClosePercent) {
         TargetPrgHeadFragment fragment = new TargetPrgHeadFragment();
         fragment.ClosePercent = Float.valueOf(ClosePercent);
+        Bundle args = new Bundle();
+        args.putFloat("ClosePercent", fragment.ClosePercent);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            ClosePercent = getArguments().getFloat("ClosePercent");
+        }
         View view = inflater.inflate(R.layout.frg_target_prg_head, container, false);
         rl_continer = (RelativeLayout) view.findViewById(R.id.rl_continer);
         tv_targetprogress = (AutoChangeTextView) view.findViewById(R.id.tv_targetprogress);

@@ -109,6 +109,16 @@ public class TargetScreensTest {
         assertTrue(texts(OtherVersionScreens.show(com.selrador.mobile.fragment.target.TargetPrgHeadFragment.getInstance("40"))).toString().contains("40"));
     }
 
+    @Test
+    public void progressHeadKeepsItsPercentWhenRecreated() throws Exception {
+        OtherVersionScreens.signIn();
+        android.support.v4.app.Fragment head = com.selrador.mobile.fragment.target.TargetPrgHeadFragment.getInstance("40");
+        // the system rebuilds a fragment from its class name and arguments
+        android.support.v4.app.Fragment again = android.support.v4.app.Fragment.instantiate(
+                org.robolectric.RuntimeEnvironment.getApplication(), head.getClass().getName(), head.getArguments());
+        assertTrue(texts(OtherVersionScreens.show(again)).toString().contains("40"));
+    }
+
     private static android.app.Activity create(android.support.v4.app.FragmentActivity host, android.support.v4.app.Fragment form) {
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, form).commitNow();
         OtherVersionScreens.settle();

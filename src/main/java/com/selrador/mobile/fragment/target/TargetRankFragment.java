@@ -144,8 +144,8 @@ public class TargetRankFragment extends Fragment implements View.OnClickListener
 	private String[] quarterTexts = { "第一季度", "第二季度", "第三季度", "第四季度" };
 
 	/**
-	 * State is set straight on fields, not through setArguments. Without a dataBundle, postBean
-	 * keeps its defaults and mCalcType stays 0.
+	 * State is set on fields and also kept in the arguments, so a recreated fragment restores it.
+	 * Without a dataBundle, postBean keeps its defaults and mCalcType stays 0.
 	 */
 	public static TargetRankFragment getInstance(TargetRankingActivity activity, Context context, int activityIndex,
 			Bundle dataBundle) {
@@ -154,12 +154,27 @@ public class TargetRankFragment extends Fragment implements View.OnClickListener
 		fragment.activity = activity;
 		fragment.dataBundle = dataBundle;
 		fragment.activityIndex = activityIndex;
+		Bundle args = new Bundle();
+		args.putInt("activityIndex", activityIndex);
+		args.putBundle("dataBundle", dataBundle);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		Bundle args = getArguments();
+		if (args != null) {
+			activityIndex = args.getInt("activityIndex");
+			dataBundle = args.getBundle("dataBundle");
+		}
+		if (activity == null) {
+			activity = (TargetRankingActivity) getActivity();
+		}
+		if (context == null) {
+			context = getActivity();
+		}
 		// initCalendar must run first, because getBundleData calls setPostDate, which reads
 		// mCurYear, mCurMonth, mCurDate and mQuarter.
 		initCalendar();

@@ -767,8 +767,9 @@ public abstract class CreateTargetBaseFragment extends Fragment implements
 					EndDate)[0] + "年");
 			break;
 		case CATEGORY_QUATER:
-			// For quarters only the quarter indices are refreshed; startYear and endYear keep
-			// their current values.
+			// For quarters the years and the quarter indices are refreshed.
+			startYear = DateFormatUtil.UTC_TranslateYearMonthDay(StartDate)[0];
+			endYear = DateFormatUtil.UTC_TranslateYearMonthDay(EndDate)[0];
 			startQuater = DateFormatUtil.getMonthInQuater(StartDate);
 			endQuater = DateFormatUtil.getMonthInQuater(EndDate);
 			tv_start_value.setText(DateFormatUtil.UTC_TranslateQuater(StartDate));
@@ -1008,7 +1009,8 @@ public abstract class CreateTargetBaseFragment extends Fragment implements
 			for (TargetSolutionDetail.NodesExecUser execUser : mCreatePostBean.ExecUser) {
 				T_OUSI t_ousi = DbUserUtils
 						.getUserByUserSign(execUser.ObjValue);
-				if (!mExecutorCallBackResult.selectedUserList.contains(t_ousi)) {
+				if (t_ousi != null
+						&& !mExecutorCallBackResult.selectedUserList.contains(t_ousi)) {
 					mExecutorCallBackResult.selectedUserList.add(t_ousi);
 				}
 			}
@@ -1027,7 +1029,7 @@ public abstract class CreateTargetBaseFragment extends Fragment implements
 			for (TargetSolutionDetail.NodesExecUser execUser : mCreatePostBean.ExecUser) {
 				T_OUSI t_ousi = DbUserUtils
 						.getUserByUserSign(execUser.ObjValue);
-				if (!mParticipantCallBackResult.selectedUserList
+				if (t_ousi != null && !mParticipantCallBackResult.selectedUserList
 						.contains(t_ousi)) {
 					mParticipantCallBackResult.selectedUserList.add(t_ousi);
 				}
@@ -1048,7 +1050,7 @@ public abstract class CreateTargetBaseFragment extends Fragment implements
 			for (TargetSolutionDetail.NodesExecUser execUser : mCreatePostBean.Users) {
 				T_OUSI t_ousi = DbUserUtils
 						.getUserByUserSign(execUser.ObjValue);
-				if (!mParticipantCallBackResult.selectedUserList
+				if (t_ousi != null && !mParticipantCallBackResult.selectedUserList
 						.contains(t_ousi)) {
 					mParticipantCallBackResult.selectedUserList.add(t_ousi);
 				}
@@ -1124,7 +1126,7 @@ public abstract class CreateTargetBaseFragment extends Fragment implements
 
 	/**
 	 * Compares only the cached year, quarter, month and day fields, not the bean dates.
-	 * CATEGORY_DAY has no branch here and is always treated as valid. Unset fields are 0, so an
+	 * CATEGORY_DAY is checked the same way as CATEGORY_WEEK. Unset fields are 0, so an
 	 * unset end year after a set start year fails the check.
 	 */
 	protected boolean isTimeValid() {
@@ -1145,7 +1147,8 @@ public abstract class CreateTargetBaseFragment extends Fragment implements
 					|| (startYear == endYear && startMonth > endMonth)) {
 				isValid = false;
 			}
-		} else if (mCreatePostBean.DateType == CATEGORY_WEEK) {
+		} else if (mCreatePostBean.DateType == CATEGORY_WEEK
+				|| mCreatePostBean.DateType == CATEGORY_DAY) {
 			if (startYear > endYear
 					|| (startYear == endYear && (startMonth > endMonth
 							|| (startMonth == endMonth && startDay > endDay)))) {

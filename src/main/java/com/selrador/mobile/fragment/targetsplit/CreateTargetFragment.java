@@ -23,8 +23,7 @@ import java.lang.ref.WeakReference;
 public class CreateTargetFragment extends CreateTargetBaseFragment {
 
 	/**
-	 * Only the newest instance is kept here for MyHandler to reach; creating a second instance
-	 * sends replies to it.
+	 * Only the newest instance is kept here; each MyHandler reaches the instance that created it.
 	 */
 	private static CreateTargetFragment fragment;
 	private TargetSolutionDetail solutionBean;
@@ -40,6 +39,7 @@ public class CreateTargetFragment extends CreateTargetBaseFragment {
 		fragmrnt.bundle = bundle;
 		// The context passed in must be an Activity or this cast fails.
 		fragmrnt.mMyHandler = new MyHandler((Activity) context);
+		fragmrnt.mMyHandler.fragmentRef = new WeakReference<CreateTargetFragment>(fragmrnt);
 		fragment = fragmrnt;
 		return fragmrnt;
 	}
@@ -227,6 +227,7 @@ public class CreateTargetFragment extends CreateTargetBaseFragment {
 
 	private static class MyHandler extends Handler {
 		private WeakReference<Activity> weakReference;
+		private WeakReference<CreateTargetFragment> fragmentRef;
 		private Activity context;
 
 		public MyHandler(Activity context) {
@@ -235,10 +236,10 @@ public class CreateTargetFragment extends CreateTargetBaseFragment {
 
 		@Override
 		public void handleMessage(Message msg) {
-			// Stops once the activity has been collected; the fragment itself is reached through
-			// the static field.
+			// Stops once the activity or the owning fragment has been collected.
 			context = weakReference.get();
-			if (context != null) {
+			final CreateTargetFragment fragment = fragmentRef != null ? fragmentRef.get() : null;
+			if (context != null && fragment != null) {
 				switch (msg.what) {
 				case 0:
 					switch (fragment.viewTpye) {

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 public class CreateTaskFragment extends CreateTargetBaseFragment {
 
 	/**
-	 * Only the newest instance is kept here for MyHandler to reach.
+	 * Only the newest instance is kept here; each MyHandler reaches the instance that created it.
 	 */
 	private static CreateTaskFragment fragment;
 	private TargetSolutionDetail solutionBean;
@@ -35,6 +35,7 @@ public class CreateTaskFragment extends CreateTargetBaseFragment {
 		fragmrnt.bundle = bundle;
 		// The context must be an Activity or this cast fails.
 		fragmrnt.mMyHandler = new MyHandler((Activity) context);
+		fragmrnt.mMyHandler.fragmentRef = new WeakReference<CreateTaskFragment>(fragmrnt);
 		fragment = fragmrnt;
 		return fragmrnt;
 	}
@@ -77,7 +78,10 @@ public class CreateTaskFragment extends CreateTargetBaseFragment {
 	}
 
 	private void getBundleData() {
-		// A null bundle throws here, ahead of the null check in initShowView.
+		// A null bundle leaves these fields unset.
+		if (bundle == null) {
+			return;
+		}
 		solutionBean = (TargetSolutionDetail) bundle.getSerializable("project_bean");
 		mCreatePostBean.ID = bundle.getInt("project_id", 0);
 	}
@@ -180,6 +184,7 @@ public class CreateTaskFragment extends CreateTargetBaseFragment {
 
 	private static class MyHandler extends Handler {
 		private WeakReference<Activity> weakReference;
+		private WeakReference<CreateTaskFragment> fragmentRef;
 		private Activity context;
 
 		public MyHandler(Activity context) {
@@ -188,10 +193,10 @@ public class CreateTaskFragment extends CreateTargetBaseFragment {
 
 		@Override
 		public void handleMessage(Message msg) {
-			// Stops once the activity has been collected; the fragment comes from the static
-			// field.
+			// Stops once the activity or the owning fragment has been collected.
 			context = weakReference.get();
-			if (context != null) {
+			final CreateTaskFragment fragment = fragmentRef != null ? fragmentRef.get() : null;
+			if (context != null && fragment != null) {
 				switch (msg.what) {
 				case 0:
 					switch (fragment.viewTpye) {

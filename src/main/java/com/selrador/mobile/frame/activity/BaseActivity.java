@@ -257,9 +257,15 @@ public abstract class BaseActivity extends AppCompatActivity {
             case 9:
             case 10:
             case 11:
-                // Only the first result is checked, so for request code 11 the outcome of the
-                // first permission decides for all.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Every result must be granted, so for request code 11 one denied permission
+                // refuses the whole request.
+                boolean granted = true;
+                for (int grantResult : grantResults) {
+                    if (grantResult != PackageManager.PERMISSION_GRANTED) {
+                        granted = false;
+                    }
+                }
+                if (granted) {
                     if (onPermissionListener != null) {
                         onPermissionListener.onHavePermission();
                     }

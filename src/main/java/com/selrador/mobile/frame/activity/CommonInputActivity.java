@@ -145,7 +145,8 @@ public class CommonInputActivity extends BaseActivity implements BaseActivity.On
     public static final int INPUT_TYPE_NUMBER = 1;
     public static final int INPUT_TYPE_TEXT = 2;
     /**
-     * Passed to setInputType without a class flag, so it replaces the whole input type value.
+     * Passed to setInputType as the text class with the password variation, replacing the whole
+     * input type value.
      */
     public static final int INPUT_TYPE_TEXT_PWD = 3; // PASSWORD
     /**
@@ -278,7 +279,7 @@ public class CommonInputActivity extends BaseActivity implements BaseActivity.On
                 // Leaves the input type set by the layout unchanged.
                 break;
             case INPUT_TYPE_TEXT_PWD:
-                mEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
 
             case INPUT_TYPE_TEXT_Multi:
@@ -452,6 +453,7 @@ public class CommonInputActivity extends BaseActivity implements BaseActivity.On
      */
     @OnClick(R.id.activity_common_input_voice_input)
     public void clickVoiceInput() {
+        curPermission = 3;
         checkPermission(false, 3);
     }
 

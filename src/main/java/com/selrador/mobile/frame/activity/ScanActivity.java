@@ -220,16 +220,22 @@ public class ScanActivity extends AppCompatActivity {
         int end = result.indexOf("InviteUserName=");
 
 //                进一步解析
-        if (start == -1 || end == -1) {
+        if (start == -1 || end == -1 || end - 1 < start + "inviteusersign=".length()) {
             ToastUtils.showToast(ScanActivity.this, "解析错误");
         } else {
             // The lowercase literal has the same length as the searched key, so only its length is
             // used. end - 1 drops the separator before InviteUserName. For
-            // "?InviteUserSign=42&InviteUserName=x" this gives "42". A non-numeric value throws
-            // NumberFormatException.
+            // "?InviteUserSign=42&InviteUserName=x" this gives "42". A non-numeric value shows a
+            // parse error.
             String s = result.substring(start + "inviteusersign=".length(), end - 1);
             if (!TextUtils.isEmpty(s)) {
-                long userSign = Long.valueOf(s);
+                long userSign;
+                try {
+                    userSign = Long.valueOf(s);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast(ScanActivity.this, "解析错误");
+                    return;
+                }
 
                 Bundle bundle = new Bundle();
                 bundle.putLong("bundle_user_sign", userSign);

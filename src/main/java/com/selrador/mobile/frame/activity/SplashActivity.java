@@ -268,7 +268,7 @@ public class SplashActivity extends BaseActivity implements BaseActivity.OnPermi
     public void resultLogin(final AccountLoginUser.Response result) {
         // A zero tag is never accepted, and the tag must equal the one stamped in requestLogin, so
         // login responses meant for other screens or older requests are ignored.
-        if (result.eventTag != 0 && result.eventTag == mLoginPostBean.eventTag) {
+        if (mLoginPostBean != null && result.eventTag != 0 && result.eventTag == mLoginPostBean.eventTag) {
             LogUtils.Solterel("自动登陆成功，则进入主页......");
             //开始保存用户信息
             LoginUtils.loginResult(this, result, new LoginUtils.LoginErrorListener() {

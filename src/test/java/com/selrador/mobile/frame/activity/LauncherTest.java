@@ -3,6 +3,7 @@ package com.selrador.mobile.frame.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.support.v4.app.FragmentActivity;
 import com.selrador.mobile.R;
 import com.selrador.mobile.frame.fragment.login.AccountLoginHomeFragment;
 import com.selrador.mobile.frame.fragment.login.AccountWelcomeFragment;
+import com.selrador.mobile.module.internet.account.AccountLoginUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,23 @@ public class LauncherTest {
 
         FragmentActivity home = follow();
         assertTrue(shown(home) instanceof AccountLoginHomeFragment);
+    }
+
+    @Test
+    public void aLoginAnsweredForTheLoginHomeLeavesTheSplashAlone() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        grantRequest(splash, grantRequest(splash, null));
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the permission screens and the login home, already started
+        }
+        // no stored account, so the splash sent no login; it waits for the login home, whose
+        // answer reaches it too
+        AccountLoginUser.Response answer = new AccountLoginUser.Response();
+        answer.eventTag = 1;
+        splash.resultLogin(answer);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     /** Grants the activity's newest permission request, which must not be the one answered before. */

@@ -594,7 +594,7 @@ public class SplitProjectActivity extends BaseActivity {
             });
         } else {
             //is LookUp
-            lookTarget3(solutionBean.ID, nodeList.get(itemPosition).Code);
+            lookTarget3(projectID, nodeList.get(itemPosition).Code);
         }
     }
 

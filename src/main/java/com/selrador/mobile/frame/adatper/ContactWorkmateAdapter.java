@@ -132,6 +132,7 @@ public class ContactWorkmateAdapter  extends BaseAdapter implements SectionIndex
             } else {
                 // With neither flag set both names are joined by a space; a missing one leaves
                 // just the other and a space.
+                holder.itemView.tvLeftSecondName.setVisibility(View.VISIBLE);
                 holder.itemView.setLeftSecondTextString((!TextUtils.isEmpty(userModel.DeptName) ? userModel.DeptName : "")  + " " + (!TextUtils.isEmpty(userModel.RoleName) ? userModel.RoleName : ""));
             }
         }

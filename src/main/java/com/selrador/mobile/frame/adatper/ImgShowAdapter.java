@@ -70,7 +70,7 @@ public class ImgShowAdapter extends NineGridAdapter {
         // strip the two-character suffix before the extension (thumbnail name -> original name)
         if (url.contains("-s")) {
             int index = url.lastIndexOf('.');
-            if (index != -1) {
+            if (index >= 2 && url.startsWith("-s", index - 2)) {
                 String substring = url.substring(index, url.length());
                 url = url.substring(0, index - 2) + substring;
             }

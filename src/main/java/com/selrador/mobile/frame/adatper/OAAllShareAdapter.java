@@ -77,6 +77,7 @@ public class OAAllShareAdapter extends ArrayAdapter<CRMBPartnerHome.ShareUsersBe
         // Hidden by default each time because views are recycled; only user cells in delete mode
         // show it again.
         holder.imgDel.setVisibility(View.GONE);
+        holder.imgHead.setVisibility(View.VISIBLE);
         if (listener != null) {
             // The position is stored under R.id.position so one shared listener can tell which
             // cell was tapped.

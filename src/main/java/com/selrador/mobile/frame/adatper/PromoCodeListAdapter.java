@@ -82,6 +82,8 @@ public class PromoCodeListAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(result.StartDate) && !TextUtils.isEmpty(result.ExpDate)) {
             holder.tvValid.setText(DateFormatUtils.translateUTCToDate(result.StartDate, "yyyy.MM.dd") + "-"
                     + DateFormatUtils.translateUTCToDate(result.ExpDate, "yyyy.MM.dd"));
+        } else {
+            holder.tvValid.setText("");
         }
         // 字段高亮
         SearchViewUtils.changeNameStrColor(holder.tvPromoCode, result.CouponCode, key);

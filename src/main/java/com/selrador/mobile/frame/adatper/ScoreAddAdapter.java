@@ -52,10 +52,6 @@ public class ScoreAddAdapter extends BaseAdapter {
 
     public ScoreAddAdapter(Context context) {
         this.context = context;
-
-        // The adapter subscribes itself to the default EventBus as soon as it is built, so delete
-        // results reach receiveDeleteScoreResult; nothing here unregisters it.
-        EventBus.getDefault().register(this);
     }
 
     public void setData(List<ScoreInputList.Result> list) {
@@ -370,6 +366,10 @@ public class ScoreAddAdapter extends BaseAdapter {
     private void deleteScoreList(ScoreInputList.Result item) {
         //开启一个dialog
         this.item = item;
+        // Subscribes only while a delete is pending, so the result reaches receiveDeleteScoreResult.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         DialogUtils.get().showLoadDialog(context, context.getString(R.string.dialog_waitting));
         // The path keeps its placeholders; the CompanyID and DocEntry passed alongside supply the
         // company and id.
@@ -383,6 +383,7 @@ public class ScoreAddAdapter extends BaseAdapter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveDeleteScoreResult(ScoreDelete.Response result) {
+        EventBus.getDefault().unregister(this);
         DialogUtils.get().closeLoadDialog();
         if(result != null && result.Code == 0) {
             // Remove uses equals on Result, so the item must still be in the list for the row to

@@ -83,6 +83,13 @@ public class WorkOAJouralWeekAdapter extends BaseAdapter {
         holder.weekTv.setMovementMethod(LinkMovementMethod.getInstance());
         // Items are matched by DayOfWeek rather than by list position. DayOfWeek 0 goes into the
         // seventh cell and 1 to 6 go into cells one to six. Values outside 0 to 6 are ignored.
+        clearCell(holder.weekDate1);
+        clearCell(holder.weekDate2);
+        clearCell(holder.weekDate3);
+        clearCell(holder.weekDate4);
+        clearCell(holder.weekDate5);
+        clearCell(holder.weekDate6);
+        clearCell(holder.weekDate7);
         if (bean.Items != null && bean.Items.size() > 0) {
             for (int i = 0; i < bean.Items.size(); i++) {
                 if (bean.Items.get(i).DayOfWeek == 0) {
@@ -133,15 +140,15 @@ public class WorkOAJouralWeekAdapter extends BaseAdapter {
         // runs 1..n, and the week count starts at n+7. For a name of length 3 and a week count of
         // 12, only the "1" at index 10 is colored, since the span covers a single character.
         msp.setSpan(new ForegroundColorSpan(WeekColor ? Color.RED : Color.BLUE), 7 + bean.UserName.length(), 8 + bean.UserName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // Month count span covers indices n+15 to n+17, which is two characters. This is correct
-        // only when the week count has exactly one digit; a longer week count shifts the month
-        // number to the right.
-        msp.setSpan(new ForegroundColorSpan(MonthColor ? Color.RED : Color.BLUE), 15 + bean.UserName.length(), 17 + bean.UserName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Month count span starts at n+14 plus the number of week count digits and covers two
+        // characters.
+        int weekDigits = (bean.WeekCount + "").length();
+        msp.setSpan(new ForegroundColorSpan(MonthColor ? Color.RED : Color.BLUE), 14 + weekDigits + bean.UserName.length(), 16 + weekDigits + bean.UserName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         msp.setSpan(new ForegroundColorSpan(Color.BLUE), 1, 1 + bean.UserName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The clickable spans only react to taps because LinkMovementMethod is set on the TextView
         // in getView.
         msp.setSpan(new WorkOAJouralWeekAdapter.Clickable(WeekListener), 7 + bean.UserName.length(), 8 + bean.UserName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        msp.setSpan(new WorkOAJouralWeekAdapter.Clickable(MonthListener), 15 + bean.UserName.length(), 17 + bean.UserName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        msp.setSpan(new WorkOAJouralWeekAdapter.Clickable(MonthListener), 14 + weekDigits + bean.UserName.length(), 16 + weekDigits + bean.UserName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         msp.setSpan(new WorkOAJouralWeekAdapter.Clickable(NameListener),1, 1 + bean.UserName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return msp;
     }
@@ -155,11 +162,18 @@ public class WorkOAJouralWeekAdapter extends BaseAdapter {
         } else {
             view.setTextColor(0xFF0000FF);
         }
-        // The click listener is only attached when the count is above zero. A recycled cell keeps
-        // the listener it was given for an earlier row.
+        // The click listener is only attached when the count is above zero; getView clears each
+        // cell first, so a recycled cell drops the listener of an earlier row.
         if (bean.Count > 0 && listener != null) {
             view.setOnClickListener(listener);
         }
+    }
+
+    private void clearCell(TextView view) {
+        view.setText("");
+        view.setTag(R.id.week_position, null);
+        view.setTag(R.id.usersign, null);
+        view.setOnClickListener(null);
     }
 
     /**

@@ -74,7 +74,10 @@ public class CommonHTMLFragment extends BaseFragment{
     @Override
     protected void reset() {
         super.reset();
-        DbUtils.delete_HTML();
+        Activity activity = getActivity();
+        if (activity == null || !activity.isChangingConfigurations()) {
+            DbUtils.delete_HTML();
+        }
     }
 
     @Override

@@ -288,7 +288,7 @@ public class CommonShowOrAddUserFragment extends LazyLoadFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveUserDataChangEvent(UserDataChangEvent userDataChangeEvent) {
-        if (userDataChangeEvent != null) {
+        if (userDataChangeEvent != null && userAdapter != null) {
             UserT userT = DbUtils.query_User_By_CompanyID_UserSign(userDataChangeEvent.CompanyID, userDataChangeEvent.UserSign);
             if (userT != null) {
                 // Works on the adapter's list, which may be a search result, so a user not

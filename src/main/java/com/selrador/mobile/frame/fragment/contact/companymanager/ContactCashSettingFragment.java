@@ -199,7 +199,7 @@ public class ContactCashSettingFragment extends BaseFragment {
             }
         });
         if (!isBorrowSelect) {
-            if (curCompany.IsAdmin == 1) {
+            if (curCompany != null && curCompany.IsAdmin == 1) {
                 mListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
                     @Override
                     public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {

@@ -261,9 +261,10 @@ public class ContactLinkColleagueOrderFragment extends BaseFragment {
         }
 
         private void setView(HolderView holder, CompanyColleagueLinkCanOrder.CanLinkOrder item, final int position) {
+            holder.itemView.checkLeft.setOnCheckedChangeListener(null);
             if (item != null) {
-                // On a recycled row, the listener from its previous position is still attached
-                // when this status is set.
+                // On a recycled row, the listener from its previous position is detached before
+                // this status is set.
                 holder.itemView.setLeftCheckStatus(item.isCheck);
                 holder.itemView.setLeftTextString(item.LinkTargetName);
             }

@@ -230,8 +230,8 @@ public class ContactPositionManagerFragment extends BaseFragment {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
-				// A tap on the search header gives -1 here; shouldLookDetail only checks the upper
-				// bound.
+				// A tap on the search header gives -1 here; shouldLookDetail ignores negative
+				// indexes.
 				shouldLookDetail(position - mListView.getHeaderViewsCount());
 			}
 		});
@@ -263,7 +263,7 @@ public class ContactPositionManagerFragment extends BaseFragment {
 	private void shouldLookDetail(int position) {
 		// The index is checked against positionList, but the item is read from the adapter, which
 		// may be holding a filtered search list.
-		if (positionList != null && positionList.size() > position) {
+		if (positionList != null && position >= 0 && positionList.size() > position) {
 			Bundle bundle = new Bundle();
 			bundle.putInt("bundle_company_id", CompanyID);
 			bundle.putInt("bundle_role_id", adapter.getItem(position).getRoleID());
@@ -283,7 +283,7 @@ public class ContactPositionManagerFragment extends BaseFragment {
 	}
 
 	private void shouldEditRole(int position) {
-		if (positionList != null && positionList.size() > position) {
+		if (positionList != null && position >= 0 && positionList.size() > position) {
 			StartUtils.GoForCommonInputResult(getActivity(), mFragment,
 					EDIT_POSITION_CODE,
 					adapter.getItem(position).getRoleID(),
@@ -297,7 +297,7 @@ public class ContactPositionManagerFragment extends BaseFragment {
 	}
 
 	private void shouldDeleteRole(int position) {
-		if (positionList != null && positionList.size() > position) {
+		if (positionList != null && position >= 0 && positionList.size() > position) {
 			// The ID is captured now because the dialog's callback runs later, after the list may
 			// have changed.
 			shouldDeleteRoleID = adapter.getItem(position).getRoleID();

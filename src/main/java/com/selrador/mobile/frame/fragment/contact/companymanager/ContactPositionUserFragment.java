@@ -249,6 +249,9 @@ public class ContactPositionUserFragment extends BaseFragment {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // 减去搜索头部
+                if (position < 1) {
+                    return false;
+                }
                 user = (UserT) adapter.getItem(position - 1);
                 shouldDeleteUser();
                 return true;

@@ -393,7 +393,7 @@ public class ContactStaffManagerFragment extends BaseFragment {
         @Override
         public int getPositionForSection(int section) {
             for (int i = 0; i < getCount(); i++) {
-                if (userList.get(i).PinYin.charAt(0) == section) {
+                if (!TextUtils.isEmpty(dataList.get(i).PinYin) && dataList.get(i).PinYin.charAt(0) == section) {
                     return i;
                 }
             }
@@ -402,9 +402,9 @@ public class ContactStaffManagerFragment extends BaseFragment {
 
         @Override
         public int getSectionForPosition(int position) {
-            if (userList != null && !userList.isEmpty()) {
-                // Assumes every user has a non-empty PinYin; an empty one throws here.
-                return userList.get(position).PinYin.charAt(0);
+            if (dataList != null && !dataList.isEmpty() && !TextUtils.isEmpty(dataList.get(position).PinYin)) {
+                // A user with an empty PinYin falls through to section 0.
+                return dataList.get(position).PinYin.charAt(0);
             }
             return 0;
         }

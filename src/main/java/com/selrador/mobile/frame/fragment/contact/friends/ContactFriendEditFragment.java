@@ -107,7 +107,7 @@ public class ContactFriendEditFragment extends BaseFragment{
                 StartUtils.GoForResult(ContactFriendEditFragment.this, bundle, 674, REQUEST_CODE);
             }
         });
-        mailItem.editInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        mailItem.editInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         loadData(originRequest);
     }
 
@@ -126,9 +126,9 @@ public class ContactFriendEditFragment extends BaseFragment{
     private boolean check(){
         boolean b;
         String mail = mailItem.editInput.getText().toString().trim();
-        // An empty mail field is allowed; a filled one must match the pattern. The unescaped dot
-        // after the domain matches any character.
-        if(!TextUtils.isEmpty(mail)&& mail.length()>0&&!mail.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9]+.[a-z]+")){
+        // An empty mail field is allowed; a filled one must match the pattern. The domain needs
+        // at least one literal dot before its ending.
+        if(!TextUtils.isEmpty(mail)&& mail.length()>0&&!mail.matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*\\.[a-zA-Z]+")){
             ToastUtils.showToast(getActivity(), getResources().getString(R.string.warnning_mail_tip));
             b = false;
         }else{

@@ -1,6 +1,7 @@
 package com.selrador.mobile.frame.fragment.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -245,6 +246,21 @@ public class CompanyContactServerTest {
         TextView confirm = ServerLogin.next(activity).findViewById(R.id.view_select_user_result_bottom_tv);
         assertEquals("确定", confirm.getText().toString());
         assertTrue(confirm.isShown() && confirm.getWidth() > 0 && confirm.getHeight() > 0);
+    }
+
+    @Test
+    public void aFriendInNoCompanyOfMineOpensHisFriendPageNotTheAddFriendOne() throws Exception {
+        server.addFriend(zhang, li);
+        server.addFriend(li, zhang);
+        ServerLogin.login(activity, ZHANG, "abc12345");
+        ServerLogin.until(() -> DbUtils.query_Friend_By_UserSign(zhang, li) != null);
+
+        Bundle bundle = new Bundle();
+        bundle.putLong("bundle_user_sign", li);
+        bundle.putInt(FriendInfoFragment.TYPE, FriendInfoFragment.USER_TYPE);
+        CommonActivity friend = ServerLogin.open(activity, bundle, 671);
+        assertTrue(friend.findViewById(R.id.frag_friend_info_bottom_normal).isShown());
+        assertFalse(friend.findViewById(R.id.frag_friend_info_bottom_special).isShown());
     }
 
     /** The first friend list with friends in it (the login's own sync fetched an empty one before). */

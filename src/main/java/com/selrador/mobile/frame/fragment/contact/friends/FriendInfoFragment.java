@@ -235,7 +235,7 @@ public class FriendInfoFragment extends BaseFragment implements BaseActivity.OnP
             }
             // A miss in this company alone is not enough. GROUP_TYPE is chosen only when the user
             // has no row in any company.
-            if(temp==null && type!=PARTNER_TYPE ){
+            if(temp==null && type==USER_TYPE ){
                 List<UserT> temps = DbUtils.query_User_By_UserSign(UserSign);
                 if(temps==null || temps.size()<=0){
                     type = GROUP_TYPE;

@@ -50,8 +50,8 @@ public class PromoCodeAddFragment extends BaseFragment {
 
     @Override
     protected void initUI(Bundle savedInstanceState, View rootView) {
-        // Registration is unconditional, but unregistering happens only on a usable code, so the
-        // fragment stays subscribed on every other path.
+        // Registration is unconditional; unregistering happens on a usable code or when the view
+        // is destroyed.
         EventBus.getDefault().register(this);
         Bundle bundle = getBundle();
         if (bundle != null) {
@@ -60,6 +60,14 @@ public class PromoCodeAddFragment extends BaseFragment {
             companyId = bundle.getInt("bundle_company_id");
             setTextChangedListener();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
     }
 
     private void setTextChangedListener() {

@@ -383,16 +383,17 @@ public class ChatGroupFragment extends BaseFragment {
 
     private List<GroupChatT> searchResult(String key) {
         List<GroupChatT> tempList;
-        if (groups == null) {
+        List<GroupChatT> source = temporaryGroupChats != null ? temporaryGroupChats : groups;
+        if (source == null) {
             tempList = null;
         } else {
             tempList = new ArrayList<>();
-            for (GroupChatT bean : groups) {
+            for (GroupChatT bean : source) {
                 // Case-insensitive substring match on Subject; a null Subject throws. Example: key
                 // "AB" matches "xabc".
                 if (bean.Subject.toLowerCase(Locale.CHINESE).contains(key.toLowerCase(Locale.CHINESE))) {
-                    // Skips entries already added, so a group appearing twice in groups appears
-                    // once in the results.
+                    // Skips entries already added, so a group appearing twice in the source list
+                    // appears once in the results.
                     if (!tempList.contains(bean)) {
                         tempList.add(bean);
                     }

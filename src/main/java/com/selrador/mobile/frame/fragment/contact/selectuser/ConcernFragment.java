@@ -367,7 +367,7 @@ public class ConcernFragment extends SelectUserBaseFragment {
 			tempList = null;
 		} else {
 			tempList = new ArrayList<>();
-			for (UserT bean : users) {
+			for (UserT bean : temporaryUsers) {
 				// Case-insensitive contains match, for example "Li" matches "li ming". The
 				// contains check drops duplicate entries.
 				if (bean.UserName.toLowerCase(Locale.CHINESE).contains(

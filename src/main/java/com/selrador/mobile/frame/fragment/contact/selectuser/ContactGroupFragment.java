@@ -354,12 +354,15 @@ public class ContactGroupFragment extends SelectUserBaseFragment {
 
 	private List<FrequentGroupT> searchResult(String key) {
 		List<FrequentGroupT> tempList;
-		// null only when frequentGroups is null; no match gives an empty list.
-		if (frequentGroups == null) {
+		// The saved list is empty only before a search or after a reload, when frequentGroups is
+		// the full list. null only when both are null; no match gives an empty list.
+		List<FrequentGroupT> source = (temporaryFrequentGroups == null || temporaryFrequentGroups.isEmpty())
+				? frequentGroups : temporaryFrequentGroups;
+		if (source == null) {
 			tempList = null;
 		} else {
 			tempList = new ArrayList<>();
-			for (FrequentGroupT bean : frequentGroups) {
+			for (FrequentGroupT bean : source) {
 				// Case-insensitive contains on Name; the contains check skips duplicate entries.
 				if (bean.Name.toLowerCase(Locale.CHINESE).contains(
 						key.toLowerCase(Locale.CHINESE))

@@ -638,7 +638,9 @@ public class DeptschildFragment extends BaseFragment {
         public int compare(UserT lhs, UserT rhs) {
             // "@" always sorts first and "#" always sorts last; every other letter is ordered by
             // String.compareTo, so with A, #, C the order becomes A, C, #.
-            if (lhs.sortLetter.equals("@") || rhs.sortLetter.equals("#")) {
+            if (lhs.sortLetter.equals(rhs.sortLetter)) {
+                return 0;
+            } else if (lhs.sortLetter.equals("@") || rhs.sortLetter.equals("#")) {
                 return -1;
             } else if (lhs.sortLetter.equals("#") || rhs.sortLetter.equals("@")) {
                 return 1;

@@ -324,10 +324,10 @@ public class FrequentFragment extends BaseFragment {
 			adapter.update(temporaryUsers, "");
 		} else {
 			List<UserT> templist = searchResult(keyword);
-			// searchResult returns null only when users is null, and in that case this clear call
-			// would throw.
+			// searchResult returns null only when users is null, and in that case an empty list
+			// is used instead.
 			if (templist == null)
-				users.clear();
+				users = new ArrayList<>();
 			else users = templist;
 			adapter.update(users, keyword);
 		}
@@ -340,13 +340,31 @@ public class FrequentFragment extends BaseFragment {
 	public void hideOrShowHead(boolean isShow) {
 		if (isShow) {
 			users = temporaryUsers;
-			AllItemView.setVisibility(View.VISIBLE);
-			MydeptItemView.setVisibility(View.VISIBLE);
+			AllItemView.setVisibility(isAllItemAllowed() ? View.VISIBLE : View.GONE);
+			MydeptItemView.setVisibility(isMyDeptItemAllowed() ? View.VISIBLE : View.GONE);
 		} else {
 			temporaryUsers = users;
 			AllItemView.setVisibility(View.GONE);
 			MydeptItemView.setVisibility(View.GONE);
 		}
+	}
+
+	private boolean isAllItemAllowed() {
+		SelectUserControl control = SelectUserControl.getInstance();
+		if (control.UIControl.commonUIList != null && !control.UIControl.isAllCompanyPartShow())
+			return false;
+		if (control.isSingle())
+			return false;
+		Boolean isHideByRole = (Boolean) PreferencesUtils.get(control.currentCompany.CompanyID,
+				"key_hiderole", false);
+		return !isHideByRole;
+	}
+
+	private boolean isMyDeptItemAllowed() {
+		SelectUserControl control = SelectUserControl.getInstance();
+		if (control.UIControl.commonUIList != null && !control.UIControl.isMyDeptPartShow())
+			return false;
+		return !(control.isSingle() || control.isHideFlockCheck());
 	}
 
 	//搜索包含关键字的用户

@@ -249,7 +249,7 @@ public class FriendsFragment extends SelectUserBaseFragment {
 
     /**
      * A null key means the search was cancelled and the snapshot is shown again; any other key
-     * filters the current list and makes the result the new friends.
+     * filters the snapshot and makes the result the new friends.
      */
     public void updateSearch(String str) {
         if (str == null) {
@@ -316,12 +316,14 @@ public class FriendsFragment extends SelectUserBaseFragment {
      */
     private List<FriendT> searchResult(String key) {
         List<FriendT> tempList;
+        // The snapshot is empty only before a search or after a reload, when friends is the full list.
+        List<FriendT> source = (temporaryFriends == null || temporaryFriends.isEmpty()) ? friends : temporaryFriends;
 
-        if (friends == null) {
+        if (source == null) {
             tempList = null;
         } else {
             tempList = new ArrayList<>();
-            for (FriendT bean : friends) {
+            for (FriendT bean : source) {
                 if (bean.UserName.toLowerCase(Locale.CHINESE)
                         .contains(key.toLowerCase(Locale.CHINESE))
                         || bean.PinYin.toUpperCase(Locale.CHINESE)
@@ -361,8 +363,10 @@ public class FriendsFragment extends SelectUserBaseFragment {
     public class PinyinComparator implements Comparator<FriendT> {
         @Override
         public int compare(FriendT o1, FriendT o2) {
-            // This rule does not return 0 when both letters are "#". In that case either order can
-            // come back, depending on which side is checked first.
+            // Equal letters compare as 0, so entries in the same group keep their order.
+            if (o1.sortLetter.equals(o2.sortLetter)) {
+                return 0;
+            }
             if (o1.sortLetter.equals("@")
                     || o2.sortLetter.equals("#")) {
                 return -1;

@@ -403,9 +403,11 @@ public class RolesFragment extends SelectUserBaseFragment {
     public class PinyinComparatorForRole implements Comparator<RoleT> {
 
         public int compare(RoleT o1, RoleT o2) {
-            // "@" sorts first and "#" sorts last; other letters sort alphabetically. The order is
-            // not fully consistent when both items are "#" or both are "@".
-            if (o1.sortLetter.equals("@")
+            // "@" sorts first and "#" sorts last; other letters sort alphabetically. Items with
+            // the same letter compare as equal.
+            if (o1.sortLetter.equals(o2.sortLetter)) {
+                return 0;
+            } else if (o1.sortLetter.equals("@")
                     || o2.sortLetter.equals("#")) {
                 return -1;
             } else if (o1.sortLetter.equals("#")
@@ -422,11 +424,14 @@ public class RolesFragment extends SelectUserBaseFragment {
      */
     private List<RoleT> searchResult(String key) {
         List<RoleT> tempList;
-        if (roles == null) {
+        // Each search starts again from the full list saved when the search began; that list is
+        // empty only before a search or after a reload, when roles is the full list.
+        List<RoleT> source = (temporaryRole == null || temporaryRole.isEmpty()) ? roles : temporaryRole;
+        if (source == null) {
             tempList = null;
         } else {
             tempList = new ArrayList<>();
-            for (RoleT bean : roles) {
+            for (RoleT bean : source) {
                 // A match is found in the name, ignoring case, or in the pinyin with spaces
                 // removed, or in its first letter. For example, key "z" matches every role whose
                 // pinyin starts with z.

@@ -355,9 +355,11 @@ public class UsersFragment extends SelectUserBaseFragment {
     // 过滤收索结果
     private List<UserT> searchResult(String str) {
         List<UserT> tempUsers = null;
-        if (users != null) {
+        // The saved list is empty only before a search or after a reload, when users is the full list.
+        List<UserT> source = (temporaryUsers == null || temporaryUsers.isEmpty()) ? users : temporaryUsers;
+        if (source != null) {
             tempUsers = new ArrayList<>();
-            for (UserT bean : users) {
+            for (UserT bean : source) {
                 if (bean.UserName.toLowerCase(Locale.CHINESE).contains(str.toLowerCase(Locale.CHINESE)) ||
                         bean.PinYin.toUpperCase(Locale.CHINESE).replaceAll(" ", "").contains(str.toUpperCase(Locale.CHINESE)) ||
                         bean.PinYin.substring(0, 1).toUpperCase().replaceAll(" ", "").contains(str.toUpperCase())) {
@@ -414,6 +416,9 @@ public class UsersFragment extends SelectUserBaseFragment {
         @Override
         public int compare(UserT lhs, UserT rhs) {
 
+            if (lhs.sortLetter.equals(rhs.sortLetter)) {
+                return 0;
+            }
             if (lhs.sortLetter.equals("@")
                     || rhs.sortLetter.equals("#")) {
                 return -1;

@@ -3,12 +3,18 @@ package com.selrador.mobile.frame.fragment.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.quadatra.widget.searchview.SearchView;
+import com.selrador.mobile.AppWork;
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetCompanyControl;
@@ -46,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -261,6 +268,37 @@ public class CompanyContactServerTest {
         CommonActivity friend = ServerLogin.open(activity, bundle, 671);
         assertTrue(friend.findViewById(R.id.frag_friend_info_bottom_normal).isShown());
         assertFalse(friend.findViewById(R.id.frag_friend_info_bottom_special).isShown());
+    }
+
+    @Test
+    public void aColleagueSearchFindsAgainWhomAnEarlierKeyLeftOut() throws Exception {
+        int companyID = server.addCompany("张三的公司", "张三的公司", false);
+        server.addMember(companyID, zhang, true);
+        server.addMember(companyID, li, false);
+        ServerLogin.loginToCompany(activity, ZHANG, "abc12345", companyID);
+
+        CommonSelectResult select = new CommonSelectResult();
+        select.setParam(companyID, false, new String[][]{{"SELECT_COLLEAGUE"}});
+        StartUtils.GoForCommonSelectResult(activity, select);
+        CommonActivity picker = ServerLogin.next(activity);
+        ServerLogin.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // its lists load a little later
+            return rows(picker.findViewById(R.id.fragment_contact_create_companygroup_colleague_lv)) == 2;
+        });
+        AppWork.settle();
+        ListView colleagues = picker.findViewById(R.id.fragment_contact_create_companygroup_colleague_lv);
+
+        SearchView search = picker.findViewById(R.id.frag_contact_create_companygroup_selectorganize_search);
+        search.getHintLayout().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        search.getEditInput().setText("张");
+        assertEquals(1, rows(colleagues));
+        search.getEditInput().setText("李");
+        assertEquals(1, rows(colleagues));
+    }
+
+    private static int rows(ListView list) {
+        return list == null || list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** The first friend list with friends in it (the login's own sync fetched an empty one before). */

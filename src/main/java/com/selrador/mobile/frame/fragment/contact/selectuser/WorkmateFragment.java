@@ -373,7 +373,9 @@ public class WorkmateFragment extends BaseFragment {
         @Override
         public int compare(UserT o1, UserT o2) {
             // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
-            if (o1.sortLetter.equals("@")
+            if (o1.sortLetter.equals(o2.sortLetter)) {
+                return 0;
+            } else if (o1.sortLetter.equals("@")
                     || o2.sortLetter.equals("#")) {
                 return -1;
             } else if (o1.sortLetter.equals("#")
@@ -456,11 +458,12 @@ public class WorkmateFragment extends BaseFragment {
      * 按姓名或拼音搜索人员，无数据时返回 null
      */
     private List<UserT> searchResult(String key) {
-        if (users == null) {
+        List<UserT> source = (temporaryUsers == null || temporaryUsers.isEmpty()) ? users : temporaryUsers;
+        if (source == null) {
             return null;
         }
         List<UserT> tempList = new ArrayList<>();
-        for (UserT bean : users) {
+        for (UserT bean : source) {
             // Matches a name substring, a pinyin substring with spaces removed, or the first
             // pinyin letter; e.g. key "z" matches every user whose pinyin starts with Z.
             if (bean.UserName.toLowerCase(Locale.CHINESE).contains(key.toLowerCase(Locale.CHINESE))

@@ -55,6 +55,7 @@ public class ContactCompanyStructShowContactGroupFragment extends LazyLoadFragme
     private CompanyContactGroupAdapter contactGroupAdapter;
     private List<FrequentGroupT> searchContactGroupList;//查询的群组集合数据
     private FrequentGroupT frequentGroup;
+    private List<FrequentGroupT> shownContactGroupList;//当前显示的群组集合数据
 
 
     @Override
@@ -126,7 +127,7 @@ public class ContactCompanyStructShowContactGroupFragment extends LazyLoadFragme
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The clicked group is kept in a field because the delete response and the edit
                 // screen both read it later.
-                frequentGroup = contactGroupList.get(position);
+                frequentGroup = shownContactGroupList.get(position);
                 // 0: update the selected group
                 toAddUpdateActivity(0);
             }
@@ -134,7 +135,7 @@ public class ContactCompanyStructShowContactGroupFragment extends LazyLoadFragme
         contactGroupListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                frequentGroup = contactGroupList.get(position);
+                frequentGroup = shownContactGroupList.get(position);
                 DialogUtils.get().showTipsDialog(getActivity(), getString(R.string.you_should_delete), new DialogUtils.TipsCallBack() {
                     @Override
                     public void positiveClick() {
@@ -245,8 +246,10 @@ public class ContactCompanyStructShowContactGroupFragment extends LazyLoadFragme
             // An empty key, which both a reload and a finished delete post, shows the full list;
             // any other key shows the latest search result.
             if (TextUtils.isEmpty(de.key)) {
+                shownContactGroupList = contactGroupList;
                 contactGroupAdapter.setData(contactGroupList);
             } else {
+                shownContactGroupList = searchContactGroupList;
                 contactGroupAdapter.setData(searchContactGroupList);
             }
         }

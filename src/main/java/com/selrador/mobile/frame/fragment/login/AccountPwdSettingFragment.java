@@ -123,6 +123,7 @@ public class AccountPwdSettingFragment extends BaseFragment implements CommonAct
             DialogUtils.get().showPositiveDialog(getActivity(), getString(R.string.toast_pwd_set_pwd_force), getString(R.string.i_know), null);
             ((CommonActivity) getActivity()).setOnKeyDownListener(this);
             btnNext.setText(getString(R.string.account_into_home));
+            curStatus = SET_PWD;
         }
         userConfig = UserConfig.getInstance();
         mRegisterPostBean = new AccountRegisterAddUser.Request();

@@ -240,6 +240,7 @@ public class CountryCodeSelectFragment extends BaseFragment
             }
             else
             {
+                countryList.clear();
                 countryList.addAll(result.Result);
             }
             adapter.update(countryList);

@@ -120,8 +120,8 @@ public class PersonalInfoFragment extends LazyLoadFragment {
     //用于修改用户信息的网络请求
     private AccountInfoUpdate.Request updateInfoRequest;
     /**
-     * Set only by a successful user info response; the modify-result handler reads it without a
-     * null check, so an edit saved before that response arrives would fail there.
+     * Set only by a successful user info response; until then the modify-result handler falls
+     * back to the values held in UserConfig.
      */
     private AccountUserInfo.Result result;
     private List<AccountUserInfo.Companies> companiesList;
@@ -742,7 +742,7 @@ public class PersonalInfoFragment extends LazyLoadFragment {
             ToastUtils.showToast(getActivity(), getString(R.string.edit_success));
             if (isUpdateUserName) {
                 isUpdateUserName = false;
-                result.UserName = updateInfoRequest.UserName;
+                if (result != null) result.UserName = updateInfoRequest.UserName;
                 UserConfig.getInstance().setUserName(updateInfoRequest.UserName);
                 EventBus.getDefault().post(new UpdateUserInfoEvent());
                 //更新web端信息
@@ -750,30 +750,30 @@ public class PersonalInfoFragment extends LazyLoadFragment {
             }
             if (isUpdateSex) {
                 isUpdateSex = false;
-                result.Sex = updateInfoRequest.Sex;
-                UserConfig.getInstance().setSex(result.Sex);
+                if (result != null) result.Sex = updateInfoRequest.Sex;
+                UserConfig.getInstance().setSex(updateInfoRequest.Sex);
             }
             if (isUpdateBirthday) {
                 isUpdateBirthday = false;
-                result.Birthday = updateInfoRequest.Birthday;
-                UserConfig.getInstance().setBirthday(result.Birthday);
+                if (result != null) result.Birthday = updateInfoRequest.Birthday;
+                UserConfig.getInstance().setBirthday(updateInfoRequest.Birthday);
             }
         } else {
             // On failure each changed field goes back to the last value the server confirmed.
             if (isUpdateUserName) {
                 isUpdateUserName = false;
-                updateInfoRequest.UserName = result.UserName;
-                setName(result.UserName);
+                updateInfoRequest.UserName = result != null ? result.UserName : UserConfig.getInstance().getUserName();
+                setName(updateInfoRequest.UserName);
             }
             if (isUpdateSex) {
                 isUpdateSex = false;
-                updateInfoRequest.Sex = result.Sex;
-                setSex(result.Sex);
+                updateInfoRequest.Sex = result != null ? result.Sex : UserConfig.getInstance().getSex();
+                setSex(updateInfoRequest.Sex);
             }
             if (isUpdateBirthday) {
                 isUpdateBirthday = false;
-                updateInfoRequest.Birthday = result.Birthday;
-                setBirthday(result.Birthday);
+                updateInfoRequest.Birthday = result != null ? result.Birthday : UserConfig.getInstance().getBirthday();
+                setBirthday(updateInfoRequest.Birthday);
             }
         }
     }
@@ -810,22 +810,36 @@ public class PersonalInfoFragment extends LazyLoadFragment {
                             LogUtils.I("dragon", "上传头像成功");
                             String string = response.body().string();
                             // On a 200 reply with an empty or unparsable body, the loading dialog
-                            // is never closed.
+                            // is closed and an error is shown.
+                            UpLoadBean.Response responseResult = null;
                             if (!TextUtils.isEmpty(string)) {
-                                UpLoadBean.Response responseResult = GsonUtils.getInstance().fromJson(string, UpLoadBean.Response.class);
-                                LogUtils.I("dragon", "responseResult " + responseResult);
-                                if (responseResult != null && responseResult.Result != null) {
-                                    String remoteFileName = responseResult.Result.RemoteFileName;
-                                    heardPicUrl = UserConfig.getInstance().getDownLoadServer() + File.separator + remoteFileName;
-
-                                    LogUtils.I("dragon", "头像的url = " + heardPicUrl);
-                                    getActivity().runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            requestUpdateHeardPic();
-                                        }
-                                    });
+                                try {
+                                    responseResult = GsonUtils.getInstance().fromJson(string, UpLoadBean.Response.class);
+                                } catch (RuntimeException e) {
+                                    LogUtils.I("dragon", "responseResult parse error");
                                 }
+                                LogUtils.I("dragon", "responseResult " + responseResult);
+                            }
+                            if (responseResult != null && responseResult.Result != null) {
+                                String remoteFileName = responseResult.Result.RemoteFileName;
+                                heardPicUrl = UserConfig.getInstance().getDownLoadServer() + File.separator + remoteFileName;
+
+                                LogUtils.I("dragon", "头像的url = " + heardPicUrl);
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        requestUpdateHeardPic();
+                                    }
+                                });
+                            } else {
+                                getActivity().runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        DialogUtils.get().closeLoadDialog();
+                                        ToastUtils.showToast(getActivity(), getString(R.string.upload_error));
+                                        setHeardPic();
+                                    }
+                                });
                             }
                         } else {
                             LogUtils.I("dragon", "上传头像失败");

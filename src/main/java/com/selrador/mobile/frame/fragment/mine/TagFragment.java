@@ -211,6 +211,8 @@ public class TagFragment extends LazyLoadFragment
 	public void receiveTagListData(TagList.Response response)
 	{
 		DialogUtils.get().closeLoadDialog();
+		groupTagList.clear();
+		tagBeansMap.clear();
 		// A failed or empty reply still falls through to the private-cloud requests below.
 		if (response != null && response.Code == 0 && response.Result != null)
 		{
@@ -221,8 +223,8 @@ public class TagFragment extends LazyLoadFragment
 			// -1 is the key for "my tags". The group is added even when the user has no tags, so
 			// that section always appears.
 			tagGroup.CompanyID = -1;
-			// groupTagList is appended to without being cleared, so loading again repeats the
-			// groups.
+			// groupTagList is cleared when the reply arrives, so loading again starts from an
+			// empty list.
 			groupTagList.add(tagGroup.CompanyID);
 
 			if (myTagsBeanList != null && !myTagsBeanList.isEmpty())

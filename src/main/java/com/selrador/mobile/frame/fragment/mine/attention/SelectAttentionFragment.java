@@ -298,7 +298,7 @@ public class SelectAttentionFragment extends LazyLoadFragment {
                 }
 
                 List<AttentionList.Result> result = body.Result;
-                // When Result is null the spinner is never ended, and nothing is added.
+                // When Result is null the spinner is ended, and nothing is added.
                 if (result != null){
                     // Appends to the adapter's own list, so pages accumulate; setRequest clears it
                     // first for a new query.
@@ -324,8 +324,16 @@ public class SelectAttentionFragment extends LazyLoadFragment {
                     } else {
                         RefreshLayoutUtils.refreshEnd(pullToRefreshLayout, 0);
                     }
+                } else if (isLoad) {
+                    RefreshLayoutUtils.loadEnd(pullToRefreshLayout, 0);
+                } else {
+                    RefreshLayoutUtils.refreshEnd(pullToRefreshLayout, 0);
                 }
+            } else {
+                executeFailure();
             }
+        } else {
+            executeFailure();
         }
     }
 
@@ -344,6 +352,9 @@ public class SelectAttentionFragment extends LazyLoadFragment {
     private class SortChineseName implements Comparator<AttentionList.Result> {
         @Override
         public int compare(AttentionList.Result lhs, AttentionList.Result rhs) {
+            if (lhs.FirstPinYin.equals(rhs.FirstPinYin)) {
+                return 0;
+            }
             if (lhs.FirstPinYin.equals("@")
                     || rhs.FirstPinYin.equals("#")) {
                 return -1;

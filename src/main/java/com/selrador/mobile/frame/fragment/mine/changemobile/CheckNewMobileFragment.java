@@ -89,10 +89,12 @@ public class CheckNewMobileFragment extends AccountCodeFragment {
                         if (body != null) {
                             LogUtils.I("SAP", body.toString());
                             if (body.Code == 0) {
-                                ToastUtils.showToast(getActivity(), getString(R.string.safe_check_change_new_mobile_success));
                                 modifyAllPhoneNum();
                                 UserConfig.getInstance().setMobilePhone(mobile);
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    ToastUtils.showToast(getActivity(), getString(R.string.safe_check_change_new_mobile_success));
+                                    getActivity().finish();
+                                }
                             } else {
                                 ToastUtils.showToast(getActivity(), body.Msg);
                             }

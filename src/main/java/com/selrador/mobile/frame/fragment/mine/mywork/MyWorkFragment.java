@@ -381,7 +381,7 @@ public class MyWorkFragment extends BaseFragment {
         // All four badges are reset first, so work types missing from the response show 0 instead
         // of a stale count.
         for (MineWorkNember.ResultBean resultBean : result.Result) {
-            if (resultBean.CompanyID != companyID) {
+            if (resultBean.CompanyID != companyID || resultBean.Items == null) {
                 continue;
             }
             for (MineWorkNember.ItemsBean itemBean : resultBean.Items) {

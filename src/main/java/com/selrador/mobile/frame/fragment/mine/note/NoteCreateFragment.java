@@ -540,7 +540,7 @@ public class NoteCreateFragment extends BaseFragment {
      * sent by path. Others keep their download link.
      */
     private void handlerFileResult(Intent data){
-        List<IMTribeFile.FileResultBean> select  =( List<IMTribeFile.FileResultBean>)data.getSerializableExtra("FOR_RESULT_STRING") ;
+        select  =( List<IMTribeFile.FileResultBean>)data.getSerializableExtra("FOR_RESULT_STRING") ;
         //清空自选文件数据
         for(int i = mAttachmentBeans.size() -1; i >= 0;i--){
 
@@ -623,8 +623,8 @@ public class NoteCreateFragment extends BaseFragment {
     /////////case....//////////
     private void clickFile(){
         Intent intent = new Intent(getActivity(), MesageSelectFileActivity.class);
-        // The file picker receives the list in the select field. The handler assigns its result to
-        // a local variable, not to this field, so select stays as it was when onCreate set it.
+        // The file picker receives the list in the select field. The handler stores each result
+        // in this field, so the picker starts from the previous selection.
         intent.putExtra("entrySecletType", 2001);
         Bundle bundle = new Bundle();
         bundle.putSerializable("AlreadySelect", (Serializable) select);
@@ -769,6 +769,7 @@ public class NoteCreateFragment extends BaseFragment {
                 new Callback<OACreateRemind.Response>() {
                     @Override
                     public void onResponse(Call<OACreateRemind.Response> call, Response<OACreateRemind.Response> response) {
+                        if(isDestroy) return;
                         if (response.isSuccess()) {
                             OACreateRemind.Response result = response.body();
                             if (result.Code == 0) {
@@ -782,6 +783,7 @@ public class NoteCreateFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(Call<OACreateRemind.Response> call, Throwable t) {
+                        if(isDestroy) return;
 
 
                         ToastUtils.showToast(getActivity(), "连接网络失败");

@@ -217,11 +217,12 @@ public class NoteFragment extends BaseFragment
             {
                 // Header and group rows fall through with false. Only child rows open the
                 // pin/delete menu.
-                int itemType = ExpandableListView.getPackedPositionType(id);
+                long packedPosition = listView.getExpandableListPosition(position);
+                int itemType = ExpandableListView.getPackedPositionType(packedPosition);
                 if (itemType == ExpandableListView.PACKED_POSITION_TYPE_CHILD)
                 {
-                    int childPosition = ExpandableListView.getPackedPositionChild(id);
-                    int groupPosition = ExpandableListView.getPackedPositionGroup(id);
+                    int childPosition = ExpandableListView.getPackedPositionChild(packedPosition);
+                    int groupPosition = ExpandableListView.getPackedPositionGroup(packedPosition);
                     itemLongClick(groupPosition, childPosition);
                     return true;//返回true,不再传递事件
                 } else

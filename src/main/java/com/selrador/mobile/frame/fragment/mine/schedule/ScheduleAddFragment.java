@@ -170,6 +170,8 @@ public class ScheduleAddFragment extends OABaseCreateFragment {
                         public void success(OACreate.Response response) {
                             if (isFromDraft)
                                 DbUtils.delete_DraftBoxT_By_UserSign_Stamp(draftTimeStamp);
+                            if (!isAdded())
+                                return;
                             ToastUtils.showToast(getActivity(), getString(R.string.create_success));
                             // Restores the text from before the @-name replacement so the local
                             // calendar entry shows readable names.
@@ -378,8 +380,8 @@ public class ScheduleAddFragment extends OABaseCreateFragment {
             tags = baseOABean.Tags;
             refreshTagsUI(OATagsBean.tagTranslate2(baseOABean.Tags));
         }
-        mAttachmentBeans = baseOABean.Attachments;
         if (baseOABean.Attachments != null) {
+            mAttachmentBeans = baseOABean.Attachments;
             boolean hasFile = false;
             for (OAAttachmentBean oaAttachmentBean : baseOABean.Attachments) {
                 // Media types handled: 1 image, 4 file, 5 location, 9 link; other types are kept

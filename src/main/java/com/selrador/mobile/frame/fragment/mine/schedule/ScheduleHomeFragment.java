@@ -230,13 +230,14 @@ public class ScheduleHomeFragment extends LazyLoadFragment implements Observer {
     }
 
     /**
-     * The bus is unregistered in reset. The MessageEvent observer added in initUI is not removed
-     * here.
+     * The bus is unregistered in reset. The MessageEvent observer added in initUI is removed
+     * here as well.
      */
     @Override
     protected void reset() {
         super.reset();
         EventBus.getDefault().unregister(this);
+        MessageEvent.getInstance().deleteObserver(this);
     }
 
     /**
@@ -487,9 +488,9 @@ public class ScheduleHomeFragment extends LazyLoadFragment implements Observer {
         if (currentYear != year || currentMonth != month) {
             currentYear = year;
             currentMonth = month;
-            // The current day-of-month is used only to turn the year and month into a pager index.
-            // The exact day does not matter to the index.
-            long unix = ScheduleUtil.getTimeUnix(year, month, ScheduleUtil.getCurrentMonthDay());
+            // The first day of the month turns the year and month into a pager index; a later day
+            // could run over into the next month.
+            long unix = ScheduleUtil.getTimeUnix(year, month, 1);
             currentIndexMonth = ScheduleUtil.getSelectedPagerMonthIndex(viewPagerRealLeft, unix);
             initMonthView();
             viewPager.setCurrentItem(currentIndexMonth);
@@ -897,26 +898,24 @@ public class ScheduleHomeFragment extends LazyLoadFragment implements Observer {
         });
     }
 
-    int i;//选择删除时候进度条
-
     /**
      * 选择删除时候进度条
      */
     private void changeProgress(final ProgressBar progressBar) {
         progressBar.setVisibility(View.VISIBLE);
         progressBar.setProgress(0);
-        i = 1;
         final Handler handler = new Handler();
         Runnable runnable = new Runnable() {
+            int step = 1;
 
             @Override
             public void run() {
-                progressBar.setProgress(i * 10);
+                progressBar.setProgress(step * 10);
                 handler.postDelayed(this, 100);
-                if (i == 10) {
+                if (step >= 10) {
                     handler.removeCallbacks(this);
                 }
-                i++;
+                step++;
             }
         };
         handler.post(runnable);

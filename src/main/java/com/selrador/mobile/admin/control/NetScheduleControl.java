@@ -68,10 +68,10 @@ public class NetScheduleControl {
     }
 
     //搜索日程
-    public static void POST_SEARCH_SCHEDULE(String apiId, SearchSchedule.Request mquest) {
+    public static void POST_SEARCH_SCHEDULE(String apiId, SearchSchedule.Request mquest, long eventTag) {
         NetParamUtils.Param netParam = NetParamUtils.getPram(apiId, null, mquest);
         Call<SearchSchedule.Response> call = NetUtils.get(netParam.id).POST_SEARCH_CALENDAR(netParam.sessionKey, netParam.timeStamp, netParam.token, NetParamUtils.createNotEncode(mquest));
-        call.enqueue(new NetZCallbackCommon<>(SearchSchedule.Response.class));
+        call.enqueue(new NetZCallbackCommon<>(SearchSchedule.Response.class, eventTag));
         ActivityCallUtils.getCallManager().addCall(call);
     }
 

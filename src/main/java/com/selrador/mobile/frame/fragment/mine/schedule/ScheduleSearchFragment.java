@@ -38,6 +38,8 @@ public class ScheduleSearchFragment extends BaseFragment {
     TextView tvTipText;                             //提示文字
 
     private ScheduleSearchAdapter scheduleSearchAdapter;    //搜索结果适配器
+    private String currentKey;                              //当前搜索关键字
+    private long searchTag;                                 //最近一次搜索请求的标记
 
     @Override
     protected Fragment getFragment() {
@@ -77,6 +79,7 @@ public class ScheduleSearchFragment extends BaseFragment {
                 // Clearing the box hides both the list and the tip, and drops the old results so
                 // they do not reappear.
                 if (TextUtils.isEmpty(s)) {
+                    currentKey = null;
                     scheduleSearchAdapter.notifyDataSetChanged();
                     searchResultListView.setVisibility(View.GONE);
                     llTipContainer.setVisibility(View.GONE);
@@ -86,8 +89,9 @@ public class ScheduleSearchFragment extends BaseFragment {
                         lists.clear();
                     }
                 } else {
-                    // Each text change sends a new request, and replies are not matched to the key
-                    // that produced them.
+                    // Each text change sends a new request; only the reply to the latest one is
+                    // shown.
+                    currentKey = s;
                     requestSearch(s);
                     scheduleSearchAdapter.setKey(s);
                 }
@@ -109,7 +113,7 @@ public class ScheduleSearchFragment extends BaseFragment {
         request.SearchText = key;
         // The reply is not returned here; it arrives as a SearchSchedule.Response event in
         // receiveSearchResult.
-        NetScheduleControl.POST_SEARCH_SCHEDULE("api/Schedule/v1/Search/{sessionKey}/{timeStamp}/{token}",request);
+        NetScheduleControl.POST_SEARCH_SCHEDULE("api/Schedule/v1/Search/{sessionKey}/{timeStamp}/{token}",request, ++searchTag);
 
         searchResultListView.setVisibility(View.GONE);
         llTipContainer.setVisibility(View.VISIBLE);
@@ -123,6 +127,10 @@ public class ScheduleSearchFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveSearchResult(SearchSchedule.Response response){
+        // A reply to an older request is dropped; an HTTP error reply carries no tag.
+        if (TextUtils.isEmpty(currentKey) || response != null && response.eventTag != 0 && response.eventTag != searchTag) {
+            return;
+        }
         // Flattens the date groups into one list, stamping each item with its group's StartDate so
         // the adapter can show it.
         List<SearchSchedule.Items> itemsList = new ArrayList<>();

@@ -5,6 +5,7 @@ import static com.selrador.mobile.ServerLogin.callback;
 import static com.selrador.mobile.ServerLogin.next;
 import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.selrador.mobile.admin.control.NetPersonalOAControl;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.internet.oa.OACreate;
 import com.selrador.mobile.module.internet.oa.OADetail;
+import com.selrador.mobile.module.internet.schedule.SearchSchedule;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -80,6 +82,19 @@ public class ScheduleSearchServerTest {
         Activity detail = next(page);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the page loads after its refresh starts
         until(() -> shows(detail.getWindow().getDecorView(), "项目评审"));
+    }
+
+    @Test
+    public void aClearedBoxShowsNoLateResults() throws Exception {
+        ServerLogin.login(activity, "13900000001", "secret");
+        create("项目评审", "2026-12-10T09:00:00+08:00");
+
+        Activity page = ServerLogin.open(activity, 221);
+        EditText box = (EditText) ((ViewGroup) page.findViewById(R.id.fragment_schedule_search_input_view)).getChildAt(0);
+        box.setText("评审");
+        box.setText("");
+        await(events, SearchSchedule.Response.class);
+        assertFalse(page.findViewById(R.id.fragment_schedule_search_list_view).isShown());
     }
 
     @Test

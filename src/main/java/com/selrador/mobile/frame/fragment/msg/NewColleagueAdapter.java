@@ -85,12 +85,16 @@ public class NewColleagueAdapter extends BaseAdapter {
             holder.lineFill.setVisibility(View.GONE);
         }
         GlideUtils.getInstance().loadUserCircularIcon(context, item.IconUrl, holder.ivHeaderPic);
-        // An empty name or description leaves the recycled row's previous text in place.
+        // An empty name or description clears the recycled row's previous text.
         if (!TextUtils.isEmpty(item.UserName)) {
             holder.tvProposer.setText(item.UserName);
+        } else {
+            holder.tvProposer.setText("");
         }
         if (!TextUtils.isEmpty(item.Desc)) {
             holder.tvOverheadInfo.setText(String.format("附加信息 %s", item.Desc));
+        } else {
+            holder.tvOverheadInfo.setText("");
         }
         // Status = 0 未处理 其他 已处理
         if (item.Status == 0) {

@@ -53,7 +53,7 @@ public class RemindAdapter extends ArrayAdapter<MessageItemList.RemindResultBean
 
     /**
      * Row views are recycled, so every field shown in one state must be set again on each bind.
-     * The position tag is only refreshed for rows whose source is not deleted.
+     * The content position tag is only refreshed for rows whose source is not deleted.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -111,6 +111,7 @@ public class RemindAdapter extends ArrayAdapter<MessageItemList.RemindResultBean
             // The head image stays visible in the deleted state, so it is given a fixed drawable
             // to cover whatever avatar the recycled row had.
             vh.imgHead.setImageResource(R.drawable.message_service_dot);
+            vh.imgHead.setTag(R.id.position, position);
             vh.txtTips.setText(item.MsgDelcontent);
         }
         return convertView;

@@ -118,7 +118,7 @@ public class AlarmFragment extends BaseFragment {
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
                 // isRefresh makes the next response clear the list before adding new rows.
                 isRefresh = true;
-                currentPage = 0;
+                currentPage = 1;
 
                 loadData();
             }
@@ -126,7 +126,7 @@ public class AlarmFragment extends BaseFragment {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 isRefresh = false;
-                loadData();
+                NetAlterControl.GET_ALTER_LIST(companyID, currentPage + 1, pageSize);
             }
         });
     }
@@ -183,11 +183,17 @@ public class AlarmFragment extends BaseFragment {
             datas.addAll(result.Result);
             adapter.notifyDataSetChanged();
             listView.setIsCanLoad(currentPage < totalPage);
-            // loadmoreFinish takes 0 on success and 1 on failure.
-            refreshLayout.loadmoreFinish(0);
+            // refreshFinish and loadmoreFinish take 0 on success and 1 on failure.
+            if (isRefresh)
+                refreshLayout.refreshFinish(0);
+            else
+                refreshLayout.loadmoreFinish(0);
         } else {
             ToastUtils.showToast(getActivity(), result.Msg);
-            refreshLayout.loadmoreFinish(1);
+            if (isRefresh)
+                refreshLayout.refreshFinish(1);
+            else
+                refreshLayout.loadmoreFinish(1);
         }
     }
 

@@ -14,8 +14,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.selrador.mobile.R;
 import com.selrador.mobile.module.internet.alter.AlterList;
 import com.selrador.mobile.oadesign.frame.activity.OADesignActivity;
+
+import jp.solterel.refreshlibrary.pullableview.PullToRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,13 +42,14 @@ public class AlarmServerTest {
     private AppServer server;
     private Activity activity;
     private int companyID;
+    private long me;
 
     @Before
     public void setUp() throws Exception {
         server = ServerLogin.server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         companyID = server.addCompany("示例科技有限公司", "示例科技", false);
-        long me = server.addUser("13900000001", "张三", "secret");
+        me = server.addUser("13900000001", "张三", "secret");
         server.addMember(companyID, me, true);
         server.addAlter(companyID, me, "100176", "串货异常");
         server.addAlter(companyID, me, "100177", "库存不足");
@@ -79,6 +83,22 @@ public class AlarmServerTest {
         OADesignActivity query = Robolectric.buildActivity(OADesignActivity.class, started.get()).setup().get();
         until(() -> texts(query.getWindow().getDecorView()).contains("主题\n串货异常\n时间"));
         assertFalse(texts(query.getWindow().getDecorView()).contains("库存不足"));
+    }
+
+    @Test
+    public void loadingMoreAddsTheNextPageOnce() throws Exception {
+        for (int i = 0; i < 20; i++) server.addAlter(companyID, me, "100176", "串货异常" + i);
+        Bundle bundle = new Bundle();
+        bundle.putInt("bundle_company_id", companyID);
+        Activity page = ServerLogin.open(activity, bundle, 580);
+        ListView rows = ServerLogin.listed(page, 20);
+        PullToRefreshLayout layout = page.findViewById(R.id.refresh_listview_layout);
+        java.lang.reflect.Field listener = PullToRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((PullToRefreshLayout.OnRefreshListener) listener.get(layout)).onLoadMore(layout);
+        until(() -> rows.getAdapter().getCount() > 20);
+        assertEquals(22, rows.getAdapter().getCount());
+        assertEquals("库存不足", ((AlterList.AlterResultBean) rows.getAdapter().getItem(20)).Subject);
     }
 
     private static String texts(View v) {

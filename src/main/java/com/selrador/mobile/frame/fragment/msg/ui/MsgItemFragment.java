@@ -350,12 +350,15 @@ public class MsgItemFragment extends BaseFragment {
     }
 
     /**
-     * Shared success path for all three loaders. It returns early once the fragment is destroyed
-     * or the HTTP call failed. Note that an HTTP failure returns without ending the refresh
-     * spinner.
+     * Shared success path for all three loaders. It returns early once the fragment is destroyed,
+     * and hands an HTTP failure to handlerFailedData so the pull state ends.
      */
     private void handlerSuccessData(Response<MsgItemBean> response) {
-        if (isDestroy || !response.isSuccess()) return;
+        if (isDestroy) return;
+        if (!response.isSuccess()) {
+            handlerFailedData();
+            return;
+        }
         // Any exception here is reported like a network failure, including a null body, a null
         // Result, a JSON shape that does not match the MessageType, or a list that was never
         // created.
@@ -470,7 +473,8 @@ public class MsgItemFragment extends BaseFragment {
 
     /**
      * Runs on the main thread because it changes adapter data. It removes the row at curPosition
-     * for the current type. On a non-zero Code the loading dialog stays open.
+     * for the current type. On a non-zero Code the loading dialog is closed; the network callback
+     * has already shown the server's message.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void resultMsgListNew(MessageItemDelete.Response result) {
@@ -504,6 +508,8 @@ public class MsgItemFragment extends BaseFragment {
                     concernAdapter.notifyDataSetChanged();
                     break;
             }
+        } else {
+            DialogUtils.get().closeLoadDialog();
         }
     }
 

@@ -81,7 +81,7 @@ public class CustomMsgUtil
      */
     public void addServiceData()
     {
-        CompanyConversation serviceBean = new CompanyConversation(MESSAGE_COMANY, -1);
+        CompanyConversation serviceBean = new CompanyConversation(-1, MESSAGE_COMANY);
         serviceBean.setName("百分百目标达成");
         serviceBean.lastMessage = context.getString(R.string.im_application_tips);
         serviceBean.avatar = R.drawable.im_list_service_icon;

@@ -496,6 +496,7 @@ public abstract class CreateTargetBaseFragment extends BaseFragment {
                                 setUnitDetail();
                                 break;
                         }
+                        setEditDecimal();
                         // A hook that runs after the bean and views reflect the new type.
                         onClickType();
                     }
@@ -705,9 +706,9 @@ public abstract class CreateTargetBaseFragment extends BaseFragment {
             public void click(String[] resultArr) {
                 if (currTimeSetting == 0) { // 开始时间
                     startYear = Integer.valueOf(resultArr[0]);
-                    // This local shadows the startMonth field. For quarters the field is not
-                    // updated, so isTimeValid compares only years plus any month values left over.
-                    int startMonth = 0;
+                    // The startMonth field is set to the quarter's first month, so isTimeValid can
+                    // compare it with endMonth.
+                    startMonth = 0;
                     // The picked label is matched against quaterSelectStrs. If nothing matches,
                     // startMonth stays 0 and the result goes to getFirstDayOfMonthUTC as month 0.
                     if (resultArr[1].equals(quaterSelectStrs[0])) {
@@ -747,6 +748,7 @@ public abstract class CreateTargetBaseFragment extends BaseFragment {
                         itemViewEndTime.setRightTextValueString(endYear + "年 12月31日");
                         mCreatePostBean.EndDate = DateFormatUtils.getLastDayOfMonthUTC(endYear, 12);
                     }
+                    endMonth = (endQuarter + 1) * 3;
                 }
 
             }
@@ -801,8 +803,12 @@ public abstract class CreateTargetBaseFragment extends BaseFragment {
                     itemViewEndTime.setRightTextValueString(DateFormatUtils.translateUTCToDate(EndDate)[0] + "年");
                     break;
                 case 2:
-                    // For quarters only the quarter indexes are restored. startYear and endYear
-                    // keep their earlier values.
+                    // For quarters the quarter indexes are restored along with the years and
+                    // months that isTimeValid compares.
+                    startYear = DateFormatUtils.translateUTCToDate(StartDate)[0];
+                    endYear = DateFormatUtils.translateUTCToDate(EndDate)[0];
+                    startMonth = DateFormatUtils.translateUTCToDate(StartDate)[1];
+                    endMonth = DateFormatUtils.translateUTCToDate(EndDate)[1];
                     startQuarter = DateFormatUtils.getMonthInQuarter(StartDate);
                     endQuarter = DateFormatUtils.getMonthInQuarter(EndDate);
 
@@ -1261,8 +1267,10 @@ public abstract class CreateTargetBaseFragment extends BaseFragment {
                     participantChooseList = commonSelectResultParticipant.checkedAllUsers;
                     if (participantChooseList == null || participantChooseList.size() == 0) {
                         mCreatePostBean.Users = null;
-                        // Clearing participants also clears ExecUser, whatever the targetType.
-                        mCreatePostBean.ExecUser = null;
+                        // Clearing participants also clears ExecUser when participants are kept there.
+                        if (targetType != 0) {
+                            mCreatePostBean.ExecUser = null;
+                        }
                         setContactValue(1, itemViewParticipant, null);
                     } else {
                         List<NodesExecUser> Users = new ArrayList<NodesExecUser>();

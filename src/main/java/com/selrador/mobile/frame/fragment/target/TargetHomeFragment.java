@@ -951,6 +951,8 @@ public class TargetHomeFragment extends LazyLoadFragment {
      */
     private void setTargetProjectList(TargetProjectLineMine_Net.TargetProjectLineMine targetResult) {
         if (targetResult != null) {
+            groupList.clear();
+            projectMaps.clear();
             //cat=1的方案项目展示
             if (targetResult.Category1Items != null && targetResult.Category1Items.size() > 0) {
                 List<TargetProjectLineMine_Net.TargetItem> canLookList = new ArrayList<>();
@@ -998,9 +1000,7 @@ public class TargetHomeFragment extends LazyLoadFragment {
                 }
             }
 
-            if (projectMaps.size() > 0) {
-                leftMenuListAdapter.setDataList(groupList, projectMaps);
-            }
+            leftMenuListAdapter.setDataList(groupList, projectMaps);
         }
 
     }
@@ -1010,18 +1010,20 @@ public class TargetHomeFragment extends LazyLoadFragment {
      */
     private void setTargetInfoToChartView(TargetProjectLineMine_Net.TargetProjectLineMine targetHomeMenu) {
         // The first item may belong to the split group when there is no viewable group.
-        if (leftMenuListAdapter.getChildrenCount(0) != 0 && leftMenuListAdapter.getChild(0, 0) != null) {
+        if (leftMenuListAdapter.getGroupCount() > 0 && leftMenuListAdapter.getChildrenCount(0) != 0 && leftMenuListAdapter.getChild(0, 0) != null) {
             if (projectId != 0L) {
                 boolean isLastId = false;
-                for (TargetProjectLineMine_Net.TargetItem temp : targetHomeMenu.Category1Items) {
-                    try {
-                        if (temp.ID == projectId) {
-                            setTitleTargetName(TextUtils.isEmpty(temp.Caption) ? getString(R.string.target) : temp.Caption);
-                            isLastId = true;
-                            break;
+                if (targetHomeMenu.Category1Items != null) {
+                    for (TargetProjectLineMine_Net.TargetItem temp : targetHomeMenu.Category1Items) {
+                        try {
+                            if (temp.ID == projectId) {
+                                setTitleTargetName(TextUtils.isEmpty(temp.Caption) ? getString(R.string.target) : temp.Caption);
+                                isLastId = true;
+                                break;
+                            }
+                        } catch (Exception e) {
+                            LogUtils.SolterelE("catch捕获错误：" + e.toString());
                         }
-                    } catch (Exception e) {
-                        LogUtils.SolterelE("catch捕获错误：" + e.toString());
                     }
                 }
                 if (!isLastId) {
@@ -1105,8 +1107,9 @@ public class TargetHomeFragment extends LazyLoadFragment {
 
         tvProgress.showNumberWithAnimation(centerParent, 800);//动态改变数字
 
-        // playTogether adds to the same AnimatorSet each time; the listener is added again on
-        // every call.
+        // A fresh AnimatorSet is used each time so only the current values animate.
+        chartAnim.cancel();
+        chartAnim = new AnimatorSet();
         chartAnim.playTogether(ObjectAnimator.ofFloat(seekArcBig, "progress", 0f, bigChartValue), ObjectAnimator.ofFloat(seekArcSmall, "progress", 0f, smallChartValue));
         chartAnim.setDuration(800).start();
         chartAnim.addListener(chartAminListener);
@@ -1132,6 +1135,8 @@ public class TargetHomeFragment extends LazyLoadFragment {
         tvShouldToDo.setText("0");
         tvFinished.setText("0");
         // Arcs are held at 0.01 so an empty chart still shows the arc ends.
+        chartAnim.cancel();
+        chartAnim = new AnimatorSet();
         chartAnim.playTogether(ObjectAnimator.ofFloat(seekArcBig, "progress", 0.01f, 0.01f), ObjectAnimator.ofFloat(seekArcSmall, "progress", 0.01f, 0.01f));
         chartAnim.setDuration(100).start();
     }

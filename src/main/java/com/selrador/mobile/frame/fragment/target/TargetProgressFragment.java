@@ -136,6 +136,7 @@ public class TargetProgressFragment extends BaseFragment implements View.OnClick
     protected Map<String, List<TargetProgressBean>> childMap;//子列表的集合
     private List<TargetProgressResult.TargetSummaryItem> taskSummary;
     protected List<OAAtUserBean> atUsers;//at的用户集合
+    private boolean isLoadMore;//上拉加载时追加数据
 
     //发送评论失败时 关闭加载框并提示
     Handler handler = new Handler(new Handler.Callback() {
@@ -362,6 +363,7 @@ public class TargetProgressFragment extends BaseFragment implements View.OnClick
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 //加载操作
                 if (groupList.size() != 0) {
+                    isLoadMore = true;
                     requestProgressData(groupList.get(groupList.size() == 1 ? 0 : groupList.size() - 1));//加载
                 }
             }
@@ -381,7 +383,7 @@ public class TargetProgressFragment extends BaseFragment implements View.OnClick
         // frgHeads is still empty at this point, so the dots start at 0 pages. setHeadViewPager
         // sets the real count after data arrives.
         headViewHolder.docView.setPages(frgHeads.size());
-        headAdapter = new HeadViewPagerAdapter(getActivity().getSupportFragmentManager());
+        headAdapter = new HeadViewPagerAdapter(getChildFragmentManager());
         headViewHolder.viewPager.setAdapter(headAdapter);
         // Values below 1 are raised to ViewPager's default of 1, so this does not disable
         // preloading.
@@ -464,10 +466,13 @@ public class TargetProgressFragment extends BaseFragment implements View.OnClick
      * @param result
      */
     private void setListViewData(TargetProgressResult result) {
-        // The shared lists are cleared in place because the adapter holds these same instances.
-        // Replacing them would leave the adapter with stale data.
-        groupList.clear();
-        childMap.clear();
+        // Except when loading more, the shared lists are cleared in place because the adapter holds
+        // these same instances. Replacing them would leave the adapter with stale data.
+        if (!isLoadMore) {
+            groupList.clear();
+            childMap.clear();
+        }
+        isLoadMore = false;
         if (result != null) {
             taskSummary = result.TaskSummary;
             if (filterType2 == 0) {//首页
@@ -491,7 +496,7 @@ public class TargetProgressFragment extends BaseFragment implements View.OnClick
                     groupList.add(targetMBean.TaskDate);
                     childMap.put(targetMBean.TaskDate, targetMBean.Items);
                 }
-            } else {
+            } else if (groupList.isEmpty()) {
                 llEmpty.setVisibility(View.VISIBLE);
                 if(listView.getVisibility() == View.VISIBLE){
                     listView.setVisibility(View.GONE);
@@ -1044,13 +1049,13 @@ public class TargetProgressFragment extends BaseFragment implements View.OnClick
      */
     private void shouldOpenUnFinish() {
         Bundle bundle = new Bundle();
-        // Sets filterType2 to 1 on this fragment too, not only in the bundle. As a result, reset()
-        // later posts a refresh event and resultRefresh stops reloading this fragment.
-        filterType2 = 1;
+        // Only the bundle carries filterType2 = 1; this fragment keeps its own value so that
+        // resultRefresh still reloads it.
+        int unFinishType = 1;
         bundle.putInt("bundle_company_id", companyId);
         bundle.putLong("bundle_target_project_id", projectId);
         bundle.putInt("bundle_target_progress_filter1", filterType1);
-        bundle.putInt("bundle_target_progress_filter2", filterType2);
+        bundle.putInt("bundle_target_progress_filter2", unFinishType);
         bundle.putInt("bundle_target_project_calctype", calcType);
         StartUtils.Go(getActivity(), bundle, 139);
     }
@@ -1166,8 +1171,8 @@ public class TargetProgressFragment extends BaseFragment implements View.OnClick
     protected void shouldSelectAtUser() {
         popInputLayout.selectLinkResult.setEntity(DbUtils.query_CommonSelect());
         if (popInputLayout.selectLinkResult.checkedAllUsers != null && popInputLayout.selectLinkResult.checkedAllUsers.size() > 0) {
-            // Selected users are appended to atUsers, which is never cleared here, so they stay
-            // attached to later comments as well.
+            // Selected users are appended to atUsers, which is cleared after a comment is sent
+            // successfully.
             atUsers.addAll(BeanToBean.TUserToATUser(popInputLayout.selectLinkResult));
             for (UserT user : popInputLayout.selectLinkResult.checkedAllUsers) {
                 popInputManager.getReplyEtChat().append("@" + user.UserName);
@@ -1236,8 +1241,8 @@ public class TargetProgressFragment extends BaseFragment implements View.OnClick
             // Replies reuse the entry's CommentCode as BaseCode; the cast to int truncates larger
             // long values.
             bean.BaseCode = (int) commentItem.CommentCode;
-            bean.BaseUserSign = commentItem.BaseUserSign;
-            bean.BaseUserName = commentItem.BaseUserName;
+            bean.BaseUserSign = commentItem.UserSign;
+            bean.BaseUserName = commentItem.UserName;
         } else {
             bean.BaseCode = 0;
             bean.BaseUserSign = 0;
@@ -1297,6 +1302,8 @@ public class TargetProgressFragment extends BaseFragment implements View.OnClick
     private void requestProgressData(String utcTime) {
         // Every load shows a blocking dialog. Both the response and the failure paths close it.
         DialogUtils.get().showLoadDialog(getContext(), getString(R.string.dialog_waitting));
+        final boolean append = isLoadMore;
+        isLoadMore = false;
         TargetProgress_Net.Request request = new TargetProgress_Net.Request();
         request.ID = projectId;
         request.FilterDate = utcTime;
@@ -1324,6 +1331,7 @@ public class TargetProgressFragment extends BaseFragment implements View.OnClick
                             } else {
                                 listView.setIsCanLoad(false);
                             }
+                            isLoadMore = append;
                             setListViewData(result.Result);
                         } else {
                             // A null Result clears the list and shows the empty view.
@@ -1364,6 +1372,7 @@ public class TargetProgressFragment extends BaseFragment implements View.OnClick
                 OACommend.Response result = response.body();
                 LogUtils.I("SAP", "评论返回：\n" + GsonUtils.getFillInstance().toJson(result));
                 if (result != null && result.Code == 0) {
+                    atUsers.clear();
                     popInputLayout.getEtChat().setText("");
                     // Waits 600 ms before refreshing after a successful send.
                     new Handler().postDelayed(new Runnable() {
@@ -1499,6 +1508,9 @@ public class TargetProgressFragment extends BaseFragment implements View.OnClick
         NetTargetControl.POST_SUBTASK_MODIFY_STATUS(companyId, projectId, subTaskCode, new Callback<TargetProgressReportClose_Net.Response>() {
             @Override
             public void onResponse(Call<TargetProgressReportClose_Net.Response> call, Response<TargetProgressReportClose_Net.Response> response) {
+                if (isDestroy) {
+                    return;
+                }
                 DialogUtils.get().closeLoadDialog();
                 TargetProgressReportClose_Net.Response result = response.body();
                 LogUtils.Solterel("返回数据:\n", result);

@@ -36,6 +36,9 @@ public class TargetProgressHeadFragment extends BaseFragment {
     public static TargetProgressHeadFragment getInstance(String ClosePercent) {
         TargetProgressHeadFragment setParamsFragment = new TargetProgressHeadFragment();
         setParamsFragment.ClosePercent = Float.valueOf(ClosePercent);
+        Bundle args = new Bundle();
+        args.putFloat("ClosePercent", setParamsFragment.ClosePercent);
+        setParamsFragment.setArguments(args);
         return setParamsFragment;
     }
 
@@ -90,6 +93,9 @@ public class TargetProgressHeadFragment extends BaseFragment {
         });
 
         // The arc is filled before it is added; index 0 draws it beneath the background image.
+        if (getArguments() != null) {
+            ClosePercent = getArguments().getFloat("ClosePercent", ClosePercent);
+        }
         updateChart();
 
         rlContainer.addView(imgChartBg);

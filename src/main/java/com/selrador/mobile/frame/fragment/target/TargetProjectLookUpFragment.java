@@ -69,6 +69,7 @@ public class TargetProjectLookUpFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Every return to the screen triggers a request with the loading dialog shown.
+        Items = null;
         requestLookList(true);
     }
 
@@ -133,7 +134,7 @@ public class TargetProjectLookUpFragment extends BaseFragment {
 
     private void updateViews() {
         if (responseBean != null) {
-            if (responseBean.Result != null && responseBean.Result.size() > 0) {
+            if (responseBean.Result != null) {
                 Items = responseBean.Result;
                 adapter.update(Items);
             }
@@ -162,9 +163,9 @@ public class TargetProjectLookUpFragment extends BaseFragment {
             DialogUtils.get().showLoadDialog(getContext(), getString(R.string.dialog_waitting));
         }
 
-        // A refresh restarts from page 1 with the earliest filter date; any other status requests
-        // the next page.
-        if (refreshLayout.refreshStatus == RefreshEnum.REFRESH) {
+        // A refresh, or a request with nothing loaded yet, restarts from page 1 with the earliest
+        // filter date; otherwise the next page is requested.
+        if (refreshLayout.refreshStatus == RefreshEnum.REFRESH || Items == null) {
             requestBean.FilterDate = "0001-01-01T00:00:00+08:00";
             requestBean.CurrentPage = 1;
         } else {
@@ -202,7 +203,7 @@ public class TargetProjectLookUpFragment extends BaseFragment {
 
             // The status still reflects the request that was issued, which decides between
             // replacing and appending.
-            if (refreshLayout.refreshStatus == RefreshEnum.REFRESH) {
+            if (refreshLayout.refreshStatus == RefreshEnum.REFRESH || Items == null) {
                 updateViews();
             } else {
                 loadMoreFinish();

@@ -135,6 +135,10 @@ public class TargetServerTest {
         NetTargetControl.GET_SPLIT_ITEM(1, company, id, id);
         TargetSplit_Net.Response split = ServerLogin.await(events, TargetSplit_Net.Response.class);
         assertEquals("华东区", split.Result.Nodes.get(0).Caption);
+        // the project's look-up page (140) lists it from the first page on opening
+        android.os.Bundle look = new android.os.Bundle();
+        look.putLong("bundle_target_project_id", id);
+        ServerLogin.listed(ServerLogin.open(host, look, 140), 1);
 
         TargetOprTargetCreate task = new TargetOprTargetCreate();
         task.NodeType = 1;

@@ -474,9 +474,9 @@ public class TargetRankFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void resultSelectDept(ChooseDeptBean result) {
         // Only the result for the pending request is accepted, matched by the timestamp tag set
-        // when the picker opened. chooseDeptBean must be non-null here, or this comparison throws.
-        // The null check below comes after that point.
-        if (result.eventTag == chooseDeptBean.eventTag) {
+        // when the picker opened. A result that arrives before this fragment has opened its own
+        // picker is ignored.
+        if (chooseDeptBean != null && result.eventTag == chooseDeptBean.eventTag) {
             chooseDeptBean = result;
             if (null == chooseDeptBean || chooseDeptBean.checkedDeptList == null) {
                 postBean.DeptCodes = new String[0];

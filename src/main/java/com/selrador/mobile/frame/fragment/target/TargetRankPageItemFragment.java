@@ -414,11 +414,11 @@ public class TargetRankPageItemFragment extends BaseFragment
             {
                 if (refreshLayout.refreshStatus == RefreshEnum.REFRESH)//下拉刷新
                 {
-                    // mDetails is then replaced by the server's list object, which may be null;
-                    // getCount copes with a null list.
+                    // mDetails is then replaced by the server's list object when one is present;
+                    // otherwise it stays as the cleared list.
                     mDetails.clear();
                     targetRankResult = result.Result;
-                    if(targetRankResult != null)
+                    if(targetRankResult != null && targetRankResult.Details != null)
                     {
                         mDetails  = targetRankResult.Details;
                     }

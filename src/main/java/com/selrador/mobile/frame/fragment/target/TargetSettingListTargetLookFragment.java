@@ -129,8 +129,9 @@ public class TargetSettingListTargetLookFragment extends BaseFragment
     {
         super.onResume();
 
-        // Runs on every resume, so returning from the split page reloads the list; FilterDate
-        // keeps whatever value it last had.
+        // Runs on every resume, so returning from the split page reloads the list from the first
+        // page.
+        request.FilterDate = "";
         requestProjectSplitData();          //网络请求
     }
 
@@ -299,9 +300,9 @@ public class TargetSettingListTargetLookFragment extends BaseFragment
     private void shouldRefreshList(TargetSettingList_Net.Response result)
     {
         ReadOver = result.ReadOver;
-        // A pull-down refresh replaces the list with the response; any other status appends it as
-        // the next page.
-        if(refreshLayout.refreshStatus == RefreshEnum.REFRESH)
+        // A pull-down refresh or a first-page reload replaces the list with the response; a
+        // load-more appends it as the next page.
+        if(refreshLayout.refreshStatus == RefreshEnum.REFRESH || "".equals(request.FilterDate))
             Items = result.Result;
         else
             Items.addAll(result.Result);
@@ -386,7 +387,10 @@ public class TargetSettingListTargetLookFragment extends BaseFragment
         {
             ToastUtils.showToast(getActivity(), getString(R.string.delete_success));
             if(result.Code == 0)
+            {
+                request.FilterDate = "";
                 requestProjectSplitData();
+            }
         }
 
         // Reset in every branch so a repeated event with the same tag is ignored.

@@ -35,6 +35,11 @@ public class PlanListAdapter extends CommonBaseAdapter<TargetProgressBean.PlanDe
         {
             holderView = (HolderView) convertView.getTag();
         }
+        holderView.tvTiming.setText("");
+        holderView.tvLocation.setText("");
+        holderView.tvQuantify.setText("");
+        holderView.tvCause.setText("");
+        holderView.tvNature.setText("");
         // The outer loop repeats the same inner pass once per plan item; the result is the same as
         // doing it once.
         for (int i = 0 ; i < ((TargetProgressBean.PlanDetailItem)getItem(position)).Items.size() ; i ++){
@@ -45,8 +50,8 @@ public class PlanListAdapter extends CommonBaseAdapter<TargetProgressBean.PlanDe
                     // fields; other values are skipped. If several items share a type, the last
                     // one wins.
                     if (Items.get(j).PlanItem == 0) {
-                        // A recycled view keeps text from its previous row in any field whose type
-                        // is missing from this item.
+                        // The five fields are cleared above, so a field whose type is missing from
+                        // this item stays empty.
                         holderView.tvTiming.setText(Items.get(j).Content);
                     } else if (Items.get(j).PlanItem == 1) {
                         holderView.tvLocation.setText(Items.get(j).Content);

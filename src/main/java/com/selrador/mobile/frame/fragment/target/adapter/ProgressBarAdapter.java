@@ -127,8 +127,12 @@ public class ProgressBarAdapter extends CommonBaseAdapter<TargetProgressResult.T
             // setPercent stores the target value first, so the animator can read it back as its
             // end point and then replay the ring from 0.
             double value = Double.valueOf(item.ClosePercent);
+            if (holder.animator != null) {
+                holder.animator.cancel();
+            }
             holder.progress.setPercent((float) value);
             Animator animator = prepareStyle2Animation(holder.progress);
+            holder.animator = animator;
             animator.start();
         } catch (Exception oe) {
             oe.printStackTrace();
@@ -150,6 +154,8 @@ public class ProgressBarAdapter extends CommonBaseAdapter<TargetProgressResult.T
 
         @Bind(R.id.item_target_parent_look_progress_layout_percent_text)
         TextView percent_text;
+
+        Animator animator;
 
         public Holder(View view) {
             ButterKnife.bind(this, view);

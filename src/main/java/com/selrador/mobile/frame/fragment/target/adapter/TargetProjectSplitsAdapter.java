@@ -108,10 +108,11 @@ public class TargetProjectSplitsAdapter extends CommonBaseAdapter<TargetProjectL
 
         if(item.ObjType == 1){
             createrStr.append(context.getString(R.string.project_));
+            holder.target_caption1.setVisibility(View.GONE);
         }else {
             createrStr.append(context.getString(R.string.target));
-            // Only the else branch sets this view; a recycled view that last showed a non-project
-            // row keeps it visible for an ObjType 1 row.
+            // Both branches set this view's visibility, because recycled views keep the previous
+            // row's visibility.
             holder.target_caption1.setVisibility(View.VISIBLE);
             holder.target_caption1.setText("方案名称：" + item.Caption1);
         }

@@ -182,8 +182,9 @@ public class WorkOAAvatarHelp {
             List<RelatUserT> userTs = DbUtils.query_RelatUserT_By_UserSign(user_sign);
             if (userTs != null && userTs.size() > 0) {
                 url = userTs.get(0).getIconUrl();
-                // The cache stores the completed URL while the listener gets the raw one.
-                avatarCache.put(user_sign, UserT.getCompleteIconUrl(url));
+                // The cache and the listener both get the completed URL.
+                url = UserT.getCompleteIconUrl(url);
+                avatarCache.put(user_sign, url);
                 if(listener != null){
                     listener.callBack(url);
                     return;
@@ -194,9 +195,10 @@ public class WorkOAAvatarHelp {
             new SynIgnoreUserInfo().start(user_sign, new SynIgnoreUserInfo.UpdateListener() {
                 @Override
                 public void updateSuccess(String iconUrl) {
-                    avatarCache.put(userSign, UserT.getCompleteIconUrl(iconUrl));
+                    String completeUrl = UserT.getCompleteIconUrl(iconUrl);
+                    avatarCache.put(userSign, completeUrl);
                     if(listener != null){
-                        listener.callBack(iconUrl);
+                        listener.callBack(completeUrl);
                     }
                 }
 

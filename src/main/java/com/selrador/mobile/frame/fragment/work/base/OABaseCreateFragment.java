@@ -486,6 +486,9 @@ public class OABaseCreateFragment extends BaseFragment {
      * company is not in the local table, it falls back to the current company's name.
      */
     protected String getCompanyName() {
+        if (UserConfig.getInstance().getCompanyConfig() == null) {
+            return "";
+        }
         if (companyID != UserConfig.getInstance().getCompanyConfig().CompanyID) {
             CompanyT companyT = DbUtils.query_Company_By_CompanyID(companyID);
             if (companyT != null) {
@@ -1303,7 +1306,7 @@ public class OABaseCreateFragment extends BaseFragment {
                 }
             }
 
-            ccUsers = bean.CCUsers;
+            ccUsers = bean.CCUsers != null ? bean.CCUsers : new ArrayList<OASendUserBean>();
             if (ccUsers != null && ccUsers.size() > 0) {
                 if (ccUsers.get(0).CCType == 1001) {
                     bean.IsPublic = 1;

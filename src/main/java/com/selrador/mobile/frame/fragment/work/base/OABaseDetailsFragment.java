@@ -9,7 +9,9 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -498,18 +500,22 @@ public class OABaseDetailsFragment extends BaseFragment implements OADetailsTabs
                     @Override
                     public void onResponse(Call<OAPraise.Response> call, Response<OAPraise.Response> response) {
                         if (!isDestroy) {
-                            // The loading dialog is closed later in handlerPraiseResult; the
-                            // failure branch here does not close it.
+                            // The loading dialog is closed in handlerPraiseResult on success
+                            // and in the failure branch here.
                             RefreshLayoutUtils.refreshEnd(refreshLayout, 0);
                             if (response.isSuccess()) {
                                 handlerPraiseResult(response.body());
-                            } else ToastUtils.showToast(getActivity(), "网络连接失败");
+                            } else {
+                                DialogUtils.get().closeLoadDialog();
+                                ToastUtils.showToast(getActivity(), "网络连接失败");
+                            }
                         }
                     }
 
                     @Override
                     public void onFailure(Call<OAPraise.Response> call, Throwable t) {
                         if (!isDestroy) {
+                            DialogUtils.get().closeLoadDialog();
                             RefreshLayoutUtils.refreshEnd(refreshLayout, 0);
                             ToastUtils.showToast(getActivity(), "网络连接失败");
                         }
@@ -581,22 +587,23 @@ public class OABaseDetailsFragment extends BaseFragment implements OADetailsTabs
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.work_oa_circle_image_head:
-                // Adapters store the row index under R.id.position; it indexes commentData, which
-                // matches only while the comment tab's list is unchanged.
+                // Adapters store the row index under R.id.position; it indexes the list of the
+                // tab currently shown.
                 int commentPosition = (int) v.getTag(R.id.position);
-                gotoInfoFragment(CommentBeanToBaseOABean(commentData.get(commentPosition)));
+                gotoInfoFragment(CommentBeanToBaseOABean(shownComments().get(commentPosition)));
 
                 break;
             case R.id.work_oa_circle_comment:
                 int comm_position = (int) v.getTag(R.id.position);
                 // Remembered so that the reply created on the comment screen can name who it
                 // answers.
-                BaseUserSign = commentData.get(comm_position).UserSign;
-                BaseUserName = commentData.get(comm_position).UserName;
-                goComment(commentData.get(comm_position).Code, commentData.get(comm_position).UserName);
+                OACommentBean commBean = shownComments().get(comm_position);
+                BaseUserSign = commBean.UserSign;
+                BaseUserName = commBean.UserName;
+                goComment(commBean.Code, commBean.UserName);
                 break;
             case R.id.work_oa_circle_delete:
-                final int del_position = (int) v.getTag(R.id.position);
+                final int del_position = commentData.indexOf(shownComments().get((int) v.getTag(R.id.position)));
                 MenuDialog.showMenu(getActivity(), "", new String[]{"删除"}, new MenuDialog.onItemClickListener() {
                     @Override
                     public void click(int position) {
@@ -783,6 +790,13 @@ public class OABaseDetailsFragment extends BaseFragment implements OADetailsTabs
         return baseOABean;
     }
 
+    private List<OACommentBean> shownComments() {
+        ListAdapter adapter = listView.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter)
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+        return adapter == approveAdapter ? approveData : commentData;
+    }
+
     protected void gotoInfoFragment(BaseOABean oaBean) {
         OABaseInfoFragment.BaseInfoModel infoBean = new OABaseInfoFragment.BaseInfoModel();
         infoBean.title = "个人信息";
@@ -896,14 +910,16 @@ public class OABaseDetailsFragment extends BaseFragment implements OADetailsTabs
                 companyID, orderType, commentData.get(position).Code, new Callback<OADeleteComment.Response>() {
             @Override
             public void onResponse(Call<OADeleteComment.Response> call, Response<OADeleteComment.Response> response) {
-                // Neither callback checks isDestroy, unlike the other requests.
+                // The failure callback does not check isDestroy, unlike the other requests.
+                if (isDestroy) return;
                 DialogUtils.get().closeLoadDialog();
                 if (response.isSuccess()) {
                     // Removes by the same index from both commentData and oaBean.Comments, which
                     // assumes both lists keep the same order.
                     oaBean.ReplyCount -= 1;
-                    commentData.remove(position);
+                    approveData.remove(commentData.remove(position));
                     commentAdapter.notifyDataSetChanged();
+                    approveAdapter.notifyDataSetChanged();
                     oaBean.Comments.remove(position);
                     viewHead.refreshTabTxt();
                     bottomLeftView.setData(oaBean);

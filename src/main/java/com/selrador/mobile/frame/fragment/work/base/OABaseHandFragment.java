@@ -92,8 +92,7 @@ public abstract class OABaseHandFragment extends OABaseListFragment {
                     }
                     // A tab picked in the pinned strip syncs the header tabs, then shows that
                     // tab's cached data.
-                    curPosition = position;
-                    changeData(false);
+                    HandlerHeadTabClick(position);
                 }
             });
             // The pinned copy of the tabs drops its search view so only the tab strip is shown at

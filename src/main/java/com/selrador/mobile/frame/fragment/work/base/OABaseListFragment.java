@@ -222,14 +222,16 @@ public class OABaseListFragment extends BaseFragment implements View.OnClickList
 
     /**
      * Reloads after 500 ms so the screen that just returned has time to finish, then posts to the
-     * UI thread. getActivity() is not checked, so this must not fire after the fragment is
-     * detached.
+     * UI thread. Nothing is reloaded once the fragment is detached.
      */
     private void delayToLoadData() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null)
+                    return;
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         loadData();
@@ -878,6 +880,8 @@ public class OABaseListFragment extends BaseFragment implements View.OnClickList
         isLockClick = true;
         OAList.Request request = new OAList.Request();
         request.OrderType = getOrderID();
+        if (IsGetNew == 0 && datas.isEmpty())
+            IsGetNew = 1;
         request.IsGetNew = IsGetNew;
         if (formID != null && !formID.equals("0")) {
             request.FormID = formID;
@@ -886,8 +890,8 @@ public class OABaseListFragment extends BaseFragment implements View.OnClickList
                 request.UnionRelats.add(new UnionRelatsBean(formID, templateType));
             }
         }
-        // Load-more pages from the CreateDate of the last row. It needs datas to be non-empty, or
-        // the index is -1.
+        // Load-more pages from the CreateDate of the last row; an empty list is loaded as a
+        // refresh instead.
         if (IsGetNew == 0)
             request.DatePoint = datas.get(datas.size() - 1).CreateDate;
         if (!TextUtils.isEmpty(SearchString))
@@ -939,7 +943,7 @@ public class OABaseListFragment extends BaseFragment implements View.OnClickList
                         ToastUtils.showToast(getActivity(), result.Msg);
                     }
                 }
-                // These run only when a response arrives; on failure IsGetNew is not reset.
+                // onFailure resets these as well.
                 isLockClick = false;
                 IsGetNew = 1;
             }
@@ -951,6 +955,7 @@ public class OABaseListFragment extends BaseFragment implements View.OnClickList
                 DialogUtils.get().closeLoadDialog();
                 RefreshLayoutUtils.refreshEnd(pullToRefreshLayout, 0);
                 isLockClick = false;
+                IsGetNew = 1;
             }
         });
     }
@@ -1157,11 +1162,11 @@ public class OABaseListFragment extends BaseFragment implements View.OnClickList
         bean.OrderType = orderID;
         bean.BaseCode = baseCode;
         // Every "@Name" in the text is replaced by the user's AtKey before sending. For example,
-        // "hi @Li" with AtKey "#k#" becomes "hi #k#". atUsers is kept after sending, so the same
-        // users apply to the next comment too.
-        bean.At = atUsers;
+        // "hi @Li" with AtKey "#k#" becomes "hi #k#". atUsers is cleared once the comment is
+        // sent, so the users apply to this comment only.
+        bean.At = new ArrayList<>(atUsers);
         if(atUsers.size() > 0){
-            bean.At = atUsers;
+            bean.At = new ArrayList<>(atUsers);
             if(bean.At.size() > 0){
                 for(OAAtUserBean atUserBean:bean.At){
                     bean.Content = bean.Content.replace(String.format("@%s",atUserBean.Name), atUserBean.AtKey);
@@ -1191,8 +1196,11 @@ public class OABaseListFragment extends BaseFragment implements View.OnClickList
     protected void handlerCommentResult(Response<OACommend.Response> response, final OACommentBean bean) {
         if (isDestroy)
             return;
-        // Reads body() without checking isSuccess, so an unsuccessful HTTP response arrives here
-        // with a null body.
+        // An unsuccessful HTTP response arrives here with a null body and is shown as a failure.
+        if (response.body() == null) {
+            ToastUtils.showToast(getActivity(), "操作失败");
+            return;
+        }
         if (response.body().Code == 0) {
             handlerCommentUIUpdate(response.body().Result, bean);
         } else {
@@ -1201,6 +1209,7 @@ public class OABaseListFragment extends BaseFragment implements View.OnClickList
     }
 
     protected void handlerCommentUIUpdate(int result, OACommentBean bean) {
+        atUsers.clear();
         if (reply_ek_bar != null && mReplyWithSendUtils != null) {
             reply_ek_bar.getEtChat().setText("");
             mReplyWithSendUtils.dismiss();

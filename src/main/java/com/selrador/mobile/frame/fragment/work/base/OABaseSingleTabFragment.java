@@ -589,7 +589,7 @@ public class OABaseSingleTabFragment extends BaseFragment {
                     break;
                 case 0:
                     // For order type 0 without IC markers no child is created, and the add below
-                    // would then be given a null fragment.
+                    // is then skipped.
                     if(projectID == -11 || formID.equals(String.valueOf(90002))){
                         curFragment = FragmentUtil.FRG_IC_QUERY_LIST.getFragment(bundle);
                     }
@@ -608,7 +608,9 @@ public class OABaseSingleTabFragment extends BaseFragment {
 
         // State loss is allowed because this can run after the activity's state has been saved.
         FragmentTransaction trans = getActivity().getSupportFragmentManager().beginTransaction();
-        trans.add(R.id.frg_oa_base_single_tab_contain, curFragment, "");
+        if (curFragment != null) {
+            trans.add(R.id.frg_oa_base_single_tab_contain, curFragment, "");
+        }
         trans.commitAllowingStateLoss();
     }
 
@@ -700,9 +702,11 @@ public class OABaseSingleTabFragment extends BaseFragment {
 
         popView.setPosition(position);
 
-        OATodoFragment todoFragment = (OATodoFragment) curFragment;
-        titleView.setSecondTitleStr(companyList.get(position).ShortName);
-        todoFragment.setCompanyID(companyList.get(position).CompanyID);
+        if (curFragment instanceof OATodoFragment) {
+            OATodoFragment todoFragment = (OATodoFragment) curFragment;
+            titleView.setSecondTitleStr(companyList.get(position).ShortName);
+            todoFragment.setCompanyID(companyList.get(position).CompanyID);
+        }
     }
 
 

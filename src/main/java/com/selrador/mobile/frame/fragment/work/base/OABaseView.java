@@ -456,6 +456,9 @@ public class OABaseView extends LinearLayout implements NineGridlayout.OnItemCli
         if (bean.OrderType == 26) {
             layoutPraise.setVisibility(4);
             tabLayout.setPraiseLayoutVisiable(false);
+        } else {
+            layoutPraise.setVisibility(0);
+            tabLayout.setPraiseLayoutVisiable(true);
         }
         // 4 and 0 are INVISIBLE and VISIBLE. "More" is hidden only on type 26 items posted by
         // someone else.
@@ -468,6 +471,9 @@ public class OABaseView extends LinearLayout implements NineGridlayout.OnItemCli
             layoutQuery.setVisibility(bean.ViewIsAllowQuotePrice == 1 ? 0 : 8);
             layoutTranspond.setVisibility(bean.ViewIsAllowReInquire == 1 ? 0 : 8);
 
+        } else {
+            layoutQuery.setVisibility(8);
+            layoutTranspond.setVisibility(8);
         }
     }
 
@@ -515,6 +521,8 @@ public class OABaseView extends LinearLayout implements NineGridlayout.OnItemCli
         visitView.setVisibility(GONE);
         txtVisit.setVisibility(GONE);
         icQueryView.setVisibility(GONE);
+        oATogetherView.setVisibility(GONE);
+        edtComment.setVisibility(VISIBLE);
         switch (bean.OrderType) {
             case 0:
                 // FormID is parsed here, so a null or non-numeric FormID on OrderType 0 throws
@@ -530,8 +538,7 @@ public class OABaseView extends LinearLayout implements NineGridlayout.OnItemCli
                 }
                 break;
             case 2://审批
-                // Types 2, 6 and 12 show oATogetherView, which is never hidden in this method, so
-                // it stays visible on recycled rows.
+                // Types 2, 6 and 12 show oATogetherView; it is hidden above for all other types.
                 oATogetherView.setVisibility(VISIBLE);
                 oATogetherView.loadData(bean);
                 break;

@@ -126,9 +126,16 @@ public class OATaskDelayFragment extends OABaseCreateFragment {
             contol.setRequestListener(new OARequestControl.RequestListener() {
                 @Override
                 public void success() {
-                    DialogUtils.get().closeLoadDialog();
-                    getActivity().setResult(Activity.RESULT_OK);
-                    getActivity().finish();
+                    final Activity activity = getActivity();
+                    if (activity != null)
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                DialogUtils.get().closeLoadDialog();
+                                activity.setResult(Activity.RESULT_OK);
+                                activity.finish();
+                            }
+                        });
                 }
                 @Override
                 public void fail(final boolean isShow,final String msg) {

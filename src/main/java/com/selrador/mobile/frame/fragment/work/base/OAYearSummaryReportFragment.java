@@ -86,6 +86,7 @@ public class OAYearSummaryReportFragment extends BaseFragment{
     int CurrentPage=1;
     int TotalPage=1;
     boolean refresh;
+    boolean loadingMore;
 
     @Override
     protected Fragment getFragment() {
@@ -185,8 +186,10 @@ public class OAYearSummaryReportFragment extends BaseFragment{
                 filterData.get(position).checked=!ischecked;
                // Unchecking any single item clears the "all" box; checking items never sets it
                // again automatically.
-               if (ischecked)
+               if (ischecked) {
                 filterAllView.setLeftCheckStatus(false);
+                isAll=false;
+               }
             }
         });
 
@@ -317,6 +320,7 @@ public class OAYearSummaryReportFragment extends BaseFragment{
         if (!isMore) {
             CurrentPage = 1;
             TotalPage = 1;
+            loadingMore = false;
         }
         List<CRMYearSummaryReport.OrdersBean> list=new ArrayList<>();
         // Only checked order types are sent, so unchecking every filter sends an empty Orders
@@ -326,7 +330,7 @@ public class OAYearSummaryReportFragment extends BaseFragment{
                 list.add(new CRMYearSummaryReport.OrdersBean(oaOrderModel.OrderType,oaOrderModel.FormID));
         }
         CRMYearSummaryReport.Request requets= setTypeAndCode(new CRMYearSummaryReport.Request());
-        requets.CurrentPage=CurrentPage;
+        requets.CurrentPage=isMore?CurrentPage+1:CurrentPage;
         requets.Year=reportHeadView.getYear();
         requets.Orders=list;
         NetCrmControl.POST_YEAR_SUMMARY_REPORT(UserConfig.getInstance().getCompanyConfig().CompanyID,requets);
@@ -334,7 +338,10 @@ public class OAYearSummaryReportFragment extends BaseFragment{
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleResult(CRMYearSummaryReport.Response response) {
+        boolean wasMore=loadingMore;
+        loadingMore=false;
         if (response.Code==0){
+            if (wasMore) CurrentPage++;
             // The footer visibility below depends on TotalPage, so it is stored before the result
             // is merged.
             TotalPage=response.TotalPage;
@@ -439,11 +446,11 @@ public class OAYearSummaryReportFragment extends BaseFragment{
                 }
                 if (scrollState == SCROLL_STATE_IDLE) {
                     // Reaching the last item, which is the footer, requests the next page;
-                    // CurrentPage is incremented even when no further page exists.
+                    // CurrentPage is incremented only when that page arrives successfully.
                     if(view.getLastVisiblePosition() == view.getCount() - 1){
-                        refresh=false;
-                        CurrentPage++;
-                        if ( CurrentPage<=TotalPage){
+                        if (!loadingMore && CurrentPage<TotalPage){
+                            refresh=false;
+                            loadingMore=true;
                             requestMainData(true);
                         }
                     }

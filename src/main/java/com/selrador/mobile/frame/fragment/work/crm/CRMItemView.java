@@ -130,13 +130,18 @@ public class CRMItemView extends LinearLayout {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Blank or whitespace-only text is ignored, so clearing the field leaves the
-                    // old value and desc in the bean and fires no callback.
+                    // Blank or whitespace-only text clears value and desc in the bean and reports
+                    // an empty string.
                     if (!TextUtils.isEmpty(s.toString().trim())) {
                         // The listener receives the untrimmed text.
                         watcher.changed(position, s.toString());
                         bean.value = s.toString();
                         bean.desc = s.toString();
+                    }
+                    else {
+                        watcher.changed(position, "");
+                        bean.value = "";
+                        bean.desc = "";
                     }
                 }
             });

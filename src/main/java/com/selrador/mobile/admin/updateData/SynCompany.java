@@ -47,8 +47,6 @@ public class SynCompany {
 
         if (response.Code == 0) {
             try {
-                saveSyanTime(response.LastModifyTime);
-
                 // DeleteLocalData 1 makes the response a full replacement. Otherwise it is a delta
                 // merged with saveOne.
                 if (response.DeleteLocalData == 1) {
@@ -104,6 +102,7 @@ public class SynCompany {
                     companys = DbUtils.query_CompanyAll_ByUserSign(UserConfig.getInstance().getUserSign());
 
                 }
+                saveSyanTime(response.LastModifyTime);
 
             } catch (SQLException e) {
                 LogUtils.E("Morgan", e.toString());

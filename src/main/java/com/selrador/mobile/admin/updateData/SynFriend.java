@@ -46,8 +46,6 @@ public class SynFriend {
         if (response.Code == 0) {
             try {
                 LogUtils.D("Corvin", "获取好友成功");
-                // 保存记录
-                saveSyanTime(response.LastModifyTime);
                 if (response.Result != null && response.Result.size() > 0) {
                     for (int i = 0; i < response.Result.size(); i++) {
                         response.Result.get(i).CurrentUserSign = UserConfig.getInstance().getUserSign();
@@ -63,6 +61,8 @@ public class SynFriend {
                     EventBus.getDefault().register(this);
                     NetIMFriendControl.GET_GROUP_LIST("api/UserFriend/v1/GroupList/{sessionKey}/{timeStamp}/{token}");
                 }
+                // 保存记录
+                saveSyanTime(response.LastModifyTime);
                 if (null != listener) {
                     // Success is reported as soon as friends are stored; it does not wait for the
                     // group list.

@@ -119,19 +119,23 @@ public class SelectSendScopeActivity03DataStub implements Serializable,Parcelabl
     }
 
 	/**
-	 * Two stubs are equal when their emails match, whatever their names or userSign. A null email
-	 * on this side throws NullPointerException. hashCode is not overridden, so hash-based
-	 * collections will not treat equal stubs as the same key.
+	 * Two stubs are equal when their emails match, whatever their names or userSign; two null
+	 * emails match. hashCode follows the email too.
 	 */
 	@Override
 	public boolean equals(Object o) {
 		if (o != null && this.getClass() == o.getClass()) {
 			SelectSendScopeActivity03DataStub t = (SelectSendScopeActivity03DataStub) o;
-			if (this.email.equals(t.email)) {
+			if (this.email == null ? t.email == null : this.email.equals(t.email)) {
 				return true;
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return email == null ? 0 : email.hashCode();
 	}
     
 }

@@ -55,8 +55,8 @@ public class SelectSendScopeList implements Serializable {
     
     /**
      * Equality depends only on groupName, so two groups with the same name but different children
-     * are equal. A null groupName on this side throws NullPointerException. hashCode is not
-     * overridden.
+     * are equal. A null groupName on this side throws NullPointerException. hashCode follows
+     * groupName too.
      */
     @Override
     public boolean equals(Object o) {
@@ -67,6 +67,11 @@ public class SelectSendScopeList implements Serializable {
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return groupName == null ? 0 : groupName.hashCode();
 	}
 
 }

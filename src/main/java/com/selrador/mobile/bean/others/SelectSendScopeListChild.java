@@ -75,6 +75,11 @@ public class SelectSendScopeListChild implements Serializable {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return childName == null ? 0 : childName.hashCode();
+	}
 	
 	@Override
 	public String toString() {

@@ -186,8 +186,7 @@ public class AllUserResultItems implements Serializable {
 
 	/**
 	 * Only UserSign is compared, so list lookups such as contains or remove find a user by sign
-	 * alone. hashCode is not overridden, so two equal items can still have different hashes, and
-	 * hash-based sets and maps will not treat them as the same entry.
+	 * alone, and hashCode uses UserSign too.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -200,6 +199,11 @@ public class AllUserResultItems implements Serializable {
 
 		final AllUserResultItems contactBean = (AllUserResultItems) obj;
 		return this.getUserSign() == contactBean.getUserSign();
+	}
+
+	@Override
+	public int hashCode() {
+		return UserSign;
 	}
 
 }

@@ -305,6 +305,11 @@ public class MasterDataContactsItems implements Parcelable {
 		}
 		return eq;
 	}
+
+	@Override
+	public int hashCode() {
+		return 31 * (Name == null ? 0 : Name.hashCode()) + CntctCode;
+	}
 	
 
 }

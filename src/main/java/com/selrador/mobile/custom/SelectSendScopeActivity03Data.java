@@ -7,8 +7,8 @@ import java.io.Serializable;
 import java.util.Comparator;
 
 /**
- * A selectable contact. Parcel form carries six fields but not isChecked, so the checked state is
- * lost across parcelling, while Java serialization keeps it.
+ * A selectable contact. Parcel form and Java serialization both carry all seven fields, including
+ * isChecked.
  */
 public class SelectSendScopeActivity03Data implements Serializable, Parcelable {
 
@@ -137,14 +137,15 @@ public class SelectSendScopeActivity03Data implements Serializable, Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Write order is name, userSign, path, position, pinYinName, email; createFromParcel reads
-		// in exactly this order.
+		// Write order is name, userSign, path, position, pinYinName, email, isChecked;
+		// createFromParcel reads in exactly this order.
 		dest.writeString(name);
 		dest.writeInt(userSign);
 		dest.writeString(path);
 		dest.writeString(position);
 		dest.writeString(pinYinName);
 		dest.writeString(email);
+		dest.writeInt(isChecked ? 1 : 0);
 	}
 
 	public static final Parcelable.Creator<SelectSendScopeActivity03Data> CREATOR = new Parcelable.Creator<SelectSendScopeActivity03Data>() {
@@ -162,6 +163,7 @@ public class SelectSendScopeActivity03Data implements Serializable, Parcelable {
 			central.setPosition(source.readString());
 			central.setPinYinName(source.readString());
 			central.setEmail(source.readString());
+			central.setChecked(source.readInt() != 0);
 			return central;
 		}
 	};

@@ -9,7 +9,7 @@ public class TargetRanking implements Serializable {
     /**
      * 排名
      */
-    public class RankDetail {
+    public class RankDetail implements Serializable {
         /**
          * Ranked is this month's position; UpDownRange is the change against it.
          */

@@ -57,6 +57,8 @@ public class FindPasswordSettingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_findpassword3, null);
+        if (context == null) context = getActivity();
+        if (Views == null && container instanceof ViewPager) Views = (ViewPager) container;
         initView(view);
         return view;
     }

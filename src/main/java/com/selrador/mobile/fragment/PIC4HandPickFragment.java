@@ -193,9 +193,8 @@ public class PIC4HandPickFragment extends Fragment {
                     ViewTool.refreshEnd(refreshLayout, msg.arg1);
                     handPickResult = (HttpParse.HandPickResult) msg.obj;
                     if (handPickResult != null) {
-                        // A refresh replaces the list with a new one, but an existing adapter
-                        // keeps its old list, so notifyDataSetChanged alone does not show the new
-                        // items.
+                        // A refresh replaces the list with a new one, so an existing adapter is
+                        // replaced by one over the new list.
                         handPickAllDataList = (ArrayList<HandPick>) handPickResult.getItems();
                         if (handPickAllDataList != null) {
                             TotalPage = handPickResult.getTotalPage();
@@ -205,9 +204,9 @@ public class PIC4HandPickFragment extends Fragment {
                                     adapter = new MyHandPickAdapter(mActivity, handPickAllDataList);
                                     mListView.setAdapter(adapter);
                                 } else {
-                                    // Cached row views are not rebuilt, so changed items at known
-                                    // positions keep their old content.
-                                    adapter.notifyDataSetChanged();
+                                    // A new adapter starts with no cached row views.
+                                    adapter = new MyHandPickAdapter(mActivity, handPickAllDataList);
+                                    mListView.setAdapter(adapter);
                                 }
                             }
                         }
@@ -227,8 +226,8 @@ public class PIC4HandPickFragment extends Fragment {
                             if (handPickAllDataList == null) {
                                 handPickAllDataList = new ArrayList<HandPick>();
                             }
-                            // Appending works on the adapter's list only while no refresh has
-                            // replaced handPickAllDataList.
+                            // Appending works on the adapter's list, because a refresh gives the
+                            // adapter the new handPickAllDataList.
                             handPickAllDataList.addAll(tempList);
                             if (adapter == null) {
                                 adapter = new MyHandPickAdapter(mActivity, handPickAllDataList);
@@ -237,7 +236,7 @@ public class PIC4HandPickFragment extends Fragment {
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
-                            Toast.makeText(getActivity(),getActivity().getString(R.string.load_all_finish),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mActivity,mActivity.getString(R.string.load_all_finish),Toast.LENGTH_SHORT).show();
                         }
                     }
                     break;

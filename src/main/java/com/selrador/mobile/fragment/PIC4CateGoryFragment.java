@@ -60,8 +60,8 @@ public class PIC4CateGoryFragment extends Fragment {
     public static final int CATEGORY = 1;// 根据条件(Menu Id 或二级分类等)搜索图片资源
     MySearchCategoryAdapter adapter;
     /**
-     * Page of the last accepted result; load-more asks for this plus one, and a refresh sends this
-     * value as well, not page 1.
+     * Page of the last accepted result; load-more asks for this plus one, and a refresh sends
+     * page 1.
      */
     int currentPage = 1;
     private int mListViewFirstItem = 0;
@@ -96,6 +96,9 @@ public class PIC4CateGoryFragment extends Fragment {
         super.onResume();
         // This request drops the current filters and sends zeros, so returning to the fragment
         // clears any popup selection.
+        category1 = 0;
+        category2 = 0;
+        category3 = 0;
         menuID = mBundle.getInt("Code");
         requestApi(menuID, 0 ,0 ,0);
     }
@@ -185,10 +188,10 @@ public class PIC4CateGoryFragment extends Fragment {
 
     /**
      * Parameters shadow the fields, so callers decide which filters are sent; the page is always
-     * currentPage.
+     * 1.
      */
     private void requestApi(int menuID, int category1, int category2, int category3) {
-        HttpClient.HttpType(mHandler, CATEGORY, ReqParam.searchCategory, String.valueOf(menuID), String.valueOf(category1), String.valueOf(category2), String.valueOf(category3), String.valueOf(currentPage));
+        HttpClient.HttpType(mHandler, CATEGORY, ReqParam.searchCategory, String.valueOf(menuID), String.valueOf(category1), String.valueOf(category2), String.valueOf(category3), String.valueOf(1));
     }
 
     private void requestLoadMore() {
@@ -247,8 +250,10 @@ public class PIC4CateGoryFragment extends Fragment {
                                 adapter.updateListView(picDataList);
                             }
                         } else {
-                            // Unlike the other branches, this toast is not guarded by isAdded().
-                            Toast.makeText(getActivity(), getActivity().getString(R.string.load_all_finish), Toast.LENGTH_SHORT).show();
+                            // Like the other branches, this toast is guarded by isAdded().
+                            if (isAdded()) {
+                                Toast.makeText(getActivity(), getActivity().getString(R.string.load_all_finish), Toast.LENGTH_SHORT).show();
+                            }
                         }
                     } else {
                         if (isAdded()) {
@@ -358,11 +363,8 @@ public class PIC4CateGoryFragment extends Fragment {
             requestApi(menuID, category1, category2, category3);
             System.out.println("category1:" + category1 + " category2:" + category2 + " category3:" + category3 +" menuID:" + menuID);
         }
-        // Filters are reset after the request, so a later refresh or load-more searches without
+        // Filters are kept after the request, so a later refresh or load-more searches with
         // them.
-        category1 = 0;
-        category2 = 0;
-        category3 = 0;
     }
 
 }

@@ -513,7 +513,9 @@ public class WorkbenchFragment extends Fragment {
 			String titleName = mTopMenuItems.get(position).Text;
 			selectText.setText(titleName);
 			// 设置背景图片
-			image.setImageResource(popup_title_image.get(titleName));
+			Integer iconRes = popup_title_image.get(titleName);
+			if (iconRes != null)
+				image.setImageResource(iconRes);
 			if (position == mTopMenuItems.size() - 1)
 				line.setVisibility(View.GONE);
 			return view;

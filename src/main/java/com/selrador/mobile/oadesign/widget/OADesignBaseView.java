@@ -259,7 +259,7 @@ public class OADesignBaseView extends LinearLayout {
                 break;
             case 4:
                 //密码
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 break;
             default:
                 break;

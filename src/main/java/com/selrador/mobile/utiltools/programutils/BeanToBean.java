@@ -25,8 +25,8 @@ import java.util.List;
 public class BeanToBean {
 
     /**
-     * Maps attachment links to full-size image paths. A link containing "-s" has the two
-     * characters before its last dot removed, e.g. "a/b-s.jpg" becomes "a/b.jpg". Empty links are
+     * Maps attachment links to full-size image paths. A link with "-s" right before its last dot
+     * has those two characters removed, e.g. "a/b-s.jpg" becomes "a/b.jpg". Empty links are
      * skipped, so the output can be shorter than the input; null input gives null.
      */
     public static ArrayList<String> AttentImg_To_String(List<OAAttachmentBean> allImage) {
@@ -36,14 +36,12 @@ public class BeanToBean {
         for (OAAttachmentBean mOAAttachmentBean : allImage) {
             // 有的附件文件不是图片格式
             if (!TextUtils.isEmpty(mOAAttachmentBean.DownLoadLink)) {
-                if (mOAAttachmentBean.DownLoadLink.contains("-s")) {
+                if (mOAAttachmentBean.DownLoadLink.startsWith("-s", mOAAttachmentBean.DownLoadLink.lastIndexOf('.') - 2)) {
                     int pointIndex = mOAAttachmentBean.DownLoadLink.lastIndexOf('.');
                     String endInfo = "";
                     if (pointIndex != -1) {
                         endInfo = mOAAttachmentBean.DownLoadLink.substring(pointIndex, mOAAttachmentBean.DownLoadLink.length());
                     }
-                    // When there is no dot, pointIndex is -1 and substring(0, -3) throws, so a
-                    // "-s" link is expected to carry an extension.
                     String path = mOAAttachmentBean.DownLoadLink.substring(0, pointIndex - 2) + endInfo;
                     allImagePath.add(path);
                 } else {

@@ -247,15 +247,14 @@ public class OrderTrackDetailHeadView extends LinearLayout {
     }
 
     /**
-     * Builds the full-size URLs for the viewer. When the link contains "-s", the two characters
-     * before the extension are cut, so "a-s.jpg" becomes "a.jpg". This assumes a dot is present,
-     * because dotPosition - 2 with no dot gives a negative index.
+     * Builds the full-size URLs for the viewer. When "-s" stands right before the extension, it
+     * is cut, so "a-s.jpg" becomes "a.jpg".
      */
     private List<String> imgBeanToString() {
         List<String> strings = new ArrayList<>();
         for (int i = 0; i < imgs.size(); i++) {
             String url = imgs.get(i).DownLoadLink;
-            if(url.contains("-s")){
+            if(url.startsWith("-s", url.lastIndexOf('.') - 2)){
                 int dotPosition = url.lastIndexOf('.');
                 String ext = "";
                 if (dotPosition != -1)

@@ -240,14 +240,22 @@ public class AttentionView extends LinearLayout {
                             } else {
                                 RefreshLayoutUtils.refreshEnd(pullToRefreshLayout, 0);
                             }
+                        } else if (isLoad) {
+                            RefreshLayoutUtils.loadEnd(pullToRefreshLayout, 0);
+                        } else {
+                            RefreshLayoutUtils.refreshEnd(pullToRefreshLayout, 0);
                         }
                     } else {
                         ToastUtils.showToast(getContext(), body.Msg);
                         // A nonzero Code shows the server message and then ends the spinner as a
-                        // failure; null bodies and unsuccessful responses never end it.
+                        // failure, as null bodies and unsuccessful responses do.
                         executeFailure();
                     }
+                } else {
+                    executeFailure();
                 }
+            } else {
+                executeFailure();
             }
         }
     }

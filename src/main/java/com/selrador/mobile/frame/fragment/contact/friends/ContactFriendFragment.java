@@ -129,11 +129,12 @@ public class ContactFriendFragment extends BaseFragment {
                 boolean isLongClick = false;
                 // Only child rows (friends) get the delete menu. Group headers and the list header
                 // return false, so their default long-press handling still runs.
-                int type = ExpandableListView.getPackedPositionType(id);
+                long packedPosition = listView.getExpandableListPosition(position);
+                int type = ExpandableListView.getPackedPositionType(packedPosition);
                 if (type == ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
                     isLongClick = true;
-                    final int childPosition = ExpandableListView.getPackedPositionChild(id);
-                    final int groupPosition = ExpandableListView.getPackedPositionGroup(id);
+                    final int childPosition = ExpandableListView.getPackedPositionChild(packedPosition);
+                    final int groupPosition = ExpandableListView.getPackedPositionGroup(packedPosition);
                     itemLongClick(groupPosition, childPosition);
                 }
                 return isLongClick;

@@ -121,8 +121,8 @@ public class TargetProjectLookAdapter extends CommonBaseAdapter<TargetProjectLoo
                     holder.target_caption1.setVisibility(View.VISIBLE);
                     break;
             }
-            // Reset to visible on every bind because the branches below may hide it; for ObjType 1
-            // the previous text stays.
+            // Reset to visible on every bind because the branches below may hide it; other
+            // ObjTypes hide it.
             holder.tv_executor.setVisibility(View.VISIBLE);
             StringBuffer executorStr = new StringBuffer();
             if(item.ObjType == 2) {
@@ -146,6 +146,8 @@ public class TargetProjectLookAdapter extends CommonBaseAdapter<TargetProjectLoo
                 } else {
                     holder.tv_executor.setVisibility(View.GONE);
                 }
+            } else {
+                holder.tv_executor.setVisibility(View.GONE);
             }
 
             // ViewStatus values other than 0 to 3 leave the status colour and text from the

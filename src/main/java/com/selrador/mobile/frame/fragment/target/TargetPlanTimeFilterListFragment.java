@@ -117,6 +117,7 @@ public class TargetPlanTimeFilterListFragment extends BaseFragment implements St
     public void onResume() {
         super.onResume();
         // Reloads on every resume, so returning from the detail page shows fresh data.
+        refreshLayout.refreshStatus = RefreshEnum.REFRESH;
         requestPlanFilterListDataResult();
     }
 

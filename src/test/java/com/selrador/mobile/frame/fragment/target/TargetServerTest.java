@@ -181,5 +181,11 @@ public class TargetServerTest {
         rank.RankType = 3;
         NetTargetControl.POST_SUBTASK_REPORT_RANKED(1, company, id, rank);
         assertEquals("60", ServerLogin.await(events, TargetRank_Net.Response.class).Result.MyRanked.ClosePercent);
+
+        // his plan page (135), as the progress page's right button opens it, loads on opening
+        android.os.Bundle plans = new android.os.Bundle();
+        plans.putInt("bundle_company_id", company);
+        plans.putLong("bundle_target_project_id", id);
+        org.junit.Assert.assertFalse(ServerLogin.open(host, plans, 135).isFinishing());
     }
 }

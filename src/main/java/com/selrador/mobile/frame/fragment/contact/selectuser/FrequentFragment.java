@@ -370,9 +370,11 @@ public class FrequentFragment extends BaseFragment {
 	//搜索包含关键字的用户
 	private List<UserT> searchResult(String key) {
 		List<UserT> tempList = null;
-		if (users == null) return tempList;
+		// The list saved by hideOrShowHead(false) is empty only before a search or after a reload.
+		List<UserT> source = (temporaryUsers == null || temporaryUsers.isEmpty()) ? users : temporaryUsers;
+		if (source == null) return tempList;
 		tempList = new ArrayList<>();
-		for (UserT bean : users) {
+		for (UserT bean : source) {
 			// A user matches on a name substring, a spaced-out pinyin substring, or a keyword
 			// found in the first pinyin letter. Upper-casing a single-character keyword such as
 			// "z" gives "Z", which matches a user whose pinyin starts with "Z".

@@ -601,9 +601,11 @@ public class DeptschildFragment extends BaseFragment {
     // 搜索
     private List<UserT> searchResult(String key) {
         List<UserT> tempList = null;
-        if (users != null) {
+        // The list saved by hideOrShowHead(false) is empty only before a search or after a reload.
+        List<UserT> source = (temporaryUsers == null || temporaryUsers.isEmpty()) ? users : temporaryUsers;
+        if (source != null) {
             tempList = new ArrayList<>();
-            for (UserT bean : users) {
+            for (UserT bean : source) {
                 // Matches the name, the PinYin with spaces removed, or the PinYin initial; the
                 // contains check keeps each user once.
                 if (bean.UserName.toLowerCase(Locale.CHINESE).contains(key.toLowerCase(Locale.CHINESE)) ||

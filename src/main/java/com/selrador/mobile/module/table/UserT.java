@@ -424,7 +424,9 @@ public class UserT implements Serializable, Cloneable {
 
             // "@" entries go first and "#" entries go last. The letters between sort
             // alphabetically.
-            if (o1.sortLetter.equals("@") || o2.sortLetter.equals("#")) {//左边，让别人去排序
+            if (o1.sortLetter.equals(o2.sortLetter)) {
+                return 0;
+            } else if (o1.sortLetter.equals("@") || o2.sortLetter.equals("#")) {//左边，让别人去排序
                 return -1;
 
             } else if (o1.sortLetter.equals("#") || o2.sortLetter.equals("@")) {//位于下边

@@ -324,7 +324,9 @@ public class ICQuerySelectPartnerFragment extends BaseFragment {
          * letter only.
          */
         public int compare(LookICContactList.ChildModel o1, LookICContactList.ChildModel o2) {
-            if (o1.sortLetter.equals("@")
+            if (o1.sortLetter.equals(o2.sortLetter)) {
+                return 0;
+            } else if (o1.sortLetter.equals("@")
                     || o2.sortLetter.equals("#")) {
                 return -1;
             } else if (o1.sortLetter.equals("#")

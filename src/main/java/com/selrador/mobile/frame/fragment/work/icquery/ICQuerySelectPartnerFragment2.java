@@ -321,7 +321,9 @@ public class ICQuerySelectPartnerFragment2 extends BaseFragment {
          * "#" sorts after all letters and "@" before them.
          */
         public int compare(PartnerT o1, PartnerT o2) {
-            if (o1.FirstPinYin.equals("@")
+            if (o1.FirstPinYin.equals(o2.FirstPinYin)) {
+                return 0;
+            } else if (o1.FirstPinYin.equals("@")
                     || o2.FirstPinYin.equals("#")) {
                 return -1;
             } else if (o1.FirstPinYin.equals("#")

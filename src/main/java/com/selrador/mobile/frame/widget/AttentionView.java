@@ -317,7 +317,9 @@ public class AttentionView extends LinearLayout {
             int result;
             // "@" sorts first and "#" sorts last; other first letters use String order.
             // FirstPinYin must not be null.
-            if (entity1.FirstPinYin.equals("@") || entity2.FirstPinYin.equals("#")) {
+            if (entity1.FirstPinYin.equals(entity2.FirstPinYin)) {
+                result = 0;
+            } else if (entity1.FirstPinYin.equals("@") || entity2.FirstPinYin.equals("#")) {
                 result = -1;
             } else if (entity1.FirstPinYin.equals("#") || entity2.FirstPinYin.equals("@")) {
                 result = 1;

@@ -70,7 +70,9 @@ public class CRMBaseHomeList {
             /**
              * String.compareTo()比较，不支持汉字比较
              */
-            if (o1.sortLetter.equals("@")
+            if (o1.sortLetter.equals(o2.sortLetter)) {
+                return 0;
+            } else if (o1.sortLetter.equals("@")
                     || o2.sortLetter.equals("#")) {
                 return -1;
             } else if (o1.sortLetter.equals("#")) {

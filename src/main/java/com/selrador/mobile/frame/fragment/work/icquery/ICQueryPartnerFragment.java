@@ -462,12 +462,12 @@ public class ICQueryPartnerFragment extends BaseFragment implements BaseActivity
 
     private List<PartnerT> searchResult(String key) {
         List<PartnerT> tempList = null;
-        if (datas == null) {
+        if (temporarDatas == null) {
             tempList = null;
         } else {
             tempList = new ArrayList<PartnerT>();
 
-            for (PartnerT bean : datas) {
+            for (PartnerT bean : temporarDatas) {
 
                 // A row matches if its name contains the key case-insensitively, if its pinyin
                 // with spaces removed contains the key, or if the first pinyin letter contains it.

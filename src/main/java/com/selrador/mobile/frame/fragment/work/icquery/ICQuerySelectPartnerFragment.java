@@ -365,11 +365,11 @@ public class ICQuerySelectPartnerFragment extends BaseFragment {
 
     private List<LookICContactList.ChildModel> searchResult(String key) {
         List<LookICContactList.ChildModel> tempList;
-        if (null == childs) {
+        if (null == temporarDatas) {
             tempList = null;
         } else {
             tempList = new ArrayList<>();
-            for (LookICContactList.ChildModel bean : childs) {
+            for (LookICContactList.ChildModel bean : temporarDatas) {
                 // A row matches on its name, on its full pinyin without spaces, or on the first
                 // pinyin letter; the contains check skips duplicates.
                 if ((bean.UserName.toLowerCase(Locale.CHINESE).contains(key.toLowerCase(Locale.CHINESE))

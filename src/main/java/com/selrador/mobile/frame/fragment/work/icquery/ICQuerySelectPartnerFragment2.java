@@ -282,11 +282,11 @@ public class ICQuerySelectPartnerFragment2 extends BaseFragment {
 
     private List<PartnerT> searchResult(String key) {
         List<PartnerT> tempList;
-        if (null == childs) {
+        if (null == temporarDatas) {
             tempList = null;
         } else {
             tempList = new ArrayList<>();
-            for (PartnerT bean : childs) {
+            for (PartnerT bean : temporarDatas) {
                 if ((bean.TargetUserName.toLowerCase(Locale.CHINESE).contains(key.toLowerCase(Locale.CHINESE))
                         || ((bean.PinYin.toUpperCase(Locale.CHINESE).replaceAll(" ", ""))
                         .contains(key.toUpperCase(Locale.CHINESE)))

@@ -13,9 +13,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 
+import com.selrador.mobile.data.DbfEngine;
+import com.selrador.mobile.data.OACaoGaoXiang;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -173,6 +177,24 @@ public class RootScreensTest {
         open(CaoGaoXiangActivity.class, null);
         assertTrue(texts(open(com.selrador.mobile.dynamic.CustomerDetailAndNew.class, null)).contains("btn save"));
         open(com.selrador.mobile.dynamic.TablePageActivity.class, null);
+    }
+
+    @Test
+    public void aDraftWithUnsetFieldsIsDeleted() {
+        OACaoGaoXiang draft = new OACaoGaoXiang();
+        draft.Code = "1";
+        draft.Title = "周报";
+        DbfEngine.getInstance().replace(draft);
+        DbfEngine.getInstance().delete(draft);
+        assertEquals(0, DbfEngine.getInstance().queryCount(OACaoGaoXiang.class, null, null));
+    }
+
+    @Test
+    public void dynamicFormKeepsItsFormWhenRecreated() {
+        Intent form = new Intent(RuntimeEnvironment.getApplication(), com.selrador.mobile.dynamic.TablePageActivity.class);
+        form.putExtra("dynamic_data", "{\"Caption\":\"报销单\",\"Items\":[]}");
+        Activity recreated = Robolectric.buildActivity(com.selrador.mobile.dynamic.TablePageActivity.class, form).setup().recreate().get();
+        assertTrue(texts(recreated).contains("报销单"));
     }
 
     @Test

@@ -240,14 +240,22 @@ public class AttentionView extends LinearLayout {
                             } else {
                                 RefreshLayoutUtils.refreshEnd(pullToRefreshLayout, 0);
                             }
+                        } else if (isLoad) {
+                            RefreshLayoutUtils.loadEnd(pullToRefreshLayout, 0);
+                        } else {
+                            RefreshLayoutUtils.refreshEnd(pullToRefreshLayout, 0);
                         }
                     } else {
                         ToastUtils.showToast(getContext(), body.Msg);
                         // A nonzero Code shows the server message and then ends the spinner as a
-                        // failure; null bodies and unsuccessful responses never end it.
+                        // failure, as null bodies and unsuccessful responses do.
                         executeFailure();
                     }
+                } else {
+                    executeFailure();
                 }
+            } else {
+                executeFailure();
             }
         }
     }
@@ -309,7 +317,9 @@ public class AttentionView extends LinearLayout {
             int result;
             // "@" sorts first and "#" sorts last; other first letters use String order.
             // FirstPinYin must not be null.
-            if (entity1.FirstPinYin.equals("@") || entity2.FirstPinYin.equals("#")) {
+            if (entity1.FirstPinYin.equals(entity2.FirstPinYin)) {
+                result = 0;
+            } else if (entity1.FirstPinYin.equals("@") || entity2.FirstPinYin.equals("#")) {
                 result = -1;
             } else if (entity1.FirstPinYin.equals("#") || entity2.FirstPinYin.equals("@")) {
                 result = 1;

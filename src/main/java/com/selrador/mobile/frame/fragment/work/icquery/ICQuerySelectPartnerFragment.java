@@ -324,7 +324,9 @@ public class ICQuerySelectPartnerFragment extends BaseFragment {
          * letter only.
          */
         public int compare(LookICContactList.ChildModel o1, LookICContactList.ChildModel o2) {
-            if (o1.sortLetter.equals("@")
+            if (o1.sortLetter.equals(o2.sortLetter)) {
+                return 0;
+            } else if (o1.sortLetter.equals("@")
                     || o2.sortLetter.equals("#")) {
                 return -1;
             } else if (o1.sortLetter.equals("#")
@@ -363,11 +365,11 @@ public class ICQuerySelectPartnerFragment extends BaseFragment {
 
     private List<LookICContactList.ChildModel> searchResult(String key) {
         List<LookICContactList.ChildModel> tempList;
-        if (null == childs) {
+        if (null == temporarDatas) {
             tempList = null;
         } else {
             tempList = new ArrayList<>();
-            for (LookICContactList.ChildModel bean : childs) {
+            for (LookICContactList.ChildModel bean : temporarDatas) {
                 // A row matches on its name, on its full pinyin without spaces, or on the first
                 // pinyin letter; the contains check skips duplicates.
                 if ((bean.UserName.toLowerCase(Locale.CHINESE).contains(key.toLowerCase(Locale.CHINESE))

@@ -348,6 +348,7 @@ public abstract class CRMBaseHomeListFragment extends BaseFragment implements Co
                     // A new search restarts paging, so the row offset and page go back to the
                     // start.
                     crmHolder.RowNum = 0;//重置RowNum
+                    request.LastRowNum = 0;
                     //执行加载数据，传递searchString
                     request.CurrentPage = 1;//搜索数据请求第一页
                     // Marks the pending load as a refresh so the list is replaced rather than
@@ -748,20 +749,20 @@ public abstract class CRMBaseHomeListFragment extends BaseFragment implements Co
                     else {
                         bean.sortLetter = "#";
                     }
+                }
 
-                    //筛选模式下不用设置isSelect参数
-                    if (!crmHolder.isFilterSelected && crmHolder.viewType == VIEW_TYPE_LIST_SELECT && crmHolder.selectCodeList != null) {
-                        for (String selectCode : crmHolder.selectCodeList) {
-                            if (bean instanceof CRMClientHomeList.ClientBean && ((CRMClientHomeList.ClientBean) bean).CardCode.equals(selectCode)) {
-                                bean.isSelect = true;
-                                break;
-                            } else if (bean instanceof CRMContactHomeList.ContactBean && String.valueOf(((CRMContactHomeList.ContactBean) bean).ID).equals(selectCode)) {
-                                bean.isSelect = true;
-                                break;
-                            } else if (bean instanceof CRMProjectHomeList.ProjectBean && String.valueOf(((CRMProjectHomeList.ProjectBean) bean).PrjCode).equals(selectCode)) {
-                                bean.isSelect = true;
-                                break;
-                            }
+                //筛选模式下不用设置isSelect参数
+                if (!crmHolder.isFilterSelected && crmHolder.viewType == VIEW_TYPE_LIST_SELECT && crmHolder.selectCodeList != null) {
+                    for (String selectCode : crmHolder.selectCodeList) {
+                        if (bean instanceof CRMClientHomeList.ClientBean && ((CRMClientHomeList.ClientBean) bean).CardCode.equals(selectCode)) {
+                            bean.isSelect = true;
+                            break;
+                        } else if (bean instanceof CRMContactHomeList.ContactBean && String.valueOf(((CRMContactHomeList.ContactBean) bean).ID).equals(selectCode)) {
+                            bean.isSelect = true;
+                            break;
+                        } else if (bean instanceof CRMProjectHomeList.ProjectBean && String.valueOf(((CRMProjectHomeList.ProjectBean) bean).PrjCode).equals(selectCode)) {
+                            bean.isSelect = true;
+                            break;
                         }
                     }
                 }

@@ -51,7 +51,8 @@ import server.AppServer;
  * 21400 document) are listed by the client page, open on their home page, and the ones with a
  * location are listed nearby the device's fix (within 3 km); a contact's follow-up notes are kept
  * and listed, and an empty note is refused by the page; after each add the client and contact lists
- * hold each row once; the list's 筛选 drawer filtered by 简称 lists one of two clients.
+ * hold each row once; the list's 筛选 drawer filtered by 简称 lists one of two clients; a new client
+ * keeps both contacts picked for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrmServerTest {
@@ -225,6 +226,43 @@ public class CrmServerTest {
         arrow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewClientKeepsEveryContactPickedForIt() throws Exception {
+        for (String name : new String[]{"王经理", "李经理"}) {
+            CRMContactCreate.T_OCPR contact = new CRMContactCreate.T_OCPR();
+            contact.Name = name;
+            contact.RowStatus = "A";
+            save("21020", "{\"T_OCPR\":[" + GsonUtils.toJson(contact) + "]}");
+        }
+        CRMCreateHolder holder = new CRMCreateHolder();
+        holder.frgCode = 183;
+        holder.companyId = companyID;
+        CommonActivity create = open(home, () -> StartUtils.GoCRMCreateForResult(home, holder));
+        ((EditText) create.findViewById(R.id.fragment_crm_create_base_edit_1)).setText("华东贸易");
+        CommonActivity types = open(create, () -> create.findViewById(R.id.fragment_crm_create_base_itemview_1)
+                .findViewById(R.id.common_item_layout_ll).performClick());
+        ServerLogin.listed(types, 2).performItemClick(null, 0, 0); // 普通客户
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the contact picker: both contacts ticked, then its 确定
+        CommonActivity picker = open(create, () -> create.findViewById(R.id.fragment_crm_create_base_itemview_4)
+                .findViewById(R.id.common_item_layout_ll).performClick());
+        android.widget.ListView contacts = ServerLogin.listed(picker, 2);
+        contacts.performItemClick(null, 0, 0);
+        contacts.performItemClick(null, 1, 1);
+        picker.findViewById(R.id.view_select_user_result_bottom_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        create.getSupportFragmentManager().getFragments().get(0)
+                .onActivityResult(106, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+
+        tap(create, "Save");
+        OADocumentAdd.Response added = ServerLogin.await(events, OADocumentAdd.Response.class);
+        assertEquals(0, added.Code);
+        NetDocumentControl.GET_DOCUMENT_DATA(System.nanoTime(), companyID, "21400", added.Result);
+        String saved = GsonUtils.toJson(ServerLogin.await(events, com.selrador.mobile.oadesign.module.internet.document.OADocumentBean.Response.class).Result);
+        assertTrue(saved, saved.contains("王经理") && saved.contains("李经理"));
     }
 
     /** The record page's add button, the input page it opens, the text, and its save button. */

@@ -256,12 +256,14 @@ public class CRMClientCreateFragment extends CRMBaseCreateFragment {
 
     /**
      * Rebuilds the contact rows and the summary text from the latest selection. In add mode the
-     * list is cleared before each add, so only the last selected contact remains in T_OCPR,
-     * although the summary lists every name.
+     * list is cleared once before the loop, so T_OCPR holds every selected contact.
      */
     private void setSelectContacts() {
         if (selectUserBean != null && selectUserBean.selectBeanList != null) {
             //add的时候，每次都会先清空联系人列表，所以只加入一次
+            if (request.viewType == 0 && clientCreate.T_OCPR != null) {
+                clientCreate.T_OCPR.clear();
+            }
             StringBuilder build = new StringBuilder();
             for (int i = 0; i < selectUserBean.selectBeanList.size(); i++) {
                 CRMBaseHomeList.CRMBaseResultBean baseResultBean = selectUserBean.selectBeanList.get(i);
@@ -269,9 +271,6 @@ public class CRMClientCreateFragment extends CRMBaseCreateFragment {
                     CRMContactHomeList.ContactBean temp = (CRMContactHomeList.ContactBean) baseResultBean;
                     //如果是添加过来的
                     if (request.viewType == 0) {
-                        if (clientCreate.T_OCPR != null) {
-                            clientCreate.T_OCPR.clear();
-                        }
                         clientCreate.addT_OCPR(getT_OCPR(temp));
                     } else {
                         //先处理老的
@@ -658,12 +657,11 @@ public class CRMClientCreateFragment extends CRMBaseCreateFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void resultLocation(LocationInfo locationInfo) {
-        // The field is updated before the tag check, so events from other requests also overwrite
-        // locationInfo.
-        this.locationInfo = locationInfo;
+        // The field is updated only after the tag check matches this request.
         // isSuccess 0 shows the picked address and fills the address field only if it is blank;
         // isSuccess 3 clears the location.
         if (locationInfo != null && locationInfo.eventTag == request.eventTag && locationInfo.isSuccess == 0) {
+            this.locationInfo = locationInfo;
             setTextContent(itemViewLocation, locationInfo.address, getString(R.string.crm_click_get_location), ContextCompat.getColor(getActivity(), R.color.common_style_blue), ContextCompat.getColor(getActivity(), R.color.common_style_blue));
             if (TextUtils.isEmpty(editAddress.getText().toString().trim())) {
                 editAddress.setText(locationInfo.address);

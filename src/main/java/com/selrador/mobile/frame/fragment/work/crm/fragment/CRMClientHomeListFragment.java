@@ -591,8 +591,10 @@ public class CRMClientHomeListFragment extends CRMBaseHomeListFragment {
             // The RowNum of the last row is kept as the paging cursor for the next page.
             crmHolder.RowNum = result.Result.get(result.Result.size() - 1).RowNum;
         }
-        // If result.Result is null, addAll throws NullPointerException.
-        response.dataList.addAll(result.Result);
+        // If result.Result is null, no rows are added.
+        if (result.Result != null) {
+            response.dataList.addAll(result.Result);
+        }
         setDataList(response.dataList);
     }
 

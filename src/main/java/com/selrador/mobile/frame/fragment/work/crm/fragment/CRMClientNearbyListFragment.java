@@ -102,9 +102,11 @@ public class CRMClientNearbyListFragment extends BaseFragment {
     @Override
     protected void initTitle(String title) {
         super.initTitle(title);
-        // company comes from getBundleData; a null company fails here and again in
-        // requestNearbyList.
-        titleView.setSecondTitleStr(company.ShortName);
+        // company comes from getBundleData; a null company leaves the second title unset and
+        // requestNearbyList sends nothing.
+        if (company != null) {
+            titleView.setSecondTitleStr(company.ShortName);
+        }
         titleView.setTitleListener(new CommonTitleView.OnTitleListener() {
             @Override
             public void clickTitle(boolean isNoDouble) {
@@ -252,7 +254,7 @@ public class CRMClientNearbyListFragment extends BaseFragment {
      * 请求附近客户列表
      */
     private void requestNearbyList(){
-        if (locationInfo==null){
+        if (locationInfo==null || company==null){
             return;
         }
         DialogUtils.get().showLoadDialog(getContext(), getString(R.string.dialog_waitting));
@@ -291,7 +293,9 @@ public class CRMClientNearbyListFragment extends BaseFragment {
             if (refreshLayout.refreshStatus == RefreshEnum.REFRESH) {
                 response.Result.clear();
             }
-            response.Result.addAll(result.Result);
+            if (result.Result != null) {
+                response.Result.addAll(result.Result);
+            }
             // Passes only the new page to the adapter, while response.Result keeps the running
             // total that is counted below.
             adapter.update(result.Result);

@@ -179,9 +179,9 @@ public class CRMConnectRecordFragment extends BaseFragment {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 
-                // The last group's date is the paging cursor for the next page; if groups is empty
-                // this get throws, so load-more must only be reachable after a first page arrives.
-                if (ReadOver == 0) {
+                // The last group's date is the paging cursor for the next page; with no groups yet
+                // there is no cursor, so the load just ends.
+                if (ReadOver == 0 && !groups.isEmpty()) {
                     isLoadMore = true;
                     request(groups.get(groups.size() - 1).GroupDate, false);
                 } else {

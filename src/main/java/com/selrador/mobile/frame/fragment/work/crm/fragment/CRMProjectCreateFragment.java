@@ -335,9 +335,8 @@ public class CRMProjectCreateFragment extends CRMBaseCreateFragment {
             return;
         }
         selectMember.setEntity(DbUtils.query_CommonSelect());
-        if (selectMember.checkedUsers == null || selectMember.checkedUsers.size() <= 0){
-            request.eventTag = 0;
-            return;
+        if (selectMember.checkedUsers == null){
+            selectMember.checkedUsers = new ArrayList<>();
         }
         // In add mode no rows exist on the server yet, so the list is rebuilt with every selected
         // user marked "A".

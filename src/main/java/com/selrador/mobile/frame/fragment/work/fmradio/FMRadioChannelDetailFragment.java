@@ -116,7 +116,7 @@ public class FMRadioChannelDetailFragment extends BaseFragment implements ViewPa
         // array is matched to pages by position.
         fragments.add(RecordFrag);
         fragments.add(ProfileFrag);
-        viewpagerAdapter = new CommViewpagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        viewpagerAdapter = new CommViewpagerAdapter(getChildFragmentManager(), fragments);
         viewpagerAdapter.setPageTitle(getResources().getStringArray(R.array.fm_radio_channel_detail_array));
         viewPager.setAdapter(viewpagerAdapter);
         tabView.setViewPager(viewPager);

@@ -143,8 +143,8 @@ public class FMRadioChannelFragment extends LazyLoadFragment {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 isLoad = true;
-                // The page is advanced before the request and is not rolled back on failure. A
-                // failed load-more therefore moves on to the next page.
+                // The page is advanced before the request and rolled back if it fails, so a
+                // failed load-more asks for the same page again.
                 request.CurrentPage++;
                 requestChannelList();
             }
@@ -303,6 +303,7 @@ public class FMRadioChannelFragment extends LazyLoadFragment {
             }
         } else {
             if (isLoad) {
+                request.CurrentPage--;
                 RefreshLayoutUtils.loadEnd(pullToRefreshLayout, 1);
             } else {
                 RefreshLayoutUtils.refreshEnd(pullToRefreshLayout, 1);

@@ -160,8 +160,8 @@ public class FMRadioHistoryFragment extends LazyLoadFragment {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 isLoad = true;
-                // Page number advances before the response arrives; a failed load-more leaves
-                // CurrentPage one ahead, so the next load-more skips that page.
+                // Page number advances before the response arrives; a failed load-more steps
+                // CurrentPage back in receiveHistoryList, so the next load-more retries that page.
                 request.CurrentPage += 1;
                 requestHistoryList();
             }
@@ -222,6 +222,7 @@ public class FMRadioHistoryFragment extends LazyLoadFragment {
                 getPlayInfo();
             } else {
                 if (isLoad) {
+                    request.CurrentPage -= 1;
                     RefreshLayoutUtils.loadEnd(pullToRefreshLayout, 1);
                 } else {
                     RefreshLayoutUtils.refreshEnd(pullToRefreshLayout, 1);
@@ -229,6 +230,7 @@ public class FMRadioHistoryFragment extends LazyLoadFragment {
             }
         } else {
             if (isLoad) {
+                request.CurrentPage -= 1;
                 RefreshLayoutUtils.loadEnd(pullToRefreshLayout, 1);
             } else {
                 RefreshLayoutUtils.refreshEnd(pullToRefreshLayout, 1);

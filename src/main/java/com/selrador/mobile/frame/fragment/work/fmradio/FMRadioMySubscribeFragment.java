@@ -164,6 +164,9 @@ public class FMRadioMySubscribeFragment extends BaseFragment {
                 subMeUserList.addAll(result.Result);
                 adapter.update(subMeUserList);
             }
+        } else if (refreshEnum == RefreshEnum.LOADMORE) {
+            //加载失败，恢复当前页
+            resultBean.CurrentPage--;
         }
     }
 

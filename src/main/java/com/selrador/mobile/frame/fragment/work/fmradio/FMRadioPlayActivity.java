@@ -966,6 +966,11 @@ public class FMRadioPlayActivity extends CommonActivity {
         mEnd.setText(DateUtils.formatElapsedTime(duration / 1000));
         mStart.setText("00:00");
         if(duration<=0) {errorTip(true);}
+        else {
+            mseekBar_msb1sf.setVisibility(View.VISIBLE);
+            mStart.setVisibility(View.VISIBLE);
+            mEnd.setVisibility(View.VISIBLE);
+        }
     }
 
     /**

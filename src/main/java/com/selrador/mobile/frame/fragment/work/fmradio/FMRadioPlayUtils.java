@@ -506,7 +506,7 @@ public class FMRadioPlayUtils {
             fmItem.setTitle(channelItemBean.Caption);
             fmItem.setAlbum("Youtube Audio Library Rock");
             fmItem.setArtist(channelItemBean.Caption);
-            fmItem.setDuration(channelItemBean.PlayTimeCount);
+            fmItem.setDuration(channelItemBean.PlayTimeCount * 1000);
             fmItem.setGenre("Rock");
             fmItem.setTotalTrackCount(7);
             fmItem.setTrackNumber(i);

@@ -85,8 +85,8 @@ public class FMRadioSubscribeFragment extends LazyLoadFragment {
     protected void loadData() {
         isLoadData = true;
         LogUtils.I("dragon","FMRadioSubscribeFragment loadData");
-        // The request is first created here. searchSubscribe, refresh and receiveFmSubEvent all
-        // dereference it, so calling them before loadData throws NullPointerException.
+        // The request is first created here. searchSubscribe and refresh both dereference it, so
+        // calling them before loadData throws NullPointerException.
         request = new ChannelList2.Request();
         request.CurrentPage = 1;
         requestSubscribeList();
@@ -202,7 +202,7 @@ public class FMRadioSubscribeFragment extends LazyLoadFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveFmSubEvent(FmSubEvent event) {
-        if (event != null) {
+        if (event != null && isLoadData) {
             request.CurrentPage = 1;
             request.SearchText = "";
             requestSubscribeList();
@@ -214,12 +214,15 @@ public class FMRadioSubscribeFragment extends LazyLoadFragment {
         private List<ChannelList2.Result> subscribeList;
 
         /**
-         * The list must already exist from setData, or addAll throws. The fragment only calls this
-         * after a refresh has filled the list.
+         * Appends to the list from setData, or takes the given list when none has been set yet.
          */
         public void addList(List<ChannelList2.Result> list) {
             if (list != null) {
-                subscribeList.addAll(list);
+                if (subscribeList == null) {
+                    subscribeList = list;
+                } else {
+                    subscribeList.addAll(list);
+                }
                 notifyDataSetChanged();
             }
         }

@@ -19,6 +19,7 @@ import com.selrador.mobile.frame.fragment.BaseFragment;
 import com.selrador.mobile.module.internet.icquery.StockModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -84,10 +85,12 @@ public class ICQueryCmSelectPartnerFragment extends BaseFragment {
             @Override
             public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition, long id) {
                 StockModel model=adapter.getChild(groupPosition,childPosition);
-                // Toggling sets the flag on the clicked item only, so an earlier checked item
-                // keeps checked=true while stockModel moves to the new one.
+                // Toggling sets the flag on the clicked item; checking it also clears the flag on
+                // the earlier checked item before stockModel moves to the new one.
                 model.checked=!model.checked;
                 if(model.checked) {
+                    if(stockModel!=null&&stockModel!=model)
+                        stockModel.checked=false;
                     stockModel = model;
                     txtTips.setText(model.ItemUserName);
                 }
@@ -119,7 +122,7 @@ public class ICQueryCmSelectPartnerFragment extends BaseFragment {
     List<List<StockModel>> childs;
 
     /**
-     * Builds one group per distinct Status in order of first appearance, and one child list each
+     * Builds one group per distinct Status in ascending order, and one child list each
      * for statuses 1, 2 and 3, added in the fixed order 1, 2, 3.
      */
     private void parseData(){
@@ -134,12 +137,11 @@ public class ICQueryCmSelectPartnerFragment extends BaseFragment {
                 // shows its name.
                 if(model.ItemID==this.stockModel.ItemID){
                     model.checked=true;
+                    this.stockModel=model;
                     txtTips.setText(model.ItemUserName);
                 }
             }
-            // groups follows input order while childs follows status order, so input statuses 2
-            // then 1 give groups [2,1] but childs [list2, list1]; the two line up only when
-            // statuses first appear ascending.
+            // groups is sorted after the loop so that it follows the same status order as childs.
             if(!groups.contains(model.Status))
                 groups.add(model.Status);
             // A Status outside 1 to 3 still adds a group but no child list, so groups and childs
@@ -168,6 +170,7 @@ public class ICQueryCmSelectPartnerFragment extends BaseFragment {
             childs.add(statusList2);
         if(statusList3!=null)
             childs.add(statusList3);
+        Collections.sort(groups);
 
     }
 

@@ -78,6 +78,12 @@ public class ICQueryCompanyStoreFragment extends BaseFragment {
     private String brand;
     private String searchStr;
     /**
+     * Keyword and brand of the latest non-paging query; later pages are requested with the same
+     * values.
+     */
+    private String pageKey;
+    private String pageBrand;
+    /**
      * Tags of the latest list and share requests; a response whose tag differs belongs to an older
      * request and is ignored.
      */
@@ -131,8 +137,8 @@ public class ICQueryCompanyStoreFragment extends BaseFragment {
     protected void initUI(Bundle saveBundle, View view) {
         EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
-        // An optional brand from the arguments is used only for the first query; later queries
-        // pass a null brand.
+        // An optional brand from the arguments is used only for the first query and its pages;
+        // later non-paging queries pass a null brand.
         if (bundle != null) brand = bundle.getString(BRAND_KEY);
 
         // The user's company id is read once here and used both as the default title and as the
@@ -165,12 +171,9 @@ public class ICQueryCompanyStoreFragment extends BaseFragment {
                 // when there is nothing more to load; the next refresh or search resets it.
                 CurrentPage++;
                 if (CurrentPage <= TotalPage) {
-                    String searchText = null;
-                    // Only text still shown in the open search box is applied to the next page;
-                    // otherwise the page is loaded without a keyword.
-                    if (searchView.isKeyBoardOn())
-                        searchText = searchView.getInputText();
-                    requestQuery(searchText, true, null);
+                    // The next page uses the keyword and brand of the query that loaded the first
+                    // page.
+                    requestQuery(pageKey, true, pageBrand);
                 } else {
                     // With no further page, the pull-up indicator still has to be stopped, because
                     // no response will arrive to stop it.
@@ -257,6 +260,8 @@ public class ICQueryCompanyStoreFragment extends BaseFragment {
             refresh = true;
             CurrentPage = 1;
             TotalPage = 1;
+            pageKey = keyStr;
+            pageBrand = brand;
         }
         if (authCompanyID == 0) {
             request = new LookICItemList.Request(keyStr, CurrentPage, brand);

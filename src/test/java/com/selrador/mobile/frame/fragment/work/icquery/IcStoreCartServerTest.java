@@ -39,6 +39,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import jp.solterel.refreshlibrary.pullableview.PullToRefreshLayout;
+
 /**
  * The stock a supplier's ERP imported: its company store lists it; a buyer of another company opens
  * each item, puts it into his shopping cart, finds both there and deletes one. The search page takes
@@ -185,6 +187,30 @@ public class IcStoreCartServerTest extends IcServerFixture {
         field(batch, R.id.item_ic_query_inquiry_create_itemview_demand).setText("现货");
         send(batch);
         assertEquals(2, ServerLogin.await(events, InquiryCreate.Response.class).Result.size());
+    }
+
+    @Test
+    public void aBrandsStoreLoadsItsNextPageOfThatBrandOnly() throws Exception {
+        for (int i = 1; i <= 20; i++) server.addStockItem(supplierID, supplierUser, "TL0" + i, "TI", 100, 0.5);
+        for (int i = 1; i <= 3; i++) server.addStockItem(supplierID, supplierUser, "BC54" + i, "ON", 100, 0.1);
+        login("13800000005", "secret", supplierID);
+        Bundle bundle = new Bundle();
+        bundle.putString(ICQueryCompanyStoreFragment.BRAND_KEY, "TI");
+        CommonActivity store = open(177, supplierID, bundle);
+        ListView list = store.findViewById(R.id.refresh_listview);
+        until(() -> list.getAdapter().getCount() == 20);
+
+        // the user pulls the list up for its second page (21 parts of TI in all)
+        PullToRefreshLayout layout = store.findViewById(R.id.refresh_listview_layout);
+        java.lang.reflect.Field listener = PullToRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((PullToRefreshLayout.OnRefreshListener) listener.get(layout)).onLoadMore(layout);
+        until(() -> list.getAdapter().getCount() > 20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(21, list.getAdapter().getCount());
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertEquals("TI", ((LookICItemList.ResultBean) list.getAdapter().getItem(i)).C);
+        }
     }
 
     /** Searches MODEL on the search page; the search's answer. */

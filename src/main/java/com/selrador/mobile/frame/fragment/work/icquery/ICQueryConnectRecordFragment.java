@@ -189,11 +189,11 @@ public class ICQueryConnectRecordFragment extends BaseFragment {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 // ReadOver == 0 means the server has more pages. The next page is keyed by the
-                // last group's date, which throws if groups is empty.
+                // last group's date, or asks for the first page again when groups is empty.
                 if (ReadOver == 0) {
                     isLoadMore = true;
                     // Sets isLoadMore so handleResult appends to the list instead of replacing it.
-                    request(groups.get(groups.size() - 1).GroupDate, false);
+                    request(groups.isEmpty() ? null : groups.get(groups.size() - 1).GroupDate, false);
                 } else {
                     // Nothing left to read, so the footer is closed at once with code 0.
                     RefreshLayoutUtils.loadEnd(refreshLayout, 0);

@@ -78,6 +78,10 @@ public class ICQueryImportContactSubFragment extends BaseFragment
      * only picked contacts are submitted.
      */
     List<ConcernImportUserList.ResultBean> checkDatas;
+    /**
+     * Rows the adapter currently shows: datas, or the latest search result.
+     */
+    List<ConcernImportUserList.ResultBean> showDatas;
 
     @Override
     protected int getLayout()
@@ -151,6 +155,7 @@ public class ICQueryImportContactSubFragment extends BaseFragment
         });
 
         datas = new ArrayList<>();
+        showDatas = datas;
 
         checkDatas = new ArrayList<>();
 
@@ -164,8 +169,8 @@ public class ICQueryImportContactSubFragment extends BaseFragment
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l)
             {
                 // Position 0 is the header view, so list positions are shifted by one to index
-                // into datas. The footer position is not excluded here.
-                if (position >= 1)
+                // into the shown rows. The footer position is excluded here.
+                if (position >= 1 && position - 1 < showDatas.size())
                 {
 
                     final int pos = position - 1;
@@ -235,10 +240,12 @@ public class ICQueryImportContactSubFragment extends BaseFragment
                 if (tempList != null && tempList.size() > 0)
                 {
                     adapter.update(tempList, key);
+                    showDatas = tempList;
                 }
                 else
                 {
                     adapter.update(null, "");
+                    showDatas = new ArrayList<>();
                 }
             }
 
@@ -247,6 +254,7 @@ public class ICQueryImportContactSubFragment extends BaseFragment
             {
                 // Cancelling restores the full list and drops the highlighted key.
                 adapter.update(datas, "");
+                showDatas = datas;
             }
 
             @Override
@@ -268,7 +276,7 @@ public class ICQueryImportContactSubFragment extends BaseFragment
     }
 
     /**
-     * Offers a single "delete" action. It removes the row at pos from datas and also removes its
+     * Offers a single "delete" action. It removes the row shown at pos from datas and also removes its
      * first phone match from checkDatas, so the row is no longer submitted.
      */
     private void itemLongClick(final int pos)
@@ -283,19 +291,21 @@ public class ICQueryImportContactSubFragment extends BaseFragment
                         {
                             case 0:
                                 // 删除
+                                ConcernImportUserList.ResultBean pressed = showDatas.get(pos);
                                 for (ConcernImportUserList.ResultBean resultBean : checkDatas)
                                 {
                                     // Matching is by MobilePhone, the same key processCheckedList
                                     // uses for de-duplication. The loop breaks right after
                                     // removing, which avoids a ConcurrentModificationException.
-                                    if (resultBean.MobilePhone.equals(datas.get(pos).MobilePhone))
+                                    if (resultBean.MobilePhone.equals(pressed.MobilePhone))
                                     {
                                         checkDatas.remove(resultBean);
                                         break;
                                     }
                                 }
-                                datas.remove(pos);
+                                datas.remove(pressed);
                                 adapter.update(datas, "");
+                                showDatas = datas;
                                 break;
 
                         }
@@ -454,6 +464,7 @@ public class ICQueryImportContactSubFragment extends BaseFragment
 
         // Resets any active search filter and shows the full list.
         adapter.update(datas, "");
+        showDatas = datas;
     }
 
     /**

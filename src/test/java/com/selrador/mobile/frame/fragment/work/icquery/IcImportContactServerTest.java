@@ -5,6 +5,7 @@ import static com.selrador.mobile.frame.fragment.work.icquery.IcInquiryServerTes
 import static com.selrador.mobile.frame.fragment.work.icquery.IcInquiryServerTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -100,6 +102,19 @@ public class IcImportContactServerTest {
         companies.performItemClick(companies.getChildAt(companies.getHeaderViewsCount()), 0, 0);
         CommonActivity people = ServerLogin.next(list);
         until(() -> rows(people).contains("王经理") && rows(people).contains("13700000001"));
+    }
+
+    @Test
+    public void aLongPressOnTheAddFooterOffersNoDelete() throws Exception {
+        ServerLogin.loginToCompany(home, "13900000001", "abc12345", companyID);
+        CommonActivity sub = open(692);
+        ListView list = sub.findViewById(R.id.fragment_icquery_import_contact_sub_lv);
+        View foot = sub.findViewById(R.id.fragment_icquery_import_contact_sub_foot);
+        ShadowDialog.reset();
+        // the footer is no row: a 删除 offered on it removed a row past the list's end
+        list.getOnItemLongClickListener().onItemLongClick(list, foot, list.getPositionForView(foot), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     private CommonActivity open(int id) {

@@ -305,7 +305,7 @@ public class ICQueryInquiryShareFragment extends BaseFragment{
         // The three custom values are sent even when those items are hidden. In that case they
         // carry whatever text the items hold.
         NetIcqueryControl.POST_SHARE_ADD(companyId, 0l, shareType, info.A
-                , new InquiryShare.Request(needCount, itemViewRemark.getRightEditStr()
+                , new InquiryShare.Request(needCount, (getString(R.string.please_input).equals(itemViewRemark.getRightTextStr()))? "" : itemViewRemark.getRightTextStr()
                 , itemViewType.getRightEditStr()
                 , itemViewBrand.getRightEditStr()
                 , itemViewYear.getRightEditStr()));

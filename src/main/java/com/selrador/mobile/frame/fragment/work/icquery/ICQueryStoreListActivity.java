@@ -576,13 +576,13 @@ public class ICQueryStoreListActivity extends BaseActivity
             {
                 childHolder = (ViewHolder) convertView.getTag();
             }
-            // Recycled rows are not reset here. A field set to GONE for an empty value stays GONE
-            // when the row is reused for an item that has that value, because only tvDesc and
-            // tvModelDesc are set back to VISIBLE.
+            // Recycled rows are reset here. Each optional field is set back to VISIBLE when its
+            // value is present and set to GONE when it is empty.
             childHolder.tvType.setText(childData.B);
             if (!TextUtils.isEmpty(childData.C))
             {
                 childHolder.tvBrand.setText(childData.C);
+                childHolder.tvBrand.setVisibility(View.VISIBLE);
             } else
             {
                 childHolder.tvBrand.setVisibility(View.GONE);
@@ -590,6 +590,7 @@ public class ICQueryStoreListActivity extends BaseActivity
             if (!TextUtils.isEmpty(childData.E))
             {
                 childHolder.tvYear.setText(childData.E);
+                childHolder.tvYear.setVisibility(View.VISIBLE);
             } else
             {
                 childHolder.tvYear.setVisibility(View.GONE);
@@ -597,6 +598,7 @@ public class ICQueryStoreListActivity extends BaseActivity
             if (!TextUtils.isEmpty(childData.D))
             {
                 childHolder.tvPackage.setText(childData.D);
+                childHolder.tvPackage.setVisibility(View.VISIBLE);
             } else
             {
                 childHolder.tvPackage.setVisibility(View.GONE);

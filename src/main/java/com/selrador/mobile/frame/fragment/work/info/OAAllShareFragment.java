@@ -255,7 +255,8 @@ public class OAAllShareFragment extends BaseFragment implements View.OnClickList
         NetCrmControl.GET_UPDATE_CONTACT_OWNER_CODE(companyID, resultBean.ID, userT.UserSign, new Callback<CRMUpdateContactOwnerCode.Response>() {
             @Override
             public void onResponse(Call<CRMUpdateContactOwnerCode.Response> call, Response<CRMUpdateContactOwnerCode.Response> response) {
-                // Unlike the partner version, this callback has no isDestroy check.
+                // As in the partner version, the response may arrive after the view is gone.
+                if(isDestroy) return;
                 if (response.isSuccess()) {
                     if(response.body().Code == 0){
                         WorkOAAvatarHelp.getHelp().showAvatar(getActivity(), imgHead, userT.UserSign);
@@ -274,6 +275,7 @@ public class OAAllShareFragment extends BaseFragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<CRMUpdateContactOwnerCode.Response> call, Throwable t) {
+                if(isDestroy) return;
                 ToastUtils.showToast(getActivity(), "网络连接失败");
             }
         });

@@ -379,12 +379,15 @@ public class OABaseInfo2Fragment extends BaseFragment {
     }
 
     /**
-     * The network failure still builds the pager, with a share page given null arguments, so the
-     * tabs from initTabData keep a matching fragment for the first tab.
+     * The network failure still builds the pager, with a share page given null arguments (and a
+     * contacts page for clients), so the tabs from initTabData keep matching fragments.
      */
     private void handlerAllShareDataFailed() {
         if (TxtLocation != null) {
             tabFragments.add(FragmentUtil.FRG_WORK_OA_ALL_SHARE.getFragment(null));
+            if (bean.style == 1) {
+                tabFragments.add(FragmentUtil.FRG_WORK_OA_CONTACTS.getFragment(new Bundle()));
+            }
             addOATab();
             initPager();
         }

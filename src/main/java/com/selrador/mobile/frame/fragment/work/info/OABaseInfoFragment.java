@@ -93,10 +93,9 @@ public class OABaseInfoFragment extends OABaseHandFragment {
             // request.
             switch (baseInfoModel.style) {
                 case STYLE_USER://用户
-                    // Integer.valueOf throws NumberFormatException when id is null or not a
-                    // number, and values outside the int range fail even though UserSign is a
-                    // long.
-                    UserSign = Integer.valueOf(baseInfoModel.id);
+                    // Long.valueOf throws NumberFormatException when id is null or not a
+                    // number.
+                    UserSign = Long.valueOf(baseInfoModel.id);
                     break;
                 case STYLE_CLIENT://客户
                     AroundType = baseInfoModel.style;
@@ -310,6 +309,7 @@ public class OABaseInfoFragment extends OABaseHandFragment {
      */
     private void changeTabData() {
         datas.clear();
+        adapter.notifyDataSetChanged();
         loadData();
     }
 

@@ -188,6 +188,22 @@ public class LogisticsCarRoomInputFragment extends BaseFragment {
                     cModel.Lane = text;
                 }
             });
+            holder.remarkView.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    GetLogisticsDetail.LogisticDetail.VNsBean cModel = contentArray.get
+                            (clickLocation);
+                    cModel.U_Remark = s.toString();
+                }
+            });
         }
         //删除layout
         for (int i = contentArray.size(); i < layoutArray.size(); i++) {

@@ -4,8 +4,13 @@ import com.selrador.mobile.ServerLogin;
 import static com.selrador.mobile.ServerLogin.callback;
 import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.selrador.mobile.R;
@@ -30,7 +35,7 @@ import server.AppServer;
 /**
  * The logistics page (565) opens with its department search and lists the company's pending
  * tasks that the server keeps; a task whose plate numbers are entered and verified moves to the
- * handled tab.
+ * handled tab. A remark typed into a car room (812) stays when a row is added.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogisticsServerTest {
@@ -74,5 +79,25 @@ public class LogisticsServerTest {
         page.findViewById(R.id.home_finished_linerlayout).performClick();
         until(() -> rows.getAdapter().getCount() == 1);
         assertEquals("WL-002", ((PostLogisticsList.LogisticsBean) rows.getAdapter().getItem(0)).TaskNum);
+    }
+
+    @Test
+    public void aCarRoomRemarkIsKeptWhenARowIsAdded() throws Exception {
+        int companyID = ServerLogin.company(server);
+        long task = server.addLogisticsTask(companyID, "WL-003", "", 2);
+        ServerLogin.loginToCompany(activity, "13900000001", "secret", companyID);
+
+        // the remark typed into the first car room is what the confirm sends for it
+        Bundle bundle = new Bundle();
+        bundle.putLong("key_docentry", task);
+        CommonActivity page = ServerLogin.open(activity, bundle, 812);
+        LinearLayout rows = page.findViewById(R.id.input_linear_layout);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.change_label_detail_content)).setText("C1");
+        ((EditText) rows.getChildAt(0).findViewById(R.id.input_remark_editview)).setText("靠左");
+        page.findViewById(R.id.input_add_car_room_linear_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, rows.getChildCount());
+        assertEquals("C1", ((EditText) rows.getChildAt(0).findViewById(R.id.change_label_detail_content)).getText().toString());
+        assertEquals("靠左", ((EditText) rows.getChildAt(0).findViewById(R.id.input_remark_editview)).getText().toString());
     }
 }

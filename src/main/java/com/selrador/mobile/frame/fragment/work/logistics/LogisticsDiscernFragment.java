@@ -159,6 +159,10 @@ public class LogisticsDiscernFragment extends BaseFragment {
                         }
                     }
                 }
+                if (bean.state == 0) {
+                    bean.state = 3;
+                    adapter.notifyDataSetChanged();
+                }
             }
 
             @Override

@@ -170,6 +170,7 @@ public class LogisticsHomeFragment extends BaseFragment {
                 // have saved the chosen codes under "key_logistics_dept" before returning.
                 case 101:   //  选择部门后返回
                     postBean.DeptCodes = getSelectDeptCodeList();
+                    isGetNew = 1;
 
                     requestLogisticList();
                     break;
@@ -236,12 +237,14 @@ public class LogisticsHomeFragment extends BaseFragment {
             @Override
             public void onClickSearch() {
                 postBean.SearchText = searchView.getInputText().trim();
+                isGetNew = 1;
                 requestLogisticList();
             }
 
             @Override
             public void onClickCancel() {
                 postBean.SearchText = "";
+                isGetNew = 1;
                 requestLogisticList();
             }
 
@@ -271,6 +274,7 @@ public class LogisticsHomeFragment extends BaseFragment {
                                 (KeyEvent.ACTION_DOWN == event.getAction()))) {
                     {
                         postBean.SearchText = searchView.getInputText().trim();
+                        isGetNew = 1;
                         requestLogisticList();
                         // Returning true consumes the action so the keyboard does not apply its
                         // default behaviour afterwards.
@@ -371,9 +375,9 @@ public class LogisticsHomeFragment extends BaseFragment {
             }
 
             // A refresh replaces the whole list with the returned result, even when that result is
-            // empty or null; a load more appends only a non-empty result.
+            // empty (a null result counts as empty); a load more appends only a non-empty result.
             if (isGetNew == 1) {
-                dataList = result.Result;
+                dataList = result.Result != null ? result.Result : new ArrayList<PostLogisticsList.LogisticsBean>();
             } else if (result.Result != null && result.Result.size() > 0) {
                 dataList.addAll(result.Result);
             }

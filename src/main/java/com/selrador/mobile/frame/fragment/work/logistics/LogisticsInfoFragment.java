@@ -564,13 +564,13 @@ public class LogisticsInfoFragment extends BaseFragment implements View.OnLayout
 
     /**
      * Local filter over the current VNs. VIN matches ignoring case; destination and distributor
-     * need the exact case. Each bean is added at most once. Null VNNum, Destination or Distributor
-     * fields would throw.
+     * need the exact case. Each bean is added at most once. A null VNNum would throw; a null
+     * Destination or Distributor simply does not match.
      */
     private List<LogisticDetail.VNsBean> getContentSearchResult(String key) {
         List<LogisticDetail.VNsBean> temp = new ArrayList<>();
         for (LogisticDetail.VNsBean bean : logisticDetail.VNs) {
-            if ((bean.VNNum.toLowerCase(Locale.CHINESE).contains(key.toLowerCase(Locale.CHINESE)) || bean.Destination.contains(key) || bean.Distributor.contains(key)) && !temp.contains(bean)) {
+            if ((bean.VNNum.toLowerCase(Locale.CHINESE).contains(key.toLowerCase(Locale.CHINESE)) || (bean.Destination != null && bean.Destination.contains(key)) || (bean.Distributor != null && bean.Distributor.contains(key))) && !temp.contains(bean)) {
                 temp.add(bean);
             }
         }

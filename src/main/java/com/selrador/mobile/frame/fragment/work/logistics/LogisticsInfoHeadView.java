@@ -127,13 +127,13 @@ public class LogisticsInfoHeadView extends RelativeLayout {
         bottomBtnLinear.setVisibility(VISIBLE);
         userLinearLayout.setVisibility(GONE);
 
-        // Nothing happens without a listener. With one, the shared transfer parameters are filled
-        // before the callback, so the handler can read them. This needs setDate to have been given
-        // a non-null detail first.
+        // Nothing happens without a listener, or before setDate has been given a non-null detail.
+        // Otherwise the shared transfer parameters are filled before the callback, so the handler
+        // can read them.
         yctbBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null) {
+                if (listener != null && logisticDetail != null) {
                     addYCSBInfo();
                     listener.ErrorRegistOrAddCarRoom(false);
                 }

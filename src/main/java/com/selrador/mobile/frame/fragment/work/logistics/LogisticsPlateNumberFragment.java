@@ -205,9 +205,8 @@ public class LogisticsPlateNumberFragment extends BaseFragment {
      * 提交车号
      */
     private void ItemComplete() {
-        // Submits only when the item at the adapter's current position is checked. Because the
-        // position is reused across filtered lists, it refers to whatever list the adapter
-        // currently shows.
+        // Submits only when the adapter's current item is checked. The picked entry is kept
+        // itself, so it stays the same across filtered lists.
         if (adapter == null || adapter.getCurrentItem() == null || !adapter.getCurrentItem().isCheck) {
             ToastUtils.showToast(getActivity(), "还未选择");
             return;
@@ -297,8 +296,12 @@ public class LogisticsPlateNumberFragment extends BaseFragment {
          * against before any click.
          */
         private int currentPosition = 0;
+        private GetLogisticsDetail.LogisticDetail.PackingesBean currentItem;
 
         public GetLogisticsDetail.LogisticDetail.PackingesBean getCurrentItem() {
+            if (currentItem != null) {
+                return currentItem;
+            }
             return (GetLogisticsDetail.LogisticDetail.PackingesBean) getItem(currentPosition);
         }
 
@@ -351,13 +354,15 @@ public class LogisticsPlateNumberFragment extends BaseFragment {
          */
         private void handlerItemClick(int position) {
             //单选：先取消上一个选中项，再选中当前项
-            if (getItem(currentPosition) != null) {
-                ((GetLogisticsDetail.LogisticDetail.PackingesBean) getItem(currentPosition)).isCheck = false;
+            GetLogisticsDetail.LogisticDetail.PackingesBean previous = getCurrentItem();
+            if (previous != null) {
+                previous.isCheck = false;
             }
             if (getItem(position) != null) {
                 ((GetLogisticsDetail.LogisticDetail.PackingesBean) getItem(position)).isCheck = true;
             }
             currentPosition = position;
+            currentItem = (GetLogisticsDetail.LogisticDetail.PackingesBean) getItem(position);
             notifyDataSetChanged();
         }
     }

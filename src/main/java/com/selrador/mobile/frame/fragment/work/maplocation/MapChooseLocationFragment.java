@@ -80,6 +80,7 @@ public class MapChooseLocationFragment extends BaseFragment implements LocationS
 	@Bind(R.id.fragment_map_chouse_location_refresh_layout)
 	PullToRefreshLayout pullToRefreshLayout;
 	private PoiSearch.Query query;
+	private LatLonPoint searchCenter;
 	private final int PAGE_SIZE = 20;
 	private boolean isLoadMore;
 	@Bind(R.id.fragment_map_chouse_location_common_title_view)
@@ -238,8 +239,7 @@ public class MapChooseLocationFragment extends BaseFragment implements LocationS
 				@Override
 				public void onCameraChangeFinish(CameraPosition cameraPosition) {
 					LatLng latLng = cameraPosition.target;
-					// Nothing is searched before the first fix, because load-more centres on
-					// aMapLocation.
+					// Nothing is searched before the first fix.
 					if (latLng != null && !isClickItem && aMapLocation != null) {
 						chooseLocationAdapter.setCheckPosition(-1);
 						chooseLocationAdapter.notifyDataSetChanged();
@@ -418,8 +418,7 @@ public class MapChooseLocationFragment extends BaseFragment implements LocationS
 			}
 
 			// Load-more asks for the next page of the current query. The bound is centred on
-			// aMapLocation, not on the point that started the query, so in move-map mode a page
-			// can come from a different area than page 0.
+			// the point that started the query, so every page comes from the same area as page 0.
 			@Override
 			public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 				if (query != null) {
@@ -427,7 +426,7 @@ public class MapChooseLocationFragment extends BaseFragment implements LocationS
 					query.setPageSize(PAGE_SIZE);// 设置每页最多返回多少条poiitem
 					query.setPageNum(query.getPageNum() + 1);
 					PoiSearch poiSearch = new PoiSearch(getContext(), query);
-					poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude()), 1500));// 设置周边搜索的中心点以及区域
+					poiSearch.setBound(new PoiSearch.SearchBound(searchCenter, 1500));// 设置周边搜索的中心点以及区域
 					poiSearch.setOnPoiSearchListener(new OnPoiSearchListener());
 					poiSearch.searchPOIAsyn();
 				}
@@ -471,7 +470,8 @@ public class MapChooseLocationFragment extends BaseFragment implements LocationS
 		query.setPageSize(PAGE_SIZE);// 设置每页最多返回多少条poiitem
 		query.setPageNum(currentPage);// 设置查第一页
 		PoiSearch poiSearch = new PoiSearch(getContext(), query);
-		poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 1500));// 设置周边搜索的中心点以及区域
+		searchCenter = new LatLonPoint(latitude, longitude);
+		poiSearch.setBound(new PoiSearch.SearchBound(searchCenter, 1500));// 设置周边搜索的中心点以及区域
 		poiSearch.setOnPoiSearchListener(new OnPoiSearchListener());
 		poiSearch.searchPOIAsyn();
 	}

@@ -257,25 +257,32 @@ public class OAApproveCreateFragment extends OABaseCreateFragment {
                     DbUtils.delete_DraftBoxT_By_CompanyID_UserSign_Stamp(companyID, draftTimeStamp);
                 }
 
-                DialogUtils.get().closeLoadDialog();
+                final Activity activity = getActivity();
+                if(activity == null) return;
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogUtils.get().closeLoadDialog();
 
-                // Plain approvals just report success. Form 33001 reports to its caller, and other
-                // designed forms post CreateApproveEvent unless this is a re-approval.
-                if(TextUtils.isEmpty(dataSource)) {
-                    getActivity().setResult(Activity.RESULT_OK);
-                    getActivity().finish();
-                }else{
+                        // Plain approvals just report success. Form 33001 reports to its caller, and other
+                        // designed forms post CreateApproveEvent unless this is a re-approval.
+                        if(TextUtils.isEmpty(dataSource)) {
+                            activity.setResult(Activity.RESULT_OK);
+                            activity.finish();
+                        }else{
 
-                    if(designFormID.equals(String.valueOf(33001))) {
-                        getActivity().setResult(Activity.RESULT_OK);
+                            if(designFormID.equals(String.valueOf(33001))) {
+                                activity.setResult(Activity.RESULT_OK);
+                            }
+                            else if(!isReApprovalDocentry){
+
+                                EventBus.getDefault().post(new CreateApproveEvent());
+                            }
+
+                            activity.finish();
+                        }
                     }
-                    else if(!isReApprovalDocentry){
-
-                        EventBus.getDefault().post(new CreateApproveEvent());
-                    }
-
-                    getActivity().finish();
-                }
+                });
             }
 
             @Override

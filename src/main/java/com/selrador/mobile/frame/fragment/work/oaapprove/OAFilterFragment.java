@@ -118,6 +118,7 @@ public class OAFilterFragment extends BaseFragment {
                 filterDatas.get(position).checked = !ischecked;
                 if (ischecked) {
                     allView.setLeftCheckStatus(false);
+                    isAll = false;
                 }
             }
         });
@@ -155,6 +156,7 @@ public class OAFilterFragment extends BaseFragment {
     private void processPrevious() {
         if (previousDatas != null && previousDatas.size() > 0) {
             allView.setLeftCheckStatus(false);
+            isAll = false;
             for (OAApproveOrderList.ResultBean filterBean : filterDatas) {
                 filterBean.checked = false;
             }
@@ -169,6 +171,7 @@ public class OAFilterFragment extends BaseFragment {
             // the loaded rows, for example 5 against 5.
             if (previousDatas.size() >= filterDatas.size()) {
                 allView.setLeftCheckStatus(true);
+                isAll = true;
             }
         }
     }

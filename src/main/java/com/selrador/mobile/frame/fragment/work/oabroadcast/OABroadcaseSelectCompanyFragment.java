@@ -247,11 +247,15 @@ public class OABroadcaseSelectCompanyFragment extends BaseFragment{
         }else {
             if( event.companyChild != null ){
                 if(!event.companyChild.isCheck){
-                    // selectCompanyList and companys are parallel lists. Removing the same index
-                    // from both keeps each ID next to its bean.
+                    // companys may lack beans for preselected IDs, so each list is searched by ID.
                     for (int i = 0;i< selectCompanyList.size();i++){
                         if(selectCompanyList.get(i) == event.companyChild.CompanyID){
                             selectCompanyList.remove(i);
+                            break;
+                        }
+                    }
+                    for (int i = 0;i< companys.size();i++){
+                        if(companys.get(i).CompanyID == event.companyChild.CompanyID){
                             companys.remove(i);
                             break;
                         }

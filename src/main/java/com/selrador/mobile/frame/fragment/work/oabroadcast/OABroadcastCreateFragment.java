@@ -298,6 +298,7 @@ public class OABroadcastCreateFragment extends OABaseCreateFragment {
         if (bean.ChooseCompanys != null) {
             // Same text as changeSelect, so a loaded draft shows how many companies it targets.
             commonItemView.setRightTextValueString(String.format("已选择%d家公司", bean.ChooseCompanys.size()));
+            selectCompanyID = new ArrayList<>(bean.ChooseCompanys);
         }
     }
 

@@ -21,6 +21,7 @@ import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetMessageControl;
 import com.selrador.mobile.admin.control.NetPlatformControl;
 import com.selrador.mobile.admin.control.OARequestControl;
+import com.selrador.mobile.admin.constants.OAConstants;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.frame.activity.WebActivity;
 import com.selrador.mobile.frame.fragment.work.base.OABaseCreateFragment;
@@ -28,6 +29,7 @@ import com.selrador.mobile.frame.fragment.msg.utils.SkipUtil;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.OAAttachmentBean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
+import com.selrador.mobile.module.table.DraftBoxT;
 import com.selrador.mobile.module.internet.im.IMTribeFile;
 import com.selrador.mobile.module.internet.message.MessageList;
 import com.selrador.mobile.module.internet.message.MessageMainList;
@@ -60,7 +62,8 @@ import server.AppServer;
  * message list and is read after that. The maker deletes a broadcast through its detail's more
  * menu, and it is gone from 李四's list; a comment written in the detail's 评论 page is kept with
  * the broadcast. On the create page a link's and a file's delete marks take them off; a broadcast's
- * link, tapped, opens the web page at its address.
+ * link, tapped, opens the web page at its address. A draft reopened from the draft box is sent
+ * to the company it chose.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastServerTest {
@@ -217,6 +220,39 @@ public class BroadcastServerTest {
         link.Url = "http://www.example.com/new";
         link.DownLoadLink = "cover.png";
         return link;
+    }
+
+    @Test
+    public void aDraftWithItsCompanyIsSentFromTheDraftBox() throws Exception {
+        int companyID = twoColleagues();
+        ServerLogin.login(activity, "13900000001", "secret");
+        // a broadcast kept as a draft with its company chosen, as the page keeps it when the user leaves it
+        BaseOABean draft = new BaseOABean();
+        draft.OrderType = 26;
+        draft.CompanyID = companyID;
+        draft.Title = "年会通知";
+        draft.Content = "周五下午三点";
+        draft.ChooseCompanys = new ArrayList<>(Collections.singletonList(companyID));
+        DraftBoxT.setDraftData(draft, 1000L, 26);
+
+        // 我的 → 草稿箱, its row reopens the create page, whose send goes out to the chosen company
+        Bundle bundle = new Bundle();
+        bundle.putInt("bundle_company_id", companyID);
+        bundle.putLong("bundle_user_sign", UserConfig.getInstance().getUserSign());
+        CommonActivity box = ServerLogin.open(activity, bundle, 142);
+        String row = OAConstants.getOrderString(26, companyID);
+        ServerLogin.until(() -> ServerLogin.shownText(box.getWindow().getDecorView(), row) != null);
+        View title = ServerLogin.shownText(box.getWindow().getDecorView(), row);
+        while (!title.isClickable()) title = (View) title.getParent();
+        title.performClick();
+        CommonActivity page = ServerLogin.next(box);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ServerLogin.until(() -> ServerLogin.shownText(page.getWindow().getDecorView(), "周五下午三点") != null);
+        page.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
+        String tip = page.getString(R.string.oa_send_company_tip);
+        ServerLogin.until(() -> page.isFinishing() || tip.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(page.isFinishing());
+        assertEquals("年会通知", list(companyID).Result.get(0).Title);
     }
 
     /** A tap as a user's: on the view showing, with a size, or the nearest clickable one around it. */

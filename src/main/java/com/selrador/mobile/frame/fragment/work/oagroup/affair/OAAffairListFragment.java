@@ -106,15 +106,16 @@ public class OAAffairListFragment extends BaseFragment {
 
             @Override
             public void onClickCancel() {
-                // Cancelling clears the filter and reloads with the current isGetNew, not forcing
-                // a fresh first page.
+                // Cancelling clears the filter and reloads from a fresh first page.
                 searchText = "";
+                isGetNew = 1;
                 loadData();
             }
 
             @Override
             public void onClickSearch() {
                 searchText = searchView.getInputText();
+                isGetNew = 1;
                 loadData();
             }
         });

@@ -581,9 +581,10 @@ public class OAGroupChatFragment extends BaseFragment implements WorkGroupChatVi
 
 
         if (!list.isEmpty()) {
-            // These beans are appended in the order received, so a newest-first list shows up
-            // reversed at the bottom.
-            for (MsgBean bean : list) {
+            // These beans arrive newest-first, so they are appended from the end of the list to
+            // keep the bottom in oldest-first order.
+            for (int i = list.size() - 1; i >= 0; i--) {
+                MsgBean bean = list.get(i);
                 WorkMessage mMessage = WorkMessageFactory.getMessage(bean);
                 if (mMessage != null) {
                     if (messageList.size() == 0) {
@@ -803,8 +804,8 @@ public class OAGroupChatFragment extends BaseFragment implements WorkGroupChatVi
                 if (picLocalPathList != null && picLocalPathList.size() > 0) {
                     final String pathOriginal = picLocalPathList.get(0);
                     if (!TextUtils.isEmpty(pathOriginal)) {
-                        // If compression returns empty, nothing is uploaded and upLoadNext is
-                        // never called, so the queue stalls at this image.
+                        // If compression returns empty, nothing is uploaded; the image is marked
+                        // failed and the queue moves on to the next one.
                         String path = NativeUtil.compressSync(pathOriginal);
                         if (!TextUtils.isEmpty(path)) {
                             NetUpDownLoadControl.UPLOAD_OKHTTP("api/file/post/{sessionKey}/{timeStamp}/{token}", path, companyId, 1, null, new Callback() {
@@ -828,6 +829,8 @@ public class OAGroupChatFragment extends BaseFragment implements WorkGroupChatVi
                                     }
                                 }
                             });
+                        } else {
+                            upLoadFail(pathOriginal);
                         }
                     }
                 }

@@ -106,6 +106,9 @@ public class OAGroupLogChatFragment extends OAGroupChatFragment {
         //标记，是否还未找到目标消息
         boolean flag = true;
 
+        //实际加入列表的消息条数
+        int addedSize = 0;
+
         // The server list is newest first, so index 0 is the newest and the last index is the
         // oldest. Each message is inserted at the front of messageList, so the list ends up oldest
         // first. msgSize counts the convertible messages from the newest one up to and including
@@ -114,6 +117,7 @@ public class OAGroupLogChatFragment extends OAGroupChatFragment {
 
             WorkMessage mMessage = WorkMessageFactory.getMessage(msgBeans.get(i));
             if (mMessage != null) {
+                addedSize ++;
 
                 MsgBean msgBean = msgBeans.get(i);
                 if (flag) {
@@ -139,7 +143,7 @@ public class OAGroupLogChatFragment extends OAGroupChatFragment {
 
         // Example with 10 convertible messages where the target is at index 2: msgSize is 3, so
         // the selection is 10 - 3 = 7. That is the target's position after the reversal.
-        listView.setSelection(msgBeans.size() - msgSize);
+        listView.setSelection(addedSize - msgSize);
     }
 
     @Override

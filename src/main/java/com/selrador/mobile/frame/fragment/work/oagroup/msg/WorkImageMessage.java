@@ -92,13 +92,16 @@ public class WorkImageMessage extends WorkMessage {
                                 {
                                     BaseActivity activity = ActivityManagerUtils.getAppManager().currentActivity();
                                     if (activity != null) {
-                                        // The download needs a live activity. On success it adds
-                                        // the image to the holder. On failure or progress nothing
-                                        // happens, and the bubble stays empty.
+                                        // The download needs a live activity. On success it fills
+                                        // the image view added here, which a later bind of the row
+                                        // to another message removes or hides. On failure or
+                                        // progress nothing happens, and the bubble stays empty.
+                                        final ImageView imageView = new ImageView(SpdApplication.getContext());
+                                        getBubbleView(holder).addView(imageView);
                                         NetUpDownLoadControl.downFile(activity, attachmentBean.DownLoadLink, SapFileUtil.getCacheFilePath(imgUUID), new NetUpDownLoadControl.DownFileProgressCallback() {
                                             @Override
                                             public void success() {
-                                                showImage(holder, SapFileUtil.getCacheFilePath(imgUUID));
+                                                imageView.setImageBitmap(getThumb(SapFileUtil.getCacheFilePath(imgUUID)));
                                             }
 
                                             @Override
@@ -135,6 +138,7 @@ public class WorkImageMessage extends WorkMessage {
 
                             List<String> urlChat = new ArrayList<String>();
                             MsgAttachmentBean attachmentBean = GsonUtils.getInstance().fromJson(message.FullText, MsgAttachmentBean.class);
+                            if (attachmentBean == null) return;
                             urlChat.add(attachmentBean.DownLoadLink);
 
                             StartUtils.GoImageActivity(activity, urlChat, 0);

@@ -102,7 +102,7 @@ public class WorkLocationMessage extends WorkMessage {
                     public void onClick(View v) {
                         BaseActivity activity = ActivityManagerUtils.getAppManager().currentActivity();
                         if (activity != null) {
-                            StartUtils.GoShowLocation(activity, SpdApplication.mContext.getString(R.string.im_message_location_info), new GuideBean(attachmentBean.Lat, attachmentBean.Lat, attachmentBean.Address));
+                            StartUtils.GoShowLocation(activity, SpdApplication.mContext.getString(R.string.im_message_location_info), new GuideBean(attachmentBean.Lat, attachmentBean.Lng, attachmentBean.Address));
                         }
                     }
                 });

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.admin.control.NetUpDownLoadControl;
@@ -79,13 +80,20 @@ public class WorkVideoMessage extends WorkMessage {
                                     // The download writes into the cache path named by ImgUUID, so
                                     // a later display takes the cached branch. A failed download
                                     // leaves the bubble empty.
+                                    final RelativeLayout bubble = getBubbleView(viewHolder);
+                                    final View bound = new View(SpdApplication.getContext());
+                                    bound.setVisibility(View.GONE);
+                                    bubble.addView(bound);
                                     NetUpDownLoadControl.downFile(ctx, msgAttachmentBean.DownLoadLink, SapFileUtil.getCacheFilePath(OTSStamp), new NetUpDownLoadControl.DownFileProgressCallback() {
                                         @Override
                                         public void success() {
                                             // This callback can run after the row has been
-                                            // recycled for another message, and it adds the
-                                            // thumbnail to whatever bubble the holder shows at
-                                            // that time.
+                                            // recycled for another message, whose bind empties
+                                            // this bubble or hides it, so the thumbnail is only
+                                            // added while the bubble still shows this message.
+                                            if (bound.getParent() != bubble || !bubble.isShown()) {
+                                                return;
+                                            }
                                             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(SapFileUtil.getCacheFilePath(OTSStamp), MediaStore.Images.Thumbnails.MINI_KIND);
                                             showSnapshot(viewHolder, bitmap);
                                             setVideoEvent(viewHolder, SapFileUtil.getCacheFilePath(OTSStamp), context);

@@ -73,10 +73,12 @@ public class OAAffairDetailFragment extends BaseFragment {
     protected CommonSelectResult selectSendUserResult;
 
     /**
-     * Index of the member the last delete was requested for; the delete reply removes this index,
-     * so a second delete before the reply arrives changes which row goes.
+     * Index of the member the last delete was requested for.
      */
     private int currPosition;
+
+    /** Members whose delete was requested and whose reply has not arrived yet, in request order. */
+    private final List<WorkGrpDetail.UsersBean> pendingDeletes = new ArrayList<>();
 
 
     @Override
@@ -254,15 +256,17 @@ public class OAAffairDetailFragment extends BaseFragment {
         List<Integer> userTList = new ArrayList<>();
 
         userTList.add(usersBean.UserSign);
+        pendingDeletes.add(usersBean);
 
         NetOAControl.POST_USER_DELETE(companyID, docEntry, userTList);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void resultLoad(WorkGrpDelete.Response result) {
-        // Removes by stored index, not by user, so the list must not change between request and
-        // reply.
-        memberDatas.remove(currPosition);
+        // Removes the member recorded when the delete was requested, not a stored index.
+        if (!pendingDeletes.isEmpty()) {
+            memberDatas.remove(pendingDeletes.remove(0));
+        }
         memberAdapter.notifyDataSetChanged();
     }
 

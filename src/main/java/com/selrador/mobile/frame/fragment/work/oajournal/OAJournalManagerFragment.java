@@ -63,8 +63,8 @@ public class OAJournalManagerFragment extends BaseFragment {
     public List<WorkHomeUIBean.WorkModuleTempLateBean> datas;
     /**
      * The module's TemplateList from WorkOAData, not a copy, so adding or removing here changes
-     * the shared layout data that saveTemplate sends. It stays null when getOABean returns null,
-     * and the enable/disable handlers would then throw.
+     * the shared layout data that saveTemplate sends. When getOABean returns null it is an empty
+     * local list instead.
      */
     public List<WorkHomeUIBean.WorkModuleTempLateBean> allTemplate;
 
@@ -111,6 +111,8 @@ public class OAJournalManagerFragment extends BaseFragment {
         WorkHomeUIBean.WorkModuleBean workModuleBean = WorkOAData.get().getOABean(order);
         if (workModuleBean != null)
             allTemplate = workModuleBean.TemplateList;
+        else
+            allTemplate = new ArrayList<>();
     }
 
     @Override
@@ -342,14 +344,14 @@ public class OAJournalManagerFragment extends BaseFragment {
         DialogUtils.get().closeLoadDialog();
         if (result.Code == 0) {
             // The list is cleared before the result check, so a null Result leaves an empty list.
-            // The next call then reads result.Result directly.
+            // The shared layout is updated only when a result list is present.
             if (datas.size() > 0)
                 datas.clear();
             if (result != null && result.Result != null){
                 datas.addAll(result.Result);
-                adapter.notifyDataSetChanged();
+                updateUserLayoutTemplateDate(result);
             }
-            updateUserLayoutTemplateDate(result);
+            adapter.notifyDataSetChanged();
 
         } else {
             ToastUtils.showToast(getActivity(), "操作失败");
@@ -361,6 +363,8 @@ public class OAJournalManagerFragment extends BaseFragment {
      */
     private void updateUserLayoutTemplateDate(OATemplateManager.Response result) {
         WorkHomeUIBean.WorkModuleBean oldBean = WorkOAData.get().getOABean(order);
+        if (oldBean == null)
+            return;
         for (WorkHomeUIBean.WorkModuleTempLateBean tempLateBean : result.Result){
             if (tempLateBean.IsUsed == 1){
                 // Each enabled template from the server replaces the entry with the same

@@ -475,10 +475,13 @@ public class OAJournalTemplateCreateFragment extends BaseFragment implements Vie
      * @param templateImageID
      */
     private void refreshNewData(String templateName, int templateImageID) {
-        // Always searches the module with order 12, whatever orderID this screen was opened with,
-        // and throws if that module is absent. Only the first template with a matching ID is
-        // updated.
-        List<WorkHomeUIBean.WorkModuleTempLateBean> templates = WorkOAData.get().getOABean(12).TemplateList;
+        // Searches the module matching the orderID this screen was opened with, and does nothing
+        // if that module is absent. Only the first template with a matching ID is updated.
+        WorkHomeUIBean.WorkModuleBean module = WorkOAData.get().getOABean(orderID);
+        if (module == null) {
+            return;
+        }
+        List<WorkHomeUIBean.WorkModuleTempLateBean> templates = module.TemplateList;
         for (WorkHomeUIBean.WorkModuleTempLateBean item : templates) {
             if (request.TemplateID == item.TemplateID) {
                 item.TemplateName = templateName;

@@ -138,7 +138,7 @@ public class OAJournalWeekSummary extends BaseFragment {
             new DataSouceModel("关联同事", 4)};
     List<String> popStrs;
     String titleStr = "";
-    boolean isAll;
+    boolean isAll = true;
 
     ArrayList<UnionRelatsBean> datas;
     List<Integer> templates;
@@ -193,6 +193,7 @@ public class OAJournalWeekSummary extends BaseFragment {
                 // Unchecking any one template clears the "all" box. Checking the last one back
                 // does not re-set it.
                 if (ischecked) {
+                    isAll = false;
                     filterAllView.setLeftCheckStatus(false);
                 }
             }

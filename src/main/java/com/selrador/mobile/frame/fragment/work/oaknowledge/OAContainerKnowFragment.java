@@ -234,7 +234,11 @@ public class OAContainerKnowFragment extends BaseFragment{
                                 backData.add(new MarkerModel(folderId,knowLedgeResult));
                             }
                             notifyUIRefresh();
+                        } else {
+                            restoreFolderId();
                         }
+                    } else {
+                        restoreFolderId();
                     }
                     RefreshLayoutUtils.refreshEnd(refreshLayout, 0);
                     // Reset on every completion, success or failure, so the next load counts as
@@ -247,6 +251,7 @@ public class OAContainerKnowFragment extends BaseFragment{
             @Override
             public void onFailure(Call<OALookFolder.Response> call, Throwable t) {
                 if (!isDestroy) {
+                    restoreFolderId();
                     RefreshLayoutUtils.refreshEnd(refreshLayout, 0);
                     isRefresh = false;
                 }
@@ -258,6 +263,12 @@ public class OAContainerKnowFragment extends BaseFragment{
     public void onEventMainThread(OALookFolder.Response result) {
 
 
+    }
+
+    private void restoreFolderId() {
+        if (!isRefresh && !backData.isEmpty()) {
+            folderId = backData.get(backData.size() - 1).folderId;
+        }
     }
 
     private void notifyUIRefresh() {

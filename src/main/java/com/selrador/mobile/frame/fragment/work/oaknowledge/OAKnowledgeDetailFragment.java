@@ -258,7 +258,7 @@ public class OAKnowledgeDetailFragment extends BaseFragment{
     @OnClick(R.id.aty_know_detail_read)
     public void clickReadOrDown() {
         // Disabled to stop repeat taps while a file is opening. It is turned back on only when the
-        // file exists and opens, or when a download succeeds.
+        // file exists and opens, or when a download succeeds or fails.
         btnRead.setClickable(false);
         if (FileUtils.isFile(filePath)) {
             String lfileName = filePath.toLowerCase();
@@ -336,6 +336,10 @@ public class OAKnowledgeDetailFragment extends BaseFragment{
             @Override
             public void failed() {
                 ToastUtils.showToast(getActivity(), "加载失败");
+                if (progressLayout != null) {
+                    checkBtn();
+                    btnRead.setClickable(true);
+                }
             }
         });
     }

@@ -144,15 +144,18 @@ public class OAKnowledgeSearchFragment extends BaseFragment{
         // the list and empty view as they were.
         DialogUtils.get().closeLoadDialog();
         if (result.Code == 0) {
-            // An empty or null result does not clear the list, so the previous results stay on
-            // screen.
+            // An empty or null result clears the list, so earlier results do not stay on screen.
             if(result.Result != null && result.Result.size() > 0){
                 files = result.Result;
                 adapter.setFiles(result.Result);
                 adapter.notifyDataSetChanged();
+            }else{
+                files = new ArrayList<>();
+                adapter.setFiles(files);
+                adapter.notifyDataSetChanged();
             }
-            // The empty view follows files, which only changes on a non-empty result, so it is
-            // shown only while nothing has been found yet.
+            // The empty view follows files, so it is shown whenever the latest search found
+            // nothing.
             if(files.size() <= 0){
                 emptyView.setVisibility(View.VISIBLE);
             }else{

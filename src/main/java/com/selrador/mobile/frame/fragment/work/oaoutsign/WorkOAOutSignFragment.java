@@ -360,12 +360,12 @@ public class WorkOAOutSignFragment extends BaseFragment {
     private void requestUpload(String localPath){
         showProgressDiaLog();
         // The OkHttp callback runs off the main thread. Errors therefore go through showErrorMsg,
-        // which posts to the UI thread. onFailure is empty, so on a network failure the progress
-        // dialog stays open.
+        // which posts to the UI thread and closes the progress dialog.
         NetUpDownLoadControl.UPLOAD_OKHTTP("api/file/post/{sessionKey}/{timeStamp}/{token}", localPath
                 , UserConfig.getInstance().getCompanyConfig().CompanyID, 0, null, new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                showErrorMsg("图片上传失败");
 
             }
 
@@ -429,6 +429,7 @@ public class WorkOAOutSignFragment extends BaseFragment {
                     if (locationJude){
                         //判断条件：是否在Wifi范围
                         if (control.isWifiOnRange()){
+                            isField = false;
                             location_img.setVisibility(View.VISIBLE);
                             location_tv.setText("已经进入WIFI考勤范围:"+ control.wifiName);
                         }else {
@@ -452,6 +453,7 @@ public class WorkOAOutSignFragment extends BaseFragment {
                         // Without a location fix, only wifi can place the user in range. Otherwise
                         // the screen falls back to field sign-in.
                         if (control.isWifiOnRange()){
+                            isField = false;
                             location_img.setVisibility(View.VISIBLE);
                             location_tv.setText("已经进入WIFI考勤范围:"+ control.wifiName);
                         }else {
@@ -486,6 +488,7 @@ public class WorkOAOutSignFragment extends BaseFragment {
                 @Override
                 public void run() {
                     ToastUtils.showToast(getActivity(),msg);
+                    closeProgressDiaLog();
                 }
             });
         }

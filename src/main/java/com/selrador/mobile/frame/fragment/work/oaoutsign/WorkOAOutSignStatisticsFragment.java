@@ -333,12 +333,12 @@ public class WorkOAOutSignStatisticsFragment extends BaseFragment implements Col
      */
     private void initCalendarView() {
         isDayshow = true;
-        // 可选择范围：今天起一年内
+        // 可选择范围：过去一年至今天
         LocalDate today = LocalDate.now();
-        // The selectable range runs from today to one year ahead. Earlier dates cannot be chosen
+        // The selectable range runs from one year back to today. Later dates cannot be chosen
         // in this calendar.
-        manager = new CalendarManager(today, CalendarManager.State.MONTH, LocalDate.now(), LocalDate
-                .now().plusYears(1));
+        manager = new CalendarManager(today, CalendarManager.State.MONTH, LocalDate.now().minusYears(1), LocalDate
+                .now());
         calendarView.setVisibility(View.VISIBLE);
         calendarView.init(manager);
         calendarView.setListener(this);

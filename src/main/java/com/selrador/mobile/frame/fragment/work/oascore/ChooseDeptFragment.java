@@ -585,8 +585,13 @@ public class ChooseDeptFragment extends LazyLoadFragment {
                         loadChildDept(dept);
                     }
                 } else {
-                    // The filter searches deptList, which after an earlier keystroke is already
-                    // filtered; deleting letters only widens results after the box is cleared.
+                    // The current level is reloaded first, so the filter always searches the
+                    // whole level rather than the result of an earlier keystroke.
+                    if (currentPosition == 0) {
+                        home();
+                    } else {
+                        loadChildDept(structureGuideViewMap.get(currentPosition));
+                    }
                     deptList = searchDept(key);
                     chooseDeptAdapter.setData(deptList);//设置新的deptList
                 }

@@ -149,8 +149,8 @@ public class ScoreDetailFragment extends LazyLoadFragment {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 isLoad = true;
-                // The page is incremented before the request and is not rolled back if the request
-                // fails, so a retry asks for the next page.
+                // The page is incremented before the request and is rolled back in
+                // receiveScoreDetail if the request fails, so a retry asks for the same page.
                 request.CurrentPage++;
                 requestScoreDetail();
             }
@@ -188,6 +188,7 @@ public class ScoreDetailFragment extends LazyLoadFragment {
             }
         } else {
             if (isLoad) {
+                request.CurrentPage--;
                 RefreshLayoutUtils.loadEnd(refreshLayout, 1);
             } else {
                 RefreshLayoutUtils.refreshEnd(refreshLayout, 1);

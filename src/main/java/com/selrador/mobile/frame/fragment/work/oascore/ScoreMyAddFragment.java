@@ -166,9 +166,9 @@ public class ScoreMyAddFragment extends LazyLoadFragment {
             }else {
                 scoreAddAdapter.setData(resultList);
             }
-            // ReadOver == 1 means there are no more pages, so load-more is switched off; any other
-            // value turns it back on.
-            if (response.ReadOver == 1){
+            // ReadOver == 1 means there are no more pages, so load-more is switched off, as it is
+            // while the list has no rows; otherwise it is turned back on.
+            if (response.ReadOver == 1 || scoreAddAdapter.getCount() == 0){
                 listView.setIsCanLoad(false);
             }else {
                 listView.setIsCanLoad(true);

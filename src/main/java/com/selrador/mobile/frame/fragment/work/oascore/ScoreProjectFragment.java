@@ -143,10 +143,14 @@ public class ScoreProjectFragment extends LazyLoadFragment {
         if (response != null && response.Code == 0) {
             List<ScoreProject.Result> list = response.Result;
             if (isLoad) {
-                // On load-more a null Result means no further pages; projectList is assumed
-                // non-null since a refresh came first.
+                // On load-more a null Result means no further pages; if no earlier response
+                // filled projectList, it adopts the response list.
                 if (list != null) {
-                    projectList.addAll(list);
+                    if (projectList == null) {
+                        projectList = list;
+                    } else {
+                        projectList.addAll(list);
+                    }
                     projectAdapter.notifyDataSetChanged();
                 }else {
                     ToastUtils.showToast(getActivity(), getString(R.string.toast_no_more_data));

@@ -119,7 +119,11 @@ public class ScoreRecordFragment extends LazyLoadFragment {
         if (!(response == null || response.Code != 0)) {
             ScoreRecord.Result result = response.Result;
             if (result == null) {
-                // This returns without stopping the refresh or load spinner.
+                // The refresh or load spinner is stopped before returning.
+                if (isLoad)
+                    RefreshLayoutUtils.loadEnd(pullToRefreshLayout, 0);
+                else
+                    RefreshLayoutUtils.refreshEnd(pullToRefreshLayout, 0);
                 return; //没有结果 返回
             }
             List<ScoreRecord.Items> itemsList = getItemsList(result);

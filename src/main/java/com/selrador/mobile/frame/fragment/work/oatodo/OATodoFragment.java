@@ -105,6 +105,8 @@ public class OATodoFragment extends OABaseHandFragment {
                             if (callBack != null && response.body() != null) {
                                 callBack.companyUpdate(response.body().getTodoBean());
                             }
+                            if (companyID != 0)
+                                return;
 
                             // This dereferences baseHeadView before the null check on the next
                             // line. The badge is cleared first, so a failed or empty response

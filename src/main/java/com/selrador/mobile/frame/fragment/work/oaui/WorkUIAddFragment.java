@@ -220,8 +220,8 @@ public class WorkUIAddFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // The button is re-enabled at the end of this method, but not on the early returns below.
-        // In those cases the loading dialog also stays open.
+        // The button is re-enabled at the end of this method and on the early returns below,
+        // which also close the loading dialog.
         v.setEnabled(false);//防止多次点击
         DialogUtils.get().showLoadDialog(getActivity(), "正在添加...");
         position = (int) v.getTag(R.id.position);
@@ -231,20 +231,21 @@ public class WorkUIAddFragment extends BaseFragment implements View.OnClickListe
         tempData = WorkOAData.get().workModuleBean;
         if (mStyle != ADD_HOME) {
             if (tempData.get(extra_position).FolderItems.contains(bean)) {
+                DialogUtils.get().closeLoadDialog();
+                v.setEnabled(true);
                 return;
             }
             tempData.get(extra_position).FolderItems.add(bean);
-            // Removes the first top-level item with the same OAOrderType, now that the bean is in
-            // the folder. extra_position is shifted down when the removed index is before it: for
-            // example, folder at 3 and item at 1 gives folder 2.
+            // Removes the bean's own top-level entry, now that the bean is in the folder.
+            // extra_position is shifted down when the removed index is before it: for example,
+            // folder at 3 and item at 1 gives folder 2.
             for (int i = 0; i < tempData.size(); i++) {
-                if (tempData.get(i).OAOrderType == bean.OAOrderType) {
+                if (tempData.get(i) == bean) {
                     if (extra_position > i) {// 当前文件夹处于被移除位置的后面，减1
                         extra_position--;
                     }
-                    // remove(bean) removes by equality, which can differ from element i when
-                    // OAOrderType matches but the objects are not equal.
-                    tempData.remove(bean);
+                    // Removes element i, the same index the folder shift above is based on.
+                    tempData.remove(i);
                     break;
                 }
             }
@@ -252,6 +253,8 @@ public class WorkUIAddFragment extends BaseFragment implements View.OnClickListe
         } else {
 
             if (tempData.contains(bean)) {
+                DialogUtils.get().closeLoadDialog();
+                v.setEnabled(true);
                 return;
             }
             tempData.add(bean);

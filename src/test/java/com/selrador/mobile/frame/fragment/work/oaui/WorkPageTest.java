@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.selrador.mobile.AppWork;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.R;
 import com.selrador.mobile.admin.control.NetOAControl;
@@ -23,11 +24,14 @@ import com.selrador.mobile.admin.control.NetOAToDoControl;
 import com.selrador.mobile.admin.updateData.SynLibraryIcon;
 import com.selrador.mobile.admin.updateData.SynMyFlag;
 import com.selrador.mobile.admin.updateData.SynTemplateIcon;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.frame.fragment.work.WorkOAData;
 import com.selrador.mobile.module.entity.WorkHomeUIBean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.oa.OATemplateCreate;
 import com.selrador.mobile.module.internet.todo.PersonalCreateTodo;
 import com.selrador.mobile.utiltools.ioutils.PreferencesUtils;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
 import com.selrador.mobile.module.table.CompanyT;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 
@@ -38,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,6 +163,47 @@ public class WorkPageTest {
     }
 
     @Test
+    public void aModuleAddedIntoAGroupLeavesTheWorkPageAndTheGroupStays() throws Exception {
+        FragmentActivity home = open(start, 105);
+        AdapterView<?> shown = home.findViewById(R.id.frg_work_home_listview);
+        until(() -> shown.getAdapter().getCount() == 1);
+        android.os.Bundle manage = new android.os.Bundle();
+        manage.putInt("key_work_manager", 100);
+        ActivityController<CommonActivity> manager = page(504, manage);
+        manager.get().findViewById(R.id.frag_work_ui_manager_add_group).performClick();
+        MaterialDialog input = (MaterialDialog) ShadowDialog.getLatestDialog();
+        input.getInputEditText().setText("常用");
+        input.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).performClick();
+        idle();
+        manager.get().findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
+        until(manager.get()::isFinishing);
+        manager.pause().stop().destroy();
+
+        ActivityController<CommonActivity> add = page(505, null);
+        AdapterView<?> catalogue = add.get().findViewById(R.id.refresh_listview);
+        until(() -> catalogue.getAdapter().getCount() > 20);
+        addRow(catalogue, "报表");
+        until(() -> "已添加".equals(button(catalogue, "报表").getText().toString()));
+        add.pause().stop().destroy();
+
+        // the group (order type 0) stands before 报表 (order type 0 too); 报表 goes into the group
+        android.os.Bundle intoGroup = new android.os.Bundle();
+        intoGroup.putInt("work_ui_add", 200);
+        intoGroup.putInt("key_work_ui_position", 0);
+        ActivityController<CommonActivity> groupAdd = page(505, intoGroup);
+        AdapterView<?> candidates = groupAdd.get().findViewById(R.id.refresh_listview);
+        addRow(candidates, "报表");
+        until(() -> "已添加".equals(button(candidates, "报表").getText().toString()));
+        groupAdd.pause().stop().destroy();
+
+        FragmentActivity again = open(start, 105);
+        AdapterView<?> grid = again.findViewById(R.id.frg_work_home_listview);
+        until(() -> grid.getAdapter().getCount() == 2);
+        assertEquals("常用", text(grid, 0));
+        assertEquals("报表", WorkOAData.get().workModuleBean.get(0).FolderItems.get(0).ModuleName);
+    }
+
+    @Test
     public void theSyncAfterLoginKeepsTemplateIconsAndRaisesTheToDoFlag() throws Exception {
         WorkHomeUIBean.WorkModuleTempLateBean template = new WorkHomeUIBean.WorkModuleTempLateBean();
         template.TemplateName = "日报";
@@ -200,6 +246,18 @@ public class WorkPageTest {
 
     private static FragmentActivity open(Activity from, int page, android.os.Bundle bundle) {
         return ServerLogin.open(from, bundle, page);
+    }
+
+    /** Opens page ID as StartUtils.Go does, in an activity that the test closes as the host does. */
+    private ActivityController<CommonActivity> page(int id, android.os.Bundle bundle) {
+        StartUtils.Go(start, bundle, id);
+        Intent intent = shadowOf(start).getNextStartedActivity();
+        while (!CommonActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(start).getNextStartedActivity();
+        }
+        ActivityController<CommonActivity> page = Robolectric.buildActivity(CommonActivity.class, intent).setup();
+        AppWork.settle();
+        return page;
     }
 
     private static FragmentActivity next(Activity from) {

@@ -1,5 +1,6 @@
 package com.selrador.mobile.frame.fragment.work.oaui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -152,7 +153,8 @@ public class WorkUIHomeFragment extends LazyLoadFragment
             case 1:
             {
                 //登陆完毕后
-                changeCurrCompany(tempCompany);
+                if (resultCode == Activity.RESULT_OK)
+                    changeCurrCompany(tempCompany);
                 break;
             }
         }
@@ -492,6 +494,8 @@ public class WorkUIHomeFragment extends LazyLoadFragment
         {
             //赋予新值
             WorkOAData.get().workModuleBean = result.Result.Items;
+            if (WorkOAData.get().workModuleBean == null)
+                WorkOAData.get().workModuleBean = new ArrayList<>();
             if (result.Result.Items != null)
             {
                 // The JSON is built here on the main thread. The database write runs on a

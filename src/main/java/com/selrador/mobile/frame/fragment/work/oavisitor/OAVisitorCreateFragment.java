@@ -52,6 +52,7 @@ public class OAVisitorCreateFragment extends OAApproveCreateFragment {
             // Seeding checkedUsers keeps the selection dialog showing the passed-in reviewer as
             // already checked.
             selectCommonUserResult.checkedUsers = checkedUsers;
+            selectCommonUserResult.checkedAllUsers = new ArrayList<>(checkedUsers);
         } else {
             getImportantUser();
         }

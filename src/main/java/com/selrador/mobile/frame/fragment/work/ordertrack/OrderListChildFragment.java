@@ -52,6 +52,7 @@ public class OrderListChildFragment extends BaseFragment {
     long eventTag;
     boolean canRefresh;
     boolean isRefresh;
+    private String lastSearchText;
     private int functionStyle;//功能类型
     private int functionType;//单据状态类型
 
@@ -145,7 +146,7 @@ public class OrderListChildFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                request(false, null);
+                request(false, lastSearchText);
             }
         });
 
@@ -161,7 +162,7 @@ public class OrderListChildFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                request(false, null);
+                request(false, lastSearchText);
             }
         });
 
@@ -184,6 +185,7 @@ public class OrderListChildFragment extends BaseFragment {
         OrderTrackListForCompanyUser.Request request = new OrderTrackListForCompanyUser.Request();
         request.SearchText = searchText;
         if (isNew) {
+            lastSearchText = searchText;
             listView.setIsCanLoad(true);
             request.IsGetNew = 1;
             DataPoint = 0;
@@ -215,16 +217,15 @@ public class OrderListChildFragment extends BaseFragment {
 
     /**
      * Only the response whose tag matches the latest request is applied, so rapid refreshes or
-     * searches cannot mix pages. Non-zero Code is ignored, leaving the refresh indicators as they
-     * were.
+     * searches cannot mix pages. Non-zero Code only recovers the refresh indicators.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void hanldeResult(OrderTrackListForCompanyUser.Response response) {
         if (eventTag != 0) {
             if (eventTag == response.eventTag) {
+                RefreshLayoutUtils.refreshRecover(emptyLayout, response.Code);
+                RefreshLayoutUtils.refreshRecover(refreshLayout, response.Code);
                 if (response.Code == 0) {
-                    RefreshLayoutUtils.refreshRecover(emptyLayout, response.Code);
-                    RefreshLayoutUtils.refreshRecover(refreshLayout, response.Code);
                     DataPoint = response.DataPoint;
                     // isRefresh was set by the request that produced this response; a refresh
                     // replaces the list, a load-more appends.

@@ -119,8 +119,8 @@ public class OrderListFragment extends BaseFragment {
         fragments = new ArrayList<>();
         fragments.add(OrderListChildFragment.newInstance(functionStyle, 2001));
         fragments.add(OrderListChildFragment.newInstance(functionStyle, 2002));
-        // The adapter is given the activity's fragment manager, not this fragment's child manager.
-        viewpagerAdapter = new CommViewpagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        // The adapter is given this fragment's child manager, so the pages live and die with it.
+        viewpagerAdapter = new CommViewpagerAdapter(getChildFragmentManager(), fragments);
         // With only two pages, a limit of 3 keeps both pages alive, so switching tabs does not
         // rebuild a page.
         viewPager.setOffscreenPageLimit(3);

@@ -559,9 +559,8 @@ public class OrderTrackCreateFragment extends BaseFragment {
                     imageBean.name = temp.FileName;
                     imageBean.size = temp.FileSize;
                     // needSavePic is false only when showing saved data, and then every file is
-                    // flagged as from the net. A fresh ImageBean's isFromNet is read before it is
-                    // set here.
-                    if (!needSavePic || imageBean.isFromNet) {
+                    // flagged as from the net. Otherwise only server files (LineNum != 0) are.
+                    if (!needSavePic || temp.LineNum != 0) {
                         imageBean.isFromNet = true;
                     }
                     fileList.add(imageBean);
@@ -902,6 +901,10 @@ public class OrderTrackCreateFragment extends BaseFragment {
         Uri uri = data.getData();
         String path = FileUtils.getPathIM(OrderTrackCreateFragment.this, uri);
         String fileName = FileUtils.getFileName(path);
+        if (fileName == null) {
+            ToastUtils.showToast(getActivity(), "请重新选择文件！" + path);
+            return;
+        }
         long fileSize = FileUtils.getFileSize(path);
         String extension = "";
         int lastIndex = fileName.lastIndexOf('.');

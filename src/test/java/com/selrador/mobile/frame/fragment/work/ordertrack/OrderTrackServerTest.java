@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -137,6 +140,17 @@ public class OrderTrackServerTest {
         ListView processes = detail(entry).findViewById(R.id.refresh_listview);
         ServerLogin.until(() -> names(processes).size() == 2);
         assertEquals(java.util.Arrays.asList("生产", "焊接"), names(processes));
+    }
+
+    /** A file chooser that answers with no address (nothing to read a name from) asks for another file. */
+    @Test
+    public void aChosenFileWithoutAnAddressAsksForAnother() throws Exception {
+        login("13900000001", "abc12345");
+        CommonActivity page = ServerLogin.open(home, new Bundle(), 161);
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderTrackCreateFragment) f.onActivityResult(103, Activity.RESULT_OK, new Intent());
+        }
+        assertEquals("请重新选择文件！null", ShadowToast.getTextOfLatestToast());
     }
 
     private static List<String> names(ListView processes) {

@@ -279,6 +279,7 @@ public class OrderTrackDetailFragment extends BaseFragment implements View.OnCli
                 // The view also needs an Integer tag under R.id.status; status 1 opens a report
                 // (style 1013), anything else sets a reminder time.
                 if((int) view.getTag(R.id.status) == 1){ //状态为1时跳转到汇报页面
+                    parentPosition = position;
                     goCommentAty(0,"",datas.get(position).ProcessNum,1013,"汇报",RESULT_REPORT);
                 }else {  //否则弹出日期选择
                     openYearMonthDayHourMinute();

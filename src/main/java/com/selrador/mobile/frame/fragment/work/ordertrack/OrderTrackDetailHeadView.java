@@ -151,9 +151,11 @@ public class OrderTrackDetailHeadView extends LinearLayout {
             txtName.setText(String.format("发起人：%s", orderTrackBean.UserName));
             txtFactory.setText(String.format("加工厂：%s", orderTrackBean.CardName));
             String conStr = "";
-            // Joins contact names with "、", for example "A、B". This loop throws if Cntcts is null.
-            for (OrderTrackBean.Cntcts cntct : orderTrackBean.Cntcts) {
-                conStr += cntct.CntctName + "、";
+            // Joins contact names with "、", for example "A、B". A null Cntcts leaves the text empty.
+            if (orderTrackBean.Cntcts != null) {
+                for (OrderTrackBean.Cntcts cntct : orderTrackBean.Cntcts) {
+                    conStr += cntct.CntctName + "、";
+                }
             }
             // Drops the trailing separator; with no contacts the text stays empty.
             if (conStr.length() > 0) {

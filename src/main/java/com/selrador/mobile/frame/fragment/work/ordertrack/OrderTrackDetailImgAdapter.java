@@ -59,12 +59,13 @@ public class OrderTrackDetailImgAdapter extends RecyclerView.Adapter<OrderTrackD
             String url = dataList.get(position).DownLoadLink;
             // A link without "-s" is turned into a thumbnail URL by inserting "_thu200x200_40"
             // before the extension, so "a.jpg" becomes "a_thu200x200_40.jpg". With no dot in the
-            // link, substring(0, -1) throws.
+            // link, it is loaded as is.
             if(!url.contains("-s")){
                 int dotPosition = url.lastIndexOf('.');
-                if (dotPosition != -1)
+                if (dotPosition != -1) {
                     ext = url.substring(dotPosition, url.length());
-                url = url.substring(0,dotPosition) + "_thu200x200_40" + ext;
+                    url = url.substring(0,dotPosition) + "_thu200x200_40" + ext;
+                }
             }
             Glide.with(context)
                     .load(url)

@@ -72,10 +72,26 @@ public class OrderTrackProcessView extends LinearLayout {
         setData();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void initContentView() {
         // Registration happens in every constructor, so each instance subscribes to
         // CommonInputEvent and OrderTrackContactSelectResultEvent until the delete button
-        // unregisters it.
+        // or detaching from the window unregisters it.
         EventBus.getDefault().register(this);
         LayoutInflater mInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.item_order_track_create_process, this);
@@ -130,8 +146,8 @@ public class OrderTrackProcessView extends LinearLayout {
                 case R.id.item_order_track_create_process_img_delete:
                     if (listener != null) {
                         listener.delete(tag);
-                        // The view unregisters from EventBus only on delete, and only when a
-                        // listener is set. Without this, the removed view would keep receiving
+                        // The view unregisters from EventBus on delete when a listener is set,
+                        // and also when detached. Without this, the removed view would keep receiving
                         // input and contact events and stay reachable from the bus.
                         EventBus.getDefault().unregister(OrderTrackProcessView.this);
                     }

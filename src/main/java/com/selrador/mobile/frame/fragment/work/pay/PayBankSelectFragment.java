@@ -184,12 +184,14 @@ public class PayBankSelectFragment extends BaseFragment {
      * 请求数据
      */
     private void requestBank() {
-        // Blank or whitespace-only input sends nothing, so a pull with an empty box leaves the
-        // refresh indicator spinning, since only resultBank calls refreshRecover.
+        // Blank or whitespace-only input sends nothing, and the refresh indicator is stopped
+        // here, since no reply will reach resultBank.
         if (!TextUtils.isEmpty(searchView.getInputText().trim())) {
             DialogUtils.get().showLoadDialog(getContext(), getString(R.string.dialog_waitting));
             postBean.SearchText = searchView.getInputText().trim();
             NetPayControl.POST_MOBILEPAY(companyId, postBean);
+        } else {
+            RefreshLayoutUtils.refreshRecover(refreshLayout, 0);
         }
     }
 

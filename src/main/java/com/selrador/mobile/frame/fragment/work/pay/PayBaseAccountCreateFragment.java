@@ -53,8 +53,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import net.bither.util.NativeUtil;
 
@@ -878,12 +880,12 @@ public abstract class PayBaseAccountCreateFragment extends BaseFragment {
 
     private void requestUploadSelectPicture() {//轮询的方式 上传图片
         // Submission polls: when every required picture already has a network URL, submit;
-        // otherwise upload them one at a time, only once all required local pictures exist. Counts
-        // compare map sizes, so a stale entry for a slot that is not required can make either
-        // count match or miss.
+        // otherwise upload them one at a time, only once every required slot has a local or stored
+        // picture. Counts compare map sizes, so a stale entry for a slot that is not required can
+        // make either count match or miss.
         if (mapPicNetPath.values().size() == getPictureShouldUpCounts()) {//图片都已经上传过，进行提交
             requestUpLoadSuccessed();
-        } else if (mapPicLoaclPath.values().size() == getPictureShouldUpCounts()) {//本地图片都已经选择完成，并且上传
+        } else if (getPictureSelectedCounts() == getPictureShouldUpCounts()) {//本地图片都已经选择完成，并且上传
             if (curUpLoadPictureIndex != -1) {
                 //有本地路径且未上传过
                 if (mapPicLoaclPath.containsKey(curUpLoadPictureIndex) && !mapPicNetPath.containsKey(curUpLoadPictureIndex)) {
@@ -938,7 +940,7 @@ public abstract class PayBaseAccountCreateFragment extends BaseFragment {
                                     }
                                 }
                             });
-                } else if (mapPicLoaclPath.containsKey(curUpLoadPictureIndex) && mapPicNetPath.containsKey(curUpLoadPictureIndex)) {
+                } else if (mapPicNetPath.containsKey(curUpLoadPictureIndex)) {
                     curUpLoadPictureIndex++;
                     requestUploadSelectPicture();
                 }
@@ -950,6 +952,12 @@ public abstract class PayBaseAccountCreateFragment extends BaseFragment {
         } else {
             ToastUtils.showToast(getActivity(), getString(R.string.pay_picture_null_toast));
         }
+    }
+
+    private int getPictureSelectedCounts() {//有本地或网络图片的位置数量
+        Set<Integer> keys = new HashSet<>(mapPicLoaclPath.keySet());
+        keys.addAll(mapPicNetPath.keySet());
+        return keys.size();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

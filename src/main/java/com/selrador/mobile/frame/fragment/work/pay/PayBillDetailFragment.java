@@ -167,6 +167,8 @@ public class PayBillDetailFragment extends BaseFragment {
             if (event.Result != null)
                 dayBeans.addAll(event.Result);
             adapter.notifyDataSetChanged();
+        } else if (!refresh) {
+            CurrentPage--;
         }
         RefreshLayoutUtils.loadEnd(refreshLayout, event.Code);
     }

@@ -149,11 +149,6 @@ public class PayBillFragment extends BaseFragment {
             }
         });
 
-        //展开前三个分组
-        for (int i = 0; i < 3; i++) {
-            listView.expandGroup(i);
-        }
-
         refreshLayout.setOnRefreshListener(new PullToRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
@@ -291,6 +286,10 @@ public class PayBillFragment extends BaseFragment {
                 }
             }
             adapter.notifyDataSetChanged();
+            //展开前三个分组
+            for (int i = 0; i < 3 && i < monthBeans.size(); i++) {
+                listView.expandGroup(i);
+            }
         }
         RefreshLayoutUtils.loadEnd(refreshLayout, event.Code);
     }
@@ -323,7 +322,7 @@ public class PayBillFragment extends BaseFragment {
         // Start is preTime - 1 months before the end month, on day 1, built through
         // DateFormatUtils.getCalendar.
         Calendar calendar = DateFormatUtils.getCalendar(Integer.valueOf(resultEndArrays[0]), Integer.valueOf(resultEndArrays[1]) - (preTime - 1), 1);
-        resultStartArrays = new String[]{calendar.get(Calendar.YEAR) + "", calendar.get(Calendar.MONTH) + ""};
+        resultStartArrays = new String[]{calendar.get(Calendar.YEAR) + "", (calendar.get(Calendar.MONTH) + 1) + ""};
         fillerStart.setRightTextValueString(resultStartArrays[0] + "年" + resultStartArrays[1] + "月");
         StartDate = DateFormatUtils.getUTCDate(Integer.valueOf(resultStartArrays[0]), Integer.valueOf(resultStartArrays[1]), 1);
     }

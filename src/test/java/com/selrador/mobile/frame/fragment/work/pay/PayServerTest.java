@@ -2,11 +2,13 @@ package com.selrador.mobile.frame.fragment.work.pay;
 
 import com.selrador.mobile.ServerLogin;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -109,6 +111,35 @@ public class PayServerTest {
         assertEquals("0", todayCount());
         server.setPayTransStatus(transCode, 1);
         assertEquals("1", todayCount());
+    }
+
+    /** The bill page's range starts two months before this one, and its months show their days. */
+    @Test
+    public void theBillPageStartsTwoMonthsBackAndShowsThePaidDays() throws Exception {
+        int companyID = ServerLogin.company(server);
+        ServerLogin.loginToCompany(activity, "13900000001", "secret", companyID);
+        Bundle style = new Bundle();
+        style.putInt("bundle_key_pay_style", PayStyleFragment.STYLE_APLIY);
+        CommonActivity money = ServerLogin.open(activity, style, 560);
+        ((EditText) money.findViewById(R.id.activity_common_input_edit)).setText("30");
+        money.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
+        ServerLogin.until(() -> "支付渠道不可用，订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        Calendar now = Calendar.getInstance();
+        Bundle day = new Bundle();
+        day.putString(PayBillDetailFragment.BUNDLE_UTC_TIME, DateFormatUtils.getUTCDate(now.get(Calendar.YEAR),
+                now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH)));
+        ListView rows = ServerLogin.open(activity, day, 676).findViewById(R.id.frag_pay_bill_detail_mainList);
+        ServerLogin.until(() -> rows.getAdapter().getCount() == 1);
+        server.setPayTransStatus(((PostLookTransDetail.DayBean) rows.getAdapter().getItem(0)).TransCode, 1);
+
+        CommonActivity bill = ServerLogin.open(activity, 675);
+        ExpandableListView months = bill.findViewById(R.id.frag_pay_bill_mainList);
+        ServerLogin.until(() -> months.getExpandableListAdapter().getGroupCount() > 0);
+        assertTrue(months.isGroupExpanded(0));
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.MONTH, -2);
+        assertEquals(start.get(Calendar.YEAR) + "年" + (start.get(Calendar.MONTH) + 1) + "月",
+                ((CommonItemView) bill.findViewById(R.id.frag_pay_bill_filler_start)).getRightTextStr());
     }
 
     /** today's count of paid transactions, as the bill page shows it */

@@ -566,10 +566,12 @@ public class PayHomeFragment extends BaseFragment {
     public void resultRequestPayStatus(GetReqStatus.Response result) {
         DialogUtils.get().closeLoadDialog();
         LogUtils.Solterel("返回数据:\n", result);
-        // A failed or empty reply leaves the cached state in place, and no views are built on this
-        // path.
+        // A failed or empty reply leaves the cached state in place, and the views are built from
+        // it.
         if (result.Code == 0 && result.Result != null) {
             savePayStatus(result.Result);
+        } else {
+            initViews();
         }
     }
 

@@ -204,11 +204,12 @@ public class ScanTaskDetailAdapter extends CommonBaseAdapter<ScanTaskDetailList.
     View.OnClickListener click = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The switch matches the count and weight value ids, while the listener is attached to
-            // the llCount and llWeight containers; a container click runs no branch unless its id
-            // equals one of those values.
+            // The count and weight branch matches the llCount and llWeight containers that carry
+            // the listener, as well as the value ids inside them.
             int position = (int) v.getTag();
             switch (v.getId()) {
+                case R.id.item_scan_task_detail_list_ll_weight:
+                case R.id.item_scan_task_detail_list_ll_count:
                 case R.id.item_scan_task_detail_list_tv_weight_value:
                 case R.id.item_scan_task_detail_list_tv_count_value:
                     if (listener != null) {

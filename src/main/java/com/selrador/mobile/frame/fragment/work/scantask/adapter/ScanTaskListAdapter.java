@@ -77,7 +77,7 @@ public class ScanTaskListAdapter extends CommonBaseAdapter<ScanTaskList.ScanTask
     }
 
     /**
-     * QtyDec n builds a pattern of a dot and n zeros; QtyDec 0 or less builds an empty pattern and
+     * QtyDec n builds a pattern of "0", a dot and n zeros; QtyDec 0 or less builds an empty pattern and
      * rounds to a whole number.
      */
     private String toCompanyStr(float value) {
@@ -86,7 +86,7 @@ public class ScanTaskListAdapter extends CommonBaseAdapter<ScanTaskList.ScanTask
             String d_str = "";
             for (int i = 0; i < companyT.QtyDec; i++) {
                 if (i == 0) {
-                    d_str = ".";
+                    d_str = "0.";
                 }
                 d_str += "0";
             }

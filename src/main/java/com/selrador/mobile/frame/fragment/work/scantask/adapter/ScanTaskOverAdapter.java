@@ -83,7 +83,7 @@ public class ScanTaskOverAdapter extends CommonBaseAdapter<ScanTaskDetailList.Sc
 
     /**
      * Without a company config the float's default string is returned; otherwise it is rounded to
-     * QtyDec decimals, e.g. QtyDec 2 gives pattern ".00" and 3.5 becomes "3.50".
+     * QtyDec decimals, e.g. QtyDec 2 gives pattern "0.00" and 3.5 becomes "3.50".
      */
     private String toCompanyStr(float value) {
         String str = String.valueOf(value);
@@ -94,7 +94,7 @@ public class ScanTaskOverAdapter extends CommonBaseAdapter<ScanTaskDetailList.Sc
             // decimal part.
             for (int i = 0; i < companyT.QtyDec; i++) {
                 if (i == 0) {
-                    d_str = ".";
+                    d_str = "0.";
                 }
                 d_str += "0";
             }

@@ -321,8 +321,7 @@ public class ScanTaskCategroyTypeFragment extends BaseFragment {
         inputBigLayout.setBackgroundColor(Color.WHITE);
 
 
-        // Listeners are attached only to sub-buttons 1–6 of each group; slots 7 and 8 get their
-        // title and tag but no listener here, so tapping them does nothing.
+        // Listeners are attached to sub-buttons 1–8 of each group.
         outputButton.setOnClickListener(new categroyButtonAction());
         outputButton1.setOnClickListener(new categroyButtonAction());
         outputButton2.setOnClickListener(new categroyButtonAction());
@@ -330,6 +329,8 @@ public class ScanTaskCategroyTypeFragment extends BaseFragment {
         outputButton4.setOnClickListener(new categroyButtonAction());
         outputButton5.setOnClickListener(new categroyButtonAction());
         outputButton6.setOnClickListener(new categroyButtonAction());
+        outputButton7.setOnClickListener(new categroyButtonAction());
+        outputButton8.setOnClickListener(new categroyButtonAction());
 
         inputButton.setOnClickListener(new categroyButtonAction());
         inputButton1.setOnClickListener(new categroyButtonAction());
@@ -338,6 +339,8 @@ public class ScanTaskCategroyTypeFragment extends BaseFragment {
         inputButton4.setOnClickListener(new categroyButtonAction());
         inputButton5.setOnClickListener(new categroyButtonAction());
         inputButton6.setOnClickListener(new categroyButtonAction());
+        inputButton7.setOnClickListener(new categroyButtonAction());
+        inputButton8.setOnClickListener(new categroyButtonAction());
 
 
     }

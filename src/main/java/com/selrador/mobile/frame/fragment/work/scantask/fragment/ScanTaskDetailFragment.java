@@ -727,7 +727,8 @@ public class ScanTaskDetailFragment extends BaseFragment {
 		LogUtils.Solterel("返回数据", result);
 		// Only the reply to the latest scan is handled; older, failed or empty replies play the
 		// error sound.
-		if (result.Code == 0 && result.Result != null && result.eventTag == eventTag) {
+		if (result.Code == 0 && result.Result != null && result.eventTag == eventTag
+				&& response != null && response.Result != null) {
 			handlerScanResult(result.Result);
 		}else {
 			playErrorVoiceInBackground();
@@ -742,10 +743,18 @@ public class ScanTaskDetailFragment extends BaseFragment {
 
 			@Override
 			protected Integer doInBackground(Void... params) {
-				// create returns null if the sound cannot be prepared; the player is never
-				// released here.
+				// create returns null if the sound cannot be prepared; the player is
+				// released when playback completes.
 				MediaPlayer mediaPlayer = MediaPlayer.create(getContext(), R.raw.scanfaledmusic);
-				mediaPlayer.start();
+				if (mediaPlayer != null) {
+					mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						@Override
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+					});
+					mediaPlayer.start();
+				}
 				return 0;
 			}
 		}.execute();
@@ -760,7 +769,15 @@ public class ScanTaskDetailFragment extends BaseFragment {
 			@Override
 			protected Integer doInBackground(Void... params) {
 				MediaPlayer mediaPlayer = MediaPlayer.create(getContext(),R.raw.scansuccessmusic);
-				mediaPlayer.start();
+				if (mediaPlayer != null) {
+					mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+						@Override
+						public void onCompletion(MediaPlayer mp) {
+							mp.release();
+						}
+					});
+					mediaPlayer.start();
+				}
 				return 0;
 			}
 		}.execute();

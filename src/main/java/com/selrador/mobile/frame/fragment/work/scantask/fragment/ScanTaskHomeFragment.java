@@ -118,6 +118,7 @@ public class ScanTaskHomeFragment extends BaseFragment {
                         // result leaves the current search unchanged.
                         if (!TextUtils.isEmpty(searchStr.trim())) {
                             request.SearchText = searchStr;
+                            request.CurrentPage = 1;
                             searchView.getEditInput().setText(searchStr);
                             requestScanTaskList();
                         }
@@ -164,6 +165,7 @@ public class ScanTaskHomeFragment extends BaseFragment {
                         // A filter change forces one refetch even if the reply to the current
                         // request comes back stale or fails.
                         isNeedReuqestWeb = true;
+                        request.CurrentPage = 1;
                         requestScanTaskList();
                     }
                     break;
@@ -197,6 +199,7 @@ public class ScanTaskHomeFragment extends BaseFragment {
                 // A search is sent only when the typed text is not blank. SearchText is updated on
                 // every edit, so this checks the current input.
                 if (!TextUtils.isEmpty(request.SearchText.trim())) {
+                    request.CurrentPage = 1;
                     requestScanTaskList();
                 }
             }
@@ -276,7 +279,7 @@ public class ScanTaskHomeFragment extends BaseFragment {
                 // More pages are requested only after a successful response that reports more
                 // pages than the current one. Otherwise the load-more spinner is stopped.
                 if (response != null && response.TotalPage != 0 && response.TotalPage > response.CurrentPage) {
-                    request.CurrentPage++;
+                    request.CurrentPage = response.CurrentPage + 1;
                     requestScanTaskList();
                 } else {
                     ToastUtils.showToast(getActivity(), "没有数据啦！");

@@ -454,12 +454,11 @@ public class ScanTaskOverFragment extends BaseFragment
     }
 
     /**
-     * detailLogBean must already be loaded by the list request. It is read here without a null
-     * check.
+     * detailLogBean must already be loaded by the list request. Until it is, a code is ignored.
      */
     private void checkScanTask(String barCode)
     {
-        if (!TextUtils.isEmpty(barCode))
+        if (!TextUtils.isEmpty(barCode) && detailLogBean != null)
         {
             this.barCode = barCode;
 

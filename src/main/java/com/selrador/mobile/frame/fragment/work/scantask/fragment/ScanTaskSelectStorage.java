@@ -113,6 +113,7 @@ public class ScanTaskSelectStorage extends BaseFragment {
             public void editTextChanged() {
                 String key = searchView.getInputText();
                 searchStr = key;
+                currentPage = 1;
                 requestData();
             }
 
@@ -124,6 +125,7 @@ public class ScanTaskSelectStorage extends BaseFragment {
             @Override
             public void onClickCancel() {
                 searchStr = null;
+                currentPage = 1;
                 requestData();
             }
 
@@ -153,10 +155,11 @@ public class ScanTaskSelectStorage extends BaseFragment {
         // Responses with a different or zero tag are ignored.
         if (eventTag != 0 && eventTag == response.eventTag) {
             if (response.Code == 0) {
-                // The list is replaced rather than appended, so loading a later page shows only
-                // that page's items.
-                datas.clear();
+                // The first page replaces the list and a later page is appended to it.
                 currentPage = response.CurrentPage;
+                if (currentPage <= 1) {
+                    datas.clear();
+                }
                 totalPage = response.TotalPage;
                 if (response.Result != null) {
                     datas.addAll(response.Result);
@@ -186,6 +189,7 @@ public class ScanTaskSelectStorage extends BaseFragment {
 
     private void moreItem() {
         if (currentPage < totalPage) {
+            currentPage++;
             requestData();
         }
     }

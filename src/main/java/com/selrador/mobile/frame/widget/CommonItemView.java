@@ -136,6 +136,7 @@ public class CommonItemView extends LinearLayout {
         super(context);
         this.context = context;
         init();
+        setAttrs(null);
     }
 
     private void init() {
@@ -337,7 +338,7 @@ public class CommonItemView extends LinearLayout {
         setLeftTextMarkVisible(leftMarkVisible);
         setLeftTextMarkVisible2(leftMark2Visible);
         if (leftMarkVisible) {
-            setLeftTextMarkBg(a.getResourceId(R.styleable.CommonItemView_leftMark_BgColor, context.getResources().getColor(R.color.common_style_blue))); //默认颜色为蓝色
+            setLeftTextMarkBg(a.getResourceId(R.styleable.CommonItemView_leftMark_BgColor, R.color.common_style_blue)); //默认颜色为蓝色
             setleftTextMarkString(a.getString(R.styleable.CommonItemView_leftMark_String)); //设置默认值
             int defLeftSignTextSize = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, context.getResources().getInteger(R.integer.text_12sp), dm)); //默认左侧标签字体大小
             int leftSignTextSize = a.getDimensionPixelSize(R.styleable.CommonItemView_leftMark_Size, defLeftSignTextSize);
@@ -346,7 +347,7 @@ public class CommonItemView extends LinearLayout {
             }
         }
         if (leftMark2Visible) {
-            setLeftTextMarkBg2(a.getResourceId(R.styleable.CommonItemView_leftMark2_BgColor, context.getResources().getColor(R.color.common_style_blue))); //默认颜色为蓝色
+            setLeftTextMarkBg2(a.getResourceId(R.styleable.CommonItemView_leftMark2_BgColor, R.color.common_style_blue)); //默认颜色为蓝色
             setleftTextMarkString2(a.getString(R.styleable.CommonItemView_leftMark2_String)); //设置默认值
             int defLeftSignTextSize = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, context.getResources().getInteger(R.integer.text_12sp), dm)); //默认左侧标签2字体大小
             int leftSignTextSize = a.getDimensionPixelSize(R.styleable.CommonItemView_leftMark2_Size, defLeftSignTextSize);

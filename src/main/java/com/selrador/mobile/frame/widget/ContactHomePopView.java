@@ -98,20 +98,17 @@ public class ContactHomePopView {
 
     private void processData() {
 
-        // Loads on a background thread while the main thread can read the same lists during
-        // typing; listData and OriginData are plain ArrayLists with no locking.
+        // Loads into a new list on a background thread; the shared lists are only replaced on
+        // the main thread, so lists read while typing or held by the adapter are never mutated.
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // Clears the lists that may still be the ones from the previous search, since
-                // editTextChanged replaces listData.
-                listData.clear();
-                OriginData.clear();
+                final List<Model> loaded = new ArrayList<>();
                 List<CompanyT> companyTList = DbUtils.query_CompanyAll_ByUserSign(UserConfig.getInstance().getUserSign());
                 if (companyTList != null) {
                     for (CompanyT companyT : companyTList) {
                         Model model = new Model(companyT, TYPE_COMPANY);
-                        listData.add(model);
+                        loaded.add(model);
                     }
                 }
                 if(!inVisibleFriend) {
@@ -119,7 +116,7 @@ public class ContactHomePopView {
                     if (friendTList != null) {
                         for (FriendT friendT : friendTList) {
                             Model model = new Model(friendT, TYPE_FRIEND);
-                            listData.add(model);
+                            loaded.add(model);
                         }
                     }
                 }
@@ -132,7 +129,7 @@ public class ContactHomePopView {
                         if (userTList != null) {
                             for (UserT userT : userTList) {
                                 Model model = new Model(userT, TYPE_USER,companyT.ShortName);
-                                listData.add(model);
+                                loaded.add(model);
                             }
                         }
                     }
@@ -140,9 +137,18 @@ public class ContactHomePopView {
 
                 // OriginData is the full snapshot searched against; listData becomes the current
                 // filtered result once a search runs.
-                if (listData.size() > 0) {
-                    OriginData.addAll(listData);
-                }
+                context.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        OriginData = loaded;
+                        listData = new ArrayList<>(loaded);
+                        String text = searchView.getInputText();
+                        if (!TextUtils.isEmpty(text)) {
+                            listData = searchResult(text);
+                            adapter.update(listData, text);
+                        }
+                    }
+                });
 
             }
         }).start();

@@ -195,8 +195,8 @@ public class OATimeAlertDialog2 extends Dialog {
             listData.get(8).TimerType = 2;
             listData.get(8).tipText = advaceText;
             listData.get(8).minute = countMinute;
-            // setChecked toggles, so confirming a custom value while the custom cell is already
-            // checked unchecks it.
+            // setChecked toggles, so clear the custom cell first to leave it checked.
+            listData.get(8).isChecked = false;
             setChecked(8);
         }
     }

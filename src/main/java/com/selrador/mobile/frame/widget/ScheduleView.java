@@ -408,9 +408,9 @@ public class ScheduleView extends LinearLayout {
 					setTipDateText(oATimerRemindBean.TimerDesc);
 					tipBean = TipDialogUtil.getTipBean(oATimerRemindBean);
 				}
-				// Repeat is read without a null check, so a TimerRemind with a null Repeat throws
-				// here.
-				if(!TextUtils.isEmpty(oATimerRemindBean.Repeat.RepeatDesc)){
+				// Repeat is only read when present; a TimerRemind with a null Repeat keeps the
+				// default repeat setting.
+				if(oATimerRemindBean.Repeat != null && !TextUtils.isEmpty(oATimerRemindBean.Repeat.RepeatDesc)){
 					isChooseRepeatDate = true;
 					setRepeatDateText(oATimerRemindBean.Repeat.RepeatDesc);
 					repeatBean = RepeatDialogUtil.getRepeatBean(oATimerRemindBean.Repeat);

@@ -128,13 +128,15 @@ public class ScoreApplyView extends LinearLayout {
 	}
 
 	private void executeResult(Response<ScoreApplyList.Response> response) {
-		// An HTTP failure or an empty body returns without ending the refresh or load indicator.
+		// An HTTP failure or an empty body ends the refresh or load indicator as failed.
 		if (response == null || !response.isSuccess()) {
+			executeFailure();
 			return;
 		}
 
 		ScoreApplyList.Response body = response.body();
 		if (body == null) {
+			executeFailure();
 			return;
 		}
 		LogUtils.I("dragon", "Response = " + body.toString());

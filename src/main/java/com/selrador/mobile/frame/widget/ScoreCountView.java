@@ -172,12 +172,14 @@ public class ScoreCountView extends LinearLayout {
     }
 
     private void executeResult(Response<ScoreCountResponse> response){
-        // Unsuccessful HTTP responses return without ending the refresh or load animation.
+        // Unsuccessful HTTP responses end the refresh or load animation with a failure result.
         if (response == null || !response.isSuccess()){
+            executeFailure();
             return;
         }
         ScoreCountResponse body = response.body();
         if (body == null){
+            executeFailure();
             return;
         }
         LogUtils.I("dragon"," response = " + body.toString());
@@ -186,6 +188,7 @@ public class ScoreCountView extends LinearLayout {
         if (body.Code == 0){
             List<ScoreCountResponse.Result> result = body.Result;
             if (result == null){
+                executeFailure();
                 return;
             }
             if (isLoad){

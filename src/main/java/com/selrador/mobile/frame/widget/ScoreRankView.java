@@ -125,8 +125,8 @@ public class ScoreRankView extends LinearLayout {
             @Override
             public void onResponse(Call<ScoreRank.Response> call, Response<ScoreRank.Response> response) {
 
-                // Null responses, HTTP errors and null bodies fall through silently, so the
-                // refresh or load animation is not ended on those paths.
+                // Null responses, HTTP errors and null bodies skip parsing and end the refresh
+                // or load animation as a failure below.
                 if (response != null) {
                     if (response.isSuccess()) {
                         ScoreRank.Response body = response.body();
@@ -192,8 +192,14 @@ public class ScoreRankView extends LinearLayout {
                                 // the server message.
                                 ToastUtils.showToast(getContext(), body.Msg);
                             }
+                            return;
                         }
                     }
+                }
+                if (isLoad) {
+                    RefreshLayoutUtils.loadEnd(pullToRefreshLayout, 1);
+                } else {
+                    RefreshLayoutUtils.refreshEnd(pullToRefreshLayout, 1);
                 }
             }
 

@@ -168,9 +168,9 @@ public class SixEventEditView extends LinearLayout{
     }
     public void showSelectDateDialog() {
         int[] datas = DateFormatUtils.getCurCalendar();
-        // The year wheel only covers 1970 to 2020, and the day wheel always offers 1 to 31
+        // The year wheel covers 1970 to at least next year, and the day wheel always offers 1 to 31
         // whatever the month.
-        SelectBean beanYear = new SelectBean(1, 1970, 2020, datas[0] + "");
+        SelectBean beanYear = new SelectBean(1, 1970, Math.max(2020, datas[0] + 1), datas[0] + "");
         SelectBean beanMonth = new SelectBean(2, 1, 12, datas[1] + "");
         SelectBean beanDate = new SelectBean(3, 1, 31, datas[2] + "");
         CommonSelectWheelDialog dialog = new CommonSelectWheelDialog(context, "请选择年月日", 103,
@@ -329,7 +329,7 @@ public class SixEventEditView extends LinearLayout{
 
             //时间
             if (TextUtils.isEmpty(model.RemindTime)) {
-                holder.imgTime.setVisibility(VISIBLE);
+                holder.imgTime.setVisibility(mStyle == STYLE_EDIT ? VISIBLE : GONE);
                 holder.imgTime.setImageResource(R.mipmap.icon_remind_black);
                 holder.txtTime.setVisibility(GONE);
             } else {

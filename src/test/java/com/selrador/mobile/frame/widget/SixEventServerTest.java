@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.selrador.mobile.AppWork;
@@ -25,6 +26,7 @@ import com.selrador.mobile.frame.fragment.work.base.OABaseHandFragment;
 import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.entity.OASixEventBaseBean;
 import com.selrador.mobile.module.internet.oa.OADetail;
+import com.selrador.mobile.utiltools.baseutils.DateFormatUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -33,9 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -45,6 +49,7 @@ import server.AppServer;
  * 六件事 in the OA detail page (535): 张三 ticks the second of his two events, and the item the
  * server keeps has it done, the first not. The six-events and notice lists reload after each create;
  * 李四 finds 张三's two notices under 未读, taps the second one's text, and then 未读 lists only the other, 已读 the tapped one.
+ * On the create page (530) a date confirmed without scrolling the wheels is kept with this year.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SixEventServerTest {
@@ -157,6 +162,32 @@ public class SixEventServerTest {
         until(() -> rows(again) == 1 && ServerLogin.shownText(again.getWindow().getDecorView(), "第2条") != null);
         tap(ServerLogin.shownText(again.getWindow().getDecorView(), "已读"));
         until(() -> rows(again) == 1 && ServerLogin.shownText(again.getWindow().getDecorView(), "第1条") != null);
+    }
+
+    @Test
+    public void aDateConfirmedUnscrolledKeepsThisYear() throws Exception {
+        ServerLogin.loginToCompany(activity, "13900000001", "secret", companyID);
+        Bundle bundle = new Bundle();
+        bundle.putInt("bundle_company_id", companyID);
+        CommonActivity page = ServerLogin.open(activity, bundle, 530);
+        // the create page builds its views 300 ms after it opens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        page.findViewById(R.id.view_six_event_time).performClick();
+        tap(ServerLogin.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        ((EditText) page.findViewById(R.id.item_view_six_event_content)).setText("拜访华东客户");
+        shadowOf(Looper.getMainLooper()).idle(); // the page's buttons take a new click a frame after the last
+        page.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
+        List<BaseOABean> kept = new ArrayList<>();
+        until(() -> {
+            try {
+                kept.addAll(ServerLogin.oaList(companyID, ServerLogin.oaRequest(22)).Result);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return !kept.isEmpty();
+        });
+        assertEquals(Calendar.getInstance().get(Calendar.YEAR),
+                DateFormatUtils.translateUTCToCalendar(kept.get(0).FinishDate).get(Calendar.YEAR));
     }
 
     /** The notice list page (its 未读 tab), opened anew. */

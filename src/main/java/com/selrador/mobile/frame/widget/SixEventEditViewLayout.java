@@ -255,7 +255,7 @@ public class SixEventEditViewLayout extends LinearLayout {
                 holder.imgTime.setImageResource(R.mipmap.icon_remind_blue);
                 holder.txtTime.setText(data.get(position).RemindTime);
             } else {
-                holder.imgTime.setVisibility(View.VISIBLE);
+                if (mStyle == STYLE_EDIT) holder.imgTime.setVisibility(View.VISIBLE);
                 holder.imgTime.setImageResource(R.mipmap.icon_remind_black);
                 holder.txtTime.setVisibility(View.GONE);
             }
@@ -329,7 +329,7 @@ public class SixEventEditViewLayout extends LinearLayout {
     public void showSelectDateDialog() {
         int[] datas = DateFormatUtils.getCurCalendar();
         //选择年份初始化数据
-        SelectBean beanYear = new SelectBean(1, 1970, 2020, String.valueOf(datas[0]));
+        SelectBean beanYear = new SelectBean(1, 1970, Math.max(2020, datas[0] + 1), String.valueOf(datas[0]));
         //选择月份初始化数据
         SelectBean beanMonth = new SelectBean(2, 1, 12, String.valueOf(datas[1]));
         //选择日期初始化数据

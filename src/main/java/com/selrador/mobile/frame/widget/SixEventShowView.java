@@ -74,14 +74,15 @@ public class SixEventShowView extends LinearLayout implements CompoundButton.OnC
         this.bean = bean;
         // Only the bean's owner, matched by UserSign, can toggle completion.
         isEnable = bean != null && bean.UserSign == UserConfig.getInstance().getUserSign();
-        // When the bean or its events are null, the list is cleared but updateUI is not called, so
-        // the old rows stay on screen.
+        // When the bean or its events are null, the list and the date are cleared and updateUI
+        // still runs, so no old rows stay on screen.
         datas.clear();
+        txtTime.setText("");
         if (bean != null && bean.SixEvents != null) {
             txtTime.setText(DateFormatUtils.translateUTCToDate(bean.FinishDate,"yyyy.MM.dd (EEEE)"));
             datas.addAll(bean.SixEvents);
-            layoutShow.updateUI();
         }
+        layoutShow.updateUI();
     }
 
     private void init() {

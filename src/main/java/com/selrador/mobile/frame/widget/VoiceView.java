@@ -81,8 +81,8 @@ public class VoiceView extends RelativeLayout {
         isStart = !isStart;
         if (!lock) {
             if (!isLocal) {
-                // Blocks further clicks from starting another download until a successful result
-                // clears it. A failed download leaves it set and the spinner running.
+                // Blocks further clicks from starting another download until a result clears it.
+                // A failed download also clears it and stops the spinner.
                 lock = true;
                 voice_progress.setAnimation(mAnimation);
                 voice_progress.setVisibility(VISIBLE);
@@ -107,6 +107,10 @@ public class VoiceView extends RelativeLayout {
 
                     @Override
                     public void failed() {
+                        lock = false;
+                        voice_progress.setVisibility(GONE);
+                        mAnimation.cancel();
+                        voice_progress.clearAnimation();
                         downFinsh(new DownEvent(false));
                     }
                 });

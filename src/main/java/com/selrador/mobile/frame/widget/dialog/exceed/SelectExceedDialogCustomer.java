@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.math.BigInteger;
+
 import com.selrador.mobile.R;
 import com.selrador.mobile.utiltools.viewutils.ToastUtils;
 
@@ -69,10 +71,10 @@ public class SelectExceedDialogCustomer extends LinearLayout {
                 // shrinking until it fits.
                 String s = charSequence.toString();
                 if (!TextUtils.isEmpty(s)) {
-                    // This throws on text that is not an integer, or on a value beyond int range.
-                    Integer integer = Integer.valueOf(s);
-                    if (integer > 32767) {
-                        String value = String.valueOf(integer);
+                    // This throws on text that is not an integer.
+                    BigInteger integer = new BigInteger(s);
+                    if (integer.compareTo(BigInteger.valueOf(32767)) > 0) {
+                        String value = integer.toString();
                         String substring = value.substring(0, value.length() - 1);
                         editText.setText(substring);
                         editText.setSelection(substring.length());

@@ -17,6 +17,7 @@ import com.selrador.mobile.module.entity.repeatbean.RepeatBean;
 import com.selrador.mobile.utiltools.programutils.ScheduleUtil;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -213,6 +214,7 @@ public class ChooseRepeatTimeView extends LinearLayout {
         tvOk.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                limitDayToMonth();
                 if (listener!=null){
                     listener.checkRepeatTime(repeatTime,true);
                 }
@@ -239,6 +241,18 @@ public class ChooseRepeatTimeView extends LinearLayout {
                 }
             }
         });
+    }
+    /**
+     * Lowers the chosen day to the last day of the chosen month when it exceeds it.
+     */
+    private void limitDayToMonth() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(Integer.parseInt(resultArray[0]), Integer.parseInt(resultArray[1]) - 1, 1);
+        int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        if (Integer.parseInt(resultArray[2]) > maxDay) {
+            resultArray[2] = String.valueOf(maxDay);
+        }
     }
     /**
      * INVISIBLE keeps the wheels' space in the layout, so switching options does not resize the

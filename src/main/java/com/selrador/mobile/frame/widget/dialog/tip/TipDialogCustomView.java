@@ -86,7 +86,7 @@ public class TipDialogCustomView extends LinearLayout {
     public void setSpecialTip(boolean specialTip) {
         isSpecialTip = specialTip;
         if (isSpecialTip) {
-            tvAdvance.setText("0分之后");
+            changeAdvanceText();
         }
     }
 

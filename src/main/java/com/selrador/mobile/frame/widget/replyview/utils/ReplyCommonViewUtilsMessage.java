@@ -11,7 +11,7 @@ import com.selrador.mobile.zoo.spdmessage.utils.MessageGetRunTimeUtils;
 /**
  * 回复模块公共初始化工具类
  * 该类只获取view和初始化必要数据，不设置数据。
- * 内部判断是否创建ItemXXX，如果之前创建则不再重复创建
+ * 内部判断是否创建ItemXXX，如果之前以同一context创建则不再重复创建
  */
 public class ReplyCommonViewUtilsMessage extends MessageGetRunTimeUtils {
     private static ReplyCommonViewUtilsMessage replyCommonViewUtils;
@@ -19,6 +19,9 @@ public class ReplyCommonViewUtilsMessage extends MessageGetRunTimeUtils {
     ItemGridAppsVoiceView simpleAppsVoiceView;
     ItemAppsRecordView mSimpleAppsRecordView;
     ItemAppsGridView mSimpleAppsGridView;
+    private Context mRecordContext;
+    private Context mVoiceContext;
+    private Context mGridContext;
 
     private ReplyCommonViewUtilsMessage() {
     }
@@ -41,9 +44,10 @@ public class ReplyCommonViewUtilsMessage extends MessageGetRunTimeUtils {
      * 获取录音View,初始化必要时数据
      */
     public ItemAppsRecordView getItemAppsRecordView(Context context) {
-        // The context passed on later calls is ignored once the view exists.
-        if (mSimpleAppsRecordView == null) {
+        // The view is created again when a different context is passed.
+        if (mSimpleAppsRecordView == null || mRecordContext != context) {
             mSimpleAppsRecordView = new ItemAppsRecordView(context);
+            mRecordContext = context;
 
         }
         return mSimpleAppsRecordView;
@@ -53,8 +57,9 @@ public class ReplyCommonViewUtilsMessage extends MessageGetRunTimeUtils {
      * 获取GridView数据类型的语音输入按钮,初始化必要时数据
      */
     public ItemGridAppsVoiceView getItemGridAppsVoiceView(Context context) {
-        if (simpleAppsVoiceView == null) {
+        if (simpleAppsVoiceView == null || mVoiceContext != context) {
             simpleAppsVoiceView = new ItemGridAppsVoiceView(context);
+            mVoiceContext = context;
         }
         return simpleAppsVoiceView;
     }
@@ -63,8 +68,9 @@ public class ReplyCommonViewUtilsMessage extends MessageGetRunTimeUtils {
      * 获取ItemGridAppsGrid 处理器,初始化必要时数据
      */
     public ItemAppsGridView getItemAppsGridView(Context context) {
-        if (mSimpleAppsGridView == null) {
+        if (mSimpleAppsGridView == null || mGridContext != context) {
             mSimpleAppsGridView = new ItemAppsGridView(context);
+            mGridContext = context;
         }
 
         return mSimpleAppsGridView;

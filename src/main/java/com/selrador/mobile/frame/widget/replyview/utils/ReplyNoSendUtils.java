@@ -126,7 +126,12 @@ public class ReplyNoSendUtils {
     }
 
     public static void onDestroy() {
-
+        currentEkBar = null;
+        currentEcChat = null;
+        EcChatall = null;
+        mSimpleAppsRecordView = null;
+        simpleAppsVoiceView = null;
+        mSimpleAppsGridView = null;
     }
 
     /**

@@ -178,6 +178,11 @@ public class ItemAppsRecordView extends RelativeLayout
 				}
 			}
 			break;
+		// 手势被取消，按取消录音处理后继续执行抬起逻辑
+		case MotionEvent.ACTION_CANCEL:
+			if (this.recordState == RECORD_ON) {
+				this.isCanceled = true;
+			}
 		// 手指抬起
 		case MotionEvent.ACTION_UP:
 			// ACTION_UP acts only if a recording was started. For a touch that started while

@@ -120,12 +120,14 @@ public class ItemGridAppsVoiceView extends RelativeLayout{
 					showTip(SpdApplication.mContext.getString(R.string.reply_please_check_net));
 				}
 				LogUtils.I("roy","网络异常");
+				pop.dimssPopView();
 				popIsVisable = false;
 			}
 			
 			@Override
 			public void onEndOfSpeech() {
 				LogUtils.I("roy","转换结束");
+				pop.dimssPopView();
 				popIsVisable = false;
 			}
 			

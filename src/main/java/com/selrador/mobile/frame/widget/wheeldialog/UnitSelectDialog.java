@@ -109,9 +109,9 @@ public class UnitSelectDialog extends Dialog {
             @Override
             public void onScrollingFinished(WheelView wheel) {
                 resultGroupUnit = selectList.get(wheel.getCurrentItem());
-                // This resets the unit to the first one of the new group, so every group's Units
-                // must be non-empty.
-                resultChildUnit = resultGroupUnit.Units.get(0);
+                // The unit follows the row shown on the child wheel, which starts at row 0 after a
+                // group change, so every group's Units must be non-empty.
+                resultChildUnit = resultGroupUnit.Units.get(wheelChild.getCurrentItem());
                 setTextViewSize(resultGroupUnit.GroupName, groupWheelAdapter);
             }
         });

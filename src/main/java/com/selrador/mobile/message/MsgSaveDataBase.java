@@ -80,6 +80,7 @@ public class MsgSaveDataBase {
     public static void sendNotification(Context context,PushMessageStructure pushMessageStructure,ImMsgbean im){
 		Bundle bundle = new Bundle();
 		Intent intent = new Intent("intent.action.notify");
+		intent.setPackage(context.getPackageName());
 		bundle.putSerializable("pushMessageStructure", pushMessageStructure);
 		bundle.putSerializable("im", im);
 		intent.putExtras(bundle);

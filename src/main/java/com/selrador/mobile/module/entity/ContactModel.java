@@ -125,7 +125,7 @@ public class ContactModel {
 
     /**
      * Equality by UserSign alone lets list contains/remove match contacts whose name or checked
-     * flag differ. hashCode is not overridden, so hash-based collections will not treat equal
+     * flag differ. hashCode also uses UserSign alone, so hash-based collections treat equal
      * contacts as one.
      */
     @Override
@@ -135,5 +135,10 @@ public class ContactModel {
             return this.UserSign == temp.UserSign;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return (int) (UserSign ^ (UserSign >>> 32));
     }
 }

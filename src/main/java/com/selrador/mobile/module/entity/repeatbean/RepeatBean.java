@@ -71,6 +71,9 @@ public class RepeatBean implements Cloneable {
 
             if (week != null) {
                 week.weekBeanList = new ArrayList<>();
+                if (weekPositionList != null) {
+                    week.weekPositionList = new ArrayList<>(weekPositionList);
+                }
                 if (weekBeanList != null && !weekBeanList.isEmpty()) {
                     for (WeekBean weekBean : weekBeanList) {
                         WeekBean clone = weekBean.clone();

@@ -9,10 +9,12 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,8 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.AppServer;
@@ -42,7 +47,7 @@ import server.AppServer;
  * 日程's search (page 221): the text typed lists the user's schedules that hold it, under their day,
  * and a result opens the schedule's page. The edit page (page 224 with its DocEntry, as the day list's
  * 编辑 opens it) keeps the 全天 and 公开 it shows: saved with only its text changed, the schedule stays
- * all-day and public.
+ * all-day and public; a weekday ticked in its 重复 and cancelled is not saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleSearchServerTest {
@@ -125,6 +130,45 @@ public class ScheduleSearchServerTest {
         assertEquals("周会改到下午", saved.Content);
         assertEquals(1, saved.FullDay);
         assertEquals(1, saved.IsPublic);
+    }
+
+    @Test
+    public void aCancelledWeekdayIsNotSaved() throws Exception {
+        ServerLogin.login(activity, "13900000001", "secret");
+        BaseOABean schedule = new BaseOABean();
+        schedule.Content = "周会";
+        schedule.StartDate = "2026-12-10T09:00:00+08:00";
+        schedule.EndDate = "2026-12-10T10:00:00+08:00";
+        long docEntry = create(schedule);
+
+        Bundle bundle = new Bundle();
+        bundle.putInt("key_style", 16);
+        bundle.putLong("key_schedule_docentry", docEntry);
+        Activity edit = ServerLogin.open(activity, bundle, 224);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView content = edit.findViewById(R.id.frg_work_oa_base_create_edt_content);
+        until(() -> "周会".equals(content.getText().toString()));
+        // 重复 → 每周 → 确定 takes today's weekday
+        edit.findViewById(R.id.view_schedule_civ_repeat).findViewById(R.id.common_item_layout_ll).performClick();
+        Dialog repeat = ShadowDialog.getLatestDialog();
+        repeat.findViewById(R.id.view_select_repeat_rb_week).performClick();
+        repeat.findViewById(R.id.view_select_repeat_tv_ok).performClick();
+        // opened again, the next weekday ticked and 取消
+        edit.findViewById(R.id.view_schedule_civ_repeat).findViewById(R.id.common_item_layout_ll).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog's pager lays out its pages
+        GridView week = again.findViewById(R.id.view_week_grid_view);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1; // 0 Sunday … 6 Saturday
+        int next = today; // the grid runs Monday (0) to Sunday (6): the day after today
+        week.performItemClick(week.getAdapter().getView(next, null, week), next, next);
+        again.findViewById(R.id.view_select_repeat_tv_cancel).performClick();
+        edit.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
+        until(edit::isFinishing);
+
+        AtomicReference<OADetail.Response> detail = new AtomicReference<>();
+        NetPersonalOAControl.GET_PERSONAL_OA_DETAIL(16, docEntry, callback(detail));
+        BaseOABean saved = await(detail).Result;
+        assertEquals(Collections.singletonList(today), saved.TimerRemind.Repeat.DayOfWeeks);
     }
 
     private void create(String content, String start) throws InterruptedException {

@@ -132,9 +132,12 @@ public class UserConfig {
                         userInstance = new UserConfig();
                     }
                 } catch (Exception e) {
-                    // If reading or parsing throws, userInstance may stay null and this method
-                    // returns null.
+                    // If reading or parsing throws before an instance is set, a blank instance is
+                    // created instead.
                     e.printStackTrace();
+                    if (userInstance == null) {
+                        userInstance = new UserConfig();
+                    }
                 }
             }
         }
@@ -146,12 +149,11 @@ public class UserConfig {
     }
 
     /**
-     * Removes every occurrence of countryCode, not only a leading one; "86" in "8613886..." also
-     * strips the inner "86".
+     * Removes only a leading countryCode; "86" in "8613886..." keeps the inner "86".
      */
     public String getNoCountryMobilePhone() {
-        if (!TextUtils.isEmpty(MobilePhone) && !TextUtils.isEmpty(countryCode) && MobilePhone.contains(countryCode)) {
-            return MobilePhone.replace(countryCode, "");
+        if (!TextUtils.isEmpty(MobilePhone) && !TextUtils.isEmpty(countryCode) && MobilePhone.startsWith(countryCode)) {
+            return MobilePhone.substring(countryCode.length());
         }
         return MobilePhone;
     }

@@ -80,10 +80,9 @@ public class AccountInfoGetLayout {
         public String FormID;
         public String ModuleName;
         /**
-         * FolderID is an int, yet the sample folders carry values larger than int range, so
-         * parsing those payloads can fail or lose the value.
+         * FolderID is a long, since the sample folders carry values larger than int range.
          */
-        public int FolderID;
+        public long FolderID;
         public List<TemplateListBean> TemplateList;
         public List<FolderItemsBean> FolderItems;
 

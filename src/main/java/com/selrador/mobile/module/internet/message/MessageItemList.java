@@ -229,7 +229,7 @@ public class MessageItemList {
          * PageSize : 20
          */
 
-        public int DataPoint;
+        public long DataPoint;
 
         public int ReadOver;
 

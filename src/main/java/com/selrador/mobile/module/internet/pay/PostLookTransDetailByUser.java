@@ -55,10 +55,9 @@ public class PostLookTransDetailByUser {
 
             public int TransCode;
             /**
-             * OtherTransCode is an int here, but the sample value is text and the other beans use
-             * String.
+             * OtherTransCode is a String, matching the text sample value and the other beans.
              */
-            public int OtherTransCode;
+            public String OtherTransCode;
             /**
              * TransAmount is an int here, unlike the double in PostLookTransDetail.
              */

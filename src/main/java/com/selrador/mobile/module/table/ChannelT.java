@@ -147,6 +147,11 @@ public class ChannelT implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (Code ^ (Code >>> 32));
+    }
+
     public Long getId() {
         return id;
     }

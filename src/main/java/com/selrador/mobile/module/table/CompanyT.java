@@ -426,13 +426,18 @@ public class CompanyT implements Serializable, Cloneable {
         if (o instanceof CompanyT) {
             CompanyT temp = (CompanyT) o;
             // Only the user/company pair is compared, so two rows with different ids or names are
-            // still equal; hashCode is not overridden to match, so hashed collections will not
+            // still equal; hashCode is built from the same pair, so hashed collections
             // treat them as the same key.
             if (this.UserSign == temp.UserSign && this.CompanyID == temp.CompanyID) {
                 isEqual = true;
             }
         }
         return isEqual;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (int) (UserSign ^ (UserSign >>> 32)) + CompanyID;
     }
 
     /**

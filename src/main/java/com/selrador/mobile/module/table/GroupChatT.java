@@ -94,9 +94,9 @@ public class GroupChatT implements Serializable,Cloneable {
 			return false;
 		}else{
 			GroupChatT temp = (GroupChatT)obj;
-			// Throws NullPointerException when this DocEntry is null; a null DocEntry on the other
-			// object only yields false.
-			return this.DocEntry.equals(temp.DocEntry);
+			// When this DocEntry is null, only the same instance is equal; a null DocEntry on the
+			// other object only yields false.
+			return this.DocEntry == null ? this == temp : this.DocEntry.equals(temp.DocEntry);
 		}
 	}
 
@@ -214,7 +214,7 @@ public class GroupChatT implements Serializable,Cloneable {
 	}
 	
 	/**
-	 * The argument is stored in Subject, not DocEntry, so equals on such an instance throws unless
+	 * The argument is stored in Subject, not DocEntry, so such an instance equals only itself unless
 	 * DocEntry is set first.
 	 */
 	public GroupChatT(String docEntry) {

@@ -135,7 +135,7 @@ public class MemoT implements Serializable,Cloneable,Comparable<MemoT>{
     public String processTitle(String summary,boolean judge) {
         String headLine = summary;
         if (summary.contains("\n")){
-            headLine = summary.split("\n")[0];
+            headLine = summary.split("\n", -1)[0];
         }else if (summary.length() >= (judge?12:18)){
             headLine = summary.substring(0,judgeEmoji(summary,(judge?11:17)));
         }
@@ -166,7 +166,7 @@ public class MemoT implements Serializable,Cloneable,Comparable<MemoT>{
     public String processContent(String summary,boolean judge){
         String headLine = summary;
         if (summary.contains("\n")) {
-            headLine = summary.split("\n")[0];
+            headLine = summary.split("\n", -1)[0];
             // Removes every occurrence of the first line, not only the leading one, and then
             // removes the line breaks.
             return summary.replace(headLine, "").replace("\n", "");

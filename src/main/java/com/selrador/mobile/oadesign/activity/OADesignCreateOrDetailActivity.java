@@ -117,6 +117,11 @@ public class OADesignCreateOrDetailActivity extends BaseActivity {
     public String formIdAndDoc;
     private T_OMFL1 t_omfl_1;
     /**
+     * The column list this screen put into allColumns, if any. It is removed again at destroy
+     * while it is still the one stored under formIdAndDoc.
+     */
+    private List<ColumnBandView3> ownColumns;
+    /**
      * The soft input is shown for the band that was being edited before the new band is stored in
      * currentEditBand.
      */
@@ -308,6 +313,9 @@ public class OADesignCreateOrDetailActivity extends BaseActivity {
                                 isApprove();
                             }
                         }
+                    } else {
+                        setButtonEnable();
+                        UtilTool.toastShow(context, "服务器无响应或网络有问题");
                     }
                     break;
                 case 112:
@@ -499,9 +507,11 @@ public class OADesignCreateOrDetailActivity extends BaseActivity {
         // A sub-table keeps an existing column list under the same key. Every other screen starts
         // with an empty list.
         if (!allColumns.containsKey(formIdAndDoc)) {
-            allColumns.put(formIdAndDoc, new ArrayList<ColumnBandView3>());
+            ownColumns = new ArrayList<ColumnBandView3>();
+            allColumns.put(formIdAndDoc, ownColumns);
         } else if (!isSubTable) {
-            allColumns.put(formIdAndDoc, new ArrayList<ColumnBandView3>());
+            ownColumns = new ArrayList<ColumnBandView3>();
+            allColumns.put(formIdAndDoc, ownColumns);
         }
         if (t_omfl_1 == null) {
             t_omfl = DbUtils.queryT_OMFL_GetCode(formId, objType_T_OMFL);
@@ -1688,7 +1698,7 @@ public class OADesignCreateOrDetailActivity extends BaseActivity {
                                 if (dataArray.length() == 0) {
                                     params.remove(tableName);
                                 }
-                            } else break;
+                            } else continue;
                         } else {
                             if (!params.has(tableName))
                                 params.put(tableName, new JSONArray());
@@ -1857,6 +1867,8 @@ public class OADesignCreateOrDetailActivity extends BaseActivity {
             myHandler.removeCallbacksAndMessages(null);
         if (currentEditBand != null)
             UtilTool.hideShowSoftInput(context);
+        if (ownColumns != null && allColumns.get(formIdAndDoc) == ownColumns)
+            allColumns.remove(formIdAndDoc);
         super.onDestroy();
     }
 

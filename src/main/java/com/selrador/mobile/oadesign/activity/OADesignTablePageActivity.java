@@ -105,6 +105,13 @@ public class OADesignTablePageActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("dynamic_data", dynamicUIData);
+        outState.putString("form_id", formId);
+    }
+
     private void getIntentData(Bundle savedInstanceState) {
 
         Intent intent = getIntent();
@@ -234,6 +241,7 @@ public class OADesignTablePageActivity extends BaseActivity {
         // With no parsed form nothing is drawn, and views stays null.
         if (formView != null) {
             views = new ArrayList<>();
+            tabs.clear();
             initTitleView();
             createView();
         }

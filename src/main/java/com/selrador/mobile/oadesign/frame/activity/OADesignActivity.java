@@ -224,12 +224,13 @@ public class OADesignActivity extends BaseActivity {
                 // transaction, so a fresh instance can take that tag.
                 if (mCurFragment != null) {
                     transaction.hide(mCurFragment);
+                    transaction.commitAllowingStateLoss();
                     if (isRefresh) {//是刷新状态，需要移除最上层的Fragment
                         Fragment fragment = getSupportFragmentManager().findFragmentByTag(dataSingleBean.getCurPageTag());
                         LogCatT.getInstance().addLogAction(LogUtils.getLogAddress() + "从FragmentManager管理器中查询 tag = " + dataSingleBean.getCurPageTag() + "的页面。是否含有 = " + (fragment != null));
                         if (fragment != null) {
                             LogCatT.getInstance().addLogAction(LogUtils.getLogAddress() + "从FragmentManager管理器中移除这个fragment");
-                            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+                            getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                         }
                     }
                 }
@@ -312,6 +313,7 @@ public class OADesignActivity extends BaseActivity {
                         mCurFragment = (BaseOADesignFragment) getSupportFragmentManager().findFragmentByTag(dataSingleBean.getCurPageTag());
                         LogCatT.getInstance().addLogAction(LogUtils.getLogAddress() + "从FragmentManager管理器中查询 tag = " + dataSingleBean.getCurPageTag() + "的页面。是否含有 = " + (mCurFragment != null));
                         if (mCurFragment != null) {
+                            getSupportFragmentManager().beginTransaction().show(mCurFragment).commitAllowingStateLoss();
                             mCurFragment.backStackRefresh();
                         }
                         OADesignViewUtils.showDocumentDataSourceLog();

@@ -431,9 +431,12 @@ public class OADesignExecQueryActivity extends BaseActivity {
     }
 
     private void sendSelectExecQueryListResult(List<Integer> positions, long eventTag) {
-        // Format-search mode returns only the first selected row, so positions must not be empty
-        // and responseList must already be set.
+        // Format-search mode returns only the first selected row, so nothing is sent while positions
+        // is empty, and responseList must already be set.
         if (execQueryHold.isFormatExecQuery) {// 格式化搜索开启的执行查询 返回选中的第一条数据
+            if (positions.isEmpty()) {
+                return;
+            }
             EventBus.getDefault().post(new ColumnViewFormatExecQuerySelectResultEvent(
                     execQueryHold.eventTag, // 此处是OnActivityResult的Tag 用于确定界面
                     execQueryHold.frgTag,
@@ -490,7 +493,7 @@ public class OADesignExecQueryActivity extends BaseActivity {
 
         private void setView(HolderView holderView, FormatQueryBean bean, int position) {
             // Falls through on purpose: a count of N fills views N down to 1. A count of 0 or more
-            // than 10 takes default, which reads value 0 and so fails on an empty list.
+            // than 10 takes default, which shows value 0, or a blank for an empty list.
             switch (getItemValues(position)) {
                 case 10:
                     holderView.itemView10.setLeftTextString(bean.value.get(9));
@@ -514,7 +517,7 @@ public class OADesignExecQueryActivity extends BaseActivity {
                     holderView.itemView01.setLeftTextString(bean.value.get(0));
                     break;
                 default:
-                    holderView.itemView01.setLeftTextString(bean.value.get(0));
+                    holderView.itemView01.setLeftTextString(bean.value.isEmpty() ? "" : bean.value.get(0));
                     break;
             }
             // Refreshed on every bind so recycled rows do not show another row's check state.

@@ -232,10 +232,12 @@ public abstract class BaseOADesignFragment extends BaseFragment {
                 ToastUtils.showToast(getActivity(), getString(R.string.oadesign_controls_null_error));
             }
         } else {
-            // attrBean can still be null here when curNavigationType is 1, and then this line
-            // throws before the null check further down is reached.
-            dataSingleBean.setControlBeanList(attrBean.Controls);
-            dataSingleBean.MasterTable = attrBean.MasterTable;
+            // attrBean can still be null here when curNavigationType is 1, so it is only read when
+            // present.
+            if (attrBean != null) {
+                dataSingleBean.setControlBeanList(attrBean.Controls);
+                dataSingleBean.MasterTable = attrBean.MasterTable;
+            }
             dataSingleBean.setFormatBeanList(getColumnFormatQueryList());
 
             String attrBeanJson = GsonUtils.getFillInstance().toJson(attrBean);
@@ -377,21 +379,19 @@ public abstract class BaseOADesignFragment extends BaseFragment {
         LogUtils.I("SAP", "请求格式化搜索属性-返回数据:\n" + formatBeanJson);
 
         if (result.Code == 0) {
-            if (result.Result != null) {
-                DesignFormatQueryT table = new DesignFormatQueryT();
-                // The format-search row is keyed by the local formId, while control rows use the
-                // FormID from the server.
-                table.setKeyFormId(fragmentHold.formId);
-                table.setCompanyId(fragmentHold.companyId);
-                table.setCurUserSign(UserConfig.getInstance().getUserSign());
-                table.setBeanJson(formatBeanJson);
-                DbUtils.saveOne(table);
+            // A reply without Result (no format searches) is saved too, so the check below passes
+            // and the form opens instead of asking again.
+            DesignFormatQueryT table = new DesignFormatQueryT();
+            // The format-search row is keyed by the local formId, while control rows use the
+            // FormID from the server.
+            table.setKeyFormId(fragmentHold.formId);
+            table.setCompanyId(fragmentHold.companyId);
+            table.setCurUserSign(UserConfig.getInstance().getUserSign());
+            table.setBeanJson(formatBeanJson);
+            DbUtils.saveOne(table);
 
-                LogUtils.Solterel("保存了FormId = " + fragmentHold.formId + "的格式化搜索：\n" + formatBeanJson);
-            }
+            LogUtils.Solterel("保存了FormId = " + fragmentHold.formId + "的格式化搜索：\n" + formatBeanJson);
 
-            // Unlike the control response, the chain goes on even when Result is null. If nothing
-            // was saved, the check fails again and the request repeats.
             initControlParamsAndFormatQuery();
         }
     }
@@ -472,8 +472,9 @@ public abstract class BaseOADesignFragment extends BaseFragment {
                     break;
                 case 32768:
                     ProjectEntity tempProjectEntity = dataSingleBean.getProjectEntityMap().get(outterFragmentHold.frgTag);
-                    // Unboxing the map value throws if the edit-status map lacks this tag.
-                    int curNavigationType = dataSingleBean.getEditStatusMap().get(outterFragmentHold.frgTag);
+                    // If the edit-status map lacks this tag, the holder's navigation type is used.
+                    Integer mapNavigationType = dataSingleBean.getEditStatusMap().get(outterFragmentHold.frgTag);
+                    int curNavigationType = mapNavigationType != null ? mapNavigationType : outterFragmentHold.curNavigationType;
                     // When the singleton has no project entity for the tag, it is loaded from the
                     // database by formId.
                     if (tempProjectEntity == null) {

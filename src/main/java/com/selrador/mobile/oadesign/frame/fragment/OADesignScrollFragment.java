@@ -287,15 +287,15 @@ public class OADesignScrollFragment extends BaseOADesignFragment implements View
         OADocumentCheck.CheckResult checkResult = result.Result.get(position);
         if (checkResult != null) {
             // UserChoose 1 lets the user accept the warning and go on: on the last item, accepting
-            // requests the approval template; on any other item, accepting shows the next one. For
-            // example, with three results, positions 0 and 1 chain onward and position 2 triggers
-            // the request.
+            // continues to the send type choice; on any other item, accepting shows the next one. For
+            // example, with three results, positions 0 and 1 chain onward and position 2 continues
+            // to the send type choice.
             if (checkResult.UserChoose == 1) {
                 if (position == result.Result.size() - 1) {
                     DialogUtils.get().showTipsDialog(getActivity(), checkResult.Msg, getString(R.string.submit), getString(R.string.cancel), new DialogUtils.TipsCallBack() {
                         @Override
                         public void positiveClick() {
-                            requestApproveTemplate();
+                            shouldSelectSendType();
                         }
                     });
                 } else {
@@ -572,15 +572,17 @@ public class OADesignScrollFragment extends BaseOADesignFragment implements View
             shouldCheckOrderValid(result, 0);//校验弹框是一步一步走的  迭代到最后一项
             return;
         }
-        // Only reached when Result is null or empty, so in practice this branch fires only when
-        // Result is empty and Msg is set.
-        if (result.Result != null && (!result.Result.isEmpty() || !TextUtils.isEmpty(result.Msg))) { // 判断是否是其他错误,而不是单纯的校验
+        // Only reached when Result is null or empty; this branch fires when Code is non-zero or
+        // Msg is set.
+        if (result.Code != 0 || !TextUtils.isEmpty(result.Msg)) { // 判断是否是其他错误,而不是单纯的校验
             LogUtils.Solterel("校验单据出现其他错误情况");
-            ToastUtils.showToast(getActivity(), getString(R.string.oadesign_form_check_error)); //这里没有msg提示
+            // The request's callback has already shown the message of a non-zero Code.
+            if (result.Code == 0)
+                ToastUtils.showToast(getActivity(), getString(R.string.oadesign_form_check_error)); //这里没有msg提示
             return;
         }
         LogUtils.Solterel("校验单据通过");
-        // Reached when Result is null, or when Result is empty and Msg is empty; both count as a
+        // Reached when Result is null or empty, Code is 0 and Msg is empty; this counts as a
         // passed check.
         shouldSelectSendType(); // 校验通过走这一步
     }

@@ -25,6 +25,7 @@ import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.oadesign.frame.activity.OADesignActivity;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.oadesign.module.holder.DesignParamHold;
+import com.selrador.mobile.oadesign.utils.FootNoteUtils;
 import com.selrador.mobile.oadesign.widget.OADesignEditText;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
@@ -130,6 +131,13 @@ public class DesignFormServerTest {
         BaseOABean item = sendThroughForm("28007", 25, "事项", "季度销售");
         assertTrue(item.DataSource.contains("季度销售"));
         assertEquals(0, item.Status);
+    }
+
+    @Test
+    public void aFooterShowsTheUserNameAsItIs() throws Exception {
+        server.addMember(company, server.addUser("13900000003", "Max$Li", "secret"), false);
+        ServerLogin.login(host, "13900000003", "secret");
+        assertEquals("制单人：Max$Li", FootNoteUtils.getExpressValue("制单人：{UserName}", new org.json.JSONObject(), null, false));
     }
 
     /**

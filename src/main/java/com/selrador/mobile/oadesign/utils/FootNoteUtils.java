@@ -663,9 +663,8 @@ public final class FootNoteUtils {
         // case, so "{year}" is also replaced.
         Pattern compile = Pattern.compile(oldStr, Pattern.CASE_INSENSITIVE);
         Matcher m = compile.matcher(contentFormat);
-        // In replaceAll the replacement text treats "$" and "\" as group references and escapes.
-        // Values containing them do not come out literally.
-        String result = m.replaceAll(newStr);//即所要输出的内容为被替换过的内容
+        // The replacement text is quoted, so "$" and "\" in values come out literally.
+        String result = m.replaceAll(Matcher.quoteReplacement(newStr));//即所要输出的内容为被替换过的内容
         return result;
 
     }

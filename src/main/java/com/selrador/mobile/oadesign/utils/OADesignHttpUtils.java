@@ -246,8 +246,8 @@ public final class OADesignHttpUtils {
                 OADesignProjectMain.Response mResponse = response.body();
                 LogUtils.Solterel("动态移动设计器返回", mResponse);
 
-                // Only a body with Code 0 is stored. A null body or a non-zero Code calls neither
-                // onResponse nor onFailure.
+                // Only a body with Code 0 is stored. A null body or a non-zero Code calls
+                // onFailure.
                 if (mResponse != null && mResponse.Code == 0) {
                     if (mResponse.Result != null && mResponse.Result.Project != null) {
                         // The server timestamp and the current user's sign are stamped onto the
@@ -270,6 +270,8 @@ public final class OADesignHttpUtils {
                     if (oaDesignCallBack != null) {
                         oaDesignCallBack.onResponse();
                     }
+                } else if (oaDesignCallBack != null) {
+                    oaDesignCallBack.onFailure();
                 }
             }
 
@@ -302,7 +304,7 @@ public final class OADesignHttpUtils {
 
     /**
      * Callback for GET_PROJECT_BY_TYPE. onResponse means success and the data is saved; onFailure
-     * means a transport failure only.
+     * means a transport failure, an empty body or a non-zero result code.
      */
     public interface OADesignCallBack {
         void onResponse();

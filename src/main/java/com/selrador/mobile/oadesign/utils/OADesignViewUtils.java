@@ -1482,7 +1482,7 @@ public final class OADesignViewUtils {
                             break;
                         }
                     }
-                } else if (!controlBean.DropItem.QueryID.equals("0")) {
+                } else if (controlBean.DropItem != null && !controlBean.DropItem.QueryID.equals("0")) {
                     /**
                      * 获取 参数
                      */
@@ -2749,7 +2749,7 @@ public final class OADesignViewUtils {
         boolean returnResult = false;
         Map<String, List<HashMap<String, String>>> filedValueList = ColumnView_GetCurDataSource();
         if (filedValueList.containsKey(tableName)) {
-            List<HashMap<String, String>> fieldBeanList = OADesignSingleBean.getInstance().getPostDataBean().dataSource.get(tableName);
+            List<HashMap<String, String>> fieldBeanList = filedValueList.get(tableName);
             if (fieldBeanList != null && fieldBeanList.size() != 0) {
                 returnResult = true;
             }
@@ -2761,7 +2761,7 @@ public final class OADesignViewUtils {
      * 获取单据当前页面该表的值
      */
     public static final List<HashMap<String, String>> ColumnView_GetDataSource_WithTableName(String tableName) {
-        return ColumnView_GetCurDataSource().containsKey(tableName) ? OADesignSingleBean.getInstance().getPostDataBean().dataSource.get(tableName) : null;
+        return ColumnView_GetCurDataSource().containsKey(tableName) ? ColumnView_GetCurDataSource().get(tableName) : null;
     }
 
     /**
@@ -2771,7 +2771,7 @@ public final class OADesignViewUtils {
         boolean returnResult = false;
         Map<String, List<HashMap<String, String>>> filedValueList = ColumnView_GetCurDataSource();
         if (filedValueList.containsKey(tableName)) {
-            List<HashMap<String, String>> fieldBeanList = OADesignSingleBean.getInstance().getPostDataBean().dataSource.get(tableName);
+            List<HashMap<String, String>> fieldBeanList = filedValueList.get(tableName);
             if (fieldBeanList != null) {
                 if (fieldBeanList.size() != 0 && fieldBeanList.size() > fieldBeanIndex) {
                     HashMap<String, String> filedValue = fieldBeanList.get(fieldBeanIndex);

@@ -200,10 +200,12 @@ public class ColumnBandView3 extends LinearLayout {
 		// 创建点击之后页面的标题
 		this.title = viewColumn.Caption;
 
-		// When there is no caption, currentFont is still null unless ValueFont is set, and the
+		// When there is no caption and no ValueFont, the column font is used, because the
 		// alignment read below needs a font.
 		if (viewColumn.ValueFont != null) {
 			currentFont = viewColumn.ValueFont;
+		} else if (currentFont == null) {
+			currentFont = viewColumn.Font;
 		}
 
 		if (currentFont.Alignment == 0) {
@@ -955,11 +957,12 @@ public class ColumnBandView3 extends LinearLayout {
 								&& dropItem.getItems().size() > 0) {
 							List<DropField> dropFields = dropItem.getItems();
 							StringBuffer descStr = new StringBuffer();
+							List<String> storedCodes = Arrays.asList(value.split(","));
 							for (int i = 0; i < dropFields.size(); i++) {
-								// This is a substring test, so a stored "12" also matches a list
-								// value of "1" or "2". Every match is added to the comma-joined
+								// The stored value is split on commas and each code is compared
+								// whole. Every match is added to the comma-joined
 								// description, which replaces the masked text.
-								if (value.contains(dropFields.get(i).FieldValue)) {
+								if (storedCodes.contains(dropFields.get(i).FieldValue)) {
 									if (descStr.length() == 0) {
 										descStr.append(dropFields.get(i).FieldDesc);
 									} else {

@@ -1553,6 +1553,7 @@ public abstract class ColumnBaseView extends OADesignBaseView {
                 baseActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        DialogUtils.get().closeLoadDialog();
                         ToastUtils.showToast(context, "上传附件失败");
                     }
                 });

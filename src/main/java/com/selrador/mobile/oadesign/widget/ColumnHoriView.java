@@ -152,9 +152,8 @@ public class ColumnHoriView extends ColumnBaseView {
         // width stays.
         if (columnEntity.LableWidth > 0) {
             ViewGroup.LayoutParams layoutParams = llLeft.getLayoutParams();
-            // padRight is already in pixels here and is added to a dp width before converting
-            // again, so the half-distance is scaled twice.
-            layoutParams.width = ScreenUtils.dp2px(context, columnEntity.LableWidth + padRight);
+            // padRight is already in pixels here, so it is added after the dp width is converted.
+            layoutParams.width = ScreenUtils.dp2px(context, columnEntity.LableWidth) + padRight;
             llLeft.setLayoutParams(layoutParams);
         }
     }

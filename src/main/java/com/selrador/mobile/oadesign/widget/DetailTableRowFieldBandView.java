@@ -375,7 +375,8 @@ public class DetailTableRowFieldBandView extends DynamicEditView {
 		dataList.add(null);
 		if (footExpressText != null)
 			addView(footExpressText);
-		addView(addView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		if (addView != null)
+			addView(addView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		replaceExpress();
 	}
 
@@ -728,9 +729,9 @@ public class DetailTableRowFieldBandView extends DynamicEditView {
 							if (columnBand == null) {
 								continue;
 							}
-							changeDataSource(masterTableName, otherControl.getFieldName(), text.toString(), 0,null, formIdAndDoc);
+							changeDataSource(masterTableName, otherControl.getFieldName(), "null".equalsIgnoreCase(text.toString()) ? "" : text.toString(), 0,null, formIdAndDoc);
 						} else {
-							changeDataSource(tableName, otherControl.getFieldName(), text.toString(), clickPosition,detailTableRowFieldBand.LineNumField, formIdAndDoc);
+							changeDataSource(tableName, otherControl.getFieldName(), "null".equalsIgnoreCase(text.toString()) ? "" : text.toString(), clickPosition,detailTableRowFieldBand.LineNumField, formIdAndDoc);
 						}
 						TextView tv = columnBand.getEditText();
 						if (tv == null) {

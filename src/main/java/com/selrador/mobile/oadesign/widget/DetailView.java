@@ -213,6 +213,9 @@ public class DetailView extends OADesignBaseView {
         //------------------------------------------------------------------------
         if (detailEntity.CanDeleteRow == 1 && detailViewRowPosition == 0) {
             long eventTag = DateFormatUtils.getSysTimeStamp();
+            while (detailHold.timeTagMap.containsValue(eventTag)) {
+                eventTag++;
+            }
             detailHold.timeTagMap.put(detailHold.itemCount, eventTag);
             if (ControlStyles != null && ControlStyles.size() > 0) {
                 itemView = new RowView(context, rowEntity, rowHold, detailHold.itemCount, eventTag, ControlStyles, masterTableName);
@@ -431,10 +434,10 @@ public class DetailView extends OADesignBaseView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void resultRemoveItem(DetailViewDeleteEvent event) {
-        Long tempTag = detailHold.timeTagMap.get(event.position);
-        // The event is acted on only when the timestamp stored for that position equals the
-        // event's tag. This ties the delete to one specific group.
-        if (tempTag == event.eventTag) {
+        // The group is found by its own timestamp tag, which stays with its views even after a
+        // newer group has taken over the event's position in timeTagMap.
+        LinearLayout groupItemLayout = (LinearLayout) findViewWithTag(event.eventTag);
+        if (groupItemLayout != null) {
 
             // The last remaining group cannot be deleted in navigationType 3, 4 or 5. This applies
             // when frgTag is "1". Otherwise it applies when the clone has no data source and edit
@@ -464,8 +467,6 @@ public class DetailView extends OADesignBaseView {
             }
             //删除dataSource对应的那一条来源数据
             OADesignViewUtils.ColumnView_RemoveDataSourceItem(event.tabName, event.filedBeanInDataSourceIndex);
-
-            LinearLayout groupItemLayout = (LinearLayout) findViewWithTag(event.eventTag);
 
             //数据源中该行RowStatus为D时只隐藏，否则移除该组视图
             if("D".equals(OADesignViewUtils.ColumnView_GetDataSourceItemFieldValue(detailEntity.TableName,"RowStatus",event.filedBeanInDataSourceIndex))){

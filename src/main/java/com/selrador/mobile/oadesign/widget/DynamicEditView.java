@@ -152,9 +152,9 @@ public abstract class DynamicEditView extends LinearLayout {
             switch (msg.what) {
                 case 1:
                     String result = (String) msg.obj;
-                    // Reports failure only when there is no body and the status is not 200.
+                    // Reports failure when there is no body or the status is not 200.
                     // Anything else counts as a successful delete.
-                    if (result == null && msg.arg1 != 200) {
+                    if (result == null || msg.arg1 != 200) {
                         UtilTool.toastShow(context, "服务器无响应或网络有问题");
                         break;
                     }
@@ -529,7 +529,7 @@ public abstract class DynamicEditView extends LinearLayout {
             Control control = columnBand.control;
             // An unchanged text returns false without running any checks, so callers treat it as
             // "nothing to save".
-            if (!(currentText.equals(columnBand.getEditText().toString()))) {
+            if (!(currentText.equals(columnBand.getEditText().getText().toString()))) {
                 if (control != null) {
 
                     // A limit of 0 means no limit. A non-zero min or max also requires the text to
@@ -1157,7 +1157,7 @@ public abstract class DynamicEditView extends LinearLayout {
                         showMaskDigital(temp, value, quantityDec);
                     } else {
                         DecimalFormat df = new DecimalFormat(maskdesc);
-                        value = df.format(value);
+                        value = df.format(Double.valueOf(value));
                         temp.setText(value);
                     }
                     break;
@@ -1167,7 +1167,7 @@ public abstract class DynamicEditView extends LinearLayout {
                         showMaskDigital(temp, value, priceDec);
                     } else {
                         DecimalFormat df = new DecimalFormat(maskdesc);
-                        value = df.format(value);
+                        value = df.format(Double.valueOf(value));
                         temp.setText(value);
                     }
                     break;
@@ -1180,7 +1180,7 @@ public abstract class DynamicEditView extends LinearLayout {
                         showMaskDigital(temp, value, sumDec);
                     } else {
                         DecimalFormat df = new DecimalFormat(maskdesc);
-                        value = df.format(value);
+                        value = df.format(Double.valueOf(value));
                         temp.setText(value);
                     }
                     break;
@@ -1190,7 +1190,7 @@ public abstract class DynamicEditView extends LinearLayout {
                         showMaskDigital(temp, value, rateDec);
                     } else {
                         DecimalFormat df = new DecimalFormat(maskdesc);
-                        value = df.format(value);
+                        value = df.format(Double.valueOf(value));
                         temp.setText(value);
                     }
                     break;
@@ -1200,7 +1200,7 @@ public abstract class DynamicEditView extends LinearLayout {
                         showMaskDigital(temp, value, percentDec);
                     } else {
                         DecimalFormat df = new DecimalFormat(maskdesc);
-                        value = df.format(value);
+                        value = df.format(Double.valueOf(value));
                         temp.setText(value);
                     }
                     break;
@@ -1210,7 +1210,7 @@ public abstract class DynamicEditView extends LinearLayout {
                         showMaskDigitalPercent(temp, value, percentDec);
                     } else {
                         DecimalFormat df = new DecimalFormat(maskdesc);
-                        value = df.format(value);
+                        value = df.format(Double.valueOf(value));
                         temp.setText(value);
                     }
                     break;

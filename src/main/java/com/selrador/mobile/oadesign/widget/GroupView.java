@@ -90,7 +90,7 @@ public class GroupView extends OADesignBaseView {
      * 添加标题栏
      */
     private void createCationView() {
-        if (!TextUtils.isEmpty(groupEntity.Caption)) {
+        if (groupEntity != null && !TextUtils.isEmpty(groupEntity.Caption)) {
             TextView tvCaption = new TextView(context);
             tvCaption.setBackgroundResource(R.color.common_style_gray_bg);
             setTextString(tvCaption, groupEntity.Caption);

@@ -182,8 +182,8 @@ public class ListBandView extends LinearLayout
                     break;
 
                 case query_result_what:
-                    // The report page opens only on status 200, and only then is the progress
-                    // dialog shown by the item click closed.
+                    // The report page opens only on status 200; the progress dialog shown by the
+                    // item click is closed either way.
                     if (msg.arg1 == 200)
                     {
                         ReportHtmlResult HtmlResult = (ReportHtmlResult) msg.obj;
@@ -198,8 +198,8 @@ public class ListBandView extends LinearLayout
                         bundle.putByteArray("querybufferData", queryBuffer);
                         bundle.putSerializable("reportNameCommandResult", HtmlResult);
                         UtilTool.startActivity(context, ExcelHtmlWebActivity.class,bundle);
-                        ProgressDialog.close();
                     }
+                    ProgressDialog.close();
                     break;
 
                 default:
@@ -471,8 +471,8 @@ public class ListBandView extends LinearLayout
                 Message msg = new Message();
                 isSearch = false;
 
-                // With a fixed dataSource, refresh and load-more replay that same string instead
-                // of paging from the server.
+                // With a fixed dataSource, refresh replays that same string instead of paging
+                // from the server, and load-more reports that everything is loaded.
                 if(!TextUtils.isEmpty(dataSource)){
                     msg.obj = dataSource;
                     msg.what = 1;
@@ -490,9 +490,7 @@ public class ListBandView extends LinearLayout
                 isSearch = false;
 
                 if(!TextUtils.isEmpty(dataSource)){
-                    msg.obj = dataSource;
-                    msg.what = 1;
-                    handler.sendMessage(msg);
+                    handler.sendEmptyMessage(5);
                 }else {
                     // Pages are 1-based; the next page is requested only while currentPage is
                     // below totalPage.
@@ -592,8 +590,11 @@ public class ListBandView extends LinearLayout
                         postParams.add(query);
                         String params = UtilTool.getGsonInstance().toJson(postParams);
                         // The search sends a single "@searchText" parameter to SearchQueryID,
-                        // always at the current page number.
+                        // always at the first page.
+                        int currentPage = pageModel.currentPage;
+                        pageModel.currentPage = 1;
                         sendPost(dynamicUI.SearchQueryID, params);
+                        pageModel.currentPage = currentPage;
                         UtilTool.hideSoftInput(searchEditText, context);
                     }
                 }

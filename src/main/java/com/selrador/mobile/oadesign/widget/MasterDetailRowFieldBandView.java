@@ -270,6 +270,7 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 								// 主表
 								masterDataList.remove(jsonObject);
 								masterColumnMaps.remove(position);
+								detailColumnMaps.remove(position);
 								deleDataSource(masterTable, position,
 										masterDetailRowFieldBand.MasterLineNumField,
 										detailTable, masterDetailRowFieldBand.ParentLineNumField);
@@ -684,6 +685,9 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 	 */
 	private void putChoseValue() {
 		for (int i = 0; i < masterDetailRowFieldBand.getMasterRows().size(); i++) {
+			if (masterDetailRowFieldBand.getMasterRows().get(i).getColumns().size() == 0) {
+				continue;
+			}
 			ColumnBand columnBand = masterDetailRowFieldBand.getMasterRows().get(i).getColumns().get(0);
 			if (columnBand.ChooseValue != null && columnBand.ChooseValue.ValueType != 0) {
 				allChoseValue.put(columnBand.FieldName, columnBand.ChooseValue);
@@ -966,7 +970,7 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 						TextView tv;
 						if (isSearch || detailPosition != -1) {
 							columnBand = detailColumnMaps.get(clickPosition).get(detailPosition).get(otherControl.getName());
-							tv = columnBand.getEditText();
+							tv = columnBand == null ? null : columnBand.getEditText();
 							if (o != null) {
 								changeDataSource(detailTable, otherControl.getFieldName(), o.toString(), detailPosition, masterDetailRowFieldBand.DetailLineNumField,formIdAndDoc);
 							}
@@ -975,7 +979,7 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 								changeDataSource(masterTable, otherControl.getFieldName(), o.toString(), clickPosition, masterDetailRowFieldBand.MasterLineNumField,formIdAndDoc);
 							}
 							columnBand = masterColumnMaps.get(clickPosition).get(otherControl.getName());
-							tv = columnBand.getEditText();
+							tv = columnBand == null ? null : columnBand.getEditText();
 						}
 						if (tv != null) {
 							
@@ -1113,7 +1117,7 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 									changeDataSource(masterTableName, otherControl.getFieldName(),
 											o.toString(), 0, null,formIdAndDoc);
 								}
-							}else{
+							}else if (detailColumnMaps.get(clickPosition).get(detailPosition).get(otherControl.getName()) == null) {
 								changeDataSource(masterTable, otherControl.getFieldName(),
 										o.toString(), clickPosition, masterDetailRowFieldBand.MasterLineNumField,formIdAndDoc);
 							}

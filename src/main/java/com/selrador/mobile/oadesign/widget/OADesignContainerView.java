@@ -107,7 +107,7 @@ public class OADesignContainerView extends OADesignBaseView {
         if (event != null && event.notify) {
             // Requires baseEntityHold and its frgTag to be set; the AttributeSet constructor never
             // sets baseEntityHold.
-            if (baseEntityHold.frgTag.equals(event.eventTag)) {
+            if (baseEntityHold != null && baseEntityHold.frgTag.equals(event.eventTag)) {
 
                 if (getChildCount() > 0) {
                     itemViewList.clear();

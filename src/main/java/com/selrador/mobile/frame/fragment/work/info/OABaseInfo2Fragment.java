@@ -236,7 +236,7 @@ public class OABaseInfo2Fragment extends BaseFragment {
     }
 
     /**
-     * Person header. bean.id must parse as an int here; Integer.valueOf throws on a non-numeric
+     * Person header. bean.id must parse as a long here; Long.valueOf throws on a non-numeric
      * id. Without a local user row, the avatar is still loaded by id, but department and role stay
      * empty.
      */
@@ -250,13 +250,13 @@ public class OABaseInfo2Fragment extends BaseFragment {
         TxtConcer.setCompoundDrawables(null, null, null, null);
         TxtConcer.setEnabled(false);
         if (bean != null) {
-            UserT userT = DbUtils.query_User_By_CompanyID_UserSign(bean.company, Integer.valueOf(bean.id));
+            UserT userT = DbUtils.query_User_By_CompanyID_UserSign(bean.company, Long.valueOf(bean.id));
             if (userT != null) {
                 WorkOAAvatarHelp.getHelp().showAvatar(getActivity(), imgLogo, bean.company, userT.UserSign);
                 TxtLocation.setText(userT.DeptName);
                 TxtConcer.setText(userT.RoleName);
             } else {
-                WorkOAAvatarHelp.getHelp().showAvatar(getActivity(), imgLogo, bean.company, Integer.valueOf(bean.id));
+                WorkOAAvatarHelp.getHelp().showAvatar(getActivity(), imgLogo, bean.company, Long.valueOf(bean.id));
             }
         }
     }
@@ -680,8 +680,7 @@ public class OABaseInfo2Fragment extends BaseFragment {
         switch (bean.style) {
             case 0://人员
                 Bundle bundle = new Bundle();
-                // The user sign is parsed as an int and widened to long for the bundle.
-                bundle.putLong("bundle_user_sign", Integer.valueOf(bean.id));
+                bundle.putLong("bundle_user_sign", Long.valueOf(bean.id));
                 bundle.putInt("bundle_company_id", bean.company);
                 bundle.putInt(FriendInfoFragment.TYPE, FriendInfoFragment.USER_TYPE);
                 StartUtils.Go(getActivity(), bundle, 671);

@@ -39,7 +39,7 @@ public class OAInfoListFragment extends OABaseListFragment {
                 switch (bean.style) {
                     case OABaseInfoFragment.STYLE_USER://用户
                         // Throws NumberFormatException when id is null or not a number.
-                        UserSign = Integer.valueOf(bean.id);
+                        UserSign = Long.valueOf(bean.id);
                         break;
                     case OABaseInfoFragment.STYLE_CLIENT://客户
                         AroundType = bean.style;

@@ -165,7 +165,7 @@ public class ScanTaskDetailAdapter extends CommonBaseAdapter<ScanTaskDetailList.
 
     /**
      * Formats a quantity with QtyDec fraction digits from the company config. QtyDec 3 builds the
-     * pattern ".000", so 2.5f becomes "2.500"; QtyDec 0 or less builds an empty pattern, giving a
+     * pattern "0.000", so 2.5f becomes "2.500"; QtyDec 0 or less builds an empty pattern, giving a
      * whole number. Without a company config the float's own text is returned, e.g. "2.5".
      */
     private String toCompanyStr(float value) {
@@ -175,7 +175,7 @@ public class ScanTaskDetailAdapter extends CommonBaseAdapter<ScanTaskDetailList.
             String d_str = "";
             for (int i = 0; i < companyT.QtyDec; i++) {
                 if (i == 0) {
-                    d_str = ".";
+                    d_str = "0.";
                 }
                 d_str += "0";
             }

@@ -523,7 +523,7 @@ public class ScanTaskDetailFragment extends BaseFragment {
 			String d_str = "";
 			for(int i = 0; i< companyT.QtyDec; i++){
 				if(i == 0){
-					d_str = ".";
+					d_str = "0.";
 				}
 				d_str+="0";
 			}

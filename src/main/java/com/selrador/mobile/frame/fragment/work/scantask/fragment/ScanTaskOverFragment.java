@@ -427,7 +427,7 @@ public class ScanTaskOverFragment extends BaseFragment
 
     /**
      * Formats using the company's QtyDec decimal places. For example, QtyDec=2 gives the pattern
-     * ".00", so 3.5 becomes "3.50". QtyDec=0 gives an empty pattern, which prints a whole number.
+     * "0.00", so 3.5 becomes "3.50". QtyDec=0 gives an empty pattern, which prints a whole number.
      * Without a company config, this falls back to Float's toString, such as "3.5".
      */
     private String toCompanyStr(float value)
@@ -442,7 +442,7 @@ public class ScanTaskOverFragment extends BaseFragment
 
             for (int i = 0; i < companyT.QtyDec; i++)
             {
-                if (i == 0) d_str = ".";
+                if (i == 0) d_str = "0.";
                 d_str += "0";
             }
 

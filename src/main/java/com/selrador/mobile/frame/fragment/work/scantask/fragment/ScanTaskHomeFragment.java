@@ -423,9 +423,18 @@ public class ScanTaskHomeFragment extends BaseFragment {
 
             @Override
             protected Integer doInBackground(Void... params) {
-                // The player is created and started off the main thread and is not released here.
+                // The player is created and started off the main thread and released when
+                // playback completes.
                 MediaPlayer mMediaPlayer = MediaPlayer.create(getContext(), R.raw.scanfaledmusic);
-                mMediaPlayer.start();
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
+                    mMediaPlayer.start();
+                }
                 return 0;
             }
         }.execute();

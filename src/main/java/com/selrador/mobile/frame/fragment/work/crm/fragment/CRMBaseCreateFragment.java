@@ -936,6 +936,10 @@ public abstract class CRMBaseCreateFragment extends BaseFragment {
         Uri uri = intent.getData();
         String path = FileUtils.getPathIM(this, uri);
         String fileName = FileUtils.getFileName(path);
+        if (fileName == null) {
+            ToastUtils.showToast(getActivity(), "请重新选择文件！" + path);
+            return;
+        }
         long fileSize = FileUtils.getFileSize(path);
         // The extension is taken after the last dot, so "a.tar.gz" gives "gz". A name with no dot
         // is rejected.

@@ -69,13 +69,12 @@ public class BeanToBean {
                     String endInfo = "";
                     if (pointIndex != -1) {
                         endInfo = mOAAttachmentBean.DownLoadLink.substring(pointIndex, mOAAttachmentBean.DownLoadLink.length());
+                        String path = mOAAttachmentBean.DownLoadLink.substring(0, pointIndex) + "_thu200x200_40" + endInfo;
+                        allImagePath.add(path);
                     } else {
-                        // With no dot, "" is added here and then substring(0, -1) throws, so a
-                        // link without an extension does not get through.
+                        // With no dot, "" is added in its place.
                         allImagePath.add("");
                     }
-                    String path = mOAAttachmentBean.DownLoadLink.substring(0, pointIndex) + "_thu200x200_40" + endInfo;
-                    allImagePath.add(path);
                 }
             } else {
                 allImagePath.add("");

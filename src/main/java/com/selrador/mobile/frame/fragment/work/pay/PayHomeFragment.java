@@ -212,7 +212,7 @@ public class PayHomeFragment extends BaseFragment {
                 bundle.putInt("bundle_key_pay_style", i);
                 fragments.add(FragmentUtil.FRG_WORK_PAY_STYLE.getFragment(bundle));
             }
-            CommViewpagerAdapter adapter = new CommViewpagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+            CommViewpagerAdapter adapter = new CommViewpagerAdapter(getChildFragmentManager(), fragments);
             viewPager.setAdapter(adapter);
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override

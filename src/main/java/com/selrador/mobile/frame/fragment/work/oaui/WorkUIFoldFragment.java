@@ -131,7 +131,7 @@ public class WorkUIFoldFragment extends BaseFragment implements AdapterView.OnIt
         bundle.putInt(WorkFoldPicFragment.KEY_PIC, R.mipmap.frg_work_ui_fold_pic_default);
         workFoldPicFragment.setArguments(bundle);
         fragments.add(workFoldPicFragment);
-        CommViewpagerAdapter commViewpagerAdapter = new CommViewpagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+        CommViewpagerAdapter commViewpagerAdapter = new CommViewpagerAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(commViewpagerAdapter);
     }
 

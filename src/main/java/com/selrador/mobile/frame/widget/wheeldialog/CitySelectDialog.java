@@ -107,9 +107,9 @@ public class CitySelectDialog extends Dialog {
             @Override
             public void onScrollingFinished(WheelView wheel) {
                 resultGroup = cityGroupBeanList.get(wheel.getCurrentItem());
-                // This resets the city to the first one of the new province, so every province's
-                // Citys must be non-empty.
-                resultChild = resultGroup.Citys.get(0);
+                // The city follows the row shown on the city wheel, which starts at row 0 after a
+                // province change, so every province's Citys must be non-empty.
+                resultChild = resultGroup.Citys.get(wheelChild.getCurrentItem());
                 setTextViewSize(resultGroup.ProvinceName, groupWheelAdapter);
             }
         });

@@ -116,6 +116,7 @@ public class SapChattingPrestener {
             @Override
             public void onEndOfSpeech() {
                 LogUtils.I("roy", "转换结束");
+                pop.dimssPopView();
                 popIsVisable = false;
             }
 
@@ -139,6 +140,7 @@ public class SapChattingPrestener {
                     ToastUtils.showToast(pointcut, SpdApplication.mContext.getString(R.string.im_message_please_check_you_net));
                 }
                 LogUtils.I("roy", "网络异常");
+                pop.dimssPopView();
                 popIsVisable = false;
             }
 

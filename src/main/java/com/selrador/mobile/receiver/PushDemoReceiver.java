@@ -79,12 +79,13 @@ public class PushDemoReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Sent as a global broadcast, which NotificationBroadcastReceiver handles via the
+     * Sent as a broadcast limited to this app, which NotificationBroadcastReceiver handles via the
      * "intent.action.notify" action.
      */
     private  void sendNotification(Context context, PushMessageStructure  pushMessageStructure) {
 		Bundle bundle = new Bundle();
 		Intent intent = new Intent("intent.action.notify");
+		intent.setPackage(context.getPackageName());
 		bundle.putSerializable("pushMessageStructure", pushMessageStructure);
 		intent.putExtras(bundle);
 		context.sendBroadcast(intent);

@@ -179,6 +179,11 @@ public class UserT implements Serializable, Cloneable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (UserSign ^ (UserSign >>> 32));
+    }
+
     /**
      * Always returns a new list, empty for a null input. An element whose clone fails is skipped
      * rather than added.

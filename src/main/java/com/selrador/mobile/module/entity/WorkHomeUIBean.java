@@ -32,7 +32,7 @@ public class WorkHomeUIBean implements Serializable {
         public int ProjectID;
         public int ImageIndex;
 
-        public int FolderID;
+        public long FolderID;
         /**
          * Initialized empty, so code using a freshly built instance can iterate without a null
          * check.

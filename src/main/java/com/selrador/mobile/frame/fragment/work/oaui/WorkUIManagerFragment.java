@@ -392,10 +392,10 @@ public class WorkUIManagerFragment extends BaseFragment {
     };
 
     // 新分组的ID取大于所有已有分组ID的值，至少为500
-    private int getFormID() {
+    private long getFormID() {
         // Example: group IDs 500 and 503 give 504; with no group of ID 500 or more the result is
         // 500. Only groups in datas are checked.
-        int form_id = 500;
+        long form_id = 500;
         for (WorkHomeUIBean.WorkModuleBean bean : datas) {
             if (bean.ItemType == 1) {
                 if (bean.FolderID >= form_id)

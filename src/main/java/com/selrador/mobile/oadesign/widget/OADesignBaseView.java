@@ -248,7 +248,7 @@ public class OADesignBaseView extends LinearLayout {
                     // The decimal key listener is set after the input type and lets in a sign and
                     // a decimal point.
                     editText.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_CLASS_NUMBER);//这里设置之后数字类型是小数点
-                    editText.setKeyListener(new DigitsKeyListener(false, true));
+                    editText.setKeyListener(new DigitsKeyListener(true, true));
                 }else{
                     editText.setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_CLASS_NUMBER);
                 }

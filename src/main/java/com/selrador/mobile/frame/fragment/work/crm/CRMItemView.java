@@ -251,13 +251,12 @@ public class CRMItemView extends LinearLayout {
             }
             else if (bean.FieldType == 3) { // 数值
                 editInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                // DigitsKeyListener(false, true) allows digits and a decimal point but not a sign,
-                // overriding the signed flag set just above.
-                editInput.setKeyListener(new DigitsKeyListener(false, true));
+                // DigitsKeyListener(true, true) allows digits, a sign and a decimal point.
+                editInput.setKeyListener(new DigitsKeyListener(true, true));
             }
             else if (bean.FieldType == 5) { // 货币
                 editInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                editInput.setKeyListener(new DigitsKeyListener(false, true));
+                editInput.setKeyListener(new DigitsKeyListener(true, true));
             }
             else if (bean.FieldType == 10) {
                 editInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);

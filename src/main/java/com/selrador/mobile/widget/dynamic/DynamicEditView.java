@@ -1016,7 +1016,7 @@ public abstract class DynamicEditView extends LinearLayout {
 					showMaskDigital(textView, textValue, quantityDec);
 				} else {
 					DecimalFormat df = new DecimalFormat(maskdesc);
-					textValue = df.format(textValue);
+					textValue = df.format(Double.valueOf(textValue));
 					textView.setText(textValue);
 				}
 				break;
@@ -1026,7 +1026,7 @@ public abstract class DynamicEditView extends LinearLayout {
 					showMaskDigital(textView, textValue, priceDec);
 				} else {
 					DecimalFormat df = new DecimalFormat(maskdesc);
-					textValue = df.format(textValue);
+					textValue = df.format(Double.valueOf(textValue));
 					textView.setText(textValue);
 				}
 				break;
@@ -1037,7 +1037,7 @@ public abstract class DynamicEditView extends LinearLayout {
 					showMaskDigital(textView, textValue, sumDec);
 				} else {
 					DecimalFormat df = new DecimalFormat(maskdesc);
-					textValue = df.format(textValue);
+					textValue = df.format(Double.valueOf(textValue));
 					textView.setText(textValue);
 				}
 				break;
@@ -1047,7 +1047,7 @@ public abstract class DynamicEditView extends LinearLayout {
 					showMaskDigital(textView, textValue, rateDec);
 				} else {
 					DecimalFormat df = new DecimalFormat(maskdesc);
-					textValue = df.format(textValue);
+					textValue = df.format(Double.valueOf(textValue));
 					textView.setText(textValue);
 				}
 				break;
@@ -1058,7 +1058,7 @@ public abstract class DynamicEditView extends LinearLayout {
 					showMaskDigital(textView, textValue, percentDec);
 				} else {
 					DecimalFormat df = new DecimalFormat(maskdesc);
-					textValue = df.format(textValue);
+					textValue = df.format(Double.valueOf(textValue));
 					textView.setText(textValue);
 				}
 				break;
@@ -1069,7 +1069,7 @@ public abstract class DynamicEditView extends LinearLayout {
 					showMaskDigitalPercent(textView, textValue, percentDec);
 				}else{
 					DecimalFormat df = new DecimalFormat(maskdesc);
-					textValue = df.format(textValue);
+					textValue = df.format(Double.valueOf(textValue));
 					textView.setText(textValue);
 				}
 				break;

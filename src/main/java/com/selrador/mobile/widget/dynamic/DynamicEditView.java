@@ -473,7 +473,7 @@ public abstract class DynamicEditView extends LinearLayout {
 		}
 		Control control = columnBand.control;
 		// Same text as already shown means nothing to update.
-		if (str.equals(columnBand.getEditText().toString())) {
+		if (str.equals(columnBand.getEditText().getText().toString())) {
 			return false;
 		} else {
 			if (control != null) {

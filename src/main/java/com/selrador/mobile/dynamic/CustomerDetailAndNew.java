@@ -318,6 +318,9 @@ public class CustomerDetailAndNew extends BaseActivity {
                                 isApprove();
                             }
                         }
+                    } else {
+                        setButtonEnable();
+                        UtilTool.toastShow(context, "服务器无响应或网络有问题");
                     }
 
                     break;

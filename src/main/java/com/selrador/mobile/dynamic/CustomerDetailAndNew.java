@@ -1662,7 +1662,7 @@ public class CustomerDetailAndNew extends BaseActivity {
         	    JSONArray tableArray = params.getJSONArray(tableName);
         	    
         	    if (!dataSource.has(tableName)) {
-        	        break;
+        	        continue;
         	    }
         	    JSONArray dataArray = dataSource.getJSONArray(tableName);
         	    

@@ -89,6 +89,11 @@ public class CustomerDetailAndNew extends BaseActivity {
      */
     public static HashMap<String, List<ColumnBandView3>> allColumns =
             new HashMap<String, List<ColumnBandView3>>();
+    /**
+     * The column list this screen put into allColumns, if any; removed at destroy while it is
+     * still the one stored under formIdAndDoc.
+     */
+    private List<ColumnBandView3> ownColumns;
     
     private SpdTextView tv_title;
     private LinearLayout add_ll;
@@ -501,10 +506,12 @@ public class CustomerDetailAndNew extends BaseActivity {
         // A sub-table keeps the existing column list under the same key, so the parent's
         // registered columns are not lost. Any other screen starts with an empty list.
         if (!allColumns.containsKey(formIdAndDoc)) {
-            allColumns.put(formIdAndDoc, new ArrayList<ColumnBandView3>());
+            ownColumns = new ArrayList<ColumnBandView3>();
+            allColumns.put(formIdAndDoc, ownColumns);
         }else{
         	if(!isSubTable){
-        		allColumns.put(formIdAndDoc, new ArrayList<ColumnBandView3>());
+        		ownColumns = new ArrayList<ColumnBandView3>();
+        		allColumns.put(formIdAndDoc, ownColumns);
         	}
         }
         
@@ -1957,6 +1964,9 @@ public class CustomerDetailAndNew extends BaseActivity {
         }
         if (currentEditBand!=null) {
             UtilTool.hideShowSoftInput(context);
+        }
+        if (ownColumns != null && allColumns.get(formIdAndDoc) == ownColumns) {
+            allColumns.remove(formIdAndDoc);
         }
         super.onDestroy();
     }

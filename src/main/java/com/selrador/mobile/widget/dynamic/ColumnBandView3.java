@@ -197,6 +197,8 @@ public class ColumnBandView3 extends LinearLayout {
         // 获取值视图-------------------------------------------------
         if (viewColumn.ValueFont != null) {
             font = viewColumn.ValueFont;
+        } else if (font == null) {
+            font = viewColumn.Font;
         }
         if (font.Alignment == 0) {
             alignment = Gravity.LEFT;

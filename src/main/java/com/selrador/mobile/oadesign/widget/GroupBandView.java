@@ -442,19 +442,19 @@ public class GroupBandView extends DynamicEditView {
                         if(columnBand == null){
                             columnBand = getColumnFromMasterTable(masterTableName,otherControl);
                             if(columnBand != null){
-                                changeDataSource(masterTableName,otherControl.getFieldName(),o.toString(),0, null, formIdAndDoc);
+                                changeDataSource(masterTableName,otherControl.getFieldName(),"null".equalsIgnoreCase(o.toString()) ? "" : o.toString(),0, null, formIdAndDoc);
                             }else{
                                 //在主表里面都找不到 那凉了
                                 continue;
                             }
                         }else{
                             //现在只修改关联的 其他控件 不考虑其他问题
-                            changeDataSource(otherControl.getTableName(),otherControl.getFieldName(),o.toString(),0, null, formIdAndDoc);
+                            changeDataSource(otherControl.getTableName(),otherControl.getFieldName(),"null".equalsIgnoreCase(o.toString()) ? "" : o.toString(),0, null, formIdAndDoc);
                         }
                         TextView tv = columnBand.getEditText();
                         if(tv != null){
                             // The text "null" in any letter case is treated as empty and clears
-                            // the view, but the data source has already received it above.
+                            // the view, as it was stored empty above.
                             if(o != null && !"null".equalsIgnoreCase(o.toString())){
                                 if(judgeTextViewProperty(columnBand,o.toString())){
                                     showByMask(columnBand.getEditText(),o.toString(),columnBand.control);

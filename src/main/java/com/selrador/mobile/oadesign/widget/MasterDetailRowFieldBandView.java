@@ -1105,7 +1105,7 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 								columnBand = masterColumnMaps.get(clickPosition).get(otherControl.getName());
 							}else{
 								changeDataSource(detailTable, otherControl.getFieldName(),
-										o.toString(), detailPosition, masterDetailRowFieldBand.DetailLineNumField,formIdAndDoc);
+										"null".equalsIgnoreCase(o.toString()) ? "" : o.toString(), detailPosition, masterDetailRowFieldBand.DetailLineNumField,formIdAndDoc);
 							}
 							if(columnBand == null){
 								// Writes to the form's master table use line 0 and no line-number
@@ -1115,11 +1115,11 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 									continue;
 								}else{
 									changeDataSource(masterTableName, otherControl.getFieldName(),
-											o.toString(), 0, null,formIdAndDoc);
+											"null".equalsIgnoreCase(o.toString()) ? "" : o.toString(), 0, null,formIdAndDoc);
 								}
 							}else if (detailColumnMaps.get(clickPosition).get(detailPosition).get(otherControl.getName()) == null) {
 								changeDataSource(masterTable, otherControl.getFieldName(),
-										o.toString(), clickPosition, masterDetailRowFieldBand.MasterLineNumField,formIdAndDoc);
+										"null".equalsIgnoreCase(o.toString()) ? "" : o.toString(), clickPosition, masterDetailRowFieldBand.MasterLineNumField,formIdAndDoc);
 							}
 							tv = columnBand.getEditText();
 						} else {
@@ -1130,11 +1130,11 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 									continue;
 								}else{
 									changeDataSource(masterTableName, otherControl.getFieldName(),
-											o.toString(), 0, null,formIdAndDoc);
+											"null".equalsIgnoreCase(o.toString()) ? "" : o.toString(), 0, null,formIdAndDoc);
 								}
 							}else{
 								changeDataSource(masterTable, otherControl.getFieldName(),
-										o.toString(), clickPosition, masterDetailRowFieldBand.MasterLineNumField,formIdAndDoc);
+										"null".equalsIgnoreCase(o.toString()) ? "" : o.toString(), clickPosition, masterDetailRowFieldBand.MasterLineNumField,formIdAndDoc);
 							}
 							tv = columnBand.getEditText();
 						}

@@ -68,7 +68,7 @@ public class OAKnowledgeFragment extends BaseFragment {
         fragments.add(FragmentUtil.FRG_WORK_OA_CONTAINER.getFragment(getBundle(-2)));
         // Uses the activity's fragment manager, not the child manager, so the pages are attached
         // at activity level.
-        viewPager.setAdapter(new PagerAdapter(getActivity().getSupportFragmentManager(), fragments));
+        viewPager.setAdapter(new PagerAdapter(getChildFragmentManager(), fragments));
         tabScroll.setViewPager(viewPager);
         titleView.setTitleListener(new CommonTitleView.OnTitleListener() {
             @Override

@@ -68,7 +68,7 @@ public class OAKnowledgeReadFragment extends BaseFragment {
         list.add(FragmentUtil.FRG_WORK_OA_KNOWLEDGE_DOWNREADINFO.getFragment(getBD(1)));
         // The activity's fragment manager is used here, not the child fragment manager, so the
         // pages are owned by the activity rather than nested in this fragment.
-        viewPager.setAdapter(new PagerAdapter(getActivity().getSupportFragmentManager(),list));
+        viewPager.setAdapter(new PagerAdapter(getChildFragmentManager(),list));
         scrollTab.setViewPager(viewPager);
     }
 

@@ -158,7 +158,7 @@ public class OABroadcaseSelectCompanyFragment extends BaseFragment{
         fragments.add(curFragment);
         fragments.add(FragmentUtil.FRG_WORK_OA_COMPANY_LIST.getFragment(getBundle(0)));
         // The activity's fragment manager is used, not the child one.
-        viewPager.setAdapter(new PagerAdapter(getActivity().getSupportFragmentManager(),fragments));
+        viewPager.setAdapter(new PagerAdapter(getChildFragmentManager(),fragments));
         tabView.setAnimChange(false);
         tabView.setViewPager(viewPager);
         tabView.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

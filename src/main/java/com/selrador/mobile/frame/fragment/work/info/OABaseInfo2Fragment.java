@@ -442,7 +442,7 @@ public class OABaseInfo2Fragment extends BaseFragment {
                 viewPager.setCurrentItem(position);
             }
         });
-        CommViewpagerAdapter adapter = new CommViewpagerAdapter(getActivity().getSupportFragmentManager(), tabFragments);
+        CommViewpagerAdapter adapter = new CommViewpagerAdapter(getChildFragmentManager(), tabFragments);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -328,6 +328,7 @@ public class CRMClientHomeListFragment extends CRMBaseHomeListFragment {
 
         // A new filter reloads the list from its first page, replacing the rows, as a search does.
         crmHolder.RowNum = 0;
+        request.LastRowNum = 0;
         request.CurrentPage = 1;
         refreshLayout.refreshStatus = RefreshEnum.REFRESH;
         loadData();

@@ -1110,10 +1110,10 @@ public class OABaseCreateFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveLocation(LocationInfo locationInfo) {
-        this.locationInfo = locationInfo;
         // isSuccess 0 sets the single type-5 location attachment. isSuccess 3 clears it and
         // restores the default label.
         if (locationInfo != null && locationInfo.eventTag == eventTagChooseLocation && locationInfo.isSuccess == 0) {
+            this.locationInfo = locationInfo;
             txt_location.setText(locationInfo.address);
             if (!TextUtils.isEmpty(locationInfo.address)) {
 

@@ -133,8 +133,8 @@ public class FMRadioSubscribeFragment extends LazyLoadFragment {
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 isLoad = true;
-                // The page is advanced before the reply arrives and is not rolled back on failure.
-                // For example, if page 2 fails, the next load-more asks for page 3.
+                // The page is advanced before the reply arrives and rolled back on failure, so a
+                // failed load-more asks for the same page again.
                 request.CurrentPage += 1;
                 requestSubscribeList();
             }
@@ -187,6 +187,7 @@ public class FMRadioSubscribeFragment extends LazyLoadFragment {
             }
         } else {
             if (isLoad) {
+                request.CurrentPage -= 1;
                 RefreshLayoutUtils.loadEnd(pullToRefreshLayout, 1);
             } else {
                 RefreshLayoutUtils.refreshEnd(pullToRefreshLayout, 1);

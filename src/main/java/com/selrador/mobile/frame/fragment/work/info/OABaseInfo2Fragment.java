@@ -236,7 +236,7 @@ public class OABaseInfo2Fragment extends BaseFragment {
     }
 
     /**
-     * Person header. bean.id must parse as an int here; Integer.valueOf throws on a non-numeric
+     * Person header. bean.id must parse as a long here; Long.valueOf throws on a non-numeric
      * id. Without a local user row, the avatar is still loaded by id, but department and role stay
      * empty.
      */
@@ -250,13 +250,13 @@ public class OABaseInfo2Fragment extends BaseFragment {
         TxtConcer.setCompoundDrawables(null, null, null, null);
         TxtConcer.setEnabled(false);
         if (bean != null) {
-            UserT userT = DbUtils.query_User_By_CompanyID_UserSign(bean.company, Integer.valueOf(bean.id));
+            UserT userT = DbUtils.query_User_By_CompanyID_UserSign(bean.company, Long.valueOf(bean.id));
             if (userT != null) {
                 WorkOAAvatarHelp.getHelp().showAvatar(getActivity(), imgLogo, bean.company, userT.UserSign);
                 TxtLocation.setText(userT.DeptName);
                 TxtConcer.setText(userT.RoleName);
             } else {
-                WorkOAAvatarHelp.getHelp().showAvatar(getActivity(), imgLogo, bean.company, Integer.valueOf(bean.id));
+                WorkOAAvatarHelp.getHelp().showAvatar(getActivity(), imgLogo, bean.company, Long.valueOf(bean.id));
             }
         }
     }
@@ -379,12 +379,15 @@ public class OABaseInfo2Fragment extends BaseFragment {
     }
 
     /**
-     * The network failure still builds the pager, with a share page given null arguments, so the
-     * tabs from initTabData keep a matching fragment for the first tab.
+     * The network failure still builds the pager, with a share page given null arguments (and a
+     * contacts page for clients), so the tabs from initTabData keep matching fragments.
      */
     private void handlerAllShareDataFailed() {
         if (TxtLocation != null) {
             tabFragments.add(FragmentUtil.FRG_WORK_OA_ALL_SHARE.getFragment(null));
+            if (bean.style == 1) {
+                tabFragments.add(FragmentUtil.FRG_WORK_OA_CONTACTS.getFragment(new Bundle()));
+            }
             addOATab();
             initPager();
         }
@@ -439,7 +442,7 @@ public class OABaseInfo2Fragment extends BaseFragment {
                 viewPager.setCurrentItem(position);
             }
         });
-        CommViewpagerAdapter adapter = new CommViewpagerAdapter(getActivity().getSupportFragmentManager(), tabFragments);
+        CommViewpagerAdapter adapter = new CommViewpagerAdapter(getChildFragmentManager(), tabFragments);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -677,8 +680,7 @@ public class OABaseInfo2Fragment extends BaseFragment {
         switch (bean.style) {
             case 0://人员
                 Bundle bundle = new Bundle();
-                // The user sign is parsed as an int and widened to long for the bundle.
-                bundle.putLong("bundle_user_sign", Integer.valueOf(bean.id));
+                bundle.putLong("bundle_user_sign", Long.valueOf(bean.id));
                 bundle.putInt("bundle_company_id", bean.company);
                 bundle.putInt(FriendInfoFragment.TYPE, FriendInfoFragment.USER_TYPE);
                 StartUtils.Go(getActivity(), bundle, 671);

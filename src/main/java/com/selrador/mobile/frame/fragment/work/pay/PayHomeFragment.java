@@ -212,7 +212,7 @@ public class PayHomeFragment extends BaseFragment {
                 bundle.putInt("bundle_key_pay_style", i);
                 fragments.add(FragmentUtil.FRG_WORK_PAY_STYLE.getFragment(bundle));
             }
-            CommViewpagerAdapter adapter = new CommViewpagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+            CommViewpagerAdapter adapter = new CommViewpagerAdapter(getChildFragmentManager(), fragments);
             viewPager.setAdapter(adapter);
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -566,10 +566,12 @@ public class PayHomeFragment extends BaseFragment {
     public void resultRequestPayStatus(GetReqStatus.Response result) {
         DialogUtils.get().closeLoadDialog();
         LogUtils.Solterel("返回数据:\n", result);
-        // A failed or empty reply leaves the cached state in place, and no views are built on this
-        // path.
+        // A failed or empty reply leaves the cached state in place, and the views are built from
+        // it.
         if (result.Code == 0 && result.Result != null) {
             savePayStatus(result.Result);
+        } else {
+            initViews();
         }
     }
 

@@ -328,6 +328,7 @@ public class CRMClientHomeListFragment extends CRMBaseHomeListFragment {
 
         // A new filter reloads the list from its first page, replacing the rows, as a search does.
         crmHolder.RowNum = 0;
+        request.LastRowNum = 0;
         request.CurrentPage = 1;
         refreshLayout.refreshStatus = RefreshEnum.REFRESH;
         loadData();
@@ -591,8 +592,10 @@ public class CRMClientHomeListFragment extends CRMBaseHomeListFragment {
             // The RowNum of the last row is kept as the paging cursor for the next page.
             crmHolder.RowNum = result.Result.get(result.Result.size() - 1).RowNum;
         }
-        // If result.Result is null, addAll throws NullPointerException.
-        response.dataList.addAll(result.Result);
+        // If result.Result is null, no rows are added.
+        if (result.Result != null) {
+            response.dataList.addAll(result.Result);
+        }
         setDataList(response.dataList);
     }
 

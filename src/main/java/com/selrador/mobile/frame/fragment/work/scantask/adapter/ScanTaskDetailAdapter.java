@@ -165,7 +165,7 @@ public class ScanTaskDetailAdapter extends CommonBaseAdapter<ScanTaskDetailList.
 
     /**
      * Formats a quantity with QtyDec fraction digits from the company config. QtyDec 3 builds the
-     * pattern ".000", so 2.5f becomes "2.500"; QtyDec 0 or less builds an empty pattern, giving a
+     * pattern "0.000", so 2.5f becomes "2.500"; QtyDec 0 or less builds an empty pattern, giving a
      * whole number. Without a company config the float's own text is returned, e.g. "2.5".
      */
     private String toCompanyStr(float value) {
@@ -175,7 +175,7 @@ public class ScanTaskDetailAdapter extends CommonBaseAdapter<ScanTaskDetailList.
             String d_str = "";
             for (int i = 0; i < companyT.QtyDec; i++) {
                 if (i == 0) {
-                    d_str = ".";
+                    d_str = "0.";
                 }
                 d_str += "0";
             }
@@ -204,11 +204,12 @@ public class ScanTaskDetailAdapter extends CommonBaseAdapter<ScanTaskDetailList.
     View.OnClickListener click = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            // The switch matches the count and weight value ids, while the listener is attached to
-            // the llCount and llWeight containers; a container click runs no branch unless its id
-            // equals one of those values.
+            // The count and weight branch matches the llCount and llWeight containers that carry
+            // the listener, as well as the value ids inside them.
             int position = (int) v.getTag();
             switch (v.getId()) {
+                case R.id.item_scan_task_detail_list_ll_weight:
+                case R.id.item_scan_task_detail_list_ll_count:
                 case R.id.item_scan_task_detail_list_tv_weight_value:
                 case R.id.item_scan_task_detail_list_tv_count_value:
                     if (listener != null) {

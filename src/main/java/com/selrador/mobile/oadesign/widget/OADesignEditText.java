@@ -41,12 +41,13 @@ public class OADesignEditText extends EditText{
     }
 
     /**
-     * When clickAble is false the text is not editable by default.
+     * When clickAble is false the text is not editable by default. While the base constructor
+     * runs, the fields are not yet set (context is still null), so the text is editable then.
      */
     @Override
     protected boolean getDefaultEditable()
     {
-        return clickAble ;
+        return clickAble || context == null;
     }
 
     private void init(){

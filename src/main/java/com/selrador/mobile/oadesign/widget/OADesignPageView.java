@@ -216,10 +216,15 @@ public class OADesignPageView extends OADesignBaseView{
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            int index = viewList.indexOf(object);
+            return index >= 0 ? index : POSITION_NONE;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // The view is removed by position from the current list, so after update the list must
-            // still hold the page being destroyed.
-            container.removeView(viewList.get(position));
+            // The view handed back by the pager is removed, so it need not be in the current list.
+            container.removeView((View) object);
         }
 
         @Override

@@ -115,7 +115,7 @@ public class OtherFieldBandView extends DynamicEditView {
 		relative.setBackgroundResource(R.drawable.selector_list_bg);
 		CusFont labelFont = otherFieldBand.Font;
 		// Both branches read the same field, so a null Font is still null afterwards and the
-		// Alignment read below throws.
+		// font styling below is skipped.
 		if (labelFont == null) {
 			labelFont = otherFieldBand.Font;
 		}
@@ -129,23 +129,25 @@ public class OtherFieldBandView extends DynamicEditView {
 		labelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		label.setLayoutParams(labelParams);
 		label.setText(otherFieldBand.Caption);
-		int gravity;
-		// Alignment 0 is left, 1 is center, and any other value is right.
-		if (labelFont.Alignment == 0) {
-			gravity = Gravity.LEFT;
-		} else if (labelFont.Alignment == 1) {
-			gravity = Gravity.CENTER;
-		} else {
-			gravity = Gravity.RIGHT;
+		if (labelFont != null) {
+			int gravity;
+			// Alignment 0 is left, 1 is center, and any other value is right.
+			if (labelFont.Alignment == 0) {
+				gravity = Gravity.LEFT;
+			} else if (labelFont.Alignment == 1) {
+				gravity = Gravity.CENTER;
+			} else {
+				gravity = Gravity.RIGHT;
+			}
+			label.setGravity(gravity);
+			if (labelFont.Italics == 1) {
+				label.setTypeface(Typeface.MONOSPACE, Typeface.ITALIC);
+			}
+			label.setText(otherFieldBand.Caption);
+			ViewTool.setTextByAdapter(label, context, labelFont.Size);
+			label.getPaint().setFakeBoldText(1 == labelFont.Bold);
+			label.setTextColor(labelFont.Color);
 		}
-		label.setGravity(gravity);
-		if (labelFont.Italics == 1) {
-			label.setTypeface(Typeface.MONOSPACE, Typeface.ITALIC);
-		}
-		label.setText(otherFieldBand.Caption);
-		ViewTool.setTextByAdapter(label, context, labelFont.Size);
-		label.getPaint().setFakeBoldText(1 == labelFont.Bold);
-		label.setTextColor(labelFont.Color);
 		// Left from the band is applied here as extra left padding on the caption, on top of its
 		// 20dp margin.
 		label.setPadding(UtilTool.dip2px(mContext, otherFieldBand.Left), 0, 0,

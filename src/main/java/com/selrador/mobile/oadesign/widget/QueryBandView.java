@@ -270,7 +270,7 @@ public class QueryBandView extends DynamicEditView{
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 			case HTML_REPORTNAME:
-				// On any status other than 200 the progress dialog is not closed here.
+				// The progress dialog is closed for every status.
 				if (msg.arg1 == 200) {
 					ReportHtmlResult HtmlResult = (ReportHtmlResult) msg.obj;
 					Bundle bundle = new Bundle();
@@ -281,8 +281,8 @@ public class QueryBandView extends DynamicEditView{
 					bundle.putByteArray("querybufferData", queryBuffer);
 					bundle.putSerializable("reportNameCommandResult", HtmlResult);
 					UtilTool.startActivity(mContext, ExcelHtmlWebActivity.class, bundle);
-					ProgressDialog.close();
 				}
+				ProgressDialog.close();
 				break;
 			}
 			return true;

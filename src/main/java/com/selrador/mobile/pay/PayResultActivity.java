@@ -161,6 +161,7 @@ public class PayResultActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Clears the bound view fields. Any reply that arrives after this must not touch them.
+        myHandler.weakReference.clear();
         ButterKnife.unbind(this);
     }
 }

@@ -84,8 +84,8 @@ public class PaySearchBankActivity extends BaseActivity{
                     if (activity.isLoadMore){
                         ViewTool.loadMoreEnd(activity.pullToRefreshLayout, msg.arg1);
                     }
-                    // arg1 carries the HTTP status; only 200 updates the list, other statuses are
-                    // ignored silently.
+                    // arg1 carries the HTTP status; only 200 updates the list, other statuses show
+                    // nothing, and a failed later page is requested again on the next load-more.
                     if (msg.arg1 == 200) {
                         if (msg.obj != null) {
                             SearchBankBean searchBankBean = (SearchBankBean) msg.obj;
@@ -97,6 +97,8 @@ public class PaySearchBankActivity extends BaseActivity{
                                 Toast.makeText(activity, "没有更多数据了", Toast.LENGTH_SHORT).show();
                             }
                         }
+                    } else if (activity.isLoadMore && activity.CurrentPage > 1) {
+                        activity.CurrentPage--;
                     }
                     break;
             }

@@ -60,15 +60,7 @@ public class MediaManager {
 		// getNewMediaPlayer.
 		if (mPlayer == null) {
 			mPlayer = new MediaPlayer();
-			mPlayer.setOnErrorListener(new OnErrorListener() {
-				@Override
-				public boolean onError(MediaPlayer mp, int what, int extra) {
-					// Reset returns the player to idle so the next setDataSource can succeed;
-					// returning false also triggers the completion listener.
-					mPlayer.reset();
-					return false;
-				}
-			});
+			mPlayer.setOnErrorListener(onErrorListener);
 			
 			getInstance().playSoundNow(filePathString, imageView, isReceiver, onCompletionListener);
 		} else if (filePathString.equals(playingVoicePath)) {
@@ -111,9 +103,9 @@ public class MediaManager {
 		imageView.setBackgroundResource(R.color.transparent);
 
 		try {
-			// Path is recorded before preparing, so a failed load still counts as the current clip
-			// for the next tap.
-			playingVoicePath = filePathString;
+			// Path is recorded only once playback starts, so a failed load doesn't count as the
+			// current clip for the next tap.
+			playingVoicePath = null;
 			mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
 			mPlayer.setOnCompletionListener(onCompletionListener);
@@ -124,6 +116,7 @@ public class MediaManager {
 			// simply doesn't start.
 			mPlayer.prepare();
 			mPlayer.start();
+			playingVoicePath = filePathString;
 			mPercentHandler.post(updatesb);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -186,12 +179,23 @@ public class MediaManager {
 	 */
 	private static void getNewMediaPlayer() {
 		if (mPlayer != null) {
-			mPlayer.pause();
 			mPlayer.release();
 			mPlayer = null;
 		}
 		mPlayer = new MediaPlayer();
+		mPlayer.setOnErrorListener(onErrorListener);
 	}
+
+	private static OnErrorListener onErrorListener = new OnErrorListener() {
+		@Override
+		public boolean onError(MediaPlayer mp, int what, int extra) {
+			// Reset returns the player to idle so the next setDataSource can succeed;
+			// returning false also triggers the completion listener.
+			mPlayer.reset();
+			playingVoicePath = null;
+			return false;
+		}
+	};
 
 	/**
 	 * isPause marks only pauses made here, so resume doesn't restart a clip paused by a tap.

@@ -121,8 +121,8 @@ public class PlayRecord extends Dialog {
 					mMediaPlayer.start();
 					startPlayer.setImageResource(R.drawable.pause);
 
-					// The update loop is posted again here as well as just above, so two chains of
-					// updatesb can end up running at once.
+					// The update loop is posted again here as well as just above; each run of
+					// updatesb drops pending copies, so only one chain keeps running.
 					startSeekBarUpdate();
 				}
 			}
@@ -162,8 +162,8 @@ public class PlayRecord extends Dialog {
 		}
 	};
 	/**
-	 * Reposts itself every second until cancel removes it. It divides by the duration, so it needs
-	 * a prepared player with a nonzero duration.
+	 * Reposts itself every second until cancel removes it. It divides by the duration, so the seek
+	 * bar is only moved while the duration is nonzero.
 	 */
 	Runnable updatesb = new Runnable() {
 
@@ -174,11 +174,14 @@ public class PlayRecord extends Dialog {
 			int mMax = mMediaPlayer.getDuration();
 			int sMax = mSeekBar.getMax();
 
-			mSeekBar.setProgress(position * sMax / mMax);
+			if (mMax > 0) {
+				mSeekBar.setProgress(position * sMax / mMax);
+			}
 
 			curtimeAndTotaltime.setText(toTime(mMediaPlayer
 					.getCurrentPosition()));
 			curtimeandtotaltime1.setText(toTime(mMediaPlayer.getDuration()));
+			mPercentHandler.removeCallbacks(updatesb);
 			mPercentHandler.postDelayed(updatesb, 1000);
 
 		}

@@ -66,8 +66,12 @@ public class RecordManager {
             updataVolumeState();
         } catch (IOException e1) {
             e1.printStackTrace();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
     }
 
@@ -126,6 +130,8 @@ public class RecordManager {
             if (isDelete) {
                 // The callback reports an empty path for a recording that was too short.
                 releaseResource("", startTime);
+            } else {
+                releaseResource("", startTime);
             }
         } else {
             releaseResource(mVoiceName, startTime);
@@ -137,7 +143,11 @@ public class RecordManager {
         voiceCallBack.timeEnd(startTime);
         mVoiceName = null;
         if (mMediaRecorder != null) {
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
@@ -163,13 +173,18 @@ public class RecordManager {
      * 开启播放
      */
     public void startPlayer(String filePath) {
+        if (iPlayer != null) {
+            iPlayer.release();
+        }
         iPlayer = new MediaPlayer();
         iPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                // The player releases itself on completion, but iPlayer still points to it, so a
-                // later pausePlay would call into a released player.
+                // The player releases itself on completion and iPlayer no longer points to it.
                 mp.release();
+                if (iPlayer == mp) {
+                    iPlayer = null;
+                }
             }
         });
         // A player that was just created is never playing, so this reset never runs.
@@ -191,7 +206,7 @@ public class RecordManager {
      * 暂停语音
      */
     public void pausePlay() {
-        if (iPlayer.isPlaying()) {
+        if (iPlayer != null && iPlayer.isPlaying()) {
             position = iPlayer.getCurrentPosition();
             iPlayer.stop();
         }

@@ -128,6 +128,7 @@ public class RecordPlay {
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         } catch (Exception e) {
+            playingVoicePath = null;
             e.printStackTrace();
         }
     }

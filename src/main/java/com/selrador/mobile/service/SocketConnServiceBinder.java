@@ -333,7 +333,7 @@ public class SocketConnServiceBinder extends Binder {
 						// A row is marked sent and read only when the reply includes LineNum.
 						if (!TextUtils.isEmpty(response) && response.contains("LineNum")) {
 							
-							T_OP2P p = mDatas_op2p.get(position);
+							T_OP2P p = mDatas_op2p != null ? mDatas_op2p.get(position) : null;
 		                    
 							if (p != null) {
 								p.MessageSuccessed = 1;

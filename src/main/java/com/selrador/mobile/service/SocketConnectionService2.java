@@ -134,10 +134,12 @@ public class SocketConnectionService2 extends Service {
 			Settings.System.putInt(getContentResolver(),
 					Settings.System.WIFI_SLEEP_POLICY,
 					Settings.System.WIFI_SLEEP_POLICY_NEVER);
-			PowerManager pm = ((PowerManager) getSystemService(POWER_SERVICE));
-			wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
-					"com.selrador.mobile.service.SocketConnectionService2");
-			wakeLock.acquire();
+			if (wakeLock == null) {
+				PowerManager pm = ((PowerManager) getSystemService(POWER_SERVICE));
+				wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK,
+						"com.selrador.mobile.service.SocketConnectionService2");
+				wakeLock.acquire();
+			}
 			handler.postDelayed(runnable, postDelayTime);
 			return super.onStartCommand(intent, flags, startId);
 		}
@@ -502,6 +504,7 @@ public class SocketConnectionService2 extends Service {
 							public void run() {
 								Looper.prepare();
 								handler.postDelayed(runnable, postDelayTime);
+								Looper.myLooper().quit();
 								Looper.loop();
 							};
 						}.start();

@@ -219,8 +219,8 @@ public class UpLoadEmailService2 extends Service {
 				break;
 
 			case 2:// 后台处理完成
-				// Only a 200 status with body "1" marks the send finished. nextUpload() runs
-				// whatever the result.
+				// Only a 200 status with body "1" marks the send successful. The send counts as
+				// finished and nextUpload() runs whatever the result.
 				if (msg.arg1 == 200) {
 					if(msg.obj.equals("1")){
 						binder.isFinishCommit = true;
@@ -232,6 +232,7 @@ public class UpLoadEmailService2 extends Service {
 						emailSend = null;
 					}
 				}
+				binder.isFinishCommit = true;
 				nextUpload();
 				
 				break;

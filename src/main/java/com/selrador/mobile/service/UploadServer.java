@@ -72,7 +72,7 @@ public class UploadServer extends Service {
                 return;
             switch (msg.what) {
                 case UploadServerBinder.PROGRESS_UPDATE:
-                    mWeakBinder.isFinishCommit = true;
+                    mWeakBinder.isFinishCommit = false;
                     mWeakBinder.tempProgress += msg.arg2;
                     if (mWeakBinder.allFileSize > 0)
                         UploadServerBinder.progress = mWeakBinder.tempProgress * 100

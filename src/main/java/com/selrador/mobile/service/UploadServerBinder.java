@@ -153,6 +153,8 @@ public class UploadServerBinder extends Binder {
                 isFinishCommit = true;
                 // A failed upload drops every path still queued, not just the current one.
                 mCommitEntityQueue.clear();
+                currentPosition = 0;
+                allSize = 0;
                 UtilTool.toastShow(mUploadServer, "文件上传失败,请保证网络畅通");
 
             }

@@ -22,6 +22,8 @@ public class FormLayoutDataSync extends SyncData {
 
     private Handler handler;
 
+    private int receivedPages;
+
     public FormLayoutDataSync(Handler handler) {
         syncOperate(handler);
     }
@@ -33,6 +35,7 @@ public class FormLayoutDataSync extends SyncData {
     @Override
     public void syncOperate(Handler handler) {
         this.handler = handler;
+        receivedPages = 0;
         // The first request always asks for page 1 from the minimum time, so layout data is
         // fetched in full, not incrementally.
         HttpClient.HttpType(this, 0, ReqParam.sync_data_FormLayout, String.valueOf(1), "0001-01-01T00:00:00+08:00");
@@ -60,6 +63,7 @@ public class FormLayoutDataSync extends SyncData {
             DbUtils.replace(tomfl1Datas);
             int currentPage = result.getCurrentPage();
             int TotalPage = result.getTotalPage();
+            receivedPages++;
             // Only the page 1 reply fans out requests for pages 2 to TotalPage; later pages must
             // not repeat this or pages would be fetched again.
             if (currentPage == 1) {
@@ -68,9 +72,9 @@ public class FormLayoutDataSync extends SyncData {
                     HttpClient.HttpType(this, 0, ReqParam.sync_data_FormLayout, String.valueOf(i), "0001-01-01T00:00:00+08:00");
                 }
             }
-            // Completion is reported by whichever page has currentPage at least TotalPage, which
-            // may arrive before other pages; a total of 1 or 0 completes on page 1.
-            if (currentPage >= TotalPage) {
+            // Completion is reported once replies for all TotalPage pages have been written,
+            // whatever their order; a total of 1 or 0 completes on page 1.
+            if (receivedPages >= TotalPage) {
 
                 isSyncComplete = true;
                 Message ok_msg = handler.obtainMessage();

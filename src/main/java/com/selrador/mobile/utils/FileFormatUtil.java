@@ -59,9 +59,10 @@ public class FileFormatUtil {
         if (dotPosition != -1) {
             String ext = path.substring(dotPosition + 1, path.length());
             if (ext.equalsIgnoreCase(APK_EXT)) {
-                // getApkIcon can return null. The cast assumes the icon is a BitmapDrawable, and
-                // any other Drawable throws ClassCastException.
-                BitmapDrawable bd = (BitmapDrawable) getApkIcon(context, path);
+                // getApkIcon can return null. An icon that is not a BitmapDrawable keeps the
+                // default icon.
+                Drawable icon = getApkIcon(context, path);
+                BitmapDrawable bd = icon instanceof BitmapDrawable ? (BitmapDrawable) icon : null;
                 if (bd != null) {
                     bitmap = bd.getBitmap();
                 }

@@ -81,8 +81,8 @@ public class PatternSpanUtils {
 
     public static void setEmailSpanClick(final Context context, SpannableString spannableString, String text, boolean isShouUnderLine, int spanColor, onSpanListener listener) {
         try {
-            // The top-level domain part allows 2 to 4 letters after a single dot.
-            String patter = "[A-Za-z0-9][\\w\\._]*[a-zA-Z0-9]+@[A-Za-z0-9-_]+\\.([A-Za-z]{2,4})";/**正則表達式*/
+            // The domain may have subdomains; the top-level domain part allows 2 or more letters.
+            String patter = "[A-Za-z0-9][\\w\\._]*[a-zA-Z0-9]+@[A-Za-z0-9-_]+(\\.[A-Za-z0-9-_]+)*\\.([A-Za-z]{2,})";/**正則表達式*/
             Pattern patternEmail = Pattern.compile(patter);
             Matcher matcherEmail = patternEmail.matcher(text);
             while (matcherEmail.find()) {
@@ -246,8 +246,8 @@ public class PatternSpanUtils {
      * 设置@span 点击事件<br/>
      */
     public static SpannableStringBuilder setAtSpanClick(Context context, List<OAAtUserBean> mAtUser, String content) {
-        // Positions are recorded while keys are replaced one by one, so each start is only right
-        // if no earlier replacement changed the text before it.
+        // Positions are recorded while keys are replaced one by one, and earlier starts are
+        // shifted when a later replacement changes the text before them.
         List<AtModel> map = new ArrayList<>();
         SpannableStringBuilder ssb = null;
         if (null != mAtUser && mAtUser.size() > 0) {
@@ -255,6 +255,16 @@ public class PatternSpanUtils {
                 // Only the first occurrence of a key gets a span, but replace() swaps out every
                 // occurrence. A null content throws here, before the try block.
                 if (content.contains(detail.AtKey)) {
+                    String atName = String.format("@%s", detail.Name);
+                    for (AtModel prev : map) {
+                        int shift = 0;
+                        for (int i = content.indexOf(detail.AtKey); i >= 0 && i < prev.start;
+                             i = content.indexOf(detail.AtKey, i + Math.max(1, detail.AtKey.length()))) {
+                            shift += atName.length() - detail.AtKey.length();
+                        }
+                        prev.start += shift;
+                        prev.end += shift;
+                    }
                     map.add(new AtModel(content.indexOf(detail.AtKey), detail));
                     // The key becomes "@Name", so the span ends at start + Name.length() + 1; for
                     // example, "Li" at index 5 covers indexes 5 to 8.

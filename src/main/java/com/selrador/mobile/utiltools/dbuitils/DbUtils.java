@@ -1689,9 +1689,9 @@ public class DbUtils {
 						UnitGroupTDao.Properties.Category.eq(unitGroup.Category),
 						UnitGroupTDao.Properties.GroupCode.eq(unitGroup.GroupCode),
 						UnitGroupTDao.Properties.CompanyId.eq(unitGroup.CompanyId)).build();
-		// The raw cast only reads id from the first row, so the element type does not matter here.
+		// Only id is read from the first row.
 		// Nothing else is read from these rows.
-		List<DesignFormatQueryT> list = (List<DesignFormatQueryT>) (List) query.list();
+		List<UnitGroupT> list = query.list();
 		if (list != null && list.size() > 0) {
 			unitGroup.id = list.get(0).id;
 			DbHelper.getInstance().getUnitGroupTDao().update(unitGroup);
@@ -1706,7 +1706,7 @@ public class DbUtils {
 						UnitInfoTDao.Properties.Code.eq(unitInfo.Code),
 						UnitInfoTDao.Properties.GroupCode.eq(unitInfo.GroupCode),
 						UnitInfoTDao.Properties.CompanyId.eq(unitInfo.CompanyId)).build();
-		List<DesignFormatQueryT> list = (List<DesignFormatQueryT>) (List) query.list();
+		List<UnitInfoT> list = query.list();
 		if (list != null && list.size() > 0) {
 			unitInfo.id = list.get(0).id;
 			DbHelper.getInstance().getUnitInfoTDao().update(unitInfo);

@@ -155,6 +155,8 @@ public class FileFormatUtil {
         {
 
             ApplicationInfo appInfo = info.applicationInfo;
+            appInfo.sourceDir = apkPath;
+            appInfo.publicSourceDir = apkPath;
 
             try
             {

@@ -183,11 +183,14 @@ public class NetBodyUtils {
             if (index + step < length) { // 不是最后一个分段
                 index += step;
                 in.skip(index);
-                while (in.read() != '\n') { // 下一个分段拆分点后面必须紧随一个换行符，否则向后继续找。
+                int c;
+                while ((c = in.read()) != '\n' && c != -1) { // 下一个分段拆分点后面必须紧随一个换行符，否则向后继续找。
                     index++;
                 }
-                list.add(index);
-                index++; // index重新指向下一个分段拆分点
+                if (c != -1) {
+                    list.add(index);
+                    index++; // index重新指向下一个分段拆分点
+                }
             }
             in.close();
         }

@@ -52,6 +52,7 @@ public class NetInterceptorUtils {
                     LogUtils.E("SAP", "Content:\n" + UrlConstants.JSON_PARAM);
             }
         }
+        orginalResponse.close();
         UrlConstants.JSON_PARAM = "";
     }
 

@@ -73,6 +73,7 @@ public class ProgressModelLoader implements StreamModelLoader<String> {
             }
             Response response = progressCall.execute();
             if (!response.isSuccessful()) {
+                response.close();
                 throw new IOException("Unexpected code " + response);
             }
             stream = response.body().byteStream();

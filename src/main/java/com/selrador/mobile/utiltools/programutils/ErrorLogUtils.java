@@ -43,7 +43,7 @@ public class ErrorLogUtils {
         DialogUtils.get().showLoadDialog(context, context.getString(R.string.dialog_waitting));
         // 写文件到内存卡后上传
         String logFileName = "logCat_" + UserConfig.getInstance().getUserSign() + UserConfig.getInstance().getUserName()
-                + DateFormatUtils.getCurrentTime("yyyy.MM.dd (EEEE) HH:mm:ss") + ".txt";
+                + DateFormatUtils.getCurrentTime("yyyy.MM.dd (EEEE) HH.mm.ss") + ".txt";
         FileUtils.writeTxtToFile(GsonUtils.getFillInstance().toJson(list),
                 UserConfig.getInstance().getUserPath().getUserFilePath(), logFileName);
 

@@ -140,9 +140,9 @@ public class GuideUtil {
     // 高德地图导航
     private void miniMapNavigation() {
         LogUtils.I("dragon", "高德地图导航启动");
-        // Coordinates and names go into the URI as they are, without URL encoding.
+        // Coordinates go into the URI as they are; the start and destination names are URL encoded.
         String positionURI = String.format("androidamap://route?sourceApplication=%s&slat=%s&slon=%s&sname=%s&dlat=%s&dlon=%s&dname=%s&dev=0&m=0&t=2",
-                "100%目标", locationInfo.lat, locationInfo.lng, locationInfo.address, guideBean.guideToLat, guideBean.guideToLng, guideBean.guideToAddress);
+                "100%目标", locationInfo.lat, locationInfo.lng, Uri.encode(locationInfo.address), guideBean.guideToLat, guideBean.guideToLng, Uri.encode(guideBean.guideToAddress));
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(positionURI));
         intent.setPackage("com.autonavi.minimap");
         activity.startActivity(intent);

@@ -200,6 +200,7 @@ public class LoginUtils
                         {
                             loginCompleteOpenMainActivity(activity);
                             updateDataInc();
+                            break;
                         }
                     }
                 }

@@ -33,6 +33,15 @@ public final class PhoneCalendar extends ContentProvider {
 
     /** The user adds an event TITLE on DAY of this month, 10:00 to 11:00, in the phone's calendar app. */
     public synchronized void add(String title, int day) {
+        add(title, day, null);
+    }
+
+    /**
+     * The user adds an event TITLE on DAY of this month at 10:00; with a DURATION (RFC 2445, such
+     * as "PT2H") it is stored with that duration and no end, as the phone's provider stores a
+     * repeating event; without one it ends at 11:00. Gives its start in milliseconds.
+     */
+    public synchronized long add(String title, int day, String duration) {
         Calendar start = Calendar.getInstance();
         start.set(Calendar.DAY_OF_MONTH, day);
         start.set(Calendar.HOUR_OF_DAY, 10);
@@ -41,8 +50,9 @@ public final class PhoneCalendar extends ContentProvider {
         start.set(Calendar.MILLISECOND, 0);
         String zone = start.getTimeZone().getID();
         events.add(new Object[]{events.size() + 1L, "1", CalendarContract.Events.CAL_ACCESS_OWNER, title,
-                String.valueOf(start.getTimeInMillis()), String.valueOf(start.getTimeInMillis() + 3600000L),
-                null, 0, null, null, 0, zone, zone, 0});
+                String.valueOf(start.getTimeInMillis()), duration == null ? String.valueOf(start.getTimeInMillis() + 3600000L) : null,
+                duration, 0, null, null, 0, zone, zone, 0});
+        return start.getTimeInMillis();
     }
 
     /** The user deletes the event TITLE in the phone's calendar app; false when there is none. */

@@ -145,19 +145,49 @@ public class ScheduleLocalCalendarUtil {
     }
 
     /**
-     * Keeps only the digit characters, in order, dropping the unit letters, so "P1D" gives "1",
-     * which setEndTime treats as one second, not one day.
+     * Converts the duration into a number of seconds, applying each unit letter (W, D, H, M, S)
+     * to the digits before it, so "P1D" gives "86400".
      */
     private static String getDurationValue(String str) {
         String text = "";
         if (!TextUtils.isEmpty(str)) {
+            long seconds = 0;
+            String number = "";
+            boolean found = false;
             for (int i = 0; i < str.length(); i++) {
                 String s = str.substring(i, i + 1);
                 Pattern pattern = Pattern.compile("[0-9]*");
                 Matcher isNum = pattern.matcher(s);
                 if (isNum.matches()) {
-                    text += s;
+                    number += s;
+                    found = true;
+                } else if (!TextUtils.isEmpty(number)) {
+                    long n = Long.valueOf(number);
+                    switch (s) {
+                        case "W":
+                            seconds += n * 604800L;
+                            break;
+                        case "D":
+                            seconds += n * 86400L;
+                            break;
+                        case "H":
+                            seconds += n * 3600L;
+                            break;
+                        case "M":
+                            seconds += n * 60L;
+                            break;
+                        default:
+                            seconds += n;
+                            break;
+                    }
+                    number = "";
                 }
+            }
+            if (!TextUtils.isEmpty(number)) {
+                seconds += Long.valueOf(number);
+            }
+            if (found) {
+                text = String.valueOf(seconds);
             }
         }
         return text;

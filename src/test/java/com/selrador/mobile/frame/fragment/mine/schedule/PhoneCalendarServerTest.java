@@ -24,6 +24,7 @@ import com.selrador.mobile.admin.control.NetScheduleControl;
 import com.selrador.mobile.module.internet.schedule.ReadCalendar;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.table.LocalCalendarT;
+import com.selrador.mobile.utiltools.programutils.ScheduleUtil;
 import com.selrador.mobile.utiltools.systemutils.ScreenUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -98,6 +99,16 @@ public class PhoneCalendarServerTest {
         open();
         until(() -> schedules().size() == 1);
         assertEquals("牙医预约", schedules().get(0).Content);
+    }
+
+    @Test
+    public void anEventWithADurationEndsThatLongAfterItsStart() throws Exception {
+        PhoneCalendar phone = PhoneCalendar.register();
+        long start = phone.add("周例会", 7, "PT2H");
+        ServerLogin.login(activity, "13900000001", "secret");
+        open();
+        until(() -> schedules().size() == 1);
+        assertEquals(ScheduleUtil.getUTCTime(String.valueOf(start + 2 * 3600000L)), schedules().get(0).EndDate);
     }
 
     private Activity open() {

@@ -837,9 +837,11 @@ public class StartUtils {
             // nothing here changes it.
             ActivityManagerUtils.isPrivateCloudLogin = true;
             Intent intent = new Intent(activity, LoginPrivateActivity.class);
-            // The bundle goes in as the options argument of startActivityForResult, not as intent
-            // extras, so LoginPrivateActivity gets no extras from it.
-            activity.startActivityForResult(intent, requestCode, bundle);
+            // The bundle goes in as intent extras, so LoginPrivateActivity receives its data.
+            if (bundle != null) {
+                intent.putExtras(bundle);
+            }
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 

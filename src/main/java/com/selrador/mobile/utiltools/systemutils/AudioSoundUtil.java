@@ -38,6 +38,7 @@ public class AudioSoundUtil {
 
 	private MediaRecorder mediaRecorder;
 	private MediaPlayer mediaPlayer;
+	private MediaPlayer preparingPlayer;
 	private boolean isPlaying;
 	public ImageView audioView;
 	/**
@@ -156,18 +157,27 @@ public class AudioSoundUtil {
 		if (mediaPlayer.isPlaying()) {
 			stopMedia();
 		} else {
+			final MediaPlayer player = mediaPlayer;
+			synchronized (this) {
+				preparingPlayer = player;
+			}
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					try {
-						// A fresh player is made for every play. The instance created above the
-						// thread is replaced here without being released.
-						mediaPlayer = new MediaPlayer();
-						mediaPlayer.setDataSource(path);
-						mediaPlayer.prepare();
-						mediaPlayer.start();
-						isPlaying = true;
-						mediaPlayer
+						// The player created above the thread is prepared here. If stopMedia()
+						// dropped it meanwhile, it is released instead of started.
+						player.setDataSource(path);
+						player.prepare();
+						synchronized (AudioSoundUtil.this) {
+							endPreparing(player);
+							if (player != mediaPlayer) {
+								return;
+							}
+							player.start();
+							isPlaying = true;
+						}
+						player
 								.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 									@Override
 									public void onCompletion(MediaPlayer mp) {
@@ -187,6 +197,7 @@ public class AudioSoundUtil {
 						msg.what = HANDLER_STATUS_OK;
 						handler.sendMessage(msg);
 						LogUtils.D("Alder", "播放失败---1   "+e.getMessage());
+						endPreparing(player);
 					} catch (IllegalStateException e) {
 						e.printStackTrace();
 						isPlaying = false;
@@ -194,6 +205,7 @@ public class AudioSoundUtil {
 						msg.what = HANDLER_STATUS_OK;
 						handler.sendMessage(msg);
 						LogUtils.D("Alder", "播放失败---2   "+e.getMessage());
+						endPreparing(player);
 					} catch (IOException e) {
 						e.printStackTrace();
 						isPlaying = false;
@@ -201,6 +213,7 @@ public class AudioSoundUtil {
 						msg.what = HANDLER_STATUS_OK;
 						handler.sendMessage(msg);
 						LogUtils.D("Alder", "播放失败---3   "+e.getMessage());
+						endPreparing(player);
 					}
 				}
 			}).start();
@@ -222,10 +235,22 @@ public class AudioSoundUtil {
 		}
 	}
 
-	public void stopMedia() {
+	private synchronized void endPreparing(MediaPlayer player) {
+		if (preparingPlayer == player) {
+			preparingPlayer = null;
+		}
+		if (player != mediaPlayer) {
+			player.release();
+		}
+	}
+
+	public synchronized void stopMedia() {
 		if (mediaPlayer != null) {
-			mediaPlayer.stop();
-			mediaPlayer.release();
+			// A player still being prepared is only dropped here; its thread releases it.
+			if (mediaPlayer != preparingPlayer) {
+				mediaPlayer.stop();
+				mediaPlayer.release();
+			}
 			mediaPlayer = null;
 			isPlaying = false;
 			// Runs recoveryMedia() directly, so stopMedia() must be called on the UI thread.

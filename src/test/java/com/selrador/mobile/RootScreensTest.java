@@ -236,6 +236,35 @@ public class RootScreensTest {
     }
 
     @Test
+    public void aDeptTickedAndUntickedAcrossARebindIsNotReturned() {
+        // a row ticked, the list bound again (as when it scrolls), the row tapped again: unticked
+        Activity screen = open(ContactsAddByMySelf.class, null);
+        final java.util.List<String> returned = new java.util.ArrayList<String>();
+        com.selrador.mobile.widget.ContactsDialog dialog = new com.selrador.mobile.widget.ContactsDialog(screen,
+                java.util.Arrays.asList("销售部", "财务部"), new ContactsAddByMySelf.ReceiverDetermin() {
+                    @Override
+                    public void receiver(java.util.List<String> list, String TAG, java.util.List<Boolean> booleans) {
+                        returned.addAll(list);
+                    }
+                }, new java.util.ArrayList<Boolean>(java.util.Arrays.asList(false, false)), "1", "ContactsAddByMySelf", null);
+        android.app.Dialog sheet = dialog.showSheet(screen, null);
+        android.widget.ListView list = (android.widget.ListView) sheet.findViewById(R.id.lv_contactsDialog);
+        layOut(list);
+        list.getChildAt(0).performClick();
+        ((android.widget.BaseAdapter) list.getAdapter()).notifyDataSetChanged();
+        layOut(list);
+        list.getChildAt(0).performClick();
+        sheet.findViewById(R.id.ok).performClick();
+        assertEquals(new java.util.ArrayList<String>(), returned);
+    }
+
+    private static void layOut(android.view.View view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    @Test
     public void cardScanPassesTheScannedCardOnAsANewCustomer() {
         // With the scanner app installed (without it the screen asks in MyDialog's modal loop, which
         // Robolectric's main looper cannot run).

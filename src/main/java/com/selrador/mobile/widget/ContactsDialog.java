@@ -196,9 +196,9 @@ public class ContactsDialog {
 			}
 
 			holder.mContent.setText(list.get(position));
-			// The check state comes from the original deptListBoolean, not booleanTemp, so a
-			// recycled or rebound row shows the state from before this session's taps.
-			if (deptListBoolean.get(position)) {
+			// The check state comes from booleanTemp, so a recycled or rebound row shows the
+			// state including this session's taps.
+			if (booleanTemp.get(position)) {
 				holder.cb.setVisibility(View.VISIBLE);
 				holder.cb.setChecked(true);
 			} else {

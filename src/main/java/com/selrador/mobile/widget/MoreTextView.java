@@ -18,6 +18,7 @@ public class MoreTextView extends LinearLayout {
     private final SpdTextViewAddLinked textView;
     private final TextView toggle;
     private boolean expanded;
+    private boolean alwaysExpanded;
     private int listPosition = -1;
     private ListSelectPositionInterface listSelectPosition;
 
@@ -64,7 +65,7 @@ public class MoreTextView extends LinearLayout {
             @Override
             public void run() {
                 boolean more = textView.getLineCount() > COLLAPSED_LINES;
-                toggle.setVisibility(more || expanded ? VISIBLE : GONE);
+                toggle.setVisibility(!alwaysExpanded && (more || expanded) ? VISIBLE : GONE);
             }
         });
     }
@@ -72,6 +73,7 @@ public class MoreTextView extends LinearLayout {
     /** 显示全部文字, 不再收起 */
     public void expandAll() {
         expanded = true;
+        alwaysExpanded = true;
         textView.setMaxLines(Integer.MAX_VALUE);
         toggle.setVisibility(GONE);
     }

@@ -225,6 +225,9 @@ public class PIC4PopUpScreen extends LinearLayout {
 
         // 计算出控件的宽
         int containerWidth = llPopupWindow.getMeasuredWidth() - llPopupWindow.getPaddingRight() - llPopupWindow.getPaddingLeft();
+        if (llPopupWindow.getMeasuredWidth() == 0) {
+            containerWidth = popScreenWidth - llPopupWindow.getPaddingRight() - llPopupWindow.getPaddingLeft();
+        }
 
         // 得到级别枚举类
         mCateItem = new CateItem(category);
@@ -272,6 +275,7 @@ public class PIC4PopUpScreen extends LinearLayout {
             public void onClick(View v) {
                 // 全部清空了
                 categoryMaps.clear();
+                categoryMaps4Filter2.clear();
                 colorC1List.clear();
                 colorC2List.clear();
                 colorC3List.clear();
@@ -529,6 +533,7 @@ public class PIC4PopUpScreen extends LinearLayout {
 
                     // 判断是否有二级分类 根据不同的一级分类Id。获得二级分类集合
                     if (category.getChildFilter() != 0) {
+                        categoryMaps.put("caption1", category.getCategory1().get(position).getCode());
                         // 循环遍历一级种类取得List数据
                         for (Integer key1 : hashMapGategory2.keySet()) {
                             // The Integer key is unboxed for the comparison with the level 1 code,
@@ -582,6 +587,7 @@ public class PIC4PopUpScreen extends LinearLayout {
 
                         // The level 3 row is rebuilt the same way, starting from an empty
                         // colorC3List.
+                        categoryMaps4Filter2.put("caption3_c2Filter", c2Filter);
                         mLinearLayoutByCaption3.removeAllViews();
                         caption3Layout.removeAllViews();
                         mLinearLayoutByCaption3.addView(caption3Layout);

@@ -89,9 +89,11 @@ public class ColumnBandView extends LinearLayout {
         //Value字体
         if (viewColumn.ValueFont != null) {
             currentFont = viewColumn.ValueFont;
+        } else if (currentFont == null) {
+            currentFont = font;
         }
-        // Without a Caption, currentFont is only set here from ValueFont; if both Caption and
-        // ValueFont are missing it is still null and this dereference throws.
+        // Without a Caption, currentFont is set here from ValueFont; if both Caption and
+        // ValueFont are missing the font passed to the constructor is used.
         if (currentFont.Alignment == 0) {
             gravity = Gravity.LEFT;
         } else if (currentFont.Alignment == 1) {

@@ -730,24 +730,25 @@ public class ColumnBandView3 extends LinearLayout {
                 if ("".equals(this.editText.getText().toString())) {
                     String initValue = control.getInitValue();
                     if (!TextUtils.isEmpty(initValue)) {
-                        // Lowercasing makes the keywords today, usersign, usercode and username
-                        // match in any case.
-                        initValue = initValue.toLowerCase();
+                        // Comparing a lowercased copy makes the keywords today, usersign, usercode
+                        // and username match in any case.
+                        String keyword = initValue.toLowerCase();
 
                         String result;
-                        if ("today".equals(initValue)) {
+                        if ("today".equals(keyword)) {
                             result = DateFormatUtil.formatDate(
                                     "yyyy.MM.dd HH:mm:ss",
                                     DateFormatUtil.getNowDate());
-                        } else if ("usersign".equals(initValue)) {
+                        } else if ("usersign".equals(keyword)) {
                             result = String.valueOf(Company.getInstance().userSign);
-                        } else if ("usercode".equals(initValue)) {
+                        } else if ("usercode".equals(keyword)) {
                             result = String.valueOf(Company.getInstance().userCode);
-                        } else if ("username".equals(initValue)) {
+                        } else if ("username".equals(keyword)) {
                             result = String.valueOf(Company.getInstance().userName);
                         } else {
                             result = initValue;
                         }
+                        initValue = result;
                         this.editText.setText(result);
                         // Both the visible text and the stored value are set here, so the default
                         // counts as entered data and not just a display hint.
@@ -956,11 +957,13 @@ public class ColumnBandView3 extends LinearLayout {
             this.editText.setFocusableInTouchMode(false);
             // The enable checks repeat isCanEdit's rules, except for the doc_status and
             // null-control tests.
-            if (!context.canEdit) {
+            if (!context.canEdit && !context.docIsApproved) {
                 this.editText.setEnabled(false);
             }
-            if (context.docIsApproved) {// 审批成功 不可编辑
-                this.editText.setEnabled(false);
+            if (context.docIsApproved) {// 审批成功 按EditEnb判断
+                if (0 == this.control.getEditEnb()) {
+                    this.editText.setEnabled(false);
+                }
             } else {
                 if (context.isUpdate) {
                     if (0 == this.control.getUpdateEnb()) {

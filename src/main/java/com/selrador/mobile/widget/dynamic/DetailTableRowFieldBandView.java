@@ -324,7 +324,8 @@ public class DetailTableRowFieldBandView extends DynamicEditView {
         dataList.add(null);
         if (footExpressText != null)
             addView(footExpressText);
-        addView(addView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (addView != null)
+            addView(addView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         replaceExpress();
     }
 

@@ -361,9 +361,11 @@ public class ListBandView extends LinearLayout {
                         query.Value = condition;
                         postParams.add(query);
                         String params = UtilTool.getGsonInstance().toJson(postParams);
-                        // Server search always asks for the current pageModel page, which may be
-                        // past page 1 after earlier paging.
+                        // Server search always starts from page 1; the browsing page is kept.
+                        int currentPage = pageModel.currentPage;
+                        pageModel.currentPage = 1;
                         sendPost(dynamicUI.SearchQueryID, params);
+                        pageModel.currentPage = currentPage;
                         UtilTool.hideSoftInput(searchEditText,context);
                     }
                 }
@@ -441,7 +443,7 @@ public class ListBandView extends LinearLayout {
                     UtilTool.toastShow(context, res.getString(R.string.no_next));
                     break;
                 case 2:// 查询报表
-                    // Only status 200 closes the progress bar; any other status leaves it open.
+                    // The progress bar is closed for any status; only status 200 opens the report.
                     if (msg.arg1 == 200) {
                         ReportHtmlResult HtmlResult = (ReportHtmlResult) msg.obj;
                         String content = HtmlResult.getItems();
@@ -454,8 +456,8 @@ public class ListBandView extends LinearLayout {
                         bundle.putSerializable("reportNameCommandResult", HtmlResult);
                         UtilTool.startActivity(context,
                                 PullToRefreshWebViewActivity02.class, bundle);
-                        Progress_Bar.close();
                     }
+                    Progress_Bar.close();
                     break;
             }
             return true;

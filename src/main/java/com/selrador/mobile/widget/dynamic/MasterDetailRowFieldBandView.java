@@ -273,6 +273,7 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 								removeView(linear);
 								masterDataList.remove(jsonObject);
 								masterColumnMaps.remove(position);
+								detailColumnMaps.remove(position);
 								deleDataSource(masterTable, position, masterDetailRowFieldBand.MasterLineNumField, detailTable, masterDetailRowFieldBand.ParentLineNumField);
 								replaceExpress();
 							}
@@ -916,10 +917,10 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 								changeDataSource(masterTable, otherControl.getFieldName(), o.toString(), clickPosition, masterDetailRowFieldBand.MasterLineNumField,formIdAndDoc);
 							}
 							columnBand = masterColumnMaps.get(clickPosition).get(otherControl.getName());
-							tv = columnBand.getEditText();
+							tv = columnBand != null ? columnBand.getEditText() : null;
 						} else {
 							columnBand = detailColumnMaps.get(clickPosition).get(detailPosition).get(otherControl.getName());
-							tv = columnBand.getEditText();
+							tv = columnBand != null ? columnBand.getEditText() : null;
 							if (o != null) {
 								changeDataSource(detailTable, otherControl.getFieldName(), o.toString(), detailPosition, masterDetailRowFieldBand.DetailLineNumField,formIdAndDoc);
 							}
@@ -1046,16 +1047,16 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 									// A detail click whose target is not in the detail row falls
 									// back to the master row of the same band.
 									tv = masterColumnMaps.get(clickPosition).get(otherControl.getName());
-								}
 								
-								if (tv!=null) {
-									changeDataSource(masterTable, otherControl.getFieldName(), text.toString(), clickPosition, masterDetailRowFieldBand.MasterLineNumField,formIdAndDoc);
-								}else {
-									tv = getColumnFromMasterTable(masterTableName, otherControl);
-									if (tv == null) {
-										continue;
+									if (tv!=null) {
+										changeDataSource(masterTable, otherControl.getFieldName(), text.toString(), clickPosition, masterDetailRowFieldBand.MasterLineNumField,formIdAndDoc);
 									}else {
-										changeDataSource(masterTableName, otherControl.getFieldName(), text.toString(), 0, null,formIdAndDoc);
+										tv = getColumnFromMasterTable(masterTableName, otherControl);
+										if (tv == null) {
+											continue;
+										}else {
+											changeDataSource(masterTableName, otherControl.getFieldName(), text.toString(), 0, null,formIdAndDoc);
+										}
 									}
 								}
 								textv = tv.getEditText();

@@ -124,6 +124,7 @@ public class OtherFieldBandView extends DynamicEditView{
 		labelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		label.setLayoutParams(labelParams);
 		label.setText(otherFieldBand.Caption);
+		if (fnt != null) {
 		int gravity;
 		// Alignment 0 means left and 1 means center. Any other value means right.
 		if (fnt.Alignment == 0) {
@@ -147,6 +148,7 @@ public class OtherFieldBandView extends DynamicEditView{
 		// Bold applies only when Bold is exactly 1, and it is faked on the paint.
 		label.getPaint().setFakeBoldText(1 == fnt.Bold ? true:false);
 		label.setTextColor(fnt.Color);
+		}
 		// The band's Left value indents the caption inside its margins.
 		label.setPadding(UtilTool.dip2px(mContext,otherFieldBand.Left), 0, 0, 0);
 		relative.addView(label);

@@ -140,8 +140,7 @@ public class QueryBandView extends DynamicEditView {
 					if (commTFOML!=null&&commTFOML.EntityData!=null) {
 						return;
 					}
-					// The progress bar is closed in the handler once the report reply arrives with
-					// status 200.
+					// The progress bar is closed in the handler once the report reply arrives.
 					Progress_Bar.show(context);
 					HttpClient.HttpType(handler, 2, ReqParam.report_data,
 							String.valueOf(queryBand.QueryID), String.valueOf(0), String.valueOf(1), UtilTool.getGsonInstance().toJson(params));
@@ -217,6 +216,8 @@ public class QueryBandView extends DynamicEditView {
 						bundle.putByteArray("querybufferData", queryBuffer);
 						bundle.putSerializable("reportNameCommandResult", HtmlResult);
 						UtilTool.startActivity(mContext, PullToRefreshWebViewActivity02.class,bundle);
+						Progress_Bar.close();
+					} else {
 						Progress_Bar.close();
 					}
 					break;

@@ -119,6 +119,7 @@ public class MediaManager {
 					iv.setImageResource(R.drawable.chatto_voice_playing_f3);
 				}
 			}
+			imageViewPosition.clear();
 			getInstance().playSoundNow(filePathString, imageView, isReceiver,
 					onCompletionListener);
 		}
@@ -134,8 +135,8 @@ public class MediaManager {
 		imageView.setBackgroundResource(R.color.transparent);
 
 		try {
-			// The path is recorded before prepare, so it is already set even if prepare throws.
-			playingVoicePath = filePath;
+			// The path is recorded only after start, so a failed prepare leaves no current clip.
+			playingVoicePath = null;
 			mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mPlayer.setOnCompletionListener(onCompletionListener);
 			mPlayer.setDataSource(filePath);
@@ -143,6 +144,7 @@ public class MediaManager {
 			mPlayer.setLooping(false);
 			mPlayer.prepare();
 			mPlayer.start();
+			playingVoicePath = filePath;
 			// 开始动画
 			mPercentHandler.post(updatesb);
 		} catch (IllegalArgumentException e) {
@@ -177,6 +179,7 @@ public class MediaManager {
 			mPlayer = null;
 		}
 		playingVoicePath = null;
+		imageViewPosition.clear();
 	}
 
 	public static void removeRunnable() {
@@ -191,7 +194,6 @@ public class MediaManager {
 	 */
 	private static void getNewMediaPlayer() {
 		if (mPlayer != null) {
-			mPlayer.pause();
 			mPlayer.release();
 			mPlayer = null;
 		}

@@ -48,7 +48,7 @@ public class PlayRecord extends Dialog {
 
 			int sMax = mSeekBar.getMax();
 
-			mSeekBar.setProgress(posistion * sMax / mMax);
+			mSeekBar.setProgress(mMax > 0 ? posistion * sMax / mMax : 0);
 
 			curtimeAndTotaltime
 					.setText(toTime(mMediaPlayer.getCurrentPosition()));

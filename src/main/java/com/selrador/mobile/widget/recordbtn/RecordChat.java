@@ -147,6 +147,8 @@ public class RecordChat implements MediaRecorder.OnErrorListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
     }
 

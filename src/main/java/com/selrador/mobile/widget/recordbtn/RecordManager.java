@@ -176,7 +176,11 @@ public class RecordManager {
         voiceCallBack.timeEnd(time);
         mVoiceName = null;
         if (mMediaRecorder != null) {
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
@@ -210,6 +214,9 @@ public class RecordManager {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 mp.release();
+                if (iPlayer == mp) {
+                    iPlayer = null;
+                }
             }
         });
         if (iPlayer.isPlaying()) {
@@ -228,7 +235,7 @@ public class RecordManager {
      * 暂停播放
      */
     public void pausePlay() {
-        if (iPlayer.isPlaying()) {
+        if (iPlayer != null && iPlayer.isPlaying()) {
             // The position is saved for resumePlay. stop, unlike pause, leaves this player
             // unusable until it is prepared again, so resume builds a new one.
             position = iPlayer.getCurrentPosition();

@@ -44,8 +44,8 @@ public class RecordPlay {
         if (!file.exists()) {
             UtilTool.toastShow(context, "没有找到该录音文件");
         } else {
-            // playingVoicePath holds the path last passed to playRecorder and is cleared only on
-            // completion.
+            // playingVoicePath holds the path last passed to playRecorder and is cleared on
+            // completion or when loading it fails.
             if (path.equals(playingVoicePath)) {// 正在播放该音乐
                 if (mMediaPlayer.isPlaying()) {
                     mMediaPlayer.pause();// 暂停
@@ -125,6 +125,7 @@ public class RecordPlay {
             mMediaPlayer.setLooping(false);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         } catch (Exception e) {
+            playingVoicePath = null;
             e.printStackTrace();
         }
     }

@@ -153,7 +153,7 @@ public class RecordVoiceLayout extends LinearLayout {
 
 		@Override
 		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView(views.get(position));
+			((ViewPager) container).removeView((View) object);
 		}
 
 		@Override
@@ -207,6 +207,7 @@ public class RecordVoiceLayout extends LinearLayout {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				// 开始接收说话的声音
+				mIatResultsMap.clear();
 				recognizer.startListening(mRecognizerListener);
 				break;
 			case MotionEvent.ACTION_UP:
@@ -308,6 +309,10 @@ public class RecordVoiceLayout extends LinearLayout {
 				mMediaRecorder.start();
 			} catch (Exception e) {
 				Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
+				mHandler.removeCallbacks(mPollTask);
+				mMediaRecorder.release();
+				mMediaRecorder = null;
+				return;
 			}
 			mDialog.show();
 			// The timer's first run has no delay, so timecnt becomes 2 almost at once. A press
@@ -340,6 +345,7 @@ public class RecordVoiceLayout extends LinearLayout {
 	 * 停止录音
 	 * */
 	private void stopRecord() {
+		boolean recorded = mMediaRecorder != null;
 		if (mTimer != null) {
 			mTimer.cancel();
 		}
@@ -352,16 +358,17 @@ public class RecordVoiceLayout extends LinearLayout {
 			mMediaRecorder.setOnErrorListener(null);
 			try {
 				mMediaRecorder.stop();
-				mMediaRecorder.release();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				mMediaRecorder.release();
 			}
 		}
 		mMediaRecorder = null;
 		if (mDialog.isShowing()) {
 			mDialog.dismiss();
 		}
-		if (recordResultListener != null) {
+		if (recorded && recordResultListener != null) {
 			recordResultListener.onRecordResult(mRecFile, timecnt);
 		}
 	}

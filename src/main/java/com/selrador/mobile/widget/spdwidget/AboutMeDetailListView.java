@@ -136,11 +136,22 @@ public class AboutMeDetailListView extends LinearLayout implements ListSelectPos
 					case 3:
 						toOaDetail(position - 1);
 						break;
+					case 0:
+					case 5:
+						// Page 0 of these types loads OA data, the other pages load comments.
+						if (index == 0)
+						{
+							toOaDetail(position - 1);
+						}
+						else
+						{
+							showMyDialog(position - 1);
+						}
+						break;
 					default:
 
-						// For orderType 0 and 5, page 0 loads OA data yet opens the comment
-						// dialog, and other pages load comments yet open OA detail; this follows
-						// the branches exactly as written.
+						// Other types open the comment dialog on page 0 and OA detail on the
+						// other pages.
 						if (index == 0)
 						{
 							showMyDialog(position - 1);

@@ -127,11 +127,10 @@ public class AlertListView extends LinearLayout {
                         if (newTotalPage == TotalPage && newCurrentPageSize == currentPageSize) {
                             UtilTool.toastShow(getContext(), "已经是最新数据");
                         } else {
-                            // When no list exists yet, the result's own Items list becomes the
-                            // backing list, so the loop below checks each item against a list that
-                            // already holds it and adds nothing.
+                            // When no list exists yet, an empty one is created, so the loop below
+                            // adds every matching item.
                             if (data == null) {
-                                data = result.Items;
+                                data = new ArrayList<>();
                             }
                             if (alertType == 0) {
                                 for (int i = 0; i < result.Items.size(); i++) {
@@ -171,31 +170,29 @@ public class AlertListView extends LinearLayout {
                         HttpParse.AlterListResult result = (HttpParse.AlterListResult) msg.obj;
                         TotalPage = result.TotalPage;
                         mCurrentPage = result.CurrentPage;
-                        // For example, with CurrentPage 3 and TotalPage 3, footPage becomes 4,
-                        // which is past the end, so the items of this reply are dropped and the
-                        // toast is shown.
+                        // For example, with CurrentPage 3 and TotalPage 3, footPage becomes 4;
+                        // the items of the last page are still shown, and only a reply past the
+                        // end shows the toast.
                         footPage = mCurrentPage + 1;
-                        if (footPage > TotalPage) {
+                        if (mCurrentPage > TotalPage) {
                             UtilTool.toastShow(getContext(), "已经没有更多数据");
                         } else {
                             if (data == null) {
-                                data = result.Items;
+                                data = new ArrayList<>();
                             }
                             if (alertType == 0) {
                                 for (int i = 0; i < result.Items.size(); i++) {
                                     AlertItemBean newDataBean = result.Items.get(i);
                                     if (newDataBean.Finish == 0) {
-                                        // Inserts before the last element, not at the end, and
-                                        // skips the duplicate check; on an empty list size() - 1
-                                        // is -1 and add throws.
-                                        data.add(data.size() - 1, newDataBean);
+                                        // Appends at the end and skips the duplicate check.
+                                        data.add(newDataBean);
                                     }
                                 }
                             } else if (alertType == 1) {
                                 for (int i = 0; i < result.Items.size(); i++) {
                                     AlertItemBean newDataBean = result.Items.get(i);
                                     if (newDataBean.Finish == 1) {
-                                        data.add(data.size() - 1, newDataBean);
+                                        data.add(newDataBean);
                                     }
                                 }
                             }

@@ -100,30 +100,30 @@ public class ColleagueExpandListView extends LinearLayout implements OAListViewI
     }
 
     /**
-     * Runs the query and grouping on a pool thread; the lists it rebuilds are the same objects the
-     * UI thread reads, and the adapter is only told to update through PARSE_DATA_OVER.
+     * Runs the query and grouping on a pool thread; it builds new lists that are swapped in on the
+     * UI thread, where the adapter is told to update through PARSE_DATA_OVER.
      */
     private void initData() {
         ThreadPoolManager.getPoolProxy().exexute(new Runnable() {
             @Override
             public void run() {
-                mColleagueList = DbUtils.queryT_OUSI_GetAll();
+                List<T_OUSI> list = DbUtils.queryT_OUSI_GetAll();
                 isParseSuccess = 0;
                 // A null result leaves the old groups in place and sends no message, so a manual
                 // refresh animation is never ended.
-                if (mColleagueList != null)
+                if (list != null) {
+                    mColleagueList = list;
                     parseExpandData();
+                }
             }
         });
 
     }
 
     private void parseExpandData() {
-        if (groupList != null)
-            groupList.clear();
-        if (childMap != null) {
-            childMap.clear();
-        }
+        // Built apart from the fields the UI thread reads; they are swapped in by the handler.
+        List<String> groupList = new ArrayList<>();
+        Map<String, List<T_OUSI>> childMap = new HashMap<>();
 
         for (int i = 0; i < mColleagueList.size(); i++) {
             T_OUSI colleagueBean = mColleagueList.get(i);
@@ -166,7 +166,7 @@ public class ColleagueExpandListView extends LinearLayout implements OAListViewI
         }
 
         isParseSuccess = 200;
-        myHandler.sendEmptyMessage(PARSE_DATA_OVER);
+        myHandler.obtainMessage(PARSE_DATA_OVER, new Object[]{groupList, childMap}).sendToTarget();
     }
 
     private void initView() {
@@ -258,15 +258,14 @@ public class ColleagueExpandListView extends LinearLayout implements OAListViewI
         colleagueAdapter.setOnChildTouchListener(new ColleagueAdapter.OnChildTouchListener() {
             @Override
             public void onChildTouch(int groupPosition, int childPosition) {
-                // Re-enabling swipe here does not check superUser, so touching another colleague's
-                // row turns swiping on for any user.
+                // Swipe is re-enabled here only for super users, and never on the user's own row.
                 if (groupList != null && !groupList.isEmpty() && childMap != null) {
                     String Key = groupList.get(groupPosition);
                     List<T_OUSI> dataList = childMap.get(Key);
                     T_OUSI data = dataList.get(childPosition);
                     int userSign = data.UserSign;
 
-                    if (Company.getInstance().userSign == userSign) {
+                    if (Company.getInstance().userSign == userSign || Company.getInstance().superUser != 1) {
                         contactListView.setIsCanSwipe(false);
                     } else {
                         contactListView.setIsCanSwipe(true);
@@ -445,6 +444,9 @@ public class ColleagueExpandListView extends LinearLayout implements OAListViewI
                 return;
             switch (msg.what) {
                 case PARSE_DATA_OVER: //解析完成
+                    Object[] parsed = (Object[]) msg.obj;
+                    groupList = (List<String>) parsed[0];
+                    childMap = (Map<String, List<T_OUSI>>) parsed[1];
                     if (colleagueAdapter != null) {
                         colleagueAdapter.setDataList(groupList, childMap);
                         colleagueAdapter.notifyDataSetChanged();

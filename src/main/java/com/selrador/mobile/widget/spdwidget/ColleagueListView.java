@@ -149,12 +149,11 @@ public class ColleagueListView extends LinearLayout implements GeneralInterface 
 			// 这些场景下不过滤自己，按记录的位置加回列表
 			if((id == 7 || id == 8 || (id == 5 && !TextUtils.isEmpty(titleValue)))){
 				if(colleagueAllList != null && !colleagueAllList.contains(data)){
-					int delIndex = IniFile.getInt("remove_index",-1);
+					int delIndex = IniFile.getInt("save_remove_index",-1);
 					if(-1 != delIndex) {
-						// The stored index was taken from a list of a different length, so add
-						// throws IndexOutOfBoundsException when it is greater than the current
-						// size.
-						colleagueAllList.add(delIndex,data);
+						// The stored index may come from a list of a different length, so it is
+						// capped at the current size.
+						colleagueAllList.add(Math.min(delIndex, colleagueAllList.size()),data);
 					}
 				}
 			}else {

@@ -152,10 +152,13 @@ public class CommonUseListView extends LinearLayout implements GeneralInterface 
 							// Unused list.
 							List<Integer> selectedUserSigns = new ArrayList<>();
 							if (myDept.equals(name)) {// 如果选择了自己部门的通用选项，则加入自己部门的数据
-								// The department is added only when not all its members are
-								// present, so a partial overlap adds duplicates.
-								if (selected_range_t_ocdp != null && !selected_range_t_ocdp.containsAll(myDepartmentList01)) {
-									selected_range_t_ocdp.addAll(myDepartmentList01);
+								// Only department members not already present are added.
+								if (selected_range_t_ocdp != null) {
+									for (SelectSendScopeActivity03Data member : myDepartmentList01) {
+										if (!selected_range_t_ocdp.contains(member)) {
+											selected_range_t_ocdp.add(member);
+										}
+									}
 								}
 							}
 						}

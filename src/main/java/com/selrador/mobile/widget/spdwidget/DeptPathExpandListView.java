@@ -108,29 +108,30 @@ public class DeptPathExpandListView extends LinearLayout implements OAListViewIn
             @Override
             public void run()
             {
-                list_t_ocdp = DbUtils.queryT_OUSI_GetDistintDeptPath();
+                List<String> deptList = DbUtils.queryT_OUSI_GetDistintDeptPath();
+                HashMap<Integer, List<T_OUSI>> deptUsers = new HashMap<>();
                 SortChineseName sortChineseName = new SortChineseName();
                 // Sorting with a Collator for Locale.CHINA orders Chinese department names the way
                 // Chinese readers expect, not by code point.
-                Collections.sort(list_t_ocdp, sortChineseName);
-                for (int i = 0; i < list_t_ocdp.size(); i++)
+                Collections.sort(deptList, sortChineseName);
+                for (int i = 0; i < deptList.size(); i++)
                 {
-                    List<T_OUSI> users = DbUtils.queryT_OUSI_GetUserByDeptPath(list_t_ocdp.get(i));
+                    List<T_OUSI> users = DbUtils.queryT_OUSI_GetUserByDeptPath(deptList.get(i));
                     // Keys are positions in the list before departments are removed, but removal
                     // shifts later entries down. Position i in list_t_ocdp can therefore point at
                     // a different key in expandUsers.
-                    expandUsers.put(i, users);
+                    deptUsers.put(i, users);
                     if (users == null || users.size() == 0)
                     {
                         // Departments without users are dropped. The index is stepped back so the
                         // entry that moves into slot i is checked as well.
-                        list_t_ocdp.remove(i);
+                        deptList.remove(i);
                         i--;
                     }
                 }
-                // Both lists are written on the pool thread and only given to the adapter on the
-                // UI thread when this message arrives.
-                myHandler.sendEmptyMessage(PARSE_DATA_OVER);
+                // Both lists are built on the pool thread and only stored and given to the
+                // adapter on the UI thread when this message arrives.
+                myHandler.obtainMessage(PARSE_DATA_OVER, new Object[]{deptList, deptUsers}).sendToTarget();
             }
         });
     }
@@ -220,6 +221,9 @@ public class DeptPathExpandListView extends LinearLayout implements OAListViewIn
             switch (msg.what)
             {
                 case PARSE_DATA_OVER:
+                    Object[] data = (Object[]) msg.obj;
+                    list_t_ocdp = (List<String>) data[0];
+                    expandUsers = (HashMap<Integer, List<T_OUSI>>) data[1];
                     if (contactsListAdapter != null)
                     {
                         contactsListAdapter.setDeptList(list_t_ocdp);

@@ -59,6 +59,7 @@ public class ExpenseListView extends LinearLayout implements GeneralInterface {
     private EditText searchEditText;
     private ImageView ivClearText;
     private ArrayList<ChooseValueList> chooseValueLists = new ArrayList<>();
+    private int searchSeq;
 
     /**
      * handler gets message 102 after each load and each multi-choice change. save_list_ExpenseData
@@ -184,16 +185,18 @@ public class ExpenseListView extends LinearLayout implements GeneralInterface {
                 if (expenseDataItems == null || expenseDataItems.isEmpty()) {
                     return;
                 }
-                // Filtering runs on a pool thread; the result is posted to serachHandler so the
-                // adapter changes on the main thread. Quick typing can post out of order, so an
-                // older result may land last.
+                // Filtering runs on a pool thread over a copy; the result is posted to
+                // serachHandler so the adapter changes on the main thread. Only the result for
+                // the latest text is applied.
+                final List<ExpenseDataItems> snapshot = new ArrayList<>(expenseDataItems);
+                final int seq = ++searchSeq;
                 ThreadPoolUtil.getInstance().execute(new Runnable() {
                     @SuppressLint("DefaultLocale")
                     @Override
                     public void run() {
 
                         List<ExpenseDataItems> temp = new ArrayList<>();
-                        for (ExpenseDataItems s : expenseDataItems) {
+                        for (ExpenseDataItems s : snapshot) {
                             String name = s.getName();
                             try {
                                 name = name.toLowerCase();
@@ -209,6 +212,7 @@ public class ExpenseListView extends LinearLayout implements GeneralInterface {
                         if (serachHandler != null) {
                             Message msg = serachHandler.obtainMessage();
                             msg.what = 999;
+                            msg.arg1 = seq;
                             // When nothing matches, the full list is shown instead of an empty
                             // one.
                             if (temp.size() == 0) {
@@ -232,7 +236,7 @@ public class ExpenseListView extends LinearLayout implements GeneralInterface {
                     case 999:
                         List<ExpenseDataItems> dataTempExpense = (List<ExpenseDataItems>) msg.obj;
                         // An empty or null result leaves the current rows in place.
-                        if (dataTempExpense != null && !dataTempExpense.isEmpty()) {
+                        if (msg.arg1 == searchSeq && dataTempExpense != null && !dataTempExpense.isEmpty()) {
                             if (adapter != null) {
                                 adapter.setList(dataTempExpense, save_list_ExpenseData);
                                 adapter.notifyDataSetChanged();
@@ -261,11 +265,19 @@ public class ExpenseListView extends LinearLayout implements GeneralInterface {
                     if(listTempExpenseData == null || listTempExpenseData.isEmpty()){
                         UtilTool.toastShow(context,"数据为空");
                     }else {
-                        // Adds the whole batch unless every element is already present, so a
-                        // refresh that adds one new item appends the whole reply again,
-                        // duplicating the old ones.
-                        if (!expenseDataItems.containsAll(listTempExpenseData)) {
-                            expenseDataItems.addAll(listTempExpenseData);
+                        // Adds only the items of the batch whose code is not already listed;
+                        // the items have no equals, so they are matched by code.
+                        for (ExpenseDataItems item : listTempExpenseData) {
+                            boolean listed = false;
+                            for (ExpenseDataItems old : expenseDataItems) {
+                                if (old.getCode() == item.getCode()) {
+                                    listed = true;
+                                    break;
+                                }
+                            }
+                            if (!listed) {
+                                expenseDataItems.add(item);
+                            }
                         }
                     }
                     showExpenseData();

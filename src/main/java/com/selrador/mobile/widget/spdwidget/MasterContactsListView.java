@@ -147,7 +147,7 @@ public class MasterContactsListView extends LinearLayout implements GeneralInter
                     UtilTool.hideSoftInput(searchEditText, context);
                     UtilTool.toastShow(context, context.getString(R.string.please_insert_search_text));
                 }
-                PartnersListView.getShowData(mHandler, 2, dataType, "", 0, currentPage, 0, cardType, ReqParam.master_data_contacts);
+                PartnersListView.getShowData(mHandler, 2, dataType, condition, 0, currentPage, 0, cardType, ReqParam.master_data_contacts);
                 UtilTool.hideSoftInput(searchEditText, context);
             }
         });
@@ -327,8 +327,14 @@ public class MasterContactsListView extends LinearLayout implements GeneralInter
                 masterSavedList.addAll(masterSavedReturnList);
             }
         }
-        // A new adapter is built on every page load, pointing at the same masterAllList and
-        // masterSavedList objects.
+        // The adapter is built on the first page load only, pointing at the same masterAllList and
+        // masterSavedList objects; later pages refresh it in place.
+        if (adapter != null) {
+            adapter.setList(masterAllList);
+            adapter.notifyDataSetChanged();
+            handler.sendEmptyMessage(100);
+            return;
+        }
         adapter = new MasterDataContactsAdapter(context, masterAllList, masterSavedList, colleagueListView);
         // Message 100 tells the owning handler that the adapter or selection has changed; handler
         // must be non-null here, so the attrs-only constructor cannot reach this path.

@@ -136,10 +136,17 @@ public class PartnersListView extends LinearLayout implements GeneralInterface {
                     ProgressDialog.close();
                     MasterDataPartners masterDataPartners = (MasterDataPartners) msg.obj;
                     if (masterDataPartners != null) {
-                        // Each page load replaces partnersAllList instead of appending to it.
-                        // After a load-more, the list shows only the newest page.
+                        // A first load or refresh replaces partnersAllList. A load-more appends
+                        // the new page to the pages loaded before.
                         totalPage = masterDataPartners.getTotalPage();
-                        partnersAllList = masterDataPartners.getItems();//从网络上获取的业务伙伴集合
+                        List<MasterDataPartnersItems> pageItems = masterDataPartners.getItems();
+                        if (isFresh || partnersAllList == null) {
+                            partnersAllList = pageItems;//从网络上获取的业务伙伴集合
+                        } else if (pageItems != null) {
+                            List<MasterDataPartnersItems> merged = new ArrayList<>(partnersAllList);
+                            merged.addAll(pageItems);
+                            partnersAllList = merged;
+                        }
                         showMasterDataPartners();
                     } else UtilTool.toastShow(context, "数据为空");
                     break;
@@ -338,22 +345,20 @@ public class PartnersListView extends LinearLayout implements GeneralInterface {
             @Override
             public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
                 isFresh = true;
-                // A refresh re-requests currentPage, not page 1. After a load-more, it reloads the
-                // page reached last.
+                // A refresh starts again from page 1, whose reply replaces the pages loaded before.
+                currentPage = 1;
                 getShowData(mHandler, 1, dataType, "", 0, currentPage, 0, cardType, ReqParam.master_data_Partners);
             }
 
             @Override
             public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
-                // currentPage is increased before the bound check and is never rolled back. With
-                // totalPage 3, the third pull gives currentPage 3, which is at least totalPage, so
-                // only the toast is shown and page 3 is never requested. Each further pull keeps
-                // increasing the counter.
+                // currentPage is only increased when a further page exists, so the last page is
+                // requested and the counter stops at totalPage.
                 isFresh = false;
-                currentPage++;
                 if (currentPage >= totalPage) {
                     Toast.makeText(context, context.getString(R.string.load_all_finish), Toast.LENGTH_SHORT).show();
                 } else {
+                    currentPage++;
                     getShowData(mHandler, 1, dataType, "", 0, currentPage, 0, cardType, ReqParam.master_data_Partners);
                 }
             }

@@ -155,10 +155,9 @@ public class ProjectListView extends LinearLayout implements GeneralInterface{
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
                 isRefresh = false;
                 currentPage += 1;
-                // currentPage is bumped before this check, so with totalPage 3 the loads go 1 to 2
-                // and stop when the increment reaches 3; the last page reported by the server is
-                // never requested here.
-                if (currentPage >= totalPage) {
+                // currentPage is bumped before this check, so with totalPage 3 the loads go 1 to 3
+                // and stop when the increment passes the last page reported by the server.
+                if (currentPage > totalPage) {
                     Toast.makeText(context,
                             context.getString(R.string.load_all_finish),
                             Toast.LENGTH_SHORT).show();
@@ -258,14 +257,15 @@ public class ProjectListView extends LinearLayout implements GeneralInterface{
                     return;
                 }
 
+                final List<ProjectDataItems> snapshot = new ArrayList<>(projectDataItems);
                 ThreadPoolUtil.getInstance().execute(new Runnable() {
                     @SuppressLint("DefaultLocale")
                     @Override
                     public void run() {
                         List<ProjectDataItems> temp = new ArrayList<>();
-                        // The loop reads projectDataItems on a pool thread while mHandler may
-                        // append to the same list on the main thread.
-                        List<ProjectDataItems> dataItems = projectDataItems;
+                        // The loop reads a copy of projectDataItems taken on the main thread, so
+                        // mHandler may append to the original list meanwhile.
+                        List<ProjectDataItems> dataItems = snapshot;
                         for(ProjectDataItems s : dataItems){
                             String name = s.getPrjName();
                             String numAtCard = s.getNumAtCard();
@@ -388,7 +388,11 @@ public class ProjectListView extends LinearLayout implements GeneralInterface{
             adapter.setList(projectDataItems,save_list_ProjectData);
             // Message 103 tells the owning handler that the selection list may have changed.
             handler.sendEmptyMessage(103);
-            colleagueListView.setAdapter(adapter);
+            if (colleagueListView.getAdapter() == null) {
+                colleagueListView.setAdapter(adapter);
+            } else {
+                adapter.notifyDataSetChanged();
+            }
         }
 
         colleagueListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -387,6 +387,7 @@ public class ShareUserListView extends LinearLayout implements OAListViewInterfa
 				@Override
 				public void onClick(View v) {
 					shareUserItems.remove(userItem);
+					userResult.selectedUserList.remove(DbUserUtils.getUserByUserSign(userItem.getUserSign()));
 					deleteShareUser(userItem);
 					UserAdapter.this.notifyDataSetChanged();
 				}

@@ -47,7 +47,7 @@ public class SwipeMenuLinearLayout extends LinearLayout {
 	private int dragDistance;
 
 	/**
-	 * Left edge last reported for whichever child is being dragged. onViewReleased reads it to
+	 * Left edge of the content child after the last drag step. onViewReleased reads it to
 	 * decide open or close by distance.
 	 */
 	private int draggedX;
@@ -173,7 +173,7 @@ public class SwipeMenuLinearLayout extends LinearLayout {
 		 */
 		@Override
 		public void onViewPositionChanged(View changedView, int left, int top, int dx, int dy) {
-			draggedX = left;
+			draggedX = changedView == contentView ? left : contentView.getLeft() + dx;
 			if (changedView == contentView) {
 				// Moves the other child by the same dx so the menu stays attached to the content's
 				// right edge.

@@ -99,6 +99,8 @@ public class TargetGroupTypeListView extends LinearLayout {
 
                     break;
                 case 3:
+                    // No request was made, so the indicator ends as a success.
+                    ViewTool.loadMoreEnd(refreshLayout, 200);
                     UtilTool.toastShow(context, context.getString(R.string.no_next));
                     break;
                 case 4:
@@ -305,11 +307,14 @@ public class TargetGroupTypeListView extends LinearLayout {
             // Type 2 hides the target line for items with CalcType 0.
             if (type == 2 && item.CalcType == 0) {
                 h.target.setVisibility(View.GONE);
+            } else {
+                h.target.setVisibility(View.VISIBLE);
             }
             StringBuffer buffer = new StringBuffer();
             buffer.append("本");
             if (item.ObjType == 1) {
                 buffer.append("方案");
+                h.target_caption1.setVisibility(View.GONE);
             } else {
                 buffer.append("目标");
                 h.target_caption1.setVisibility(View.VISIBLE);

@@ -257,9 +257,8 @@ public class TargetRankListView extends LinearLayout {
                 tv_plan.setText(dataBean.MyRanked.QuantityStr);
                 tv_reality.setText(dataBean.MyRanked.ClosePercentStr);
             }
-            // Ranks 1 to 3 show a medal image instead of the number. For other ranks nothing here
-            // resets the image or text visibility, so it keeps whatever the layout or an earlier
-            // update set.
+            // Ranks 1 to 3 show a medal image instead of the number. Other ranks hide the image
+            // and show the number.
             if (dataBean.MyRanked.Ranked == 1 || dataBean.MyRanked.Ranked == 2 || dataBean.MyRanked.Ranked == 3) {
                 img_ranking.setVisibility(VISIBLE);
                 tv_ranking.setVisibility(GONE);
@@ -270,6 +269,9 @@ public class TargetRankListView extends LinearLayout {
                 } else if (dataBean.MyRanked.Ranked == 3) {
                     img_ranking.setImageResource(R.drawable.goalpk_third);
                 }
+            } else {
+                img_ranking.setVisibility(GONE);
+                tv_ranking.setVisibility(VISIBLE);
             }
             // UpDownRange 0 shows the compare text instead of an arrow. Negative shows the down
             // arrow and positive shows the up arrow.

@@ -336,11 +336,11 @@ public class TargetSettingSolutionListView extends LinearLayout {
             createrStr.append("本");
             if (item.ObjType == 1) {
                 createrStr.append("方案");
+                holder.target_caption1.setVisibility(View.GONE);
             } else {
                 createrStr.append("目标");
-                // The plan-name line is made visible only for target rows and is never hidden for
-                // plan rows. A recycled view that last showed a target row can therefore still
-                // show its stale caption.
+                // The plan-name line is made visible only for target rows and is hidden for
+                // plan rows, because recycled row views keep the previous row's state.
                 holder.target_caption1.setVisibility(View.VISIBLE);
                 holder.target_caption1.setText("方案名称：" + item.Caption1);
             }

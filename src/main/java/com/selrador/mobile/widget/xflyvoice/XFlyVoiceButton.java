@@ -116,10 +116,12 @@ public class XFlyVoiceButton extends LinearLayout {
 			public boolean onTouch(View v, MotionEvent event) {
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
+					mIatResultsMap.clear();
 					recognizer.startListening(mRecognizerListener);
 					setBgAndGifVisible(true);
 					break;
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					recognizer.stopListening();
 					setBgAndGifVisible(false);
 					break;
@@ -298,8 +300,8 @@ public class XFlyVoiceButton extends LinearLayout {
 		mIatResultsMap.put(sn, text);
 		
 		StringBuffer resultBuffer = new StringBuffer();
-		// Every result is appended, so the text grows across callbacks. The map is never cleared
-		// here, so text from earlier sessions stays in the joined string.
+		// Every result is appended, so the text grows across callbacks. The map is cleared when a
+		// new dictation starts, so only the current session's text is joined.
 		for (String key : mIatResultsMap.keySet()) {
 			resultBuffer.append(mIatResultsMap.get(key));
 		}

@@ -174,17 +174,21 @@ public class TribeDetailsActivity extends Activity {
                     ImTribeDetailPrestenter.parseRequestForUpdateTitle(context, title, mTribeNameSTV, TribeName, msg);
                     break;
                 case QUIT_CODE:
-                    // The screen closes only when arg1 is 200. Any other result leaves the screen
-                    // and the loading dialog open.
+                    // The screen closes only when arg1 is 200. Any other result closes the loading
+                    // dialog, shows a message and leaves the screen open.
+                    ImTribeDetailPrestenter.closeLoadingDialog(loadingDialog);
                     if (msg.arg1 == 200) {
-                        ImTribeDetailPrestenter.closeLoadingDialog(loadingDialog);
                         finish();
+                    } else {
+                        Toast.makeText(TribeDetailsActivity.this, "操作失败，请重试！", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case QUIT_CODE2:
+                    ImTribeDetailPrestenter.closeLoadingDialog(loadingDialog);
                     if (msg.arg1 == 200) {
-                        ImTribeDetailPrestenter.closeLoadingDialog(loadingDialog);
                         finish();
+                    } else {
+                        Toast.makeText(TribeDetailsActivity.this, "操作失败，请重试！", Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -242,7 +246,7 @@ public class TribeDetailsActivity extends Activity {
                 String toast = "确定要退出讨论组" + mTribeNameSTV.getText().toString() + "?";
                 // The dialog result is read right away as an int, and only 1 goes on to send the
                 // exit request.
-                int showDialog = MyDialog.showDialog(context, "退出讨论组", toast, 1);
+                int showDialog = MyDialog.showDialog(TribeDetailsActivity.this, "退出讨论组", toast, 1);
                 if (showDialog == 1) {
                     loadingDialog = ImTribeDetailPrestenter.showLoadingDialog(TribeDetailsActivity.this, "正在退出");
                     HttpClient.HttpType(mHandler, QUIT_CODE, ReqParam.discussionUserExit, String.valueOf(docEntry),
@@ -256,7 +260,7 @@ public class TribeDetailsActivity extends Activity {
             @Override
             public void onClick(View v) {
                 String toast = "确定要解散讨论组?";
-                int showDialog = MyDialog.showDialog(context, "解散讨论组", toast, 1);
+                int showDialog = MyDialog.showDialog(TribeDetailsActivity.this, "解散讨论组", toast, 1);
                 if (showDialog == 1) {
                     loadingDialog = ImTribeDetailPrestenter.showLoadingDialog(TribeDetailsActivity.this, "正在解散");
                     // Dissolving sends only the group id, while leaving also sends the current

@@ -54,7 +54,6 @@ public class TribeMembersActivity extends PermissionRequestActivity {
     private ListView searchListView;
     private TribeMembersAdapter tribeMembersAdapter;
     private ArrayList<T_OUSI> Datas;
-    private T_OUSI deleteData;
     private ArrayList<String> groupList;
     private Map<String, List<T_OUSI>> childMap;
     private long mTribeId;
@@ -68,27 +67,7 @@ public class TribeMembersActivity extends PermissionRequestActivity {
     private final static int ADD_CODE = 1;
     private final static int DELETE_MEMBER_CODE = 1102;
     private static final String TAG = "paddy";
-    /**
-     * Delete responses from HttpClient arrive here, keyed by the what code passed with the
-     * request; the member being removed is held in deleteData until then.
-     */
-    private Handler mHandler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-
-            switch (msg.what) {
-                // The response is applied to Datas and to the deleteData captured when the swipe
-                // delete started, so deleteData must not be replaced before this message is
-                // handled.
-                case DELETE_MEMBER_CODE:
-                    ImTribeMemberPrestenter.deleteMemberResponse(Datas, deleteData, msg, TribeMembersActivity.this);
-                    break;
-                default:
-                    break;
-            }
-        }
-    };
+    private Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -263,14 +242,17 @@ public class TribeMembersActivity extends PermissionRequestActivity {
         tribeMembersAdapter.setOnDeleteChildListener(new TribeMembersAdapter.OnDeleteChildListener() {
             @Override
             public void onDelete(int group, int child, boolean bottom) {
-                // Cleared first so a failed lookup cannot leave the previous member to be removed
-                // by the next delete response.
-                deleteData = null;
-                deleteData = ImTribeMemberPrestenter.deleteMember(group, child);
+                final T_OUSI deleteData = ImTribeMemberPrestenter.deleteMember(group, child);
                 if (deleteData != null) {
                     // The member is sent to the server by UserSign; the local list is updated only
-                    // when the DELETE_MEMBER_CODE response is handled.
-                    HttpClient.HttpType(mHandler, DELETE_MEMBER_CODE, ReqParam.discussionUserExit, String.valueOf(mTribeId),
+                    // when the DELETE_MEMBER_CODE response is handled, by a handler of this request
+                    // that holds its own member, so each response removes the member it was sent for.
+                    HttpClient.HttpType(new Handler() {
+                        @Override
+                        public void handleMessage(Message msg) {
+                            ImTribeMemberPrestenter.deleteMemberResponse(Datas, deleteData, msg, TribeMembersActivity.this);
+                        }
+                    }, DELETE_MEMBER_CODE, ReqParam.discussionUserExit, String.valueOf(mTribeId),
                             String.valueOf(deleteData.UserSign));
                 }
             }
@@ -284,11 +266,11 @@ public class TribeMembersActivity extends PermissionRequestActivity {
                     T_OUSI data = dataList.get(child);
                     int userSign = data.UserSign;
                     // Touching your own row turns swipe off so you cannot delete yourself;
-                    // touching anyone else turns it back on.
+                    // touching anyone else turns it back on when the group was created by you.
                     if (Company.getInstance().userSign == userSign) {
                         mPullableStickySwipeExpandableListView.setIsCanSwipe(false);
                     } else {
-                        mPullableStickySwipeExpandableListView.setIsCanSwipe(true);
+                        mPullableStickySwipeExpandableListView.setIsCanSwipe(isCreateFromMe);
                     }
                 }
             }

@@ -45,6 +45,9 @@ public class TribeNameModActivity extends FragmentActivity {
 
     private void initIntentData() {
         Bundle bundle = getIntent().getExtras();
+        if (bundle == null) {
+            return;
+        }
         // Both extras are optional; an empty title or content leaves the layout defaults in place.
         titleText = bundle.getString(TITLE);
         contentText = bundle.getString(CONTENT);

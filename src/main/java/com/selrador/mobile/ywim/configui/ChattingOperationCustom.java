@@ -292,14 +292,14 @@ public class ChattingOperationCustom extends IMChattingPageOperateion {
 	}
 
 	private void deleteMessage(YWMessage message) {
-		// Uses the conversation saved by the last reply bar or e-service action. When none has
-		// been saved, it looks the conversation up by the message's own id instead.
-		if(mConversation!=null){
-			mConversation.getMessageLoader().deleteMessage(message);
-		}else{
-			IMYMConversationsManager manager = IMYMConversationsManager.getInstance();
-			YWConversation conver = manager.getConversation(message.getConversationId());
+		// Looks the conversation up by the message's own id. When none is found, it uses the
+		// conversation saved by the last reply bar or e-service action instead.
+		IMYMConversationsManager manager = IMYMConversationsManager.getInstance();
+		YWConversation conver = manager.getConversation(message.getConversationId());
+		if(conver!=null){
 			conver.getMessageLoader().deleteMessage(message);
+		}else{
+			mConversation.getMessageLoader().deleteMessage(message);
 		}
 	}
 
@@ -811,6 +811,16 @@ public class ChattingOperationCustom extends IMChattingPageOperateion {
 		holder0 = new ViewHolder0();
 		convertView = View.inflate(fragment.getActivity(), R.layout.message_map, null);
 		holder0.address = (TextView)convertView.findViewById(R.id.message_spdtv_content);
+		convertView.setTag(holder0);
+		YWLog.i(TAG, "getCustomView, convertView == null");
+	    } else {
+	        holder0 = (ViewHolder0)convertView.getTag();
+	        YWLog.i(TAG, "getCustomView, convertView != null");
+	    }
+	    // View type 0 is only assigned to sub type 8, so the body is expected to be a
+	    // YWGeoMessageBody here.
+	    YWGeoMessageBody geoMessageBody = (YWGeoMessageBody)ywMessage.getMessageBody();
+		holder0.address.setText(geoMessageBody.getAddress());
 		holder0.address.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -825,16 +835,6 @@ public class ChattingOperationCustom extends IMChattingPageOperateion {
 				return onMessageLongClick(fragment, ywMessage);
 			}
 		});
-		convertView.setTag(holder0);
-		YWLog.i(TAG, "getCustomView, convertView == null");
-	    } else {
-	        holder0 = (ViewHolder0)convertView.getTag();
-	        YWLog.i(TAG, "getCustomView, convertView != null");
-	    }
-	    // View type 0 is only assigned to sub type 8, so the body is expected to be a
-	    // YWGeoMessageBody here.
-	    YWGeoMessageBody geoMessageBody = (YWGeoMessageBody)ywMessage.getMessageBody();
-		holder0.address.setText(geoMessageBody.getAddress());
 	    return convertView;
 	}
 

@@ -3,6 +3,7 @@ package com.selrador.mobile.ywim.imManager;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.selrador.mobile.bean.others.NotifyGroup;
 import com.selrador.mobile.data.Configuration;
@@ -53,7 +54,7 @@ public class IMMessageNetManager {
      */
     public T_OMSG Read_Message_Group_Sy() {
         T_OMSG super_t_omsg = null;
-        // This returns null on an IOException or an "error"-prefixed body. The welcome item is
+        // This returns null on an IOException, malformed JSON or an "error"-prefixed body. The welcome item is
         // parsed only from a non-empty list.
         List<NotifyGroup> mNotifyGroupSys = getInstance().Read_Message_Group();
         //开始获取系统消息 选取系统消息
@@ -71,12 +72,13 @@ public class IMMessageNetManager {
         try {
             String string = NetworkOkHttpUtils.getAsString(urlss);
             // A body starting with "error" is treated as failure and leaves the result null. Any
-            // other text goes to Gson, which can throw on malformed JSON because only IOException
-            // is caught.
+            // other text goes to Gson; malformed JSON is caught and also leaves the result null.
             if (!string.startsWith("error"))
                 tmpMsgList = new Gson().fromJson(string, new TypeToken<List<NotifyGroup>>() {}.getType());
             LogUtils.E("roy", "" + string);
         } catch (IOException e1) {
+            LogUtils.E("klog", e1.toString());
+        } catch (JsonParseException e1) {
             LogUtils.E("klog", e1.toString());
         }
         return tmpMsgList;
@@ -98,6 +100,8 @@ public class IMMessageNetManager {
             LogUtils.E("roysd", "" + urls);
         } catch (IOException e) {
             CrashHandler.postExceptionLogCat(e, LogUtils.getErrorLog(LogUtils.getLogAddress(), e.toString(), urls, null));
+        } catch (JsonParseException e) {
+            LogUtils.E("roysd", e.toString());
         }
         // Null on failure. An empty JSON array gives an empty list, so callers check both cases.
         return tmpMsgList;

@@ -130,9 +130,12 @@ public class ImYWLoginUtils {
         if (android.text.TextUtils.isEmpty(mPassword)){
             mPassword = Company.getInstance().ImPwd;
         }
-        // Makes sure mIMKit exists; mLoginService is only set by loginYW, so without an earlier
-        // loginYW this relogin does nothing.
+        // Makes sure mIMKit exists; when loginYW has not set mLoginService yet, it is taken from
+        // that kit.
         getYWIMKit();
+        if (mLoginService == null) {
+            mLoginService = mIMKit.getLoginService();
+        }
         YWLoginParam loginParam = YWLoginParam.createLoginParam(mUserId, mPassword);
         if (mLoginService!=null){
             // No callback is passed, so the state listener is not told whether this relogin

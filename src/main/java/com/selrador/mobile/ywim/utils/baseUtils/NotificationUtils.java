@@ -211,6 +211,7 @@ public class NotificationUtils {
     }
 
     public void setQuite(){
+        mBuilder.setDefaults(0);
         mBuilder.setVibrate(null);
         mBuilder.setSound(null);
     }

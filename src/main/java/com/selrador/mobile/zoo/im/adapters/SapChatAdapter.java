@@ -101,9 +101,8 @@ public class SapChatAdapter extends ArrayAdapter<Message> {
 						{
 							onMessageListener.OnLongClick(data,position);
 						}
-						// Returning false leaves the long press unconsumed, so the view's normal
-						// click handling may still run.
-						return false;
+						// Returning true consumes the long press, so no click follows it.
+						return true;
 					}
 				});
 				viewHolder.rightMessage.setOnLongClickListener(new View.OnLongClickListener() {
@@ -113,7 +112,7 @@ public class SapChatAdapter extends ArrayAdapter<Message> {
 						{
 							onMessageListener.OnLongClick(data,position);
 						}
-						return false;
+						return true;
 					}
 				});
 				// Voice messages skip these click listeners, so a recycled row keeps whatever

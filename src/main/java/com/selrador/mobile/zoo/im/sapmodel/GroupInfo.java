@@ -68,8 +68,11 @@ public class GroupInfo extends Observable implements Observer {
             case UPDATE:
                 // Other observers of GroupEvent may have put the group into this list already.
                 TIMGroupCacheInfo info = (TIMGroupCacheInfo) cmd.data;
-                if (getGroupProfile(info.getGroupInfo().getGroupId()) == null) {
+                GroupProfile existing = getGroupProfile(info.getGroupInfo().getGroupId());
+                if (existing == null) {
                     groupList.add(new GroupProfile(info));
+                } else {
+                    groupList.set(groupList.indexOf(existing), new GroupProfile(info));
                 }
                 break;
         }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.zoo.im.sapmodel.conversation.SapNormalConversation;
@@ -29,8 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +45,8 @@ import java.util.List;
  * Two users of one run: Bob listens, Alice sends a text from her chat with Bob the way the chat
  * screen does (a TextMessage through ChatPresenter). Bob's listener gets it, from Alice, and Bob's
  * conversation with Alice has one more unread message. The message tab's row counts it unread until
- * the chat is read; a text the IM refuses (too long) makes the chat page say so.
+ * the chat is read; a text the IM refuses (too long) makes the chat page say so. A photo that can't
+ * be decoded is still listed while it is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendReceiveTest {
@@ -127,9 +133,36 @@ public class ChatSendReceiveTest {
         assertEquals(TIMMessageStatus.SendFail, sent.status());
     }
 
+    @Test
+    public void aPhotoThatCannotBeDecodedIsListedWhileSending() throws Exception {
+        login("880107");
+        Activity contact = Robolectric.buildActivity(Activity.class).setup().get();
+        SapChatActivity.navToChat(contact, "880108", TIMConversationType.C2C, -1);
+        Intent intent = shadowOf(contact).getNextStartedActivity();
+        SapChatActivity chat = Robolectric.buildActivity(SapChatActivity.class, intent).setup().get();
+        File photo = damagedPhoto(chat);
+
+        shadowOf(chat).callOnActivityResult(400, Activity.RESULT_OK,
+                new Intent().putExtra("path", photo.getPath()).putExtra("isOri", false));
+        // the list draws the row while the photo is still being sent
+        View row = chat.listView.getAdapter().getView(chat.listView.getCount() - 1, null, chat.listView);
+
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.rightMessage)).getChildCount());
+    }
+
     private static ChatView silentView() {
         return (ChatView) Proxy.newProxyInstance(ChatView.class.getClassLoader(), new Class<?>[]{ChatView.class},
                 (proxy, method, args) -> null);
+    }
+
+    /** A photo file the phone's decoder can't read: decoding it gives no bitmap, as on a phone. */
+    private static File damagedPhoto(Activity activity) throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File photo = new File(activity.getCacheDir(), "damaged.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write("not a picture".getBytes("UTF-8"));
+        }
+        return photo;
     }
 
     private static void login(String user) {

@@ -67,6 +67,8 @@ public class ImageMessage extends Message{
                             String cacheFilePath = SapFileUtil.getCacheFilePath(uuid);
                             // If no cache path is available, nothing is downloaded or shown.
                             if (!TextUtils.isEmpty(cacheFilePath)) {
+                                final ImageView placeholder = new ImageView(SpdApplication.getContext());
+                                getBubbleView(viewHolder).addView(placeholder);
                                 image.getImage(cacheFilePath, new TIMCallBack() {
                                     @Override
                                     public void onError(int i, String s) {
@@ -75,9 +77,11 @@ public class ImageMessage extends Message{
 
                                     @Override
                                     public void onSuccess() {
-                                        // Runs after the download, so the thumbnail is added to
-                                        // this holder once the file exists.
-                                        showThumb(viewHolder, uuid);
+                                        // Runs after the download; the thumbnail goes into the view
+                                        // added for it, which a later bind of the row removes.
+                                        if (placeholder.getParent() != null) {
+                                            placeholder.setImageBitmap(BitmapFactory.decodeFile(SapFileUtil.getCacheFilePath(uuid)));
+                                        }
                                     }
                                 });
                             }
@@ -133,7 +137,7 @@ public class ImageMessage extends Message{
 
     /**
      * Builds a downsampled preview of a local image file, rotated by its EXIF tag. Returns null if
-     * the EXIF data cannot be read.
+     * the file cannot be decoded or the EXIF data cannot be read.
      */
     private Bitmap getThumb(String path) {
         Bitmap bitmap = null;
@@ -176,6 +180,9 @@ public class ImageMessage extends Message{
             options.inJustDecodeBounds = false;
             Matrix mat = new Matrix();
             Bitmap bitmapw=BitmapFactory.decodeFile(path, options);
+            if (bitmapw == null) {
+                return null;
+            }
             int degree = 0;
             ExifInterface exif = new ExifInterface(path);
             // A missing tag counts as normal, so no rotation is applied.

@@ -346,10 +346,9 @@ public abstract class Message {
             } else if (message.getConversation().getType() == TIMConversationType.Group) {
                 viewHolder.sender.setVisibility(View.VISIBLE);
                 // Group fallback order: getGroupName, then name card, then nickname, then the raw
-                // sender id. This path reads the member profile without a null check, so group
-                // messages are expected to carry one.
-                String senderName = SapGetOrModityNameUtils.getGroupName(message.getSenderGroupMemberProfile());
-                if (senderName.equals("")) {
+                // sender id. When the member profile is missing, the first two steps are skipped.
+                String senderName = message.getSenderGroupMemberProfile() == null ? "" : SapGetOrModityNameUtils.getGroupName(message.getSenderGroupMemberProfile());
+                if (senderName.equals("") && message.getSenderGroupMemberProfile() != null) {
                     //获取群名片
                     senderName = message.getSenderGroupMemberProfile().getNameCard();
                 }

@@ -45,11 +45,13 @@ public class VideoMessage extends Message {
         String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINESE).format(new Date());
         elem.setSnapshotPath(SapFileUtil.createFile(bitmap, fileName));
 
-        // The snapshot size is taken from the generated thumbnail bitmap.
+        // The snapshot size is taken from the generated thumbnail bitmap, when one could be made.
         final TIMSnapshot snapshot = new TIMSnapshot();
         snapshot.setType("PNG");
-        snapshot.setHeight(bitmap.getHeight());
-        snapshot.setWidth(bitmap.getWidth());
+        if (bitmap != null) {
+            snapshot.setHeight(bitmap.getHeight());
+            snapshot.setWidth(bitmap.getWidth());
+        }
 
         TIMVideo video = new TIMVideo();
         video.setType("MP4");

@@ -15,6 +15,7 @@ import com.selrador.mobile.R;
 import com.selrador.mobile.zoo.im.sapmodel.conversation.SapNormalConversation;
 import com.selrador.mobile.zoo.im.sapmodel.message.MessageFactory;
 import com.selrador.mobile.zoo.im.sapmodel.message.TextMessage;
+import com.selrador.mobile.zoo.im.ui.Images.SapImagePreviewActivity;
 import com.selrador.mobile.zoo.im.ui.chat.SapChatActivity;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
@@ -46,7 +47,7 @@ import java.util.List;
  * screen does (a TextMessage through ChatPresenter). Bob's listener gets it, from Alice, and Bob's
  * conversation with Alice has one more unread message. The message tab's row counts it unread until
  * the chat is read; a text the IM refuses (too long) makes the chat page say so. A photo that can't
- * be decoded is still listed while it is sent.
+ * be decoded is still listed while it is sent, and its preview says it can't load it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendReceiveTest {
@@ -148,6 +149,17 @@ public class ChatSendReceiveTest {
         View row = chat.listView.getAdapter().getView(chat.listView.getCount() - 1, null, chat.listView);
 
         assertEquals(1, ((ViewGroup) row.findViewById(R.id.rightMessage)).getChildCount());
+    }
+
+    @Test
+    public void thePreviewOfAPhotoThatCannotBeDecodedSaysItCannotLoadIt() throws Exception {
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        File photo = damagedPhoto(chat);
+
+        SapImagePreviewActivity preview = Robolectric.buildActivity(SapImagePreviewActivity.class,
+                new Intent(chat, SapImagePreviewActivity.class).putExtra("path", photo.getPath())).setup().get();
+
+        assertEquals(preview.getString(R.string.chat_image_preview_load_err), ShadowToast.getTextOfLatestToast());
     }
 
     private static ChatView silentView() {

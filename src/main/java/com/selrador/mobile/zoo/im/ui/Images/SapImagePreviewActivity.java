@@ -126,6 +126,7 @@ public class SapImagePreviewActivity extends BaseActivity {
                 Matrix matrix = new Matrix();
                 matrix.postScale(scaleWidth, scaleHeight);
                 Bitmap sourceBitmap = BitmapFactory.decodeFile(path, options);
+                if (sourceBitmap == null) throw new IOException("decode failed");
 
                 //rotate the bitmap if it was taken with rotation.
                 ExifInterface exif = new ExifInterface(path);

@@ -82,9 +82,10 @@ public class CustomerServiceActivity extends SapChatActivity {
                         mMessage.setHasTime(messageList.get(messageList.size() - 1).getMessage());
                     }
                 }
-                // This is outside the null check, so a null from MessageFactory is still appended
-                // to the list.
-                messageList.add(mMessage);
+                // Only a converted message is appended; a null from MessageFactory is skipped.
+                if (mMessage != null) {
+                    messageList.add(mMessage);
+                }
                 adapter.notifyDataSetChanged();
                 listView.setSelection(adapter.getCount() - 1);
                 try {
@@ -196,8 +197,8 @@ public class CustomerServiceActivity extends SapChatActivity {
                             if (chatInput != null) {
 
                                 // The presenter is only created when chatInput exists. Otherwise
-                                // the chat stays unbound and the scroll listener's presenter calls
-                                // would fail.
+                                // the chat stays unbound and the scroll listener asks for no
+                                // history.
                                 presenter = new ChatPresenter(chatInput.getChatInputSimple().getChatView(), String.valueOf(customerServiceUserSign), TIMConversationType.C2C);
                                 presenter.start();
 
@@ -244,7 +245,7 @@ public class CustomerServiceActivity extends SapChatActivity {
                 if (scrollState == SCROLL_STATE_IDLE) {
                     // Older history is requested only when the list comes to rest scrolled to its
                     // very top.
-                    if (firstItem == 0) {
+                    if (firstItem == 0 && presenter != null) {
 
                         if (messageList != null && !messageList.isEmpty()) {
                             TIMMessage firstMessage = messageList.get(0).getMessage();

@@ -309,6 +309,7 @@ public class SapChatActivity extends CommonActivity implements ChatView , Observ
         if(presenter != null){
             presenter.stop();
         }
+        GroupInfo.getInstance().deleteObserver(this);
         EventBus.getDefault().unregister(this);
     }
 

@@ -174,6 +174,7 @@ public class SapAtTribeMemeberActivity extends MesageBaseActivity implements Obs
 
     @Override
     protected void onDestroy() {
+        GroupEvent.getInstance().deleteObserver(this);
         super.onDestroy();
     }
 
@@ -678,10 +679,9 @@ public class SapAtTribeMemeberActivity extends MesageBaseActivity implements Obs
             // The current login user is left out by comparing the profile identifier with the user
             // sign turned into a string.
             if (!timUserProfiles.get(i).getIdentifier().equals("" + UserConfig.getInstance().getUserSign())) {
-                // Compares the loop index with the map sizes and does not test whether this
-                // identifier has an entry, so a member can fall back to the "#" grouping even
-                // though pinyin and nickname exist for them.
-                if (i < listPinYin.size() && i < listNickName.size()) {
+                // Uses pinyin and nickname only when both entries exist for this identifier;
+                // otherwise the member falls back to the "#" grouping.
+                if (listPinYin.containsKey(timUserProfiles.get(i).getIdentifier()) && listNickName.containsKey(timUserProfiles.get(i).getIdentifier())) {
                     SapTimUserProfile item = new SapTimUserProfile(timUserProfiles.get(i), listPinYin.get(timUserProfiles.get(i).getIdentifier()), listNickName.get(timUserProfiles.get(i).getIdentifier()));
                     timUserProfilesall.add(item);
                 } else {

@@ -77,6 +77,12 @@ public class SapMyGroupFragment extends BaseFragment implements Observer {
         setSearchListener();
     }
 
+    @Override
+    public void onDestroyView() {
+        GroupEvent.getInstance().deleteObserver(this);
+        super.onDestroyView();
+    }
+
     private void initTitleType() {
         Bundle bundle = getBundle();
         // Defaults to false when the key is absent, so the title bar is set up again only when a
@@ -115,10 +121,10 @@ public class SapMyGroupFragment extends BaseFragment implements Observer {
                 GroupProfile groupProfile = adapter.getItem(position - 1);
                 if (groupProfile != null) {
                     SapTimLoginUtil.setConversationAT(groupProfile.getIdentify(), false);
-                    // A company id of "0" is passed as -1. Any other value goes through
-                    // Integer.valueOf, which throws on an empty or non-numeric id.
-                    if (!TextUtils.isEmpty(groupProfile.getGroupCompayCID())
-                            && groupProfile.getGroupCompayCID().equals("0")) {
+                    // An empty company id or one of "0" is passed as -1. Any other value goes through
+                    // Integer.valueOf, which throws on a non-numeric id.
+                    if (TextUtils.isEmpty(groupProfile.getGroupCompayCID())
+                            || groupProfile.getGroupCompayCID().equals("0")) {
                         SapChatActivity.navToChat(getActivity(), groupProfile.getIdentify(), TIMConversationType.Group, -1);
                     } else {
                         SapChatActivity.navToChat(getActivity(), groupProfile.getIdentify(), TIMConversationType.Group,

@@ -525,10 +525,10 @@ public class SapTribeDetailActivity extends CommonActivity implements Observer ,
                     if (groupMemberCustomInfo == null || groupMemberCustomInfo.isEmpty()) {
                         continue;
                     }
-                    // new String throws NullPointerException if the Pinyin or NickName key is
-                    // absent from a non-empty map. This aborts the whole callback.
-                    String pinYin = new String(groupMemberCustomInfo.get(TimCustomTagUtil.GroupMember.Pinyin));
-                    String nickName = new String(groupMemberCustomInfo.get(TimCustomTagUtil.GroupMember.NickName));
+                    // A Pinyin or NickName key absent from a non-empty map is read as an empty
+                    // string.
+                    String pinYin = groupMemberCustomInfo.get(TimCustomTagUtil.GroupMember.Pinyin) == null ? "" : new String(groupMemberCustomInfo.get(TimCustomTagUtil.GroupMember.Pinyin));
+                    String nickName = groupMemberCustomInfo.get(TimCustomTagUtil.GroupMember.NickName) == null ? "" : new String(groupMemberCustomInfo.get(TimCustomTagUtil.GroupMember.NickName));
                     groupMemberPinYinMap.put(item.getUser(), pinYin);
 
                     LogUtils.I("dragon", "nickName = " + nickName + " pinYin " + pinYin);
@@ -538,7 +538,7 @@ public class SapTribeDetailActivity extends CommonActivity implements Observer ,
                     if (TextUtils.isEmpty(nickName)) {
                         nickName = item.getNameCard();
                         if (TextUtils.isEmpty(nickName)) {
-                            String cid = new String(item.getCustomInfo().get(TimCustomTagUtil.GroupMember.UserCID));
+                            String cid = item.getCustomInfo().get(TimCustomTagUtil.GroupMember.UserCID) == null ? "" : new String(item.getCustomInfo().get(TimCustomTagUtil.GroupMember.UserCID));
                             if (!TextUtils.isEmpty(cid)) {
                                 UserT userT = DbUtils.query_User_By_CompanyID_UserSign(Integer.valueOf(cid), Long.valueOf(item.getUser()));
                                 if (userT != null) {

@@ -48,7 +48,8 @@ import server.AppServer;
 /**
  * The group chat's detail (SapTribeDetailActivity): its invite tile (添加) opens the colleague picker;
  * the colleague picked is invited and sent to the server (GroupAddMember), the detail lists him by name,
- * and he, signing in, is in the group and reads what is written there after.
+ * and he, signing in, is in the group and reads what is written there after. A member whose custom
+ * info holds his name and no pinyin is listed by it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAddMemberServerTest {
@@ -121,6 +122,29 @@ public class GroupAddMemberServerTest {
         assertTrue(GroupInfo.getInstance().isInGroup(group));
         TIMConversationExt chat = new TIMConversationExt(TIMManager.getInstance().getConversation(TIMConversationType.Group, group));
         assertEquals("欢迎王五", MessageFactory.getMessage(chat.getLastMsg()).getSummary());
+    }
+
+    @Test
+    public void aMemberWhoseNameAloneIsKeptIsListedByIt() throws Exception {
+        int companyID = server.addCompany("张三的公司", "张三的公司", false);
+        server.addMember(companyID, server.addUser("13900000001", "张三", "secret"), true);
+        long li = server.addUser("13900000009", "李四", "secret");
+        server.addMember(companyID, li, false);
+        login("13900000001");
+
+        // a group across companies whose member 李四 keeps his name and no pinyin, as his own name
+        // change (SapGetOrModityNameUtils.modityName with no pinyin) leaves a member that was invited
+        TIMGroupManager.CreateGroupParam param = new TIMGroupManager.CreateGroupParam("OAGroup", "张三、李四");
+        param.setCustomInfo(TimCustomTagUtil.Group.CID, "0".getBytes());
+        TIMGroupMemberInfo member = new TIMGroupMemberInfo(String.valueOf(li));
+        member.setCustomInfo(Collections.singletonMap(TimCustomTagUtil.GroupMember.NickName, "李四".getBytes()));
+        param.setMembers(Collections.singletonList(member));
+        String group = made(param);
+
+        Intent intent = new Intent(host, SapTribeDetailActivity.class).putExtra(SapTribeDetailActivity.TRIBE_ID, group);
+        SapTribeDetailActivity detail = Robolectric.buildActivity(SapTribeDetailActivity.class, intent).setup().get();
+        GridView grid = detail.findViewById(R.id.activity_im_tribe_detail_gridView);
+        ServerLogin.until(() -> names(grid).startsWith("张三李四"));
     }
 
     /** The id of the group made in the IM as 发起群聊 makes it (GroupManagerPresenter). */

@@ -112,11 +112,13 @@ class SapTribeDetailGridViewAdapter extends BaseAdapter {
                 }
             });
             // In delete mode the delete badge is never shown on the current user's own tile.
-            // Visibility is not reset here for that tile, so a recycled view can keep its old
+            // Visibility is reset here for that tile, so a recycled view does not keep its old
             // state.
             if(isDelete) {
                 if (!member.getIdentifier().equals("" + UserConfig.getInstance().getUserSign())) {//排除自己
                     holder.delete_user.setVisibility(View.VISIBLE);
+                } else {
+                    holder.delete_user.setVisibility(View.GONE);
                 }
             }else {
                 holder.delete_user.setVisibility(View.GONE);

@@ -33,6 +33,7 @@ public class ChatInput extends RelativeLayout implements ChatInputTabView {
     private LinearLayout llTabContainer;
     private ChatInputSimple chatInputSimple;
     private PopupWindow popupWindow;
+    private CustomerServiceGetSettingMenu.ShortcutMenus popupMenus;
     private int height;
 
     public ChatInput(Context context) {
@@ -109,11 +110,15 @@ public class ChatInput extends RelativeLayout implements ChatInputTabView {
             }
             return;
         }
-        if (popupWindow == null) {
+        if (popupWindow == null || popupMenus != mShortcutMenus) {
+            if (popupWindow != null && popupWindow.isShowing()) {
+                popupWindow.dismiss();
+            }
+            popupMenus = mShortcutMenus;
             View contentView = ChatInputCustomerServiceUtil.getInstance().getTabChildItemsView(mShortcutMenus.ChildItems, this);
             // 设置好参数之后再show
             height = (int) contentView.getTag();
-            // The popup is built once, on the first tab with child items, and reused after that.
+            // The popup is built for the tapped tab with child items, and reused while that tab is tapped again.
             // Its width is a dp value converted to pixels.
             popupWindow = new PopupWindow(contentView, ScreenUtils.dp2px(SpdApplication.getContext(), getResources().getInteger(R.integer.xxxdpi_440px)), height);
             // Focusable plus outside-touchable, together with a background, lets a tap outside or

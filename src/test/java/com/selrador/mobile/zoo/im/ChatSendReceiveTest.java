@@ -2,12 +2,16 @@ package com.selrador.mobile.zoo.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,6 +24,7 @@ import com.selrador.mobile.zoo.im.ui.chat.SapChatActivity;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
@@ -47,7 +52,8 @@ import java.util.List;
  * screen does (a TextMessage through ChatPresenter). Bob's listener gets it, from Alice, and Bob's
  * conversation with Alice has one more unread message. The message tab's row counts it unread until
  * the chat is read; a text the IM refuses (too long) makes the chat page say so. A photo that can't
- * be decoded is still listed while it is sent, and its preview says it can't load it.
+ * be decoded is still listed while it is sent, and its preview says it can't load it. A voice held
+ * and let go after one slid up to cancel is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendReceiveTest {
@@ -160,6 +166,37 @@ public class ChatSendReceiveTest {
                 new Intent(chat, SapImagePreviewActivity.class).putExtra("path", photo.getPath())).setup().get();
 
         assertEquals(preview.getString(R.string.chat_image_preview_load_err), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVoiceHeldAfterOneSlidUpToCancelIsSent() throws Exception {
+        login("880107");
+        Activity contact = Robolectric.buildActivity(Activity.class).setup().get();
+        SapChatActivity.navToChat(contact, "880108", TIMConversationType.C2C, -1);
+        SapChatActivity chat = Robolectric.buildActivity(SapChatActivity.class, shadowOf(contact).getNextStartedActivity()).setup().get();
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        chat.findViewById(R.id.chat_input_btn_voice).performClick();
+        View panel = chat.findViewById(R.id.chat_input_voice_panel);
+        assertTrue(panel.isShown());
+
+        hold(panel, 100);  // slid up before letting go: not sent
+        hold(panel, 0);    // held and let go: sent
+
+        TIMMessage sent = new TIMConversationExt(TIMManager.getInstance().getConversation(TIMConversationType.C2C, "880108")).getLastMsg();
+        assertNotNull(sent);
+        assertEquals(TIMElemType.Sound, sent.getElement(0).getType());
+    }
+
+    /** A finger on the voice panel for over a second, drawn up by SLIDE_UP px before it lifts. */
+    private static void hold(View panel, float slideUp) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        Thread.sleep(1100);  // the recorder counts whole seconds of the wall clock
+        if (slideUp > 0) {
+            panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 200 - slideUp, 0));
+        }
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 200 - slideUp, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ChatView silentView() {

@@ -105,9 +105,13 @@ public class ChatInputSimple extends RelativeLayout implements TextWatcher, View
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:  //按下
                         downY = event.getY();
+                        isCanceled = false;
                         isHoldVoiceBtn = true;
                         updateVoiceView();
                         break;
+                    // An interrupted touch cancels the recording like a slide up.
+                    case MotionEvent.ACTION_CANCEL:
+                        isCanceled = true;
                     // Releasing ends the recording, or cancels it if isCanceled is still set.
                     case MotionEvent.ACTION_UP: //松开
                         isHoldVoiceBtn = false;
@@ -131,7 +135,7 @@ public class ChatInputSimple extends RelativeLayout implements TextWatcher, View
                         }
                         break;
                 }
-                // Consuming every event makes sure the up event reaches this view, so a started
+                // Consuming every event makes sure the up or cancel event reaches this view, so a started
                 // recording is always ended or cancelled.
                 return true;
             }

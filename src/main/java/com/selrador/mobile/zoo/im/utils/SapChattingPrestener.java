@@ -191,8 +191,8 @@ public class SapChattingPrestener {
         NetIMTribeControl.POST_CREATE_USER_IMAGE_URL(nowIcon, new Callback<IMCreateUserImgUrl.Response>() {
             @Override
             public void onResponse(Call<IMCreateUserImgUrl.Response> call, Response<IMCreateUserImgUrl.Response> response) {
-                // A response where isSuccess() is false posts nothing. Only the non-200, non-zero
-                // Code and onFailure paths post Response(-1) for listeners.
+                // An error status, a non-200 code, a non-zero Code and onFailure all post
+                // Response(-1) for listeners.
                 if (response.isSuccess()) {
                     if (response.code() == 200) {
                         IMCreateUserImgUrl.Response result = response.body();
@@ -222,6 +222,9 @@ public class SapChattingPrestener {
                         LogUtils.I("roy", "获取头像url失败！非200 ");
                         EventBus.getDefault().post(new TimModGroupUrl.Response(-1));
                     }
+                } else {
+                    LogUtils.I("roy", "获取头像url失败！非200 ");
+                    EventBus.getDefault().post(new TimModGroupUrl.Response(-1));
                 }
             }
 

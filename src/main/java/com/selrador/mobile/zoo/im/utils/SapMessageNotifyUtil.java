@@ -297,13 +297,13 @@ class SapMessageNotifyUtil implements Observer {
 
     /**
      * Bits: 1 = receive, 2 = sound, 4 = shake, 8 = night do-not-disturb. For example, 13 gives
-     * receive, shake and night on, with sound off. When pushSet is 0 the list is empty and the
-     * flags keep their previous values, which are all false before the first non-zero read.
+     * receive, shake and night on, with sound off. When pushSet is 0 the list is empty and all
+     * flags become false.
      */
     private void getMessageNotifySet() {
         int pushSet = UserConfig.getInstance().getPushSet();
         List<Integer> pushSetList = getPushSet(pushSet);
-        if (pushSetList != null && !pushSetList.isEmpty()) {
+        if (pushSetList != null) {
             isReceivePush = pushSetList.contains(1);
             isSound = pushSetList.contains(2);
             isShake = pushSetList.contains(4);
@@ -349,13 +349,20 @@ class SapMessageNotifyUtil implements Observer {
 
     //新消息到来
     private void soundTip(Context context) {
-        // A new MediaPlayer is created for each message and never released here. Any failure, such
-        // as a missing asset, is only logged.
+        // A new MediaPlayer is created for each message and released when playback completes. Any
+        // failure, such as a missing asset, is only logged.
         try {
             AssetFileDescriptor assetFileDescriptor = context.getAssets().openFd("music/msg_rcv.wav");
             MediaPlayer mp = new MediaPlayer();
             mp.reset();
             mp.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
+            mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer player) {
+                    player.release();
+                }
+            });
             mp.prepare();
             mp.start();
         } catch (Exception e) {

@@ -1,6 +1,8 @@
 package com.selrador.mobile.zoo.spdmessage.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -85,6 +87,9 @@ public class MessageServceCodeAdapter extends BaseAdapter {
         // Only a MsgSourceIsDel of 0 counts as not deleted; any other value shows the deleted
         // notice.
         if(serviceResultBean.MsgSourceIsDel == 0){
+            holder.mImMessageRemindName.setTextColor(holder.nameTextColors);
+            holder.mImMessageRemindContentTwo.setVisibility(View.VISIBLE);
+            holder.im_message_remind_circle_right.setBackground(holder.rightBackground);
             if (serviceResultBean.ShowText != null) {
                 holder.mImMessageRemindName.setText(serviceResultBean.ShowText);
             } else {
@@ -96,8 +101,8 @@ public class MessageServceCodeAdapter extends BaseAdapter {
                 holder.mImMessageRemindContentTwo.setText(context.getString(R.string.im_message_no_presnt));
             }
         }else{
-            // This branch changes the text color, hides the time and swaps the background, but the
-            // other branch does not restore them, so a recycled row can carry these changes onto a
+            // This branch changes the text color, hides the time and swaps the background; the
+            // other branch restores them, so a recycled row does not carry these changes onto a
             // later row.
             holder.mImMessageRemindName.setText(context.getString(R.string.im_message_this_message_delete));
             holder.mImMessageRemindName.setTextColor(SpdApplication.mContext.getResources().getColor(R.color.white));
@@ -164,10 +169,14 @@ public class MessageServceCodeAdapter extends BaseAdapter {
         LinearLayout im_message_remind_circle_right;
         @Bind(R.id.im_message_remind_imageview_line)
         View im_message_remind_imageview_line;
+        ColorStateList nameTextColors;
+        Drawable rightBackground;
 
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            nameTextColors = mImMessageRemindName.getTextColors();
+            rightBackground = im_message_remind_circle_right.getBackground();
             // Runs after bind because the content view must already be assigned before its
             // movement method can be set.
             mImMessageRemindContent.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());

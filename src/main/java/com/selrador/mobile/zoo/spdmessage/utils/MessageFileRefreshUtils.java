@@ -76,7 +76,7 @@ public class MessageFileRefreshUtils
           reslut[1] = type;
           if (allpullToRefreshLayout != null)
           {
-            allpullToRefreshLayout.refreshFinish(0);
+            allpullToRefreshLayout.loadmoreFinish(0);
           }
           ToastUtils.showToast(context,"没有数据了！");
         }

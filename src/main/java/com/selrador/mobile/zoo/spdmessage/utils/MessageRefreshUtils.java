@@ -73,7 +73,7 @@ public class MessageRefreshUtils {
           reslut[1] = 0;
           if (allpullToRefreshLayout != null)
           {
-            allpullToRefreshLayout.refreshFinish(0);
+            allpullToRefreshLayout.loadmoreFinish(0);
           }
           ToastUtils.showToast(context, SpdApplication.mContext.getString(R.string.im_message_already_no_data));
         }

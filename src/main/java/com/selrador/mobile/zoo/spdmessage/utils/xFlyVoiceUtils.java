@@ -72,6 +72,14 @@ public class xFlyVoiceUtils {
 
 	};
 
+	public void setContext(Context context) {
+		this.context = context;
+	}
+
+	public void setResultText(EditText resultText) {
+		this.mResultText = resultText;
+	}
+
 	public void init(){
 		// 使用SpeechRecognizer对象，可根据回调消息自定义界面；
 		mIat = SpeechRecognizer.createRecognizer(context, mInitListener);

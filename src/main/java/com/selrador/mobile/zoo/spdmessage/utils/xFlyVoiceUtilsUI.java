@@ -81,6 +81,7 @@ public class xFlyVoiceUtilsUI {
             @Override
             public void onEndOfSpeech() {
                 LogUtils.I("voice","转换结束");
+                pop.dimssPopView();
                 popIsVisable = false;
             }
 
@@ -106,6 +107,7 @@ public class xFlyVoiceUtilsUI {
                     showTip(context, SpdApplication.mContext.getString(R.string.im_message_please_check_you_net));
                 }
                 LogUtils.I("voice","网络异常");
+                pop.dimssPopView();
                 popIsVisable = false;
             }
 

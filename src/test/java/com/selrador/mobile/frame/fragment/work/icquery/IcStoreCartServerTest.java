@@ -4,6 +4,7 @@ import static com.selrador.mobile.ServerLogin.until;
 import static com.selrador.mobile.frame.fragment.work.icquery.IcInquiryServerTest.clickInDialog;
 import static com.selrador.mobile.frame.fragment.work.icquery.IcInquiryServerTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -98,6 +99,8 @@ public class IcStoreCartServerTest extends IcServerFixture {
         tap(search.findViewById(R.id.fragment_ic_query_history_ll_listen));
         SpeechRecognizer.feedText("LM358");
         until(() -> "LM358".equals(input.getText().toString()));
+        // the recording popup shown when speech began is gone once the speech has ended
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         tap(search.findViewById(R.id.fragment_ic_query_history_ll_input_delete));
         assertEquals("", input.getText().toString());
 

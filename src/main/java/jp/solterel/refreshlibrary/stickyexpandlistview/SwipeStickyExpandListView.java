@@ -152,6 +152,10 @@ public class SwipeStickyExpandListView extends StickyExpandableListView {
                         frontOf(touchRow).setTranslationX(tx);
                         return true;
                     }
+                    if (openFront != null && Math.abs(ev.getY() - downY) > touchSlop) {
+                        settle(openFront, 0);
+                        openFront = null;
+                    }
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:

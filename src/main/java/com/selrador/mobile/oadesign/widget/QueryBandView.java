@@ -211,8 +211,8 @@ public class QueryBandView extends DynamicEditView{
 				UtilTool.dip2px(mContext, 10));
 		relative.setBackgroundResource(R.drawable.selector_list_bg);
 		CusFont labelFont = queryBand.Font;
-		// This fallback assigns the same null, so a band without a Font fails at the Alignment
-		// check.
+		// This fallback assigns the same null, so a band without a Font keeps the default text
+		// style.
 		if (labelFont == null) {
 			labelFont = queryBand.Font;
 		}
@@ -226,7 +226,7 @@ public class QueryBandView extends DynamicEditView{
 		label.setLayoutParams(labelParams);
 		label.setText(queryBand.Caption);
 		int gravity;
-		if (labelFont.Alignment == 0) {
+		if (labelFont == null || labelFont.Alignment == 0) {
 			gravity = Gravity.LEFT;
 		} else if (labelFont.Alignment == 1) {
 			gravity = Gravity.CENTER;
@@ -234,13 +234,15 @@ public class QueryBandView extends DynamicEditView{
 			gravity = Gravity.RIGHT;
 		}
 		label.setGravity(gravity);
-		if (labelFont.Italics == 1) {
+		if (labelFont != null && labelFont.Italics == 1) {
 			label.setTypeface(Typeface.MONOSPACE, Typeface.ITALIC);
 		}
 		label.setText(queryBand.Caption);
-		ViewTool.setTextByAdapter(label, mContext, labelFont.Size);
-		label.getPaint().setFakeBoldText(1 == labelFont.Bold);
-		label.setTextColor(labelFont.Color);
+		if (labelFont != null) {
+			ViewTool.setTextByAdapter(label, mContext, labelFont.Size);
+			label.getPaint().setFakeBoldText(1 == labelFont.Bold);
+			label.setTextColor(labelFont.Color);
+		}
 		label.setPadding(UtilTool.dip2px(mContext, queryBand.Left), 0, 0, 0);
 		relative.addView(label);
 

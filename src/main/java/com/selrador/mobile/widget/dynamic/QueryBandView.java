@@ -253,6 +253,7 @@ public class QueryBandView extends DynamicEditView {
 		labelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		label.setLayoutParams(labelParams);
 		label.setText(queryBand.Caption);
+		if (fnt != null) {
 		int gravity;
 		if (fnt.Alignment == 0) {
 			gravity = Gravity.LEFT;
@@ -272,6 +273,7 @@ public class QueryBandView extends DynamicEditView {
 		label.setTextSize(fnt.Size);
 		label.getPaint().setFakeBoldText(1 == fnt.Bold );
 		label.setTextColor(fnt.Color);
+		}
 		label.setPadding(UtilTool.dip2px(context,queryBand.Left), 0, 0, 0);
 		relative.addView(label);
 

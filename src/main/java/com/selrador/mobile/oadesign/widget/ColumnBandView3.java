@@ -661,26 +661,27 @@ public class ColumnBandView3 extends LinearLayout {
 				String initValue = control.getInitValue();
 				if (!TextUtils.isEmpty(initValue)) {
 					// The keywords are matched case-insensitively. Any other InitValue is used as
-					// literal text in lower case.
-					initValue = initValue.toLowerCase();
+					// literal text as it is.
+					String keyword = initValue.toLowerCase();
 					String result = initValue;
-					if ("today".equals(initValue)) {
+					if ("today".equals(keyword)) {
 						result = DateFormatUtil.formatDate(
 								"yyyy.MM.dd HH:mm:ss",
 								DateFormatUtil.getNowDate());
 					} else if ("usersign"
-							.equals(initValue)) {
+							.equals(keyword)) {
 						result = String
 								.valueOf(Company.getInstance().userSign);
 					} else if ("usercode"
-							.equals(initValue)) {
+							.equals(keyword)) {
 						result = String
 								.valueOf(Company.getInstance().userCode);
 					} else if ("username"
-							.equals(initValue)) {
+							.equals(keyword)) {
 						result = String
 								.valueOf(Company.getInstance().userName);
 					}
+					initValue = result;
 					editText.setText(result);
 					DynamicEditView.showByMask(editText, result, control);
 					if (control.getDropItem() != null) {
@@ -884,11 +885,13 @@ public class ColumnBandView3 extends LinearLayout {
 			// raise the keyboard. The click listener below switches it on only when isCanEdit
 			// passes.
 			editText.setFocusableInTouchMode(false);
-			if (!context.canEdit) {
+			if (!context.canEdit && !context.docIsApproved) {
 				editText.setEnabled(false);
 			}
 			if (context.docIsApproved) {
-				editText.setEnabled(false);
+				if (control.getEditEnb() == 0) {
+					editText.setEnabled(false);
+				}
 			} else {
 				if (context.isUpdate) {
 					if (control.getUpdateEnb() == 0) { // 为禁用状态

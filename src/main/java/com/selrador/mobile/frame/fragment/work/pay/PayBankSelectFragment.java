@@ -153,8 +153,8 @@ public class PayBankSelectFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-                // The page is incremented before the request and is not rolled back if the request
-                // fails, so the next load-more skips that page.
+                // The page is incremented before the request and rolled back if the request
+                // fails, so the next load-more asks for that page again.
                 postBean.CurrentPage++;
                 refreshEnum = RefreshEnum.LOADMORE;
                 requestBank();
@@ -214,6 +214,8 @@ public class PayBankSelectFragment extends BaseFragment {
                 bankList.addAll(result.Result);
             }
             adapter.update(bankList);
+        } else if (refreshEnum == RefreshEnum.LOADMORE && postBean.CurrentPage > 1) {
+            postBean.CurrentPage--;
         }
     }
 

@@ -24,8 +24,8 @@ public class MediaManager {
 	private static String playingVoicePath;
 	private static boolean isPause;
 	/**
-	 * Keyed by file path; every view that ever played is reset to the still frame when a different
-	 * clip starts.
+	 * Keyed by file path; the views that played are reset to the still frame when a different clip
+	 * starts, and then forgotten.
 	 */
 	private static HashMap<String,ImageView> imageViewPosition = new HashMap<String, ImageView>();
 	private ImageView imageView;
@@ -92,6 +92,7 @@ public class MediaManager {
 					iv.setImageResource(R.drawable.chatto_voice_playing_f3);
 				}
 			}
+			imageViewPosition.clear();
 			getInstance().playSoundNow(filePathString, imageView, isReceiver, onCompletionListener);
 		}
 	}
@@ -167,6 +168,7 @@ public class MediaManager {
 			mPlayer = null;
 		}
 		playingVoicePath = null;
+		imageViewPosition.clear();
 	}
 	public static void removeRunnable(){
 		if (instance != null && instance.mPercentHandler != null) {

@@ -79,16 +79,7 @@ public class MediaManager {
 
 		if (mPlayer == null) {
 			mPlayer = new MediaPlayer();
-			// After an error, the player is reset so that a later setDataSource is accepted.
-			// Returning false hands the error on to the completion listener.
-			mPlayer.setOnErrorListener(new OnErrorListener() {
-
-				@Override
-				public boolean onError(MediaPlayer mp, int what, int extra) {
-					mPlayer.reset();
-					return false;
-				}
-			});
+			mPlayer.setOnErrorListener(onErrorListener);
 			getInstance().playSoundNow(filePathString, imageView, isReceiver,
 					onCompletionListener);
 		} else if (filePathString.equals(playingVoicePath)) {
@@ -198,7 +189,20 @@ public class MediaManager {
 			mPlayer = null;
 		}
 		mPlayer = new MediaPlayer();
+		mPlayer.setOnErrorListener(onErrorListener);
 	}
+
+	// After an error, the player is reset so that a later setDataSource is accepted, and no clip
+	// is current any more. Returning false hands the error on to the completion listener.
+	private static OnErrorListener onErrorListener = new OnErrorListener() {
+
+		@Override
+		public boolean onError(MediaPlayer mp, int what, int extra) {
+			mPlayer.reset();
+			playingVoicePath = null;
+			return false;
+		}
+	};
 
 	/**
 	 * isPause is set only when audio was actually playing, so resume won't start a player that was

@@ -55,6 +55,7 @@ public class PlayRecord extends Dialog {
 
 			curtimeandtotaltime1
 					.setText(toTime(mMediaPlayer.getDuration()));
+			mPercentHandler.removeCallbacks(updatesb);
 			mPercentHandler.postDelayed(updatesb, 1000);
 		}
 	};
@@ -96,8 +97,8 @@ public class PlayRecord extends Dialog {
 	
 		mSeekBar
 		.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-			// Each progress change posts another update. These posts add to the one-second loop
-			// instead of replacing it.
+			// Each progress change posts another update; each run of updatesb drops pending copies,
+			// so the one-second loop stays single.
 			public void onProgressChanged(SeekBar seekBar, int progress,
 					boolean fromUser) {
 				mPercentHandler.post(updatesb);

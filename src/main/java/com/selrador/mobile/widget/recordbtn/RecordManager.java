@@ -154,14 +154,12 @@ public class RecordManager {
     // 停止录音
     public void stopRecorder() {
         // Under one tick (less than about 300 ms) counts as too short. The file is deleted and
-        // listeners receive an empty name. If the delete fails, no callback fires and the recorder
-        // is not released.
+        // listeners receive an empty name, whether or not the delete succeeds.
         if (startTime < 1) {
             // 删除录音文件
-            if (FileUtils.deleteFile(mVoiceName)){
-                // 录音时间较短
-                releaseResource("", startTime);
-            }
+            FileUtils.deleteFile(mVoiceName);
+            // 录音时间较短
+            releaseResource("", startTime);
         } else {
             releaseResource(mVoiceName, startTime);
         }

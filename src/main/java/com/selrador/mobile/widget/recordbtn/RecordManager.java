@@ -205,8 +205,11 @@ public class RecordManager {
      * 开始播放录音
      */
     public void startPlayer(String path) {
-        // Each call creates a new player and replaces iPlayer. The completion listener releases
-        // that player once playback ends.
+        // Each call releases the previous player and creates a new one in iPlayer. The completion
+        // listener releases that player once playback ends.
+        if (iPlayer != null) {
+            iPlayer.release();
+        }
         iPlayer = new MediaPlayer();
         iPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override

@@ -191,6 +191,7 @@ public class RecordVoiceLayout extends LinearLayout {
 				startRecord();
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				stopRecord();
 				break;
 			}
@@ -211,6 +212,7 @@ public class RecordVoiceLayout extends LinearLayout {
 				recognizer.startListening(mRecognizerListener);
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				// 结束接受说话的声音
 				recognizer.stopListening();
 				break;

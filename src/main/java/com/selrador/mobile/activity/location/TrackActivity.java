@@ -610,11 +610,11 @@ public class TrackActivity extends BaseActivity {
 
     private void miniMapNavigation() {
         // A URI template for the AMap app, filled with the current fix as the start and the saved
-        // location as the destination. Values are inserted without URL encoding.
+        // location as the destination. The start and destination names are URL encoded.
         String positionURI = String.format("androidamap://route?sourceApplication=%s&slat=%s&slon=%s&sname=%s" +
                         "&dlat=%s&dlon=%s&dname=%s&dev=0&m=0&t=2",
                 "100%目标", mLocation.getLatitude(), mLocation.getLongitude(),
-                mLocation.getAddress(), mLocateData.latitude, mLocateData.longitude, mLocateData.addring);
+                Uri.encode(mLocation.getAddress()), mLocateData.latitude, mLocateData.longitude, Uri.encode(mLocateData.addring));
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(positionURI));
         intent.setPackage("com.autonavi.minimap");
         startActivity(intent);

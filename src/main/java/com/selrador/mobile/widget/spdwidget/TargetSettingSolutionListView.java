@@ -228,6 +228,7 @@ public class TargetSettingSolutionListView extends LinearLayout {
                     break;
                 case 3:
                     //告诉用户没有下一页了
+                    ViewTool.loadMoreEnd(refreshLayout, 200);
                     UtilTool.toastShow(context, context.getString(R.string.no_next));
                     break;
 

@@ -85,7 +85,7 @@ public class CrmRefreshUtils {
                     reslut[0] = 0;
                     reslut[1] = pagesize;
                     if (null != refreshLayout)
-                        refreshLayout.refreshFinish(0);
+                        refreshLayout.loadmoreFinish(0);
                     ToastUtils.showToast(context, "没有数据了！");
                 }
                 break;

@@ -110,11 +110,9 @@ public class TribeDetailGridViewAdapter extends SpdBaseAdapter {
 				
 				@Override
 				public void onClick(View v) {
-					// Only one removal is tracked at a time; a second tap before the reply
-					// overwrites this position.
-					deleteItemPosition = position;
-					// The reply arrives on mHandler with what 2; the list is changed only there.
-					HttpClient.HttpType(mHandler, 2, ReqParam.discussionUserExit,String.valueOf(docEntry),String.valueOf(tempUser.UserSign));
+					// The reply arrives on this request's own handler with what 2, which holds the
+					// member; the list is changed only there.
+					HttpClient.HttpType(deleteHandler(tempUser), 2, ReqParam.discussionUserExit,String.valueOf(docEntry),String.valueOf(tempUser.UserSign));
 				}
 			});
 			if (isShowDelete) {
@@ -203,28 +201,25 @@ public class TribeDetailGridViewAdapter extends SpdBaseAdapter {
 		ImageView delete_user;
 	}
 	
-	private int  deleteItemPosition = -1;
 	/**
-	 * Created on the thread that constructs the adapter, so callbacks run there.
+	 * Created on the thread that taps the delete icon, so callbacks run there.
 	 */
-	Handler mHandler = new Handler(new Handler.Callback() {
+	private Handler deleteHandler(final T_OUSI member) {
+		return new Handler(new Handler.Callback() {
 
 		@Override
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 			case 2:
-				// Removes only on status 200 with a pending position; the position is reset either
-				// way so a late reply cannot remove a row.
-				if (msg.arg1==200&&deleteItemPosition!=-1) {
-					final T_OUSI mSelectSendScopeActivity03Data = list.get(deleteItemPosition);
+				// Removes only on status 200 while the member is still listed.
+				if (msg.arg1==200&&list.contains(member)) {
 					if (mOnDeleteTribeMember!=null) {
-						mOnDeleteTribeMember.onDeleteTriveMember(mSelectSendScopeActivity03Data);
+						mOnDeleteTribeMember.onDeleteTriveMember(member);
 					}
 					// Listener sees the member before it leaves the list.
-					list.remove(deleteItemPosition);
+					list.remove(member);
 					notifyDataSetChanged();
 				}
-				deleteItemPosition = -1;
 				break;
 			default:
 				break;
@@ -232,4 +227,5 @@ public class TribeDetailGridViewAdapter extends SpdBaseAdapter {
 			return true;
 		}
 	});
+	}
 }

@@ -118,6 +118,8 @@ public class FileFormatUtil {
                 PackageManager.GET_ACTIVITIES);
         if (info != null) {
             ApplicationInfo appInfo = info.applicationInfo;
+            appInfo.sourceDir = path;
+            appInfo.publicSourceDir = path;
             try {
                 // Only OutOfMemoryError is caught here, and that case also returns null.
                 return pm.getApplicationIcon(appInfo);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
@@ -373,6 +374,12 @@ public class SocketConnServiceBinder extends Binder {
 							public void run() {
 								Looper.prepare();
 								mServiceInstance.doPostDelay();
+								// The looper quits once the reconnect has run.
+								new Handler().postDelayed(new Runnable() {
+									public void run() {
+										Looper.myLooper().quit();
+									}
+								}, SocketConnectionService.postDelayTime);
 								Looper.loop();
 							};
 						}.start();

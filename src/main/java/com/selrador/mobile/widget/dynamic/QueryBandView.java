@@ -140,8 +140,7 @@ public class QueryBandView extends DynamicEditView {
 					if (commTFOML!=null&&commTFOML.EntityData!=null) {
 						return;
 					}
-					// The progress bar is closed in the handler once the report reply arrives with
-					// status 200.
+					// The progress bar is closed in the handler once the report reply arrives.
 					Progress_Bar.show(context);
 					HttpClient.HttpType(handler, 2, ReqParam.report_data,
 							String.valueOf(queryBand.QueryID), String.valueOf(0), String.valueOf(1), UtilTool.getGsonInstance().toJson(params));
@@ -218,6 +217,8 @@ public class QueryBandView extends DynamicEditView {
 						bundle.putSerializable("reportNameCommandResult", HtmlResult);
 						UtilTool.startActivity(mContext, PullToRefreshWebViewActivity02.class,bundle);
 						Progress_Bar.close();
+					} else {
+						Progress_Bar.close();
 					}
 					break;
 				default:
@@ -252,6 +253,7 @@ public class QueryBandView extends DynamicEditView {
 		labelParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		label.setLayoutParams(labelParams);
 		label.setText(queryBand.Caption);
+		if (fnt != null) {
 		int gravity;
 		if (fnt.Alignment == 0) {
 			gravity = Gravity.LEFT;
@@ -271,6 +273,7 @@ public class QueryBandView extends DynamicEditView {
 		label.setTextSize(fnt.Size);
 		label.getPaint().setFakeBoldText(1 == fnt.Bold );
 		label.setTextColor(fnt.Color);
+		}
 		label.setPadding(UtilTool.dip2px(context,queryBand.Left), 0, 0, 0);
 		relative.addView(label);
 

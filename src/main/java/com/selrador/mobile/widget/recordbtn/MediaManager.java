@@ -79,16 +79,7 @@ public class MediaManager {
 
 		if (mPlayer == null) {
 			mPlayer = new MediaPlayer();
-			// After an error, the player is reset so that a later setDataSource is accepted.
-			// Returning false hands the error on to the completion listener.
-			mPlayer.setOnErrorListener(new OnErrorListener() {
-
-				@Override
-				public boolean onError(MediaPlayer mp, int what, int extra) {
-					mPlayer.reset();
-					return false;
-				}
-			});
+			mPlayer.setOnErrorListener(onErrorListener);
 			getInstance().playSoundNow(filePathString, imageView, isReceiver,
 					onCompletionListener);
 		} else if (filePathString.equals(playingVoicePath)) {
@@ -119,6 +110,7 @@ public class MediaManager {
 					iv.setImageResource(R.drawable.chatto_voice_playing_f3);
 				}
 			}
+			imageViewPosition.clear();
 			getInstance().playSoundNow(filePathString, imageView, isReceiver,
 					onCompletionListener);
 		}
@@ -134,8 +126,8 @@ public class MediaManager {
 		imageView.setBackgroundResource(R.color.transparent);
 
 		try {
-			// The path is recorded before prepare, so it is already set even if prepare throws.
-			playingVoicePath = filePath;
+			// The path is recorded only after start, so a failed prepare leaves no current clip.
+			playingVoicePath = null;
 			mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mPlayer.setOnCompletionListener(onCompletionListener);
 			mPlayer.setDataSource(filePath);
@@ -143,6 +135,7 @@ public class MediaManager {
 			mPlayer.setLooping(false);
 			mPlayer.prepare();
 			mPlayer.start();
+			playingVoicePath = filePath;
 			// 开始动画
 			mPercentHandler.post(updatesb);
 		} catch (IllegalArgumentException e) {
@@ -177,6 +170,7 @@ public class MediaManager {
 			mPlayer = null;
 		}
 		playingVoicePath = null;
+		imageViewPosition.clear();
 	}
 
 	public static void removeRunnable() {
@@ -191,12 +185,24 @@ public class MediaManager {
 	 */
 	private static void getNewMediaPlayer() {
 		if (mPlayer != null) {
-			mPlayer.pause();
 			mPlayer.release();
 			mPlayer = null;
 		}
 		mPlayer = new MediaPlayer();
+		mPlayer.setOnErrorListener(onErrorListener);
 	}
+
+	// After an error, the player is reset so that a later setDataSource is accepted, and no clip
+	// is current any more. Returning false hands the error on to the completion listener.
+	private static OnErrorListener onErrorListener = new OnErrorListener() {
+
+		@Override
+		public boolean onError(MediaPlayer mp, int what, int extra) {
+			mPlayer.reset();
+			playingVoicePath = null;
+			return false;
+		}
+	};
 
 	/**
 	 * isPause is set only when audio was actually playing, so resume won't start a player that was

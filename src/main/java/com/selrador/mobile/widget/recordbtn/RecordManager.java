@@ -154,14 +154,12 @@ public class RecordManager {
     // 停止录音
     public void stopRecorder() {
         // Under one tick (less than about 300 ms) counts as too short. The file is deleted and
-        // listeners receive an empty name. If the delete fails, no callback fires and the recorder
-        // is not released.
+        // listeners receive an empty name, whether or not the delete succeeds.
         if (startTime < 1) {
             // 删除录音文件
-            if (FileUtils.deleteFile(mVoiceName)){
-                // 录音时间较短
-                releaseResource("", startTime);
-            }
+            FileUtils.deleteFile(mVoiceName);
+            // 录音时间较短
+            releaseResource("", startTime);
         } else {
             releaseResource(mVoiceName, startTime);
         }
@@ -176,7 +174,11 @@ public class RecordManager {
         voiceCallBack.timeEnd(time);
         mVoiceName = null;
         if (mMediaRecorder != null) {
-            mMediaRecorder.stop();
+            try {
+                mMediaRecorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             mMediaRecorder.release();
             mMediaRecorder = null;
         }
@@ -203,13 +205,19 @@ public class RecordManager {
      * 开始播放录音
      */
     public void startPlayer(String path) {
-        // Each call creates a new player and replaces iPlayer. The completion listener releases
-        // that player once playback ends.
+        // Each call releases the previous player and creates a new one in iPlayer. The completion
+        // listener releases that player once playback ends.
+        if (iPlayer != null) {
+            iPlayer.release();
+        }
         iPlayer = new MediaPlayer();
         iPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 mp.release();
+                if (iPlayer == mp) {
+                    iPlayer = null;
+                }
             }
         });
         if (iPlayer.isPlaying()) {
@@ -228,7 +236,7 @@ public class RecordManager {
      * 暂停播放
      */
     public void pausePlay() {
-        if (iPlayer.isPlaying()) {
+        if (iPlayer != null && iPlayer.isPlaying()) {
             // The position is saved for resumePlay. stop, unlike pause, leaves this player
             // unusable until it is prepared again, so resume builds a new one.
             position = iPlayer.getCurrentPosition();

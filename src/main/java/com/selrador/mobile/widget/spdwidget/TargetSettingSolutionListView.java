@@ -228,6 +228,7 @@ public class TargetSettingSolutionListView extends LinearLayout {
                     break;
                 case 3:
                     //告诉用户没有下一页了
+                    ViewTool.loadMoreEnd(refreshLayout, 200);
                     UtilTool.toastShow(context, context.getString(R.string.no_next));
                     break;
 
@@ -336,11 +337,11 @@ public class TargetSettingSolutionListView extends LinearLayout {
             createrStr.append("本");
             if (item.ObjType == 1) {
                 createrStr.append("方案");
+                holder.target_caption1.setVisibility(View.GONE);
             } else {
                 createrStr.append("目标");
-                // The plan-name line is made visible only for target rows and is never hidden for
-                // plan rows. A recycled view that last showed a target row can therefore still
-                // show its stale caption.
+                // The plan-name line is made visible only for target rows and is hidden for
+                // plan rows, because recycled row views keep the previous row's state.
                 holder.target_caption1.setVisibility(View.VISIBLE);
                 holder.target_caption1.setText("方案名称：" + item.Caption1);
             }

@@ -2,21 +2,29 @@ package com.selrador.mobile.zoo.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.zoo.im.sapmodel.conversation.SapNormalConversation;
 import com.selrador.mobile.zoo.im.sapmodel.message.MessageFactory;
 import com.selrador.mobile.zoo.im.sapmodel.message.TextMessage;
+import com.selrador.mobile.zoo.im.ui.Images.SapImagePreviewActivity;
 import com.selrador.mobile.zoo.im.ui.chat.SapChatActivity;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMElemType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
@@ -29,8 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +51,9 @@ import java.util.List;
  * Two users of one run: Bob listens, Alice sends a text from her chat with Bob the way the chat
  * screen does (a TextMessage through ChatPresenter). Bob's listener gets it, from Alice, and Bob's
  * conversation with Alice has one more unread message. The message tab's row counts it unread until
- * the chat is read; a text the IM refuses (too long) makes the chat page say so.
+ * the chat is read; a text the IM refuses (too long) makes the chat page say so. A photo that can't
+ * be decoded is still listed while it is sent, and its preview says it can't load it. A voice held
+ * and let go after one slid up to cancel is sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendReceiveTest {
@@ -127,9 +140,78 @@ public class ChatSendReceiveTest {
         assertEquals(TIMMessageStatus.SendFail, sent.status());
     }
 
+    @Test
+    public void aPhotoThatCannotBeDecodedIsListedWhileSending() throws Exception {
+        login("880107");
+        Activity contact = Robolectric.buildActivity(Activity.class).setup().get();
+        SapChatActivity.navToChat(contact, "880108", TIMConversationType.C2C, -1);
+        Intent intent = shadowOf(contact).getNextStartedActivity();
+        SapChatActivity chat = Robolectric.buildActivity(SapChatActivity.class, intent).setup().get();
+        File photo = damagedPhoto(chat);
+
+        shadowOf(chat).callOnActivityResult(400, Activity.RESULT_OK,
+                new Intent().putExtra("path", photo.getPath()).putExtra("isOri", false));
+        // the list draws the row while the photo is still being sent
+        View row = chat.listView.getAdapter().getView(chat.listView.getCount() - 1, null, chat.listView);
+
+        assertEquals(1, ((ViewGroup) row.findViewById(R.id.rightMessage)).getChildCount());
+    }
+
+    @Test
+    public void thePreviewOfAPhotoThatCannotBeDecodedSaysItCannotLoadIt() throws Exception {
+        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
+        File photo = damagedPhoto(chat);
+
+        SapImagePreviewActivity preview = Robolectric.buildActivity(SapImagePreviewActivity.class,
+                new Intent(chat, SapImagePreviewActivity.class).putExtra("path", photo.getPath())).setup().get();
+
+        assertEquals(preview.getString(R.string.chat_image_preview_load_err), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVoiceHeldAfterOneSlidUpToCancelIsSent() throws Exception {
+        login("880107");
+        Activity contact = Robolectric.buildActivity(Activity.class).setup().get();
+        SapChatActivity.navToChat(contact, "880108", TIMConversationType.C2C, -1);
+        SapChatActivity chat = Robolectric.buildActivity(SapChatActivity.class, shadowOf(contact).getNextStartedActivity()).setup().get();
+        shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        chat.findViewById(R.id.chat_input_btn_voice).performClick();
+        View panel = chat.findViewById(R.id.chat_input_voice_panel);
+        assertTrue(panel.isShown());
+
+        hold(panel, 100);  // slid up before letting go: not sent
+        hold(panel, 0);    // held and let go: sent
+
+        TIMMessage sent = new TIMConversationExt(TIMManager.getInstance().getConversation(TIMConversationType.C2C, "880108")).getLastMsg();
+        assertNotNull(sent);
+        assertEquals(TIMElemType.Sound, sent.getElement(0).getType());
+    }
+
+    /** A finger on the voice panel for over a second, drawn up by SLIDE_UP px before it lifts. */
+    private static void hold(View panel, float slideUp) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 200, 0));
+        Thread.sleep(1100);  // the recorder counts whole seconds of the wall clock
+        if (slideUp > 0) {
+            panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, 200 - slideUp, 0));
+        }
+        panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 200 - slideUp, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static ChatView silentView() {
         return (ChatView) Proxy.newProxyInstance(ChatView.class.getClassLoader(), new Class<?>[]{ChatView.class},
                 (proxy, method, args) -> null);
+    }
+
+    /** A photo file the phone's decoder can't read: decoding it gives no bitmap, as on a phone. */
+    private static File damagedPhoto(Activity activity) throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File photo = new File(activity.getCacheDir(), "damaged.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write("not a picture".getBytes("UTF-8"));
+        }
+        return photo;
     }
 
     private static void login(String user) {

@@ -1,4 +1,4 @@
-// Stand-in for the app's own server (which can't be had): OA (2): broadcasts and notices, visitors, share, six events, sign-in, info and concern lists, OA messages.
+// Stand-in for the app's own server (which can't be had): OA information: broadcasts and notices, visitors, share, six events, sign-in, info and concern lists, OA messages.
 //
 // Broadcasts (platform documents, OrderType 26) are kept in the record kind "Platform": the
 // document as the app sent it (BaseOABean) plus DocEntry, creator, date, readers and comments.

@@ -1,6 +1,6 @@
 // Stand-in for the app's own server (which can't be had): the year summary report of a user, client,
 // contact or project (counted from the OA items the server keeps), the document types a chat's
-// more panel offers, and an approval laid out in one of the company's reports (issue 34).
+// more panel offers, and an approval laid out in one of the company's reports.
 package server;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-// Stand-in for the app's own server (which can't be had): the work page: the module catalogue, icon library, template icons, the user's flags and the client log (issue: work page).
+// Stand-in for the app's own server (which can't be had): the work page: the module catalogue, icon library, template icons, the user's flags and the client log.
 package server;
 
 import com.google.gson.JsonArray;

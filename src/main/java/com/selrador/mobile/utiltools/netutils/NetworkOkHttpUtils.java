@@ -100,10 +100,10 @@ public class NetworkOkHttpUtils {
      */
     public void run2(final String uploadUrl, final List<NetBodyUtils.FileParamss> params, final int index, final String baseUrl,
                      final String key, final String fileEX, final Callback callback) {
-        run2Private(uploadUrl, params, index, "", callback);
+        uploadPrivateCloudChunk(uploadUrl, params, index, "", callback);
     }
 
-    private void run2Private(final String uploadUrl, final List<NetBodyUtils.FileParamss> params, final int index,
+    private void uploadPrivateCloudChunk(final String uploadUrl, final List<NetBodyUtils.FileParamss> params, final int index,
                              final String remoteFileName, final Callback callback) {
         if (params == null || index >= params.size()) {
             callback.onFailure(new Request.Builder().url(uploadUrl).build(), new IOException("没有可上传的文件"));
@@ -132,7 +132,7 @@ public class NetworkOkHttpUtils {
                     callback.onResponse(rebuild(response, str));
                     return;
                 }
-                run2Private(uploadUrl, params, index + 1, result.FileName, callback);
+                uploadPrivateCloudChunk(uploadUrl, params, index + 1, result.FileName, callback);
             }
         });
     }

@@ -21,7 +21,7 @@ public class WheelTextAdapter implements WheelViewAdapter {
     private final Context context;
     private final List<String> list;
     private final int currentIndex;
-    private final ArrayList<View> testViews = new ArrayList<>();
+    private final ArrayList<View> itemViews = new ArrayList<>();
 
     public WheelTextAdapter(Context context, List<String> list, int currentIndex) {
         this.context = context;
@@ -33,7 +33,7 @@ public class WheelTextAdapter implements WheelViewAdapter {
      * Every item view made so far.
      */
     public ArrayList<View> getTestViews() {
-        return testViews;
+        return itemViews;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class WheelTextAdapter implements WheelViewAdapter {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, index == currentIndex ? 24 : 14);
             int height = (int) (44 * context.getResources().getDisplayMetrics().density);
             textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-            testViews.add(textView);
+            itemViews.add(textView);
         }
         textView.setText(list.get(index));
         return textView;

@@ -120,7 +120,7 @@ public class GroupInfo extends Observable implements Observer {
 
     public TIMGroupReceiveMessageOpt getMessageOpt(String identify) {
         GroupProfile item = getGroupProfile(identify);
-        return item == null ? TIMGroupReceiveMessageOpt.ReceiveAndNotify : item.getMessagOpt();
+        return item == null ? TIMGroupReceiveMessageOpt.ReceiveAndNotify : item.getMessageOpt();
     }
 
     public TIMGroupMemberRoleType getRole(String identify) {

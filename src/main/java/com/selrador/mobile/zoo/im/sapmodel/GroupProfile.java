@@ -56,7 +56,7 @@ public class GroupProfile {
         return self == null ? TIMGroupMemberRoleType.NotMember : self.getRole();
     }
 
-    public TIMGroupReceiveMessageOpt getMessagOpt() {
+    public TIMGroupReceiveMessageOpt getMessageOpt() {
         TIMGroupSelfInfo self = profile.getSelfInfo();
         return self == null ? TIMGroupReceiveMessageOpt.ReceiveAndNotify : self.getRecvMsgOption();
     }

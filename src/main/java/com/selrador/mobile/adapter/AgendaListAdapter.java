@@ -102,7 +102,7 @@ public class AgendaListAdapter extends SpdBaseAdapter{
                 holder.send_type = (SpdTextView) convertView.findViewById(R.id.send_type);
                 holder.content_linear = (LinearLayout) convertView.findViewById(R.id.content_linear);
             }
-            OAMasterEntity entity = (OAMasterEntity) data.getItems().get(position);
+            OAMasterEntity entity = data.getItems().get(position);
             // The content area is cleared before the type-specific view is added, so it holds
             // exactly one child.
             holder.content_linear.removeAllViews();
@@ -165,7 +165,7 @@ public class AgendaListAdapter extends SpdBaseAdapter{
             StringBuffer customerBuffer = new StringBuffer();
             customerBuffer.append(res.getString(R.string.associsation_customer) + "(" + 1 + ") : ");
             for (int i = 0; i < oaMasterEntity.getAttachments().size(); i++) {
-                final Attachment attment = (Attachment) oaMasterEntity.getAttachments().get(i);
+                final Attachment attment = oaMasterEntity.getAttachments().get(i);
                 // MediaType 5 is the sign address, 7 a contact and 6 a client; a 5 attachment
                 // overwrites the "created for you" note.
                 if (attment.MediaType == 5) {

@@ -81,7 +81,7 @@ public class BottomDialogAdapter extends SpdBaseAdapter {
 		// whose item sets no image would keep the previous item's icon or name.
 		resetViewHolder(holder, ctx);
 
-		OrderItem item = (OrderItem) list.get(position);
+		OrderItem item = list.get(position);
 		int ModuleCode = item.ModuleCode;
 		int icon = -1;
 		boolean choose = false;

@@ -197,7 +197,7 @@ public class ContactsAdapter extends BasePresenterAdapter<AdapterContactsVu> imp
         } else {
             vu.setLetterVisibility(false);
         }
-        ((AdapterContactsVu) vu).setVuCallBack(mPhoneCallBack);
+        vu.setVuCallBack(mPhoneCallBack);
     }
 
 

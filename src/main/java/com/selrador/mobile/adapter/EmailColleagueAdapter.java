@@ -148,7 +148,7 @@ public class EmailColleagueAdapter extends SpdBaseAdapter implements SectionInde
                 try {
                     // The header letter is the first character of the pinyin name. An empty or
                     // null pinyin name is caught below and leaves the header as it was.
-                    String catalog = (String) t_OUSI.getPinYinName().substring(0, 1);
+                    String catalog = t_OUSI.getPinYinName().substring(0, 1);
                     // A header shows only where the letter differs from the row above, so list
                     // must already be sorted by pinyin. For example, "li", "liu", "ma" show
                     // headers on rows 0 and 2.
@@ -156,7 +156,7 @@ public class EmailColleagueAdapter extends SpdBaseAdapter implements SectionInde
                         holder.groupName.setVisibility(View.VISIBLE);
                         holder.groupName.setText(catalog);
                     } else {
-                        String lastCatalog = (String) list.get(position - 1).getPinYinName().substring(0, 1);
+                        String lastCatalog = list.get(position - 1).getPinYinName().substring(0, 1);
                         if (catalog.equals(lastCatalog)) {
                             holder.groupName.setVisibility(View.GONE);
                         } else {

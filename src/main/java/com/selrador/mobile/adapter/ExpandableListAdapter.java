@@ -162,7 +162,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter implements 
     @Override
     public int getChildrenCount(int groupPosition) {
         // A group whose title has no entry in the child map counts as empty rather than failing.
-        String titleStr = (String) _listDataHeader.get(groupPosition);
+        String titleStr = _listDataHeader.get(groupPosition);
         if (titleStr == null) {
             return 0;
         }

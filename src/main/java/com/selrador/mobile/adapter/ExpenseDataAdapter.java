@@ -119,7 +119,7 @@ public class ExpenseDataAdapter extends SpdBaseAdapter {
             viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
             viewHolder.cb_select_expense_data = (CheckBox) convertView.findViewById(R.id.cb_select_ocdp);
             viewHolder.rl_add_expense_range = (RelativeLayout) convertView.findViewById(R.id.rl_add_expense_range);
-            viewHolder.layout_line = (View) convertView.findViewById(R.id.layout_line);
+            viewHolder.layout_line = convertView.findViewById(R.id.layout_line);
             viewHolder.rl_item = (RelativeLayout) convertView.findViewById(R.id.rl_item);
             convertView.setTag(viewHolder);
         } else {

@@ -25,7 +25,6 @@ import com.selrador.mobile.activity.TakePartInMembersActivity;
 import com.selrador.mobile.NewsFeedPublish;
 import com.selrador.mobile.bean.others.Comment;
 import com.selrador.mobile.bean.others.NewBacklogOrRemind;
-import com.selrador.mobile.bean.others.NewBacklogOrRemindUsers;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.DateFormatUtil;
@@ -342,7 +341,7 @@ public class InteractiveAdapter extends SpdBaseAdapter
 					/**
 					 * 提醒直接显示提醒时间
 					 */
-					String remindDate = ((NewBacklogOrRemindUsers) dataBean.getUsers().get(0)).getRemindDate();
+					String remindDate = dataBean.getUsers().get(0).getRemindDate();
 					ViewTool.setText(tv_finished_unfinished, remindDate);
 					
 					UtilTool.hideView(ll_show_time);

@@ -133,15 +133,15 @@ public class MessageFragmentAdapter extends SpdBaseAdapter {
 			holder.imageViewIcon.setImageResource(R.drawable.default_avatar);
 			switch (groupType) {
 			case 1: {// 报警
-				drawable = (Drawable) context.getResources().getDrawable(R.drawable.alarm_img);
+				drawable = context.getResources().getDrawable(R.drawable.alarm_img);
 				break;
 			}
 			case 2: {// 审批
-				drawable = (Drawable) context.getResources().getDrawable(R.drawable.approve_img);
+				drawable = context.getResources().getDrawable(R.drawable.approve_img);
 				break;
 			}
 			case 3: {// 自动发送
-				drawable = (Drawable) context.getResources().getDrawable(R.drawable.auto_send_img);
+				drawable = context.getResources().getDrawable(R.drawable.auto_send_img);
 				break;
 			}
 			case 4: {// 单聊
@@ -151,60 +151,60 @@ public class MessageFragmentAdapter extends SpdBaseAdapter {
 				break;
 			}
 			case 5: {// 讨论组
-				drawable = (Drawable) context.getResources().getDrawable(R.drawable.discussion_group_img);
+				drawable = context.getResources().getDrawable(R.drawable.discussion_group_img);
 				break;
 			}
 			case 6: {// 任务
-				drawable = (Drawable) context.getResources().getDrawable(R.drawable.task);
+				drawable = context.getResources().getDrawable(R.drawable.task);
 				break;
 			}
 			case 7: {
-				drawable = (Drawable) context.getResources().getDrawable(R.drawable.module_07);
+				drawable = context.getResources().getDrawable(R.drawable.module_07);
 				break;
 			}
 			case 8: {// 评论
-                drawable = (Drawable) context.getResources().getDrawable(R.drawable.comment_img);
+                drawable = context.getResources().getDrawable(R.drawable.comment_img);
                 break;
 			}
             case 10: {// 支持
-                drawable = (Drawable) context.getResources().getDrawable(R.drawable.support_img);
+                drawable = context.getResources().getDrawable(R.drawable.support_img);
                 break;
             }
             case 11: {
                 // A GroupCode of -1 selects the notifyred icon; any other value selects share.
                 if (omsg.GroupCode==-1) {
-                    drawable = (Drawable) context.getResources().getDrawable(R.drawable.notifyred);
+                    drawable = context.getResources().getDrawable(R.drawable.notifyred);
                 }else{
-                    drawable = (Drawable) context.getResources().getDrawable(R.drawable.share);
+                    drawable = context.getResources().getDrawable(R.drawable.share);
                 }
                 break;
             }
             case 12: {// 日志
-                drawable = (Drawable) context.getResources().getDrawable(R.drawable.log);
+                drawable = context.getResources().getDrawable(R.drawable.log);
                 break;
             }
             case 13: {// 周报
-                drawable = (Drawable) context.getResources().getDrawable(R.drawable.weekly_plan);
+                drawable = context.getResources().getDrawable(R.drawable.weekly_plan);
                 break;
             }
             case 14: {// 月报
-                drawable = (Drawable) context.getResources().getDrawable(R.drawable.monthly_plan);
+                drawable = context.getResources().getDrawable(R.drawable.monthly_plan);
                 break;
             }
             case 15: {// 签到
-                drawable = (Drawable) context.getResources().getDrawable(R.drawable.sign_address);
+                drawable = context.getResources().getDrawable(R.drawable.sign_address);
                 break;
                 }
             case 16: {// 日程
-                drawable = (Drawable) context.getResources().getDrawable(R.drawable.schedule);
+                drawable = context.getResources().getDrawable(R.drawable.schedule);
                 break;
             }
             case 17: {
-                drawable = (Drawable) context.getResources().getDrawable(R.drawable.backlog_img);
+                drawable = context.getResources().getDrawable(R.drawable.backlog_img);
                 break;
             }
             case 18: {// 备忘录
-                drawable = (Drawable) context.getResources().getDrawable(R.drawable.remind_img);
+                drawable = context.getResources().getDrawable(R.drawable.remind_img);
                 break;
             }
             case 19: {// 工作台设置
@@ -212,9 +212,9 @@ public class MessageFragmentAdapter extends SpdBaseAdapter {
                 // A UserSign of -1 selects the workbench icon; any other value selects
                 // notifygroup.
                 if (omsg.UserSign==-1) {
-                    drawable = (Drawable) context.getResources().getDrawable(R.drawable.workbench_set);
+                    drawable = context.getResources().getDrawable(R.drawable.workbench_set);
                 }else{
-                    drawable = (Drawable) context.getResources().getDrawable(R.drawable.notifygroup);
+                    drawable = context.getResources().getDrawable(R.drawable.notifygroup);
                 }
                 break;
             }

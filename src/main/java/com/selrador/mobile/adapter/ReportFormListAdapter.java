@@ -151,7 +151,7 @@ public class ReportFormListAdapter extends SpdBaseAdapter implements
 		// notifyDataSetChanged clears the cache so the next call rebuilds every row.
 		View cacahe = cacheView.get(position);
 		if (cacahe == null) {
-			UserItem userItem = (UserItem) userItems.get(position);
+			UserItem userItem = userItems.get(position);
 			ViewHolder holder = new ViewHolder();
 			cacahe = mInflater.inflate(R.layout.report_form_list_item_layout,
 					null);

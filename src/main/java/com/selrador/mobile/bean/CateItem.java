@@ -45,7 +45,7 @@ public class CateItem
 			// level3.
 			for (int j = 0; j < cateGoryAll.getCategory2().size(); j++) // 第二级循环
 			{
-				Category.CateGory1 cg2stLevel = (Category.CateGory1) cateGoryAll.getCategory2()
+				Category.CateGory1 cg2stLevel = cateGoryAll.getCategory2()
 						.get(j);
 				// Codes are compared by ==, so a child whose ParentCode matches no parent is
 				// dropped.
@@ -59,7 +59,7 @@ public class CateItem
 					
 					for (int k = 0; k < cateGoryAll.getCategory3().size(); k++)// 第三级循环
 					{
-						Category.CateGory1 cg3stLevel = (Category.CateGory1) cateGoryAll
+						Category.CateGory1 cg3stLevel = cateGoryAll
 								.getCategory3().get(k);
 						if (cg3stLevel.getParentCode() == cg2stLevel.getCode()) // 如果是2级的子
 						{

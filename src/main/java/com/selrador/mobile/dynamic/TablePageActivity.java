@@ -290,7 +290,7 @@ public class TablePageActivity extends BaseActivity {
         for (int i = 0; i < formView.getItems().size(); i++) {
             // BandType picks the concrete cast below; a BandType that does not match the item's
             // real class throws ClassCastException.
-            Container view = (Container) formView.getItems().get(i);
+            Container view = formView.getItems().get(i);
             if (view != null) {
                 switch (view.BandType) {
                     case 0: {
@@ -378,7 +378,7 @@ public class TablePageActivity extends BaseActivity {
         radioGroup.setOrientation(LinearLayout.HORIZONTAL);
         tabPageStart = views.size();
         for (int i = 0; i < controlBand.getPages().size(); i++) {
-            TablePageBand pageBand = (TablePageBand) controlBand.getPages().get(i);
+            TablePageBand pageBand = controlBand.getPages().get(i);
             CusFont font = pageBand.Font;
             RadioButton button = new RadioButton(context);
             // The tag holds the tab index that the click handler below reads back as an Integer.
@@ -391,7 +391,7 @@ public class TablePageActivity extends BaseActivity {
             button.setTextSize(font.Size);
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0F);
             button.setLayoutParams(buttonParams);
-            button.setText(((TablePageBand) controlBand.getPages().get(i)).Caption);
+            button.setText(controlBand.getPages().get(i).Caption);
             button.setButtonDrawable(android.R.color.transparent);
             // Only the first tab is marked checked; the buttons sit in a plain LinearLayout, so
             // clicking another tab does not uncheck it.

@@ -368,7 +368,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
         HttpParse.YearAgenda agenda = null;
 
         for (Iterator<HttpParse.YearAgenda> it = mArrayYear.iterator(); it.hasNext(); ) {
-            agenda = (HttpParse.YearAgenda) it.next();
+            agenda = it.next();
             if (agenda.year == year)
                 return agenda;
         }
@@ -392,7 +392,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener {
             int month = mCalendar.get(Calendar.MONTH) + 1;
             if (year.Items != null && year.Items.size() > 0) {
                 for (Iterator<HttpParse.MonthAgendaItem> it = year.Items.iterator(); it.hasNext(); ) {
-                    HttpParse.MonthAgendaItem item = (HttpParse.MonthAgendaItem) it.next();
+                    HttpParse.MonthAgendaItem item = it.next();
 
                     if (item.Month == month) {
                         return item.Days;

@@ -654,7 +654,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    MessageFragment activity = (MessageFragment) activityWeakReference.get();
+                    MessageFragment activity = activityWeakReference.get();
                     if (activity != null) {
                         if (!Build.MANUFACTURER.equalsIgnoreCase("Xiaomi")) {
                             checkSDPermission();

@@ -167,9 +167,9 @@ public class SidebarFragment extends BasePresenterFragment<FragSidebarVu> {
     protected void onBindVu() {
         mListView = vu.getListView();
         vu.setFragmentAdapter(adapter);
-        ((FragSidebarVu) vu).setLvOnItemCallBack(mLvOnItemCallBack);
-        ((FragSidebarVu) vu).setSideBarCallBack(mSideBarCallBack);
-        ((FragSidebarVu) vu).setMyBobCallBack(mBobCallBack);
+        vu.setLvOnItemCallBack(mLvOnItemCallBack);
+        vu.setSideBarCallBack(mSideBarCallBack);
+        vu.setMyBobCallBack(mBobCallBack);
         // Project lists have no letter index, so the sidebar and its dialog are hidden.
         if (adapter instanceof ProjectAdapter){
             vu.setSidebarANDdialogGone();

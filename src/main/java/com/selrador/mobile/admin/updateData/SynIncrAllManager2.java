@@ -18,7 +18,7 @@ public class SynIncrAllManager2 {
         // Stores the start time in preferences; a second call within 2 seconds returns without
         // calling the listener.
         long intervalTime = (long) PreferencesUtils.get("key_synincr", 0l);
-        if ((long) (System.currentTimeMillis() - intervalTime) < 2000) {
+        if (System.currentTimeMillis() - intervalTime < 2000) {
             LogUtils.D("Corvin", "增量同步间隔少于2秒");
             return;
         }

@@ -349,7 +349,7 @@ public class DbUtils {
 			if (mDbModels != null) {
 				String mobilePhone = null;
 				for (DbModel d : mDbModels) {
-					mobilePhone = (String) d.getDataMap().get("MobilePhone");
+					mobilePhone = d.getDataMap().get("MobilePhone");
 					phoneNumberAll.add(mobilePhone);
 				}
 			}
@@ -374,7 +374,7 @@ public class DbUtils {
 			if (mDbModels != null) {
 				String userName = null;
 				for (DbModel d : mDbModels) {
-					userName = (String) d.getDataMap().get("UserName");
+					userName = d.getDataMap().get("UserName");
 					userNameAll.add(userName);
 				}
 			}
@@ -396,7 +396,7 @@ public class DbUtils {
 			if (mDbModels != null) {
 				String DeptPath = null;
 				for (DbModel d : mDbModels) {
-					DeptPath = (String) d.getDataMap().get("DeptPath");
+					DeptPath = d.getDataMap().get("DeptPath");
 					depts.add(DeptPath);
 				}
 			}
@@ -415,7 +415,7 @@ public class DbUtils {
 			if (mDbModels != null) {
 				String DeptPath = null;
 				for (DbModel d : mDbModels) {
-					DeptPath = (String) d.getDataMap().get("DeptName");
+					DeptPath = d.getDataMap().get("DeptName");
 					depts.add(DeptPath);
 				}
 			}
@@ -435,7 +435,7 @@ public class DbUtils {
 			if (mDbModels != null) {
 				String role = null;
 				for (DbModel d : mDbModels) {
-					role = (String) d.getDataMap().get("RoleName");
+					role = d.getDataMap().get("RoleName");
 					roles.add(role);
 				}
 			}
@@ -650,7 +650,7 @@ public class DbUtils {
 					.where("DeptName", "=", DeptName).findAll();
 			if (mDbModels != null) {
 				for (DbModel d : mDbModels) {
-					DeptCode = (String) d.getDataMap().get("DeptCode");
+					DeptCode = d.getDataMap().get("DeptCode");
 				}
 			}
 		} catch (DbException e) {
@@ -673,7 +673,7 @@ public class DbUtils {
 				String roleid = null;
 				// 取第一个非空的 RoleID
 				for (DbModel d : mDbModels) {
-					roleid = (String) d.getDataMap().get("RoleID");
+					roleid = d.getDataMap().get("RoleID");
 					if (!TextUtils.isEmpty(roleid)) {
 						// A non-numeric RoleID string throws NumberFormatException. That is not a
 						// DbException, so it is not caught here.
@@ -735,7 +735,7 @@ public class DbUtils {
 			String topCount = null;
 			if (mDbModel != null) {
 				// The map key must match the select expression text exactly, "max(TopCount)".
-				topCount = (String) mDbModel.getDataMap().get("max(TopCount)");
+				topCount = mDbModel.getDataMap().get("max(TopCount)");
 			}
 			// Both an empty table and a null max give 0.
 			if (!TextUtils.isEmpty(topCount)) {

@@ -99,7 +99,7 @@ public class CalendarFragment extends Fragment implements View.OnClickListener{
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				OAMasterEntity master = (OAMasterEntity) mMasterData.getItems().get(position);
+				OAMasterEntity master = mMasterData.getItems().get(position);
 				Intent intent = new Intent(mAct,WorkItemDetail.class);
 				intent.putExtra("docEntry", master.DocEntry);
 				intent.putExtra("orderType", master.OrderType);

@@ -590,7 +590,7 @@ public class ChatActivity extends BaseMessageActivity implements AdapterView.OnI
 				case 1002:// 获取好友消息
 					HttpParse.ChatImNOReadResult imNoReadResult = (HttpParse.ChatImNOReadResult) msg.obj;
 					if (imNoReadResult != null) {
-						List<ImMsgbean> apiMsg = (List<ImMsgbean>) imNoReadResult.getResult();
+						List<ImMsgbean> apiMsg = imNoReadResult.getResult();
 						DbChatUtil.CurrentPage = imNoReadResult.CurrentPage;
 						DbChatUtil.PageSize = imNoReadResult.PageSize;
 						DbChatUtil.TotalPage = imNoReadResult.TotalPage;
@@ -624,7 +624,7 @@ public class ChatActivity extends BaseMessageActivity implements AdapterView.OnI
 				case 1003:// 获取群组消息
 					HttpParse.ChatImNOReadResult groupNoReadResult = (HttpParse.ChatImNOReadResult) msg.obj;
 					if (groupNoReadResult != null) {
-						List<ImMsgbean> apiGroup = (List<ImMsgbean>) groupNoReadResult.getResult();
+						List<ImMsgbean> apiGroup = groupNoReadResult.getResult();
 						DbChatUtil.CurrentPage = groupNoReadResult.CurrentPage;
 						DbChatUtil.PageSize = groupNoReadResult.PageSize;
 						DbChatUtil.TotalPage = groupNoReadResult.TotalPage;

@@ -300,7 +300,7 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 		drawableId = new ArrayList<List<Integer>>();
 		mInflater = LayoutInflater.from(this);
 		/** 搜索浮层 */
-		searchView = (View) findViewById(R.id.floatview);
+		searchView = findViewById(R.id.floatview);
 		/** 头像 */
 		ivImGroupHeader = (ImageView) findViewById(R.id.chat_option);
 		ll_back = (LinearLayout) findViewById(R.id.ll_back);
@@ -325,7 +325,7 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 		include_down = (FaceLinearlayout) findViewById(R.id.include_down);
 		volume = (ImageView) findViewById(R.id.volume);
 		record_linear = (LinearLayout) findViewById(R.id.record_linear);
-		faceChoose = (View) findViewById(R.id.ll_facechoose);
+		faceChoose = findViewById(R.id.ll_facechoose);
 		mViewPager = (ViewPager) findViewById(R.id.bottom_viewPager);
 		initGridView();
 		mViewPager.setAdapter(new EmojiViewPagerAdapter(pageViews));

@@ -148,7 +148,7 @@ public class ChoseOrdersActivity extends BaseActivity{
 		if (umd != null) {
 			Items = new ArrayList<UserModuleDataItems>();
 			for (int i = 0; i < umd.getItems().size(); i++) {
-				UserModuleDataItems item = (UserModuleDataItems) umd.getItems().get(i);
+				UserModuleDataItems item = umd.getItems().get(i);
 				String formId = "0";
 				// Modules 50000, 50002 and 50007 are never offered here, so their later switch
 				// cases and icons are not reached from this list.

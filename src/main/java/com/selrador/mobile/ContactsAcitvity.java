@@ -415,7 +415,7 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 		@SuppressLint("InflateParams")
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			Contacts cons = (Contacts) list.get(position);
+			Contacts cons = list.get(position);
 			// Each row's view is cached by position and built only once. Text, visibility and
 			// listeners are set only on first build, so later data changes at the same position
 			// are not shown until notifyDataSetChanged clears the cache.
@@ -452,19 +452,19 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 				holder.rl_contacts = (LinearLayout)convertView.findViewById(R.id.rl_contacts);
 				// 分类首字母标题
 				holder.catalog = (TextView) convertView.findViewById(R.id.catalog);
-				if(((Contacts)list.get(position)).getContactsName()!=null) {
-					holder.tv_contactsName.setText(((Contacts)list.get(position)).getContactsName());
+				if(list.get(position).getContactsName()!=null) {
+					holder.tv_contactsName.setText(list.get(position).getContactsName());
 					// getCellphoneNum() is dereferenced whenever the name is non-null.
-					holder.tv_cellphoneNum.setText(((Contacts)list.get(position)).getCellphoneNum().toString().trim());
-					if(((Contacts)list.get(position)).getFamilyNum()!=null) {
+					holder.tv_cellphoneNum.setText(list.get(position).getCellphoneNum().toString().trim());
+					if(list.get(position).getFamilyNum()!=null) {
 						holder.rl_click_family.setVisibility(View.VISIBLE);
-						holder.tv_familyNum.setText(((Contacts)list.get(position)).getFamilyNum().toString().trim());
+						holder.tv_familyNum.setText(list.get(position).getFamilyNum().toString().trim());
 					}else {
 						holder.rl_click_family.setVisibility(View.GONE);
 					}
-					if(((Contacts)list.get(position)).getCompanyNum()!=null) {
+					if(list.get(position).getCompanyNum()!=null) {
 						holder.rl_click_company.setVisibility(View.VISIBLE);
-						holder.tv_companyNum.setText(((Contacts)list.get(position)).getCompanyNum().toString().trim());
+						holder.tv_companyNum.setText(list.get(position).getCompanyNum().toString().trim());
 					}else {
 						holder.rl_click_company.setVisibility(View.GONE);
 					}
@@ -573,7 +573,7 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 		@Override
 		public int getPositionForSection(int section) {
 			for (int i = 0; i < getCount(); i++) {
-	            String sortStr = ((Contacts) list.get(i)).sortLetters;
+	            String sortStr = list.get(i).sortLetters;
 	            char firstChar = sortStr.toUpperCase(Locale.CHINESE).charAt(0);
 	            if (firstChar == section) {
 	                return i;

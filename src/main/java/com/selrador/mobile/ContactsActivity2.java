@@ -902,7 +902,7 @@ public class ContactsActivity2 extends Activity implements View.OnClickListener
       if (position == getPositionForSection(section))
       {
         holder.txt_letter.setVisibility(View.VISIBLE);
-        holder.txt_letter.setText(((List<ContactInputBean>) list).get(
+        holder.txt_letter.setText(list.get(
             position).getSortLetters());
       }
       else

@@ -88,7 +88,7 @@ public class ForceLinkUserItemActivity extends BaseActivity{
 			List<UserModuleDataItems> Items = new ArrayList<UserModuleDataItems>();
 			for(int i = 0; i < umd.getItems().size(); i++)
 			{
-				UserModuleDataItems item = (UserModuleDataItems) umd.getItems().get(i);
+				UserModuleDataItems item = umd.getItems().get(i);
 				String formId = "0";
 				if(item != null)
 				{

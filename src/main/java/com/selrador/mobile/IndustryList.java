@@ -69,7 +69,7 @@ public class IndustryList extends BaseActivity {
 				}
 				radios.set(position, true);
 				adapter.notifyDataSetChanged();
-				result = (String) command.getItems().get(position);
+				result = command.getItems().get(position);
 			}
 		});
 	}

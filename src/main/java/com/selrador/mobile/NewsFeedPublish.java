@@ -629,7 +629,7 @@ public class NewsFeedPublish extends BaseActivity {
 									for (j = 0; j < save_list_common_return
 											.getSave_list_colleagueList()
 											.size(); j++) {
-										colleague = (SelectSendScopeActivity03Data) save_list_common_return
+										colleague = save_list_common_return
 												.getSave_list_colleagueList()
 												.get(j);
 										if (tempStr
@@ -648,7 +648,7 @@ public class NewsFeedPublish extends BaseActivity {
 									SelectSendScopeActivity03Data deptTemp;
 									for (j = 0; j < save_list_common_return
 											.getSave_list_t_ocdp1().size(); j++) {
-										deptTemp = (SelectSendScopeActivity03Data) save_list_common_return
+										deptTemp = save_list_common_return
 												.getSave_list_t_ocdp1().get(j);
 										if (tempStr
 												.contains(deptTemp.getName())) {

@@ -170,7 +170,7 @@ public class PIC4CateGoryFragment extends Fragment {
 				HttpParse.SearchCategoryResult searchResult = (HttpParse.SearchCategoryResult) msg.obj;
 				if (searchResult != null) {
 					if (searchResult.ErrorCode == 0) {
-						List<SearchCategory> searchCategory = (List<SearchCategory>) searchResult.getItems();
+						List<SearchCategory> searchCategory = searchResult.getItems();
 						// The page number is kept from the server so the next request asks for the
 						// same page.
 						currentPage = searchResult.getCurrentPage();

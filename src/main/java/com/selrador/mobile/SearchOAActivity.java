@@ -270,7 +270,7 @@ public class SearchOAActivity extends BaseActivity {
 		bundle.putString("option", "single_selection");
 		// GeneralActivity is asked for a single person. Its reply is matched by result code 102 in
 		// onActivityResult, not by request code 10001.
-		UtilTool.startActivityForResult((Activity) context, GeneralActivity.class, bundle, 10001);
+		UtilTool.startActivityForResult(context, GeneralActivity.class, bundle, 10001);
 	}
 
 	@Override

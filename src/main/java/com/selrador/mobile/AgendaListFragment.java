@@ -172,8 +172,7 @@ public class AgendaListFragment extends Fragment {
         postParams.OrderType = orderType;
         postParams.FormID = formId;
         Gson gson = new Gson();
-        String params = gson.toJson(postParams);
-        return params;
+        return gson.toJson(postParams);
     }
 
     protected void sendPost(String params) {

@@ -141,8 +141,7 @@ public class EmailListActivity extends BaseActivity {
 			postParams.SearchText = null;
 		}
 		Gson gson = new Gson();
-		String params = gson.toJson(postParams);
-		return params;
+		return gson.toJson(postParams);
 	}
 
 	private void init() {

@@ -275,8 +275,7 @@ public class CommonQuery {
     public static List<T_OUSI> queryUserByDeptPath(String deptPath) {
         // The result is passed through unchanged, so it can be null or empty depending on
         // DbfEngine.query.
-        List<T_OUSI> users = DbfEngine.getInstance().query(T_OUSI.class, "select * from T_OUSI where DeptPath = ? order by PinYinName asc", new String[] { deptPath });
-        return users;
+        return DbfEngine.getInstance().query(T_OUSI.class, "select * from T_OUSI where DeptPath = ? order by PinYinName asc", new String[] { deptPath });
     }
 
     public static List<T_OPRU> queryUserSignByRoleId(String RoleName) {
@@ -321,15 +320,13 @@ public class CommonQuery {
     }
 
     public static List<T_OPRE> queryAllRole() {
-        List<T_OPRE> role_list = DbfEngine.getInstance().query(T_OPRE.class, "select * from T_OPRE order by RoleName desc", null);
-        return role_list;
+        return DbfEngine.getInstance().query(T_OPRE.class, "select * from T_OPRE order by RoleName desc", null);
     }
 
     public static List<T_OUSI> queryUserByRoleName(String name) {
         // Likewise, only the first RoleID found for a duplicated RoleName is used.
         String sql = "select * from T_OUSI where UserSign in (select UserSign from T_OPRU where RoleID = (select RoleID from T_OPRE where RoleName = ? ))  order by PinYinName asc ";
-        List<T_OUSI> user_list = DbfEngine.getInstance().query(T_OUSI.class, sql, new String[] { name });
-        return user_list;
+        return DbfEngine.getInstance().query(T_OUSI.class, sql, new String[] { name });
     }
 
     public static String queryDeptIdByDeptName(String deptName) {

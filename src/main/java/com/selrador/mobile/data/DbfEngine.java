@@ -373,8 +373,7 @@ public class DbfEngine {
      */
     public Cursor rawQuery(String sql, String[] selectionArgs) {
         ifCloseReOpen();
-        Cursor c = mSQLiteDatabase.rawQuery(sql, selectionArgs);
-        return c;
+        return mSQLiteDatabase.rawQuery(sql, selectionArgs);
     }
 
     /**

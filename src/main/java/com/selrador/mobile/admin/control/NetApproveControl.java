@@ -113,8 +113,7 @@ public class NetApproveControl {
         NetParamUtils.Param param = NetParamUtils.getPram("api/Approve/v1/ApproveOrderToPdf/{sessionKey}/{companyID}/{docEntry}/{reportID}/{timeStamp}/{token}", new String[]{companyID + "", docEntry + "", reportID + ""}, "");
         // The segments must match the template order given to getPram: sessionKey, companyID,
         // docEntry, reportID, timeStamp, token.
-        String cUrl = "api/Approve/v1/ApproveOrderToPdf/" + param.sessionKey + "/" + companyID + "/" + docEntry + "/" + reportID + "/" + param.timeStamp + "/" + param.token;
-        return cUrl;
+        return "api/Approve/v1/ApproveOrderToPdf/" + param.sessionKey + "/" + companyID + "/" + docEntry + "/" + reportID + "/" + param.timeStamp + "/" + param.token;
     }
 
     /**

@@ -224,8 +224,7 @@ public class DbUtils {
 			e.printStackTrace();
 		}
 		if (entitys != null && entitys.size() > 0) {
-			T_OUSI entity = entitys.get(0);
-			return entity;
+			return entitys.get(0);
 		} else {
 			return null;
 		}

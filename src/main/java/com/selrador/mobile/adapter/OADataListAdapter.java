@@ -314,7 +314,7 @@ public class OADataListAdapter extends SpdBaseAdapter
                     break;
                 // Result of DELETE_SHORT_COMMAND sent from shortCommClick. The stored positions
                 // are cleared whether or not the deletion succeeded.
-                case 8:
+                case DELETE_SHORT_COMMAND:
                     if (msg != null && msg.arg1 == 200)
                     {
                         if (OAEntityList != null && commandParentPosition != -1 && commandChildPosition != -1)

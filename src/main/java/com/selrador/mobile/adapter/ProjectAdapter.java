@@ -318,7 +318,7 @@ public class ProjectAdapter extends BasePresenterAdapter<AdapterProjectVu> {
             SidebarFragment frag = mFragment.get();
             if (frag != null) {
                 switch (msg.what) {
-                    case 999:
+                    case ProjectAdapter.WHAT_SEARCHHANDLER:
                         try {
                             List<ProjectDataItems> dataTempProjectData = (List<ProjectDataItems>) msg.obj;
                             // An empty or null result leaves the current list unchanged.

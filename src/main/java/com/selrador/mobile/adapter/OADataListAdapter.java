@@ -2211,7 +2211,7 @@ public class OADataListAdapter extends SpdBaseAdapter
                         }
                         SpdTextView tv = new SpdTextViewAddLinked(context);
                         tv.setTextColor(res.getColor(R.color.contact_select));
-                        tv.setLayoutParams(new ViewGroup.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        tv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         holder.association_client_list.addView(tv);
                         SpannableString spannableString = new SpannableString(attment.Content);
                         ClickableSpan clickSpan = new ClickableSpan()
@@ -2249,7 +2249,7 @@ public class OADataListAdapter extends SpdBaseAdapter
                         }
                         SpdTextView tvContacts = new SpdTextViewAddLinked(context);
                         tvContacts.setTextColor(res.getColor(R.color.contact_select));
-                        tvContacts.setLayoutParams(new ViewGroup.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        tvContacts.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         holder.contacts_list.addView(tvContacts);
                         spannableString = new SpannableString(attment.Content);
                         clickSpan = new ClickableSpan()
@@ -2285,7 +2285,7 @@ public class OADataListAdapter extends SpdBaseAdapter
                         }
                         SpdTextView tvProjects = new SpdTextViewAddLinked(context);
                         tvProjects.setTextColor(res.getColor(R.color.contact_select));
-                        tvProjects.setLayoutParams(new ViewGroup.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
+                        tvProjects.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                         holder.projects_list.addView(tvProjects);
                         spannableString = new SpannableString(attment.Content);
                         clickSpan = new ClickableSpan()

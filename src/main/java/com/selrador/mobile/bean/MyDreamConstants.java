@@ -1,5 +1,6 @@
 package com.selrador.mobile.bean;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -116,7 +117,7 @@ public class MyDreamConstants {
 		String sp_path = IniFile.getString("myDream_sp_path", "");
 		// Mode 0 is MODE_PRIVATE. Every method here must build the same file name, or the flag and
 		// paths are read from a different file than they were written to.
-		SharedPreferences sp = SpdApplication.mContext.getSharedPreferences(sp_path + "_dreamimage_last", 0);
+		SharedPreferences sp = SpdApplication.mContext.getSharedPreferences(sp_path + "_dreamimage_last", Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEdit = sp.edit();
 		mEdit.putBoolean("had_mydream", isHad);
 
@@ -128,7 +129,7 @@ public class MyDreamConstants {
 	 */
 	public static boolean getHadMyDreamStatus() {
 		String sp_path = IniFile.getString("myDream_sp_path", "");
-		SharedPreferences sp = SpdApplication.mContext.getSharedPreferences(sp_path + "_dreamimage_last", 0);
+		SharedPreferences sp = SpdApplication.mContext.getSharedPreferences(sp_path + "_dreamimage_last", Context.MODE_PRIVATE);
 
 		return sp.getBoolean("had_mydream", false);
 	}
@@ -141,7 +142,7 @@ public class MyDreamConstants {
 	 */
 	public static void saveSharedPreferences(MyDreamBean tempBean) {
 		String sp_path = IniFile.getString("myDream_sp_path", "");
-		SharedPreferences sp = SpdApplication.mContext.getSharedPreferences(sp_path + "_dreamimage_last", 0);
+		SharedPreferences sp = SpdApplication.mContext.getSharedPreferences(sp_path + "_dreamimage_last", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor mEdit = sp.edit();
 		mEdit.putLong("lineNum", tempBean.LineNum);
@@ -166,7 +167,7 @@ public class MyDreamConstants {
 	 */
 	public static boolean hasDreamImage() {
 		String sp_path = IniFile.getString("myDream_sp_path", "");
-		SharedPreferences sp = SpdApplication.mContext.getSharedPreferences(sp_path + "_dreamimage_last", 0);
+		SharedPreferences sp = SpdApplication.mContext.getSharedPreferences(sp_path + "_dreamimage_last", Context.MODE_PRIVATE);
 		
 		String imagePath = sp.getString("imagePath", null);
 		String localPath = sp.getString("localPath", null);
@@ -187,7 +188,7 @@ public class MyDreamConstants {
 	public static void getSharedPreferencesImage(ImageView img) {
 		
 		String sp_path = IniFile.getString("myDream_sp_path", "");
-		SharedPreferences sp = SpdApplication.mContext.getSharedPreferences(sp_path + "_dreamimage_last", 0);
+		SharedPreferences sp = SpdApplication.mContext.getSharedPreferences(sp_path + "_dreamimage_last", Context.MODE_PRIVATE);
 		
 		String imagePath = sp.getString("imagePath", null);
 		String localPath = sp.getString("localPath", null);

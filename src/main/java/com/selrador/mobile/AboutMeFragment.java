@@ -267,41 +267,41 @@ public class AboutMeFragment extends Fragment implements OnClickListener, ListSe
                 // index 0.
                 if (orderType < 8) {
                     switch (orderType) {
-                        case 0: // 我关注的
+                        case MY_FOCUS: // 我关注的
                             position = 2;
                             index = 0;
                             submenu_linear.setVisibility(View.VISIBLE);
                             title = getResources().getString(R.string.my_attention);
                             break;
-                        case 1: // 回复我的消息
+                        case COMMENT_ME: // 回复我的消息
                             position = 0;
                             index = 0;
                             tv_title.setText(res.getString(R.string.comment_back));
                             title = getResources().getString(R.string.reply_me);
                             break;
-                        case 2: // 赞我的
+                        case RECEIVE_PRAISE: // 赞我的
                             position = 4;
                             index = 1;
                             title = getResources().getString(R.string.praise_me);
                             break;
-                        case 3: // 我发起的消息
+                        case MY_JOB: // 我发起的消息
                             position = 3;
                             index = 0;
                             submenu_linear.setVisibility(View.VISIBLE);
                             title = getResources().getString(R.string.my_work);
                             break;
-                        case 4: // 需要我审核的消息
+                        case NEED_ME_REPLAY: // 需要我审核的消息
                             position = 4;
                             index = 0;
                             title = getResources().getString(R.string.need_receipt);
                             break;
-                        case 5: // 部分回复@我的
+                        case ACT_ME: // 部分回复@我的
                             position = 1;
                             index = 0;
                             submenu_linear.setVisibility(View.VISIBLE);
                             title = getResources().getString(R.string.at_me);
                             break;
-                        case 6: // 我发出的评论
+                        case MY_SEND_PRAISE: // 我发出的评论
                             position = 5;
                             index = 0;
                             title = getResources().getString(R.string.my_reply_comment);

@@ -174,7 +174,7 @@ public class ChatActivity extends BaseMessageActivity implements AdapterView.OnI
 					}
 					mBinder.nextUpload();
 					break;
-				case 999:
+				case CHAT_SEND_MSG_SUCCESSED:
 					if (ChatActivity.this.mChatAdapter != null) {
 						ImageMessageItem.STARTING = false;
 						T_OP2P t_op2p = (T_OP2P) msg.getData().get("SUCCESS_TOP2P");

@@ -827,7 +827,7 @@ public class NewsFeedPublish extends BaseActivity {
 				break;
 			// The company's share-all flag widens each picker's data set: contacts 4→5, partners
 			// 6→8, projects 3→4.
-			case 2:// 联系人
+			case ASS_CONTACTS:// 联系人
 				if (Company.getInstance().ShareChooseAllCntct == 1)
 					dataType = "5";
 				else
@@ -842,7 +842,7 @@ public class NewsFeedPublish extends BaseActivity {
 				UtilTool.startActivityForResult(context, GeneralActivity.class,
 						bundle, SELECT_FILE);
 				break;
-			case 3:// 客户
+			case ASS_CLIENT:// 客户
 				if (Company.getInstance().ShareChooseAllBP == 1)
 					dataType = "8";
 				else
@@ -857,7 +857,7 @@ public class NewsFeedPublish extends BaseActivity {
 				UtilTool.startActivityForResult(context, GeneralActivity.class,
 						bundle, SELECT_FILE);
 				break;
-			case 4:// 项目
+			case ASS_PROJECT:// 项目
 				if (Company.getInstance().ShareChooseAllProject == 1)
 					dataType = "4";
 				else
@@ -872,7 +872,7 @@ public class NewsFeedPublish extends BaseActivity {
 				UtilTool.startActivityForResult(context, GeneralActivity.class,
 						bundle, SELECT_FILE);
 				break;
-			case 5:// 文件
+			case ASS_FILE:// 文件
 				Intent intent = new Intent(context, SelectFileListActivity.class);
 				startActivityForResult(intent, SELECT_FILE);
 				break;
@@ -1907,7 +1907,7 @@ public class NewsFeedPublish extends BaseActivity {
 										intent.setClass(context,
 												ImgFileListActivity.class);
 										intent.putExtra("multi_choice", true);
-											startActivityForResult(intent, 3);
+											startActivityForResult(intent, TO_SELECT_PHOTO);
 									}
 								}
 							}

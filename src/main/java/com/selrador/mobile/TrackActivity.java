@@ -83,7 +83,7 @@ public class TrackActivity extends BaseActivity {
 			mLocateData = (LocateData)intent.getSerializableExtra("TRACK_DATA");
 			addrText.setVisibility(View.VISIBLE);
 			addrText.setText(mLocateData.addring);
-			((View)findViewById(R.id.track_ok)).setVisibility(View.GONE);
+			findViewById(R.id.track_ok).setVisibility(View.GONE);
 			initMap();
 		} else if(mType == 4) { // 用户轨迹的日期列表
 			((HorizontalScrollView)findViewById(R.id.track_scrollview)).setVisibility(View.VISIBLE);

@@ -326,7 +326,7 @@ public class VisitorReportWeekForm extends BaseActivity implements View.OnClickL
 			}
 			// weekData and weekTemp are final because the click listeners created below capture
 			// them.
-			final VisitWeekData weekData = (VisitWeekData) data.getItems().get(position);
+			final VisitWeekData weekData = data.getItems().get(position);
 			List<WeekItem> week = weekData.getItems();
 			// Every column is reset to "0" first because rows are recycled and a day missing from
 			// this user's items would otherwise keep the previous row's number.

@@ -177,7 +177,7 @@ public class WorkFragment extends Fragment implements View.OnClickListener{
 				HttpParse.CommentDatas comments = (HttpParse.CommentDatas) msg.obj;
 				if (comments != null && comments.ErrorCode ==0) {
 					if (comments.getItems().size() > 0)
-						datas.get(menuPosition).getItems().set(adapter.clickPosition, (OAMasterEntity) comments.getItems().get(0));
+						datas.get(menuPosition).getItems().set(adapter.clickPosition, comments.getItems().get(0));
 					else
 						datas.get(menuPosition).getItems().remove(adapter.clickPosition);
 					adapter.notifyDataSetChanged();
@@ -617,7 +617,7 @@ public class WorkFragment extends Fragment implements View.OnClickListener{
 			@Override
 			public void onClick(View view) {
 				if(lv_data_view!=null)
-				((ListView)lv_data_view.getRefreshableView()).setSelection(0);
+				lv_data_view.getRefreshableView().setSelection(0);
 			}
 		});
 		lv_data_view.setOnScrollListener(new AbsListView.OnScrollListener() {

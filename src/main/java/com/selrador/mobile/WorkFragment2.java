@@ -176,9 +176,9 @@ public class WorkFragment2 extends Fragment {
 				final Dialog  dialog = new Dialog(getActivity(), R.style.guideview_dialog_transparent);
 				dialog.setContentView(R.layout.guide3_view);
 				dialog.setCancelable(true);
-				View bg = (View) dialog.findViewById(R.id.guide_view);
-				final View image4 = (View)dialog.findViewById(R.id.guide4);
-				final  View image3 = (View) dialog.findViewById(R.id.guide3);
+				View bg = dialog.findViewById(R.id.guide_view);
+				final View image4 = dialog.findViewById(R.id.guide4);
+				final  View image3 = dialog.findViewById(R.id.guide3);
 				bg.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -558,7 +558,7 @@ public class WorkFragment2 extends Fragment {
 		public void onPageSelected(int position) {
 			mViewPager.setCurrentItem(position, true);
 			selectTab(position);
-			tv_title.setText((String) userChannelList.get(position));
+			tv_title.setText(userChannelList.get(position));
 			Message msg = handler.obtainMessage();
 			msg.what = 1;
 			msg.obj = position;

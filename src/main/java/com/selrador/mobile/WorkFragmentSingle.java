@@ -332,7 +332,7 @@ public class WorkFragmentSingle extends Fragment implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 if (lv_data_view != null) {
-                    ((ListView) lv_data_view.getRefreshableView()).setSelection(0);
+                    lv_data_view.getRefreshableView().setSelection(0);
                 }
             }
         });
@@ -436,7 +436,7 @@ public class WorkFragmentSingle extends Fragment implements View.OnClickListener
                             if (currentSeeEntity != null) {
                                 int curSeeIndex = datas.getItems().indexOf(currentSeeEntity);
                                 if (curSeeIndex >= 0) {
-                                    ListView refIV = (ListView) lv_data_view.getRefreshableView();
+                                    ListView refIV = lv_data_view.getRefreshableView();
                                     refIV.setSelection(curSeeIndex);
                                     currentSeeEntity = null;
                                 }

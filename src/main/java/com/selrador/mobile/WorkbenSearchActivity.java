@@ -39,7 +39,7 @@ public class WorkbenSearchActivity extends com.selrador.mobile.activity.contact.
     protected void onBindVu() {
         LogUtils.I(TAG, WorkbenSearchActivity.class.getName());
         initViews();
-        ((WorkbenSearchVu) vu).setVuCallBack(mTitleClickCallBack);
+        vu.setVuCallBack(mTitleClickCallBack);
         // The fragment receives this activity's intent extras unchanged as its arguments.
         fragment = SidebarFragment.newInstance();
         fragment.setArguments(getIntent().getExtras());
@@ -70,9 +70,9 @@ public class WorkbenSearchActivity extends com.selrador.mobile.activity.contact.
                     popMenu.dismiss();
                     // Cast of the fragment's vu; it happens inside the try so a failure is only
                     // printed.
-                    FragSidebarVu mSidebarVu = (FragSidebarVu) fragment.getVu();
+                    FragSidebarVu mSidebarVu = fragment.getVu();
                     
-                    ((WorkbenSearchVu) vu).setTitle(orderTypeItems.get(position));
+                    vu.setTitle(orderTypeItems.get(position));
                     
                     // WHAT is one-based here (position 0 gives 1), while titleCounts stores a
                     // count in the same field.

@@ -150,7 +150,7 @@ public class BottomDialogActivity extends FragmentActivity implements View.OnCli
 		}
 		for (int i = 0; i < userModuleData.getItems().size(); i++) {
 				OrderItem orderItem = new OrderItem();
-				UserModuleDataItems modulesItems = (UserModuleDataItems) userModuleData.getItems().get(i);
+				UserModuleDataItems modulesItems = userModuleData.getItems().get(i);
 				// Stays "0" unless a branch below sets it, and must hold a number because
 				// Integer.valueOf parses it.
 				String formIDStr = "0";

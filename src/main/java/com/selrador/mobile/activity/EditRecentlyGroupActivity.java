@@ -93,7 +93,7 @@ public class EditRecentlyGroupActivity extends BaseActivity {
 		Bundle bundle = getIntent().getExtras();
 		// Index 1 holds the colleague title, 2 the department title and 3 the role title; index 0
 		// is not read here.
-		stringArray = (String[]) bundle.getStringArray("BUNDLE_SHOW_CONTENT");
+		stringArray = bundle.getStringArray("BUNDLE_SHOW_CONTENT");
 		initTitle();
 		initColleague();
 		initDept();

@@ -459,7 +459,7 @@ public class CRMClientActivity extends HeadActivity
                                     TableControlBand tabControl = (TableControlBand) container;
                                     if (tabControl.getPages() != null && tabControl.getPages().size() > 0)
                                     {
-                                        TablePageBand tabPageBand = (TablePageBand) tabControl.getPages().get(0);
+                                        TablePageBand tabPageBand = tabControl.getPages().get(0);
                                         if (tabPageBand.getItems() != null && tabPageBand.getItems().size() > 0)
                                         {
                                             dynamicUI = (ListBand) tabPageBand.getItems().get(0);

@@ -670,7 +670,7 @@ public class ContactsAddAcitvity extends BaseActivity implements
                             Iterator<Long> it = keys.iterator();
                             while(it.hasNext()){
                                 Object o = it.next();
-                                Contacts bean = (Contacts) map.get(o);
+                                Contacts bean = map.get(o);
                                 // A bean is listed if it has either a number or a name. It is
                                 // dropped again below if it matches an existing user.
                                 if(bean.getCellphoneNum() != null || bean.getContactsName() != null){

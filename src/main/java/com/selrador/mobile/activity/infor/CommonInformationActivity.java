@@ -463,7 +463,7 @@ public class CommonInformationActivity extends BaseActivity implements OnClickLi
         }
         // NOTICE is also used as an addType code here. Later checks override earlier ones, so the
         // notice permission check and the DYNAMIC check have the last word.
-        if (addType == (int) NOTICE) {
+        if (addType == NOTICE) {
             boolean ishave = CompanyUI_Utils.isHadPermissions(1);
             if (ishave) {
                 createNewOrder.setVisibility(View.VISIBLE);
@@ -471,7 +471,7 @@ public class CommonInformationActivity extends BaseActivity implements OnClickLi
                 createNewOrder.setVisibility(View.GONE);
             }
         }
-        if (type == (int) DYNAMIC) {
+        if (type == DYNAMIC) {
             createNewOrder.setVisibility(View.GONE);
         }
     }

@@ -1382,7 +1382,7 @@ public class OAListItemDetailActivity extends BaseActivity {
                     if (oaMasterEntity.getKeyNodeReplys().size() > 0) {
                         key_node_linear.setVisibility(View.VISIBLE);
                         for (int i = 0; i < oaMasterEntity.getKeyNodeReplys().size(); i++) {
-                            KeyNodeReply replay = (KeyNodeReply) oaMasterEntity.getKeyNodeReplys().get(i);
+                            KeyNodeReply replay = oaMasterEntity.getKeyNodeReplys().get(i);
                             View view2 = createKeyNodeComment(replay, oaMasterEntity.OrderType);
                             key_node_content.addView(view2);
                         }
@@ -1396,7 +1396,7 @@ public class OAListItemDetailActivity extends BaseActivity {
                     if (oaMasterEntity.Status == 4 && oaMasterEntity.getKeyNodeReplys().size() > 0) {
                         key_node_linear.setVisibility(View.VISIBLE);
                         for (int i = 0; i < oaMasterEntity.getKeyNodeReplys().size(); i++) {
-                            KeyNodeReply replay = (KeyNodeReply) oaMasterEntity.getKeyNodeReplys().get(i);
+                            KeyNodeReply replay = oaMasterEntity.getKeyNodeReplys().get(i);
                             View view2 = createKeyNodeComment(replay, oaMasterEntity.OrderType);
                             key_node_content.addView(view2);
                         }
@@ -1547,7 +1547,7 @@ public class OAListItemDetailActivity extends BaseActivity {
                     if (oaMasterEntity.Status == 4 && oaMasterEntity.getKeyNodeReplys().size() > 0) {
                         key_node_linear.setVisibility(View.VISIBLE);
                         for (int i = 0; i < oaMasterEntity.getKeyNodeReplys().size(); i++) {
-                            KeyNodeReply replay = (KeyNodeReply) oaMasterEntity.getKeyNodeReplys().get(i);
+                            KeyNodeReply replay = oaMasterEntity.getKeyNodeReplys().get(i);
                             View view2 = createKeyNodeComment(replay, oaMasterEntity.OrderType);
                             key_node_content.addView(view2);
                         }

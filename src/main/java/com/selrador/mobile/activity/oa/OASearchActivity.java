@@ -343,7 +343,7 @@ public class OASearchActivity extends BaseActivity {
                 search_people_show.setText("");
                 postParams.CreateUser = 0;
             } else if (userResult.getResultFilterAllUsers().size() > 0) {
-                T_OUSI item = (T_OUSI) userResult.getResultFilterAllUsers().get(0);
+                T_OUSI item = userResult.getResultFilterAllUsers().get(0);
                 if (item != null) {
                     search_people_show.setText(item.UserName);
                     postParams.CreateUser = item.UserSign;

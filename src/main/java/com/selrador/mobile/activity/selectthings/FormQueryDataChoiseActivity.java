@@ -194,7 +194,7 @@ public class FormQueryDataChoiseActivity extends BaseActivity {
                 dynamicUIStr = entity.EntityData;
                 formView = ViewTool.parseFormViewByJson(dynamicUIStr);
                 if (formView != null) {
-                    Container viewContiner = (Container) formView.getItems().get(0);
+                    Container viewContiner = formView.getItems().get(0);
                     if (viewContiner.BandType == 0) {
                         ListBand viewData = (ListBand) viewContiner;
                         Message msg = handler.obtainMessage();

@@ -80,7 +80,7 @@ public class IndustryListActivity extends BaseActivity{
 				}
 				radios.set(position, true);
 				adapter.notifyDataSetChanged();
-				result = (String) command.getItems().get(position);
+				result = command.getItems().get(position);
 				Intent it = new Intent();
 				it.putExtra("result", result);
 				setResult(4, it);
@@ -122,7 +122,7 @@ public class IndustryListActivity extends BaseActivity{
 			} else {
 				holder = (Holder) convertView.getTag();
 			}
-			holder.check.setChecked((Boolean) radios.get(position));
+			holder.check.setChecked(radios.get(position));
 			holder.name.setText((CharSequence) command.getItems().get(position));
 			return convertView;
 		}

@@ -144,7 +144,7 @@ public class AddDeptOrRoleActivity extends BaseActivity implements View.OnClickL
 						 .where("DeptName","=",deptName)
 						 .findFirst();
 				 if (mDbModel != null){
-					 mValue = (String) mDbModel.getDataMap().get("DeptName");
+					 mValue = mDbModel.getDataMap().get("DeptName");
 				 }
 				 if (mValue != null){
 					 UtilTool.toastShow(this,UtilTool.replaceDeptAndRole(getString(R.string.dept_has_exist)));
@@ -182,7 +182,7 @@ public class AddDeptOrRoleActivity extends BaseActivity implements View.OnClickL
 						 .where("RoleName","=",roleName)
 						 .findFirst();
 				 if (mDbModel != null){
-					 mValue = (String) mDbModel.getDataMap().get("RoleName");
+					 mValue = mDbModel.getDataMap().get("RoleName");
 				 }
 				 if (mValue != null){
 					 UtilTool.toastShow(this,UtilTool.replaceDeptAndRole(getString(R.string.role_has_exist)));

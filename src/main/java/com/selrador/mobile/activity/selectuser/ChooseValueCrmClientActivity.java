@@ -204,7 +204,7 @@ public class ChooseValueCrmClientActivity extends HeadActivity {
                                     case 3: {
                                         TableControlBand tc = (TableControlBand) dynamicUi;
                                         if (tc.getPages() != null && tc.getPages().size() > 0) {
-                                            TablePageBand tp = (TablePageBand) tc.getPages().get(0);
+                                            TablePageBand tp = tc.getPages().get(0);
                                             if (tp.getItems() != null && tp.getItems().size() > 0) {
                                                 dynamicUI = (ListBand) tp.getItems().get(0);
                                             }

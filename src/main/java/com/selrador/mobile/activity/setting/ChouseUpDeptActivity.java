@@ -102,7 +102,7 @@ public class ChouseUpDeptActivity extends BaseActivity {
 
 			@Override
 			public View getPinnedHeader() {
-				View headerView = (View) LayoutInflater.from(context).inflate(R.layout.common_pinyin, null);
+				View headerView = LayoutInflater.from(context).inflate(R.layout.common_pinyin, null);
 				headerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 				return headerView;
 			}

@@ -319,8 +319,7 @@ public class WorkFragment extends Fragment implements View.OnClickListener{
 		postParams.StartDate=StartDate;
 		postParams.EndDate=EndDate;
 		Gson gson = new Gson();
-		String params = gson.toJson(postParams);
-		return params;
+		return gson.toJson(postParams);
 	}
 
 	public static WorkFragment getInstance(Bundle bundle) {

@@ -250,8 +250,7 @@ public class EmailListActivity extends BaseActivity {
 		}else {
 			postParams.SearchText = new EmailPostParams().SearchText;
 		}
-		String params = UtilTool.getGsonInstance().toJson(postParams);
-		return params;
+		return UtilTool.getGsonInstance().toJson(postParams);
 	}
 	
 	private void init() {

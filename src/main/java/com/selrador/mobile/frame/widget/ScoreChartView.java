@@ -263,7 +263,7 @@ public class ScoreChartView extends ChartView {
             // for slot 0 the listener gets the year label.
             String month = mLabels.get(record.getDataChildID());
             AreaData lData = mDataList.get(record.getDataID());
-            Double dValue = (Double) lData .getLinePoint().get(record.getDataChildID());
+            Double dValue = lData .getLinePoint().get(record.getDataChildID());
             if (listener != null){
                 listener.clickLabel(month);
             }

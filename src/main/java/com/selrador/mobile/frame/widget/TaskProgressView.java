@@ -118,11 +118,11 @@ public class TaskProgressView extends View {
                 p.setStyle(Paint.Style.FILL);
                 // The extension wedge starts where the original ends; e.g. 0.4 and 0.7 give start
                 // -90+144=54 and sweep 108.
-                canvas.drawArc(rectF, (float) (startDigree + 360 * date_percent_complete), digree - 360 * date_percent_complete, true, p);
+                canvas.drawArc(rectF, startDigree + 360 * date_percent_complete, digree - 360 * date_percent_complete, true, p);
                 p.setStrokeWidth(3);
                 p.setStyle(Paint.Style.STROKE);
                 p.setColor(Color.parseColor("#00be3c"));
-                canvas.drawArc(rectF, (float) (startDigree + 360 * date_percent_complete), digree - 360 * date_percent_complete, false, p);
+                canvas.drawArc(rectF, startDigree + 360 * date_percent_complete, digree - 360 * date_percent_complete, false, p);
                 digree = 360 * date_percent_nextFinish;
                 drawLineFormDegree(canvas, p, radius, digree);
 

@@ -279,7 +279,7 @@ public class OADesignTablePageActivity extends BaseActivity {
         ListBand dynamicUI;
         Container view;
         for (int i = 0; i < formView.getItems().size(); i++) {
-            view = (Container) formView.getItems().get(i);
+            view = formView.getItems().get(i);
             if (view != null) {
                 // BandType 0 is a list, 3 a tab control, 6 a query and 9 other fields; other types
                 // add no page.
@@ -359,7 +359,7 @@ public class OADesignTablePageActivity extends BaseActivity {
             // Font settings are applied per page, so the last page's color and size hold for the
             // whole strip; bold, once set, is never cleared.
             tabScroll.setVisibility(View.VISIBLE);
-            TablePageBand t = (TablePageBand) controlBand.getPages().get(i);
+            TablePageBand t = controlBand.getPages().get(i);
             CusFont font = t.Font;
             tabScroll.setTextColor(font.Color);
             tabScroll.setTextSize(UtilTool.sp2px(context, font.Size));
@@ -367,10 +367,10 @@ public class OADesignTablePageActivity extends BaseActivity {
                 tabScroll.setTabTextStyle(Typeface.BOLD);
             }
             // tabs only collects tab-control captions, so titles can be fewer than pages.
-            tabs.add(((TablePageBand) controlBand.getPages().get(i)).Caption);
+            tabs.add(controlBand.getPages().get(i).Caption);
             // Table pages get no ListBand; the page view reads its layout from the TablePageBand.
             Bundle bundle = putBundle(null);
-            TablePageBandView pageBandView = new TablePageBandView(context, (TablePageBand) controlBand.getPages().get(i), bundle);
+            TablePageBandView pageBandView = new TablePageBandView(context, controlBand.getPages().get(i), bundle);
             views.add(pageBandView);
         }
 

@@ -99,7 +99,7 @@ public class OADesignUI_Utils {
         // With a view, the keyboard is forced open on its edit text; with null, the keyboard is
         // toggled.
         if (view!=null){
-            imm.showSoftInput(((ColumnBandView3) view).getEditText(), InputMethodManager.SHOW_FORCED);//强制显示键盘
+            imm.showSoftInput(view.getEditText(), InputMethodManager.SHOW_FORCED);//强制显示键盘
         }else{
             imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, InputMethodManager.HIDE_NOT_ALWAYS);
         }

@@ -110,7 +110,7 @@ public final class OADesignViewUtils {
      * @return 返回 ColumnVertView控件 或 ColumnHoriView控件
      */
     private static final ColumnBaseView createColumnView(Context context, RowView rowF, RowEntity rowEntity, ColumnEntity columnEntity, int rowChildIndex) {
-        ColumnHold columnHold = new ColumnHold(rowF.rowHold.frgTag, rowF.rowHold.navigationType,((RowHold) rowF.rowHold).isOtherCreate);
+        ColumnHold columnHold = new ColumnHold(rowF.rowHold.frgTag, rowF.rowHold.navigationType,rowF.rowHold.isOtherCreate);
         columnHold.rowChildPosition = rowChildIndex;
         columnHold.rowChildCounts = rowF.rowEntity.Columns.size();
         /**
@@ -177,7 +177,7 @@ public final class OADesignViewUtils {
      * @return 返回 ColumnImageFileView控件
      */
     public static final ColumnBaseView createImageFileColumnView(Context context, RowView rowF, RowEntity rowEntity, ColumnEntity columnEntity, int rowChildIndex) {
-        ColumnHold columnHold = new ColumnHold(rowF.rowHold.frgTag, rowF.rowHold.navigationType,((RowHold) rowF.rowHold).isOtherCreate);
+        ColumnHold columnHold = new ColumnHold(rowF.rowHold.frgTag, rowF.rowHold.navigationType,rowF.rowHold.isOtherCreate);
         columnHold.rowChildPosition = rowChildIndex;
         columnHold.rowChildCounts = rowF.rowEntity.Columns.size();
         /// 防止多ImageFileView 返回选择结果重复设置

@@ -140,7 +140,7 @@ public class ColumnBandView3 extends LinearLayout {
 
 		masterTableName = context.controlCommand.getResult().MasterTable;
 
-		controlId = ((ColumnBand) viewColumn).Name;
+		controlId = viewColumn.Name;
 
 		fieldName = viewColumn.FieldName;
 		this.dynamicEdit = trance.dynamicEdit;
@@ -926,7 +926,7 @@ public class ColumnBandView3 extends LinearLayout {
 									oldValue = editText.getText().toString();
 									clickItem.setClickListener(controlId,
 											masterTableRow, detaliTableRow);
-									((OADesignCreateOrDetailActivity) context).editRetrue.edit(bandViewthis);
+									context.editRetrue.edit(bandViewthis);
 								} else {
 									String value = editText.getText()
 											.toString();

@@ -137,7 +137,7 @@ public class ColumnHoriView extends ColumnBaseView {
                 columnEntity.Left : context.getResources().getInteger(R.integer.common_margin_48px));
         int padTop = ScreenUtils.dp2px(context, columnEntity.Top > 0 ?
                 columnEntity.Top : context.getResources().getInteger(R.integer.xxxdpi_18px));
-        if (((ColumnHold) columnHold).isOtherCreate) {
+        if (columnHold.isOtherCreate) {
             padTop = 0;
         }
         // Top and bottom use the same value, keeping the caption vertically centred against the
@@ -193,7 +193,7 @@ public class ColumnHoriView extends ColumnBaseView {
         }
         // Rows flagged isOtherCreate drop vertical padding on both halves so they sit flush;
         // setLayoutPadding applies the same rule to the caption.
-        if (((ColumnHold) columnHold).isOtherCreate) {
+        if (columnHold.isOtherCreate) {
             padTop = 0;
         }
         llRight.setPadding(padLeft, padTop, padRight, padTop);

@@ -119,7 +119,7 @@ public class ColumnVertView extends ColumnBaseView {
         int distance = ScreenUtils.dp2px(context, columnEntity.Distance > 0 ? (float) columnEntity.Distance : (float) context.getResources().getInteger(R.integer.common_margin_48px));
         // Columns made with isOtherCreate ignore the entity's Top and Distance and use the 18
         // resource for both, while Left still follows the entity.
-        if (((ColumnHold) columnHold).isOtherCreate) {
+        if (columnHold.isOtherCreate) {
             //上下边距:18
             top = ScreenUtils.dp2px(context, (float) context.getResources().getInteger(R.integer.xxxdpi_18px));
             distance = ScreenUtils.dp2px(context, (float) context.getResources().getInteger(R.integer.xxxdpi_18px));

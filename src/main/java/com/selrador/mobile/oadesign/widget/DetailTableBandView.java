@@ -85,14 +85,14 @@ public class DetailTableBandView extends DynamicEditView{
                     Intent intent = new Intent(context, OADesignCreateOrDetailActivity.class);
                     intent.putExtra("NavigationViewName",detailTableBand.NavigationViewName);
                     intent.putExtra("Control",controlCommand);
-                    intent.putExtra("docEntry",((OADesignCreateOrDetailActivity)context).docEntry);
+                    intent.putExtra("docEntry",context.docEntry);
                     intent.putExtra("data_resource",dataResult);
                     intent.putExtra("form_query",queryResult);
-                    intent.putExtra("parent_to_sub_formId",((OADesignCreateOrDetailActivity)context).formId);
+                    intent.putExtra("parent_to_sub_formId",context.formId);
                     intent.putExtra("can_edit",canEdit);
-                    intent.putExtra("DOCISAPP",((OADesignCreateOrDetailActivity)context).docIsApproved);
-                    intent.putExtra("doc_status",((OADesignCreateOrDetailActivity)context).doc_status);
-                    intent.putExtra("userFieldItems",((OADesignCreateOrDetailActivity)context).userFieldItems);
+                    intent.putExtra("DOCISAPP",context.docIsApproved);
+                    intent.putExtra("doc_status",context.doc_status);
+                    intent.putExtra("userFieldItems",context.userFieldItems);
 
                     try {
                         if (OADesignCreateOrDetailActivity.dataSourceMap.get(formIdAndDoc) != null) {

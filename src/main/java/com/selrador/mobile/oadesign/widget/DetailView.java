@@ -454,8 +454,8 @@ public class DetailView extends OADesignBaseView {
                     if(OADesignSingleBean.getInstance().getClonePostDataBean().dataSource==null) {
                         if(detailHold.navigationType == 4 || detailHold.navigationType == 3
                                 || detailHold.navigationType == 5) {
-                            if (OADesignSingleBean.getInstance().getEditStatusMap().containsKey("1") && (((Integer) OADesignSingleBean.getInstance().getEditStatusMap().get("1")).intValue() == 2 ||
-                                    ((Integer) OADesignSingleBean.getInstance().getEditStatusMap().get("1")).intValue() == 1)) {
+                            if (OADesignSingleBean.getInstance().getEditStatusMap().containsKey("1") && (OADesignSingleBean.getInstance().getEditStatusMap().get("1").intValue() == 2 ||
+                                    OADesignSingleBean.getInstance().getEditStatusMap().get("1").intValue() == 1)) {
                                 DialogUtils.get().showPositiveDialog(context, context.getString(R.string.oadesign_detail_view_item_is_null), context.getString(R.string.submit), null);
 
                                 return;

@@ -44,7 +44,7 @@ public class GroupBandView extends DynamicEditView {
         this.groupBand = groupBand;
         // The table name is taken from the first RowBand only, so every RowBand in the band is
         // treated as belonging to that table; an empty item list throws here.
-        this.tableName = ((RowBand) groupBand.getItems().get(0)).TableName;
+        this.tableName = groupBand.getItems().get(0).TableName;
         List<JSONObject> dataList = getDataListByTableName(tableName);
         // With no stored rows a single null row is added, so a new form still shows one empty set
         // of columns to fill in.
@@ -94,7 +94,7 @@ public class GroupBandView extends DynamicEditView {
         addView(getCommonLineView(context));
         for(int i=0;i<dataList.size();i++){
             for(int j= 0 ;j<groupBand.getItems().size();j++){
-                RowBand rowBand = (RowBand) groupBand.getItems().get(j);
+                RowBand rowBand = groupBand.getItems().get(j);
                 LinearLayout tempLinear = createRowLinearByRowHeight(context,rowBand.RowHeight) ;
                 List<ColumnBand> columns = rowBand.getColumns();
                 for(int k=0;k<columns.size();k++){
@@ -423,7 +423,7 @@ public class GroupBandView extends DynamicEditView {
             if(queryEntity != null){
                 // A null match field list from queryEntity throws here.
                 for(int i = 0; i < queryEntity.getMatchFields().size(); i++){
-                    MatchField matchField = (MatchField) queryEntity.getMatchFields().get(i);
+                    MatchField matchField = queryEntity.getMatchFields().get(i);
                     Object o = null;
                     try{
                         o = jsonObject.get(matchField.SourceField);

@@ -278,16 +278,16 @@ public class OADesignExecQueryActivity extends BaseActivity {
     }
 
     private void clickListItem(int position) {
-        ((FormatQueryBean) adapter.getItem(position)).isSelect = !((FormatQueryBean) adapter.getItem(position)).isSelect;
+        adapter.getItem(position).isSelect = !adapter.getItem(position).isSelect;
         adapter.notifyDataSetChanged();
         // Single-select sends at once on selecting and finishes; deselecting a row does nothing
         // more.
         if (execQueryHold.isExecQuerySingleSelect) {// 单选
-            if (((FormatQueryBean) adapter.getItem(position)).isSelect) {
+            if (adapter.getItem(position).isSelect) {
                 List<Integer> positionList = new ArrayList<>();
                 // The bean id is used, not the list position, because the adapter may be showing a
                 // filtered subset.
-                positionList.add(((FormatQueryBean) adapter.getItem(position)).id);
+                positionList.add(adapter.getItem(position).id);
                 sendSelectExecQueryListResult(positionList, execQueryHold.eventTag);
             }
         }
@@ -472,7 +472,7 @@ public class OADesignExecQueryActivity extends BaseActivity {
          * filled.
          */
         private int getItemValues(int position) {
-            return ((FormatQueryBean) getItem(position)).value.size();
+            return getItem(position).value.size();
         }
 
         @Override
@@ -487,7 +487,7 @@ public class OADesignExecQueryActivity extends BaseActivity {
             } else {
                 holderView = (HolderView) convertView.getTag();
             }
-            setView(holderView, (FormatQueryBean) getItem(position), position);
+            setView(holderView, getItem(position), position);
             return convertView;
         }
 

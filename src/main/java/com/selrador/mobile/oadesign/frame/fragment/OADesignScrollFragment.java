@@ -33,7 +33,6 @@ import com.selrador.mobile.oadesign.module.internet.document.OADocumentBean;
 import com.selrador.mobile.oadesign.module.internet.document.OADocumentCheck;
 import com.selrador.mobile.oadesign.module.internet.document.OADocumentEdit;
 import com.selrador.mobile.oadesign.module.internet.document.OADocumentExecQueryBean;
-import com.selrador.mobile.oadesign.module.tablebean.FormEntity;
 import com.selrador.mobile.oadesign.utils.OADesignHttpUtils;
 import com.selrador.mobile.oadesign.utils.OADesignViewUtils;
 import com.selrador.mobile.oadesign.utils.ParseUtils;
@@ -330,7 +329,7 @@ public class OADesignScrollFragment extends BaseOADesignFragment implements View
      */
     private void shouldSelectSendType() {
         //项目是否开启评论
-        DesignProjectT designProjectT = DbUtils.query_DesignProject_By_CompanyID_ObjCode_ObjType(dataSingleBean.getCompanyId(), (String) dataSingleBean.getFormIdMap().get("1"), 1);
+        DesignProjectT designProjectT = DbUtils.query_DesignProject_By_CompanyID_ObjCode_ObjType(dataSingleBean.getCompanyId(), dataSingleBean.getFormIdMap().get("1"), 1);
         // Projects with comments enabled go to the remark or share send screens; all others go
         // through the approval check. A leader is looked up only when ScoreUserType is 1, and may
         // still be null.
@@ -461,7 +460,7 @@ public class OADesignScrollFragment extends BaseOADesignFragment implements View
      * 单据brother页取出
      */
     private String getDocumentTitle() {
-        return ((FormEntity) dataSingleBean.getFormEntityMap().get(dataSingleBean.getCurPageTag())).Caption;
+        return dataSingleBean.getFormEntityMap().get(dataSingleBean.getCurPageTag()).Caption;
     }
 
     /**
@@ -867,7 +866,7 @@ public class OADesignScrollFragment extends BaseOADesignFragment implements View
             // repeats the same rule so the data is also cleared when the page is left some other
             // way.
             if (!TextUtils.isEmpty(fragmentHold.frgTag) && fragmentHold.frgTag.equals("2")) {
-                if (dataSingleBean.getEditStatusMap().containsKey("1") && ((Integer) dataSingleBean.getEditStatusMap().get("1")).intValue() == 1) {
+                if (dataSingleBean.getEditStatusMap().containsKey("1") && dataSingleBean.getEditStatusMap().get("1").intValue() == 1) {
                     dataSingleBean.setDataSourceNull();
                 }
             }
@@ -954,7 +953,7 @@ public class OADesignScrollFragment extends BaseOADesignFragment implements View
     public void onDestroy() {
         super.onDestroy();
         if (!TextUtils.isEmpty(fragmentHold.frgTag) && fragmentHold.frgTag.equals("2")) {
-            if (dataSingleBean.getEditStatusMap().containsKey("1") && ((Integer) dataSingleBean.getEditStatusMap().get("1")).intValue() == 1) {
+            if (dataSingleBean.getEditStatusMap().containsKey("1") && dataSingleBean.getEditStatusMap().get("1").intValue() == 1) {
                 dataSingleBean.setDataSourceNull();
             }
         }

@@ -96,8 +96,8 @@ public class OAContactsFragment extends BaseFragment {
         adapter.setCallListener(new ClickCallListener() {
             @Override
             public void clickCall(int position) {
-                callPhone(((CRMContactHomeList.ContactBean) adapter.getItem(position)).Cellolar,
-                        ((CRMContactHomeList.ContactBean) adapter.getItem(position)).ID);
+                callPhone(adapter.getItem(position).Cellolar,
+                        adapter.getItem(position).ID);
             }
         });
         listView.setAdapter(adapter);
@@ -109,9 +109,9 @@ public class OAContactsFragment extends BaseFragment {
                 OABaseInfoFragment.BaseInfoModel model = new OABaseInfoFragment.BaseInfoModel();
                 model.title = getString(R.string.contact);
                 model.style = OABaseInfoFragment.STYLE_CONTACT;//联系人
-                model.id = ((CRMContactHomeList.ContactBean) adapter.getItem(position)).ID + "";
-                model.value = ((CRMContactHomeList.ContactBean) adapter.getItem(position)).Name;
-                model.mobilePhone = ((CRMContactHomeList.ContactBean) adapter.getItem(position)).Cellolar;
+                model.id = adapter.getItem(position).ID + "";
+                model.value = adapter.getItem(position).Name;
+                model.mobilePhone = adapter.getItem(position).Cellolar;
                 StartUtils.GoUserInfoActivity(getActivity(), model);
             }
         });

@@ -188,7 +188,7 @@ public class LogisticsDiscernFragment extends BaseFragment {
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            setView(holder, (DiscernModel) getItem(position));
+            setView(holder, getItem(position));
             return convertView;
         }
 

@@ -209,7 +209,7 @@ public class LogisticsFinishedDetailFragment extends BaseFragment {
             } else {
                 holderView = (HolderView) convertView.getTag();
             }
-            setView(holderView, position, (GetLogisticsDetail.LogisticDetail.VNsBean) getItem(position));
+            setView(holderView, position, getItem(position));
             return convertView;
         }
         /**

@@ -412,7 +412,7 @@ public class LogisticsInfoFragment extends BaseFragment implements View.OnLayout
         searchListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                LogisticDetail.UnConfirmBean unConfirmBean = (LogisticDetail.UnConfirmBean) searchListAdapter.getItem(position);
+                LogisticDetail.UnConfirmBean unConfirmBean = searchListAdapter.getItem(position);
                 handlerItemClick(unConfirmBean);
             }
         });
@@ -446,7 +446,7 @@ public class LogisticsInfoFragment extends BaseFragment implements View.OnLayout
                             checkNeedValidVN();
                         } else if (searchListAdapter.getCount() == 1) {
                             if (!TextUtils.isEmpty(edtSearch.getText().toString().trim()))
-                                handlerItemClick((LogisticDetail.UnConfirmBean) searchListAdapter.getItem(0));
+                                handlerItemClick(searchListAdapter.getItem(0));
                         }
                     } else {
                         ToastUtils.showToast(getActivity(), "输入VIN输入不能小于6位，请重新输入！");
@@ -778,7 +778,7 @@ public class LogisticsInfoFragment extends BaseFragment implements View.OnLayout
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            LogisticDetail.VNsBean item = (LogisticDetail.VNsBean) getItem(position);
+            LogisticDetail.VNsBean item = getItem(position);
             setView(holder, position, item);
             return convertView;
         }
@@ -852,7 +852,7 @@ public class LogisticsInfoFragment extends BaseFragment implements View.OnLayout
             // Gets the row from the tag set in setView. The position is read at click time, so it
             // matches the adapter as it was last bound.
             int p = (int) v.getTag(R.id.position);
-            LogisticDetail.VNsBean bean = (LogisticDetail.VNsBean) personalAdapter.getItem(p);
+            LogisticDetail.VNsBean bean = personalAdapter.getItem(p);
             if (bean != null) {
                 // When the document needs a packing number and this item has none, the
                 // packing-choice page opens, throttled to once per 3000 ms. Otherwise the user is
@@ -901,7 +901,7 @@ public class LogisticsInfoFragment extends BaseFragment implements View.OnLayout
             } else {
                 holder = (SearchHolderView) convertView.getTag();
             }
-            setView(holder, (LogisticDetail.UnConfirmBean) getItem(position));
+            setView(holder, getItem(position));
             return convertView;
         }
 
@@ -1054,7 +1054,7 @@ public class LogisticsInfoFragment extends BaseFragment implements View.OnLayout
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void changeVMNItemCallBack(MessageGroupReaded.Response result) {
         if (result.Code == 0) {
-            LogisticDetail.VNsBean bean = (LogisticDetail.VNsBean) personalAdapter.getItem(remberItemIndex);
+            LogisticDetail.VNsBean bean = personalAdapter.getItem(remberItemIndex);
             if (remberRequestCode == 440)
                 bean.Lane = remberChangedStr;
             else if (remberRequestCode == 441)

@@ -302,7 +302,7 @@ public class LogisticsPlateNumberFragment extends BaseFragment {
             if (currentItem != null) {
                 return currentItem;
             }
-            return (GetLogisticsDetail.LogisticDetail.PackingesBean) getItem(currentPosition);
+            return getItem(currentPosition);
         }
 
         @Override
@@ -317,7 +317,7 @@ public class LogisticsPlateNumberFragment extends BaseFragment {
             }else{
                 holder = (HolderView) convertView.getTag();
             }
-            setView(position, holder, (GetLogisticsDetail.LogisticDetail.PackingesBean) getItem(position));
+            setView(position, holder, getItem(position));
             return convertView;
         }
 
@@ -359,10 +359,10 @@ public class LogisticsPlateNumberFragment extends BaseFragment {
                 previous.isCheck = false;
             }
             if (getItem(position) != null) {
-                ((GetLogisticsDetail.LogisticDetail.PackingesBean) getItem(position)).isCheck = true;
+                getItem(position).isCheck = true;
             }
             currentPosition = position;
-            currentItem = (GetLogisticsDetail.LogisticDetail.PackingesBean) getItem(position);
+            currentItem = getItem(position);
             notifyDataSetChanged();
         }
     }

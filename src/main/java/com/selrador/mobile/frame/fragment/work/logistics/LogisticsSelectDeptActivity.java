@@ -191,8 +191,8 @@ public class LogisticsSelectDeptActivity extends BaseActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            holder.itemView.setLeftTextString(((DeptT) getItem(position)).DeptName);
-            holder.itemView.setLeftCheckStatus(((DeptT) getItem(position)).checked);
+            holder.itemView.setLeftTextString(getItem(position).DeptName);
+            holder.itemView.setLeftCheckStatus(getItem(position).checked);
             return convertView;
         }
     }

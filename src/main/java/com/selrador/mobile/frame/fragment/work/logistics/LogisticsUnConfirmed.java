@@ -208,7 +208,7 @@ public class LogisticsUnConfirmed extends BaseFragment {
                 holder = (HolderView) view.getTag();
             }
 
-            setView(holder, position, (GetLogisticsDetail.LogisticDetail.UnConfirmBean) getItem(position));
+            setView(holder, position, getItem(position));
             return view;
         }
 

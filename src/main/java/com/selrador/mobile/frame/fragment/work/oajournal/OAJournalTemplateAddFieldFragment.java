@@ -197,7 +197,7 @@ public class OAJournalTemplateAddFieldFragment extends BaseFragment {
             itemMust.setToggleCheck(custmoFieldsBean.NotNull == 1);
             // Anything other than 2, including an unset 0, is shown as left-right, and diretionH
             // writes 1 back into the bean.
-            switch ((int) custmoFieldsBean.CaptionDirection) {
+            switch (custmoFieldsBean.CaptionDirection) {
                 case 1:
                     diretionH();
                     break;

@@ -155,7 +155,7 @@ public class OrderContactSelectFragment extends BaseFragment {
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            setView(holder, (Cntcts) getItem(position));
+            setView(holder, getItem(position));
             return convertView;
         }
 

@@ -1151,7 +1151,7 @@ public class OrderTrackCreateFragment extends BaseFragment {
             // factory contacts.
             holder.processView.setContacts(postBean.Cntcts);
             holder.processView.setItemDeleteClickListener(processViewClick);
-            holder.processView.setProcesses((OrderTrackBean.Processes) getItem(position), position);
+            holder.processView.setProcesses(getItem(position), position);
             return convertView;
         }
 

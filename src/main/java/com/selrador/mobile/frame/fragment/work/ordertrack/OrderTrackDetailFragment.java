@@ -164,9 +164,9 @@ public class OrderTrackDetailFragment extends BaseFragment implements View.OnCli
                     if(data != null){
                         OACommentBean oaCommentBean = (OACommentBean) data.getSerializableExtra("bundle_content");
                         if (oaCommentBean != null){
-                            ((OrderTrackBean.Processes) adapter.getItem(parentPosition)).Comments.add(oaCommentBean);
+                            adapter.getItem(parentPosition).Comments.add(oaCommentBean);
                             if(requestCode == RESULT_REPORT){
-                                ((OrderTrackBean.Processes) adapter.getItem(parentPosition)).ProcessStatus = oaCommentBean.ViewDocSecStatus;
+                                adapter.getItem(parentPosition).ProcessStatus = oaCommentBean.ViewDocSecStatus;
                             }
                             adapter.notifyDataSetChanged();
                         }
@@ -344,7 +344,7 @@ public class OrderTrackDetailFragment extends BaseFragment implements View.OnCli
         DialogUtils.get().showLoadDialog(getActivity(),"设置中");
         // curPosition is the row whose report button was tapped; the same index is read again in
         // the callback, so another tap in between would update a different row.
-        OrderTrackControl.POST_ORDER_TRACK_PROCESS_REMIND_DATE(companyID,docEntry, (int)((OrderTrackBean.Processes) adapter.getItem(curPosition)).ProcessNum, request, new Callback<OrderTrackProcessRemindDate.Response>() {
+        OrderTrackControl.POST_ORDER_TRACK_PROCESS_REMIND_DATE(companyID,docEntry, (int)adapter.getItem(curPosition).ProcessNum, request, new Callback<OrderTrackProcessRemindDate.Response>() {
             @Override
             public void onResponse(Call<OrderTrackProcessRemindDate.Response> call, Response<OrderTrackProcessRemindDate.Response> response) {
                 // Callbacks may arrive after the fragment is destroyed; then the dialog and views
@@ -357,8 +357,8 @@ public class OrderTrackDetailFragment extends BaseFragment implements View.OnCli
                         // row's new status.
                         if (res.Code == 0){
                             if (res.Result != null){
-                                ((OrderTrackBean.Processes) adapter.getItem(curPosition)).Comments.add(res.Result);
-                                ((OrderTrackBean.Processes) adapter.getItem(curPosition)).ProcessStatus = res.Result.ViewDocSecStatus;
+                                adapter.getItem(curPosition).Comments.add(res.Result);
+                                adapter.getItem(curPosition).ProcessStatus = res.Result.ViewDocSecStatus;
                                 adapter.notifyDataSetChanged();
                             }
                         }else {

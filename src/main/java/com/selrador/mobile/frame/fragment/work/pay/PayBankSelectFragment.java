@@ -237,7 +237,7 @@ public class PayBankSelectFragment extends BaseFragment {
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            setView(holder, (PostSearchBank.PayBankInfo) getItem(position));
+            setView(holder, getItem(position));
             return convertView;
         }
 

@@ -173,7 +173,7 @@ public class ReportFormListFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The null check matters because the list may still be empty, or rows may hold
                 // null entries.
-                ReportFormList.ReportFormBean temp = (ReportFormList.ReportFormBean) adapter.getItem(position);
+                ReportFormList.ReportFormBean temp = adapter.getItem(position);
                 if (temp != null) {
                     clickItem(temp);
                 }
@@ -357,7 +357,7 @@ public class ReportFormListFragment extends BaseFragment {
             } else {
                 holderView = (HolderView) convertView.getTag();
             }
-            setView(holderView, (ReportFormList.ReportFormBean) getItem(position));
+            setView(holderView, getItem(position));
             return convertView;
         }
 

@@ -234,7 +234,7 @@ public class ScanTaskHomeFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putInt("bundle_window_type", 18);// 扫描任务
                 bundle.putInt("bundle_company_id", companyId);
-                bundle.putLong("bundle_doc_entry", ((ScanTaskList.ScanTask) adapter.getItem(position)).DocEntry);
+                bundle.putLong("bundle_doc_entry", adapter.getItem(position).DocEntry);
                 bundle.putString("bundle_second_title", titleView.getSecondTitleStr());
                 StartUtils.GoForResult(ScanTaskHomeFragment.this, bundle, 193, RESULT_LIST);
             }
@@ -250,7 +250,7 @@ public class ScanTaskHomeFragment extends BaseFragment {
                             // If another close is confirmed before the first reply arrives, it
                             // overwrites this position.
                             closePosition = position;
-                            ScanTaskList.ScanTask scanTask = (ScanTaskList.ScanTask) adapter.getItem(position);
+                            ScanTaskList.ScanTask scanTask = adapter.getItem(position);
                             ScanTaskClose.Request temprequest = new ScanTaskClose.Request();
                             temprequest.DocEntry = scanTask.DocEntry;
                             // The event tag is 0 here, unlike list requests, because the close

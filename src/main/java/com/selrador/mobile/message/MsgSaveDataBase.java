@@ -196,7 +196,6 @@ public class MsgSaveDataBase {
 	}
 	
 	public static List<T_OMSG> queryMessageFragmentBydnd() {
-		List<T_OMSG> dndLists = CommonQuery.queryMsgDnd();
-		return dndLists;
+		return CommonQuery.queryMsgDnd();
 	}
 }

@@ -390,8 +390,7 @@ public class UserT implements Serializable, Cloneable {
                 }
             }
         }
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 
     /**

@@ -664,8 +664,7 @@ public final class FootNoteUtils {
         Pattern compile = Pattern.compile(oldStr, Pattern.CASE_INSENSITIVE);
         Matcher m = compile.matcher(contentFormat);
         // The replacement text is quoted, so "$" and "\" in values come out literally.
-        String result = m.replaceAll(Matcher.quoteReplacement(newStr));//即所要输出的内容为被替换过的内容
-        return result;
+        return m.replaceAll(Matcher.quoteReplacement(newStr));//即所要输出的内容为被替换过的内容
 
     }
 }

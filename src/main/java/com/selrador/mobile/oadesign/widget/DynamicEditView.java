@@ -439,8 +439,7 @@ public abstract class DynamicEditView extends LinearLayout {
         // string, so "$" and "\" in it are special.
         Pattern pat = Pattern.compile(oldstring, Pattern.CASE_INSENSITIVE);
         Matcher mat = pat.matcher(srcstring);
-        String repickStr = mat.replaceAll(newstring);
-        return repickStr;
+        return mat.replaceAll(newstring);
     }
 
     public static String getExpress(String Express, List<String> expArrs, JSONArray jsonArr) throws JSONException {

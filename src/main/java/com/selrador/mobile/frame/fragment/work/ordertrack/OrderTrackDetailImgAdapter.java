@@ -43,8 +43,7 @@ public class OrderTrackDetailImgAdapter extends RecyclerView.Adapter<OrderTrackD
     @Override
     public HolderView onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_order_track_imgs, parent, false);
-        HolderView holdView = new HolderView(view);
-        return holdView;
+        return new HolderView(view);
     }
 
     /**

@@ -117,7 +117,6 @@ public class PayQRCodeFragment extends BaseFragment {
         // Without a layout pass the view has zero size and getDrawingCache yields no bitmap.
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 }

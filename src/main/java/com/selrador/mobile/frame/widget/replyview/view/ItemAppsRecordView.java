@@ -298,8 +298,7 @@ public class ItemAppsRecordView extends RelativeLayout
 	 */
 	private boolean checkPermission(Context context, int whether) {
 		BaseActivity baseActivity = (BaseActivity) context;
-		boolean canUse = baseActivity.checkPermission(PermissionUtils.getPermissionName(whether));
-		return canUse;
+		return baseActivity.checkPermission(PermissionUtils.getPermissionName(whether));
 	}
 	RecordPathMsgListener mRecordPathMsgListener;
 	RelativeLayout iv_reply_recorder_Re;

@@ -177,7 +177,6 @@ public class ItemGridAppsVoiceView extends RelativeLayout{
 	 */
 	private boolean checkPermission(Context context, int whether) {
 		BaseActivity baseActivity = (BaseActivity) context;
-		boolean canUse = baseActivity.checkPermission(PermissionUtils.getPermissionName(whether));
-		return canUse;
+		return baseActivity.checkPermission(PermissionUtils.getPermissionName(whether));
 	}
 }

@@ -170,7 +170,7 @@ public class WorkFragment2 extends Fragment {
 	private void showGuideView() {
 		// 第一次使用回显Guide控件
 		if (getActivity() instanceof TabBarActivity) {
-			final SharedPreferences sp = getActivity().getSharedPreferences(String.valueOf(Configuration.getConfig().companyCode) +  Company.getInstance().userCode + "guideview", 0);
+			final SharedPreferences sp = getActivity().getSharedPreferences(String.valueOf(Configuration.getConfig().companyCode) +  Company.getInstance().userCode + "guideview", Context.MODE_PRIVATE);
 			boolean isShow = sp.getBoolean("isShow2",false);
 			if (!isShow) {
 				final Dialog  dialog = new Dialog(getActivity(), R.style.guideview_dialog_transparent);

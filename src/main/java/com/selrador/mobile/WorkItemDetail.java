@@ -25,6 +25,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -157,7 +158,7 @@ public class WorkItemDetail extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		LogUtils.I("Solterel", "WorkItemDetail - onCreate()");
 		// Window features must be requested before setContentView.
-		requestWindowFeature(10);
+		requestWindowFeature(Window.FEATURE_ACTION_MODE_OVERLAY);
 		setContentView(R.layout.activity_work_item_detail);
 		context = this;
 		init();

@@ -436,7 +436,7 @@ public class EditRecentlyGroupActivity extends BaseActivity {
 	private void addUser() {
 		String Name = et_name.getText().toString().trim();
 		if (TextUtils.isEmpty(Name)) {
-			Toast.makeText(this, "组名称不能为空", 0).show();
+			Toast.makeText(this, "组名称不能为空", Toast.LENGTH_SHORT).show();
 			btn_right.setEnabled(true);
 		} else {
 			// Builds a new bean rather than editing the one passed in, and copies only Relation,
@@ -546,9 +546,9 @@ public class EditRecentlyGroupActivity extends BaseActivity {
 		// screen's life, and returnData reports RESULT_OK.
 		if (status == 200) {
 			isAddSuccess = true;
-			Toast.makeText(this, "编辑成功", 0).show();
+			Toast.makeText(this, "编辑成功", Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(context, "编辑失败", 0).show();
+			Toast.makeText(context, "编辑失败", Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -118,7 +118,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
 		boolean sdCardExist = UtilTool.isExistCard();
 		if (!sdCardExist) {
-			Toast.makeText(this, "没有SD卡", 0).show();
+			Toast.makeText(this, "没有SD卡", Toast.LENGTH_SHORT).show();
 		} else {
 			// Polling starts before mMediaRecorder is created. The first poll is 300 ms later, by
 			// which time the recorder has normally been assigned.
@@ -160,7 +160,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 					mMediaRecorder.release();
 					mMediaRecorder = null;
 				}
-				Toast.makeText(this, e.toString(), 1).show();
+				Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -311,9 +311,9 @@ public class SelectFileListActivity extends BaseActivity {
                 }
                 // Accepted sizes are 1 byte up to 10 * 1024 * 1024 = 10485760 bytes.
                 if (fileSize == 0) {
-                    Toast.makeText(this, "当前文件大小为0,不能发送", 0).show();
+                    Toast.makeText(this, "当前文件大小为0,不能发送", Toast.LENGTH_SHORT).show();
                 } else if (fileSize > 10 * 1024 * 1024) {
-                    Toast.makeText(this, "文件大小不能超过10M", 0).show();
+                    Toast.makeText(this, "文件大小不能超过10M", Toast.LENGTH_SHORT).show();
                 } else {
                     // A picked file is added to the fourth page (index 3), and only while all four
                     // pages exist.

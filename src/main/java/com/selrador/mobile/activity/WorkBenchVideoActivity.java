@@ -235,7 +235,7 @@ public class WorkBenchVideoActivity extends BaseActivity implements
 			totalPage = TotalPage;
 			if (currentPage > totalPage) {
 				ViewTool.loadMoreEnd(refreshLayout, 200);
-				Toast.makeText(mContext, getString(R.string.load_all_finish), 0)
+				Toast.makeText(mContext, getString(R.string.load_all_finish), Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				requestLoadMore();

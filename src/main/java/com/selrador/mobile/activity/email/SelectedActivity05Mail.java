@@ -201,7 +201,7 @@ public class SelectedActivity05Mail extends HeadActivity {
             data.putExtras(bundle);
             // -1 is Activity.RESULT_OK. Every key below mirrors a key read in onCreate, so the
             // caller can read back the edited lists under the same names.
-            setResult(-1, data);
+            setResult(RESULT_OK, data);
             finish();
         }catch (Exception e){
             e.printStackTrace();

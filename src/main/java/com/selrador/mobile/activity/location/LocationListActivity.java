@@ -240,7 +240,7 @@ public class LocationListActivity extends BaseActivity {
 				UtilTool.showUserTrack(this, userSign);
 			}else{
 				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(this, R.string.track_without_track, 0).show();
+				Toast.makeText(this, R.string.track_without_track, Toast.LENGTH_SHORT).show();
 			}
 
 		}else if( id == R.id.loclist_locate){
@@ -251,7 +251,7 @@ public class LocationListActivity extends BaseActivity {
 			if( gps != null ){
 				UtilTool.showLocByLngLat(this, gps.Lng, gps.Lat, gps.Accuracy, gps.Address);
 			}else{
-				Toast.makeText(this, R.string.loclist_nodata, 0).show();
+				Toast.makeText(this, R.string.loclist_nodata, Toast.LENGTH_SHORT).show();
 			}
 
 		}else if( id == R.id.loclist_title || id == R.id.loclist_menu_arrow ){

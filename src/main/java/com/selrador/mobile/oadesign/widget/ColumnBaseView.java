@@ -1047,7 +1047,7 @@ public abstract class ColumnBaseView extends OADesignBaseView {
 
     //FieldType, 是否选择时间
     private void setIsSelectTime(boolean isSelectTime) {
-        int dateSelectType = 0;
+        int dateSelectType = DateSelectType.YearMonthDay;
         int timeMark = 0;
         // Start fields get timeMark 1 and end fields 2, matched without regard to case; the time
         // dialog uses this to check start/end order.
@@ -1060,13 +1060,13 @@ public abstract class ColumnBaseView extends OADesignBaseView {
 
         switch (controlBean.FieldType) {
             case 1:
-                dateSelectType = 0;
+                dateSelectType = DateSelectType.YearMonthDay;
                 break;
             case 4:
-                dateSelectType = 2;
+                dateSelectType = DateSelectType.HourMinute;
                 break;
             case 13:
-                dateSelectType = 1;
+                dateSelectType = DateSelectType.YearMonthDayHourMinute;
                 break;
         }
 

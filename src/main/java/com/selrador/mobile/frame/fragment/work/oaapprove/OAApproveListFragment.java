@@ -83,21 +83,21 @@ public class OAApproveListFragment extends OABaseHandFragment {
         // 1 has no tab texts and a single entry. Status -1 appears to leave that query unfiltered,
         // while 1, 2 and 3 go with the three tab labels.
         switch (templateType) {
-            case 1:
+            case STYLE_WAIT_ME:
                 meRelat = new int[]{STYEL_WEITEME};
                 statusRelat = new int[]{-1};
                 break;
-            case 2:
+            case STYLE_PASS:
                 tabTexts = new String[]{"已批准", "已拒绝"};
                 meRelat = new int[]{STYEL_MEAPPROVE, STYEL_REFUSE};
                 statusRelat = new int[]{-1, -1};
                 break;
-            case 3:
+            case STYLE_SNED:
                 tabTexts = new String[]{"未决定","已批准","已拒绝"};
                 meRelat = new int[]{STYEL_MESEND,STYEL_MESEND,STYEL_MESEND};
                 statusRelat = new int[]{1,2,3};
                 break;
-            case 4:
+            case STYLE_RECEVIE:
                 tabTexts = new String[]{"未决定","已批准","已拒绝"};
                 meRelat = new int[]{STYEL_RECEIVED,STYEL_RECEIVED,STYEL_RECEIVED};
                 statusRelat = new int[]{1,2,3};

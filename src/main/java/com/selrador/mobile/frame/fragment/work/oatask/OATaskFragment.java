@@ -1,5 +1,6 @@
 package com.selrador.mobile.frame.fragment.work.oatask;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -157,7 +158,7 @@ public class OATaskFragment extends BaseFragment implements AdapterView.OnItemCl
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// -1 is Activity.RESULT_OK.
-		if(resultCode==-1){
+		if(resultCode==Activity.RESULT_OK){
 			switch (requestCode) {
 				case 300:
 					// No returned data falls back to the "sent by me" list; otherwise the new

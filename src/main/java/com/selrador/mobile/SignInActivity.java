@@ -123,7 +123,7 @@ public class SignInActivity extends BaseActivity implements AMap.OnMarkerClickLi
         signin_copycontent = (TextView) findViewById(R.id.signin_copycontent);
         //如果是上级领取
         switch (company.SignInCCType) {
-            case 2:{
+            case SIGN_TYPE_2:{
                 T_OUSI tousi =  CommonQuery.queryUserByUserSign(Company.getInstance().userSign);
                 if(tousi != null){
                     T_OUSI tousi1 =  CommonQuery.queryUserByUserSign(tousi.Leader);
@@ -136,7 +136,7 @@ public class SignInActivity extends BaseActivity implements AMap.OnMarkerClickLi
                 }
                 break;
             }
-            case 3:{
+            case SIGN_TYPE_3:{
                 T_OUSI tousi =  CommonQuery.queryUserByUserSign(company.SignInCCUser);
                 if(tousi != null){
                     ArrayList<String> strings = new ArrayList<>();
@@ -372,7 +372,7 @@ public class SignInActivity extends BaseActivity implements AMap.OnMarkerClickLi
             UtilTool.toastShow(this, getString(R.string.signin_locate_fail));
         }else if(TextUtils.isEmpty(siginAddress)){
             UtilTool.toastShow(this, getString(R.string.get_locate_data_wait));
-        }else if(company.SignInCCType == 1 && (mEntity.getCCUsers().size() == 0 && TextUtils.isEmpty(mEntity.RangeDesc))) {
+        }else if(company.SignInCCType == SIGN_TYPE_1 && (mEntity.getCCUsers().size() == 0 && TextUtils.isEmpty(mEntity.RangeDesc))) {
             Bundle bundle = new Bundle();
             bundle.putString("option", "multi_choice");
             //回调的Activity
@@ -380,7 +380,7 @@ public class SignInActivity extends BaseActivity implements AMap.OnMarkerClickLi
             bundle.putSerializable("SelectSendScopeActivity05Return", mSssa);//上次选的数值
             UtilTool.startActivityForResult(SignInActivity.this, GeneralActivity.class, bundle,
                     1001);
-        }else if(company.SignInCCType != 0 && (mEntity.getCCUsers().size() == 0 && TextUtils.isEmpty(mEntity.RangeDesc))){
+        }else if(company.SignInCCType != SIGN_TYPE_0 && (mEntity.getCCUsers().size() == 0 && TextUtils.isEmpty(mEntity.RangeDesc))){
             UtilTool.toastShow(this, getString(R.string.send_scode));
         }else {
             // The button stays disabled until submitHandler sees a non-200 reply, which stops

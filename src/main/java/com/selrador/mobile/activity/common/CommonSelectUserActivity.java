@@ -300,7 +300,7 @@ public class CommonSelectUserActivity extends BaseActivity implements View.OnCli
         for (int i = 0; i < tabGroup.length; i++) {
             // The discussion-group tab, type 9, is never in the configured list. It is appended at
             // most once, only when the caller asks for it.
-            if (tabGroup[i] == 9) {
+            if (tabGroup[i] == BUNDLE_SELECT_GROUP) {
                 mSendRangeButtonList.add(new SendRangeButton("讨论组", 9));
                 break;
             }
@@ -350,7 +350,7 @@ public class CommonSelectUserActivity extends BaseActivity implements View.OnCli
 
         if (mSendRangeCommonButtonList != null) {
             for (SendRangeCommonButton button : mSendRangeCommonButtonList) {
-                if (button.ButtonType == 0) {
+                if (button.ButtonType == BUNDLE_SELECT_COMMON) {
                     mStrs[0] = button.Text == null ? "" : button.Text;
                     // This writes a static constant, so the company's label for "all" stays in
                     // effect for later screens in the process.
@@ -367,15 +367,15 @@ public class CommonSelectUserActivity extends BaseActivity implements View.OnCli
 
                 // Type 0's label comes from the common-button list above, not from this list.
                 switch (button.ButtonType) {
-                    case 0:
+                    case BUNDLE_SELECT_COMMON:
                         break;
-                    case 1:
+                    case BUNDLE_SELECT_COLLEAGUE:
                         mStrs[1] = button.Text == null ? "" : button.Text;
                         break;
-                    case 2:
+                    case BUNDLE_SELECT_DEPT:
                         mStrs[2] = button.Text == null ? "" : button.Text;
                         break;
-                    case 3:
+                    case BUNDLE_SELECT_ROLE:
                         mStrs[3] = button.Text == null ? "" : button.Text;
                         break;
                     default:
@@ -427,27 +427,27 @@ public class CommonSelectUserActivity extends BaseActivity implements View.OnCli
         fragments = new ArrayList<Fragment>();
         for (int i = 0; i < tabGroup.length; i++) {
             switch (tabGroup[i]) {
-                case 0:
+                case BUNDLE_SELECT_COMMON:
                     // i is the index in tabGroup, handed to each fragment as its position.
                     fragments.add(SelectCommonFragment.getInstance(mOnChangeSelectedUser, mSendRangeCommonButtonList, i, mStrs));
                     break;
 
-                case 1:
+                case BUNDLE_SELECT_COLLEAGUE:
                     // This position and fragment are kept so the back handling can return to the
                     // colleague page.
                     colleaguePosition = i;
                     selectColleagueFragment = SelectColleagueFragment.getInstance(mOnChangeSelectedUser, i, false, titleStr);
                     fragments.add(selectColleagueFragment);
                     break;
-                case 2:
+                case BUNDLE_SELECT_DEPT:
                     fragments.add(SelectDeptFragment.getInstance(mOnChangeSelectedUser, i, text.get(2)));
                     break;
-                case 3:
+                case BUNDLE_SELECT_ROLE:
 
 
                     fragments.add(SelectRoleFragment.getInstance(mOnChangeSelectedUser, i, text.get(3)));
                     break;
-                case 9:
+                case BUNDLE_SELECT_GROUP:
                     fragments.add(DisscussGroupFragment.getInstance());
                     break;
             }
@@ -542,7 +542,7 @@ public class CommonSelectUserActivity extends BaseActivity implements View.OnCli
                     bundle.putStringArray(BUNDLE_SHOW_CONTENT, mStrs);
                     intent.putExtras(bundle);
                     // Request code 1 equals REQUEST_CODE, which onActivityResult checks.
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, REQUEST_CODE);
                 }
             }
         });

@@ -179,7 +179,7 @@ public class CRMClientActivity2 extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Matches the request codes sent by doCreate, which are the STYLE_CLIENT and
         // STYLE_PROVIDER values. The list reloads whatever resultCode comes back.
-        if (requestCode == 0 || requestCode == 1) {
+        if (requestCode == STYLE_CLIENT || requestCode == STYLE_PROVIDER) {
             getData();
         }
     }

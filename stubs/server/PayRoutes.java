@@ -873,7 +873,7 @@ final class PayRoutes {
             vn.addProperty("OptUserName", opt == null ? "" : opt.UserName);
             vn.addProperty("RecordUserSign", c.user().UserSign);
         }
-        task.addProperty("UserCompleteNum", (int) detail(task, c.user().UserSign).get("UserCompleteNum").getAsInt());
+        task.addProperty("UserCompleteNum", detail(task, c.user().UserSign).get("UserCompleteNum").getAsInt());
         c.changed();
         return Wire.ok().with("Result", detail(task, c.user().UserSign));
     }

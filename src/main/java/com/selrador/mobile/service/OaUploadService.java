@@ -97,7 +97,7 @@ public class OaUploadService extends Service{
 							// Integer.MAX_VALUE; e.g. 3 of 12 uploaded bytes gives 25. When
 							// allFileSize is 0 (no files or all size reads failed) progress keeps
 							// its last value instead of dividing by zero.
-							oaUploadService.progress = (int) (oaUploadService.tempProgress * 100 / oaUploadService.allFileSize);
+							oaUploadService.progress = oaUploadService.tempProgress * 100 / oaUploadService.allFileSize;
 						}
 						oaUploadService.mNotification.contentView.setTextViewText(R.id.rate, oaUploadService.progress + "%");
 						oaUploadService.mNotification.contentView.setProgressBar(R.id.progress, 100, oaUploadService.progress, false);

@@ -73,14 +73,14 @@ public class DbUserUtils {
                         .orderBy("PinYinName").findAll();
                 if (mDbModels != null && mDbModels.size() > 0) {
                     for (DbModel d : mDbModels) {
-                        String name = (String) d.getDataMap().get("UserName");
-                        String userSign = (String) d.getDataMap().get("UserSign");
-                        String path = (String) d.getDataMap().get("DeptPath");
-                        String position = (String) d.getDataMap().get("Position");
-                        String pinYinName = (String) d.getDataMap().get("PinYinName");
+                        String name = d.getDataMap().get("UserName");
+                        String userSign = d.getDataMap().get("UserSign");
+                        String path = d.getDataMap().get("DeptPath");
+                        String position = d.getDataMap().get("Position");
+                        String pinYinName = d.getDataMap().get("PinYinName");
                         // The key here is "EMail", but the select asks for "Email". If the DbModel
                         // keys keep the casing of the select, this lookup returns null.
-                        String email = (String) d.getDataMap().get("EMail");
+                        String email = d.getDataMap().get("EMail");
                         int userSignDefault = 0;
                         if (!android.text.TextUtils.isEmpty(userSign)) {
                             // parseInt throws on a non-numeric sign. The catch below then stops

@@ -608,7 +608,7 @@ public class ListTableView extends OADesignBaseView implements OADesignDocumentI
             if (position >= itemViewList.size()) {
                 itemViewList.add((ListTableItemView) convertView);
             }
-            setItemViewData(holderView.item, ((QueryBean) getItem(position)).data, position);
+            setItemViewData(holderView.item, getItem(position).data, position);
             setItemClickListener(holderView.item, position);
 
 
@@ -625,7 +625,7 @@ public class ListTableView extends OADesignBaseView implements OADesignDocumentI
                         if (listTableHold.isExecQuery) {
                             // The stored index is searchIndex, not the displayed position, so
                             // selections survive local filtering.
-                            setExecQueryViewItemClickListener(isSelect, ((QueryBean) mAdapter.getItem(position)).searchIndex);
+                            setExecQueryViewItemClickListener(isSelect, mAdapter.getItem(position).searchIndex);
                         } else {
                             if (mClickListener != null) {
                                 mClickListener.click(itemView, position);

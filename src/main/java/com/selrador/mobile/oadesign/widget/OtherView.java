@@ -63,12 +63,12 @@ public class OtherView extends OADesignBaseView {
                     // status is unboxed through intValue.
                     StartUtils.GoOADesignActivityNewFragment(
                             singleBean.getCompanyId(),
-                            (String) singleBean.getFormIdMap().get(singleBean.getCurPageTag()),
+                            singleBean.getFormIdMap().get(singleBean.getCurPageTag()),
                             "0",
                             otherFieldEntity.NavigationViewName,
                             "",
                             1,
-                            ((Integer) singleBean.getEditStatusMap().get(singleBean.getCurPageTag())).intValue(),
+                            singleBean.getEditStatusMap().get(singleBean.getCurPageTag()).intValue(),
                             null);
 
                 }

@@ -42,7 +42,7 @@ public class GroupBandView extends DynamicEditView {
         this.groupBand = groupBand;
         // The table name is taken from the first item only, so the band must have at least one
         // item and every item must be a RowBand, or the constructor throws.
-        tableName = ((RowBand) groupBand.getItems().get(0)).TableName;
+        tableName = groupBand.getItems().get(0).TableName;
         List<JSONObject> dataList = getDataListByTableName(tableName);
         // With no stored records a single null record is added so the empty rows are still laid
         // out once for input; this mutates the list returned by getDataListByTableName.
@@ -96,7 +96,7 @@ public class GroupBandView extends DynamicEditView {
         addView(getCommonLineView(context));
         for (int i = 0; i < dataList.size(); i++) {
             for (int j = 0; j < groupBand.getItems().size(); j++) {
-                RowBand rowBand = (RowBand) groupBand.getItems().get(j);
+                RowBand rowBand = groupBand.getItems().get(j);
                 LinearLayout tempLinear = createRowLinearByRowHeight(context, rowBand.RowHeight);
                 List<ColumnBand> columns = rowBand.getColumns();
                 for (int k = 0; k < columns.size(); k++) {
@@ -381,7 +381,7 @@ public class GroupBandView extends DynamicEditView {
                 // A null queryEntity leaves nothing changed, but getMatchFields must not be null
                 // when it is set.
                 for (int i = 0; i < queryEntity.getMatchFields().size(); i++) {
-                    MatchField matchField = (MatchField) queryEntity.getMatchFields().get(i);
+                    MatchField matchField = queryEntity.getMatchFields().get(i);
                     Object text = null;
                     try {
                         text = jsonObject.get(matchField.SourceField); // SourceField

@@ -199,7 +199,7 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 		}
 		addView(getCommonLineView(context));
 		for (int i = 0; i < masterDetailRowFieldBand.getMasterRows().size(); i++) {
-			RowBand rowBand = (RowBand) masterDetailRowFieldBand.getMasterRows().get(i);
+			RowBand rowBand = masterDetailRowFieldBand.getMasterRows().get(i);
 			final List<ColumnBand> columns = rowBand.getColumns();
 			LinearLayout tempLinear = createRowLinearByRowHeight(context, rowBand.RowHeight);
 			for (int k = 0; k < columns.size(); k++) {
@@ -371,7 +371,7 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 								ArrayList<QueryPostParam> params = new ArrayList<>();
 								for (int i = 0; i < queryEntity.getQueryParams().size(); i++) {
 									QueryPostParam param = new QueryPostParam();
-									QueryParam queryParam = (QueryParam) queryEntity.getQueryParams().get(i);
+									QueryParam queryParam = queryEntity.getQueryParams().get(i);
 									// Constant parameters pass their stored value. The searched
 									// control's own parameter takes the typed text. A parameter
 									// tied to a master-table control takes that control's value in
@@ -446,7 +446,7 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 		linear.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		clickMasterLinear.addView(getCommonLineView(context));
 		for (int i = 0; i < masterDetailRowFieldBand.getDetailRows().size(); i++) {
-			RowBand rowBand = (RowBand) masterDetailRowFieldBand.getDetailRows().get(i);
+			RowBand rowBand = masterDetailRowFieldBand.getDetailRows().get(i);
 			final List<ColumnBand> columns = rowBand.getColumns();
 			LinearLayout tempLinear = createRowLinearByRowHeight(context, rowBand.RowHeight);
 			for (int k = 0; k < columns.size(); k++) {
@@ -662,16 +662,16 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 	//获取在choseValueLists中找到所有的chose值
 	private void putChoseValue() {
 		for (int i = 0; i < masterDetailRowFieldBand.getMasterRows().size(); i++) {
-			ColumnBand columnBand = (ColumnBand) ((RowBand) masterDetailRowFieldBand.getMasterRows().get(i)).getColumns().get(0);
+			ColumnBand columnBand = masterDetailRowFieldBand.getMasterRows().get(i).getColumns().get(0);
 			if (columnBand.ChooseValue!=null&&columnBand.ChooseValue.ValueType!=0) {
 				allChoseValue.put(columnBand.FieldName, columnBand.ChooseValue);
 			}
 		}
 		for (int i = 0; i < masterDetailRowFieldBand.getDetailRows().size(); i++) {
-			RowBand rowBand = (RowBand) masterDetailRowFieldBand.getDetailRows().get(i);
+			RowBand rowBand = masterDetailRowFieldBand.getDetailRows().get(i);
 			//detailRows有可能小于内容呢
 			if (rowBand.getColumns().size()!=0) {
-				ColumnBand columnBand = (ColumnBand) ((RowBand) masterDetailRowFieldBand.getDetailRows().get(i)).getColumns().get(0);
+				ColumnBand columnBand = masterDetailRowFieldBand.getDetailRows().get(i).getColumns().get(0);
 				if (columnBand.ChooseValue!=null&&columnBand.ChooseValue.ValueType!=0) {
 					allChoseValue.put(columnBand.FieldName, columnBand.ChooseValue);
 				}
@@ -1005,7 +1005,7 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 			JSONObject jsonObject = new JSONObject(refreshValue);
 			if (queryEntity!=null) {
 				for (int i = 0; i < queryEntity.getMatchFields().size(); i++) {
-					MatchField matchField = (MatchField) queryEntity.getMatchFields().get(i);
+					MatchField matchField = queryEntity.getMatchFields().get(i);
 					Object text = null;
 					try {
 						text = jsonObject.get(matchField.SourceField);

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.widget.spdwidget.SpdDinamicTextView;
-import com.selrador.mobile.oadesign.bean.Container;
 import com.selrador.mobile.oadesign.bean.CusFont;
 import com.selrador.mobile.oadesign.bean.FormQueryEntity;
 import com.selrador.mobile.oadesign.bean.FormView;
@@ -84,7 +83,7 @@ public class OtherFieldBandView extends DynamicEditView{
 						// toast instead.
 						FormView mFormView = UtilTool.parseFromJson(entity.EntityData, FormView.class);
 						if (mFormView != null && mFormView.getItems().size() >0){
-							UtilTool.jumpToDynamicActivity(formId, ((Container) mFormView.getItems().get(0)).BandType, entity.EntityData, mContext, ModuleCode, null);
+							UtilTool.jumpToDynamicActivity(formId, mFormView.getItems().get(0).BandType, entity.EntityData, mContext, ModuleCode, null);
 						}else {
 							UtilTool.toastShow(mContext, "获取不到界面布局");
 						}

@@ -16,7 +16,6 @@ import com.selrador.mobile.PullToRefreshWebViewActivity02;
 import com.selrador.mobile.R;
 import com.selrador.mobile.widget.spdwidget.SpdDinamicTextView;
 import com.selrador.mobile.bean.others.ReportHtmlResult;
-import com.selrador.mobile.oadesign.bean.Container;
 import com.selrador.mobile.oadesign.bean.Control;
 import com.selrador.mobile.oadesign.bean.CusFont;
 import com.selrador.mobile.oadesign.bean.FormQueryEntity;
@@ -80,7 +79,7 @@ public class QueryBandView extends DynamicEditView {
 						FormView mFormView = UtilTool.parseFromJson(entity.EntityData, FormView.class);
 						if (mFormView != null && mFormView.getItems().size() > 0) {
 							String queryParams = getPostParams();
-							UtilTool.jumpToDynamicActivity(formId, ((Container) mFormView.getItems().get(0)).BandType, entity.EntityData, context, context.ModuleCode, queryParams);
+							UtilTool.jumpToDynamicActivity(formId, mFormView.getItems().get(0).BandType, entity.EntityData, context, context.ModuleCode, queryParams);
 						} else {
 							UtilTool.toastShow(context, "获取不到界面布局");
 						}
@@ -94,7 +93,7 @@ public class QueryBandView extends DynamicEditView {
 					for (int i = 0; i < queryBand.getParams().size(); i++) {
 						QueryPostParam postParam = new QueryPostParam();
 
-						QueryParam mParam = (QueryParam) queryBand.getParams().get(i);
+						QueryParam mParam = queryBand.getParams().get(i);
 
 						// When IsConst is 1, ValueData is the literal value. Otherwise ValueData
 						// is a control id, and that control's current value is read.
@@ -157,7 +156,7 @@ public class QueryBandView extends DynamicEditView {
 		ArrayList<QueryPostParam> postParamsList = new ArrayList<QueryPostParam>();
 		for (int i = 0; i < queryBand.getParams().size(); i++) {
 			QueryPostParam postParam = new QueryPostParam();
-			QueryParam mParam = (QueryParam) queryBand.getParams().get(i);
+			QueryParam mParam = queryBand.getParams().get(i);
 			if (mParam.IsConst == 1) {
 				//常量
 				String paramName = mParam.ParamName;

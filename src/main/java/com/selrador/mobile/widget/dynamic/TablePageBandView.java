@@ -27,7 +27,7 @@ public class TablePageBandView extends LinearLayout {
         if (mBand != null) {
             // Null items are skipped, and band types not handled below add no view.
             for (int i = 0;i < mBand.getItems().size();i ++) {
-                Container container = (Container) mBand.getItems().get(i);
+                Container container = mBand.getItems().get(i);
                 if (container != null) {
                     switch (container.BandType) {
                         case 0:

@@ -202,7 +202,7 @@ public class ColleagueNotExpandListView extends LinearLayout implements
                             switch (index) {
                                 case 0:
                                     // 删除
-                                    deleteUser = (SelectSendScopeActivity03Data) colleagueAdapter
+                                    deleteUser = colleagueAdapter
                                             .getList().get(position);
                                     HttpClient.HttpType(handler, 3,
                                             ReqParam.deleteUser,

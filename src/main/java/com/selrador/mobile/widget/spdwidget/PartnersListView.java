@@ -245,7 +245,7 @@ public class PartnersListView extends LinearLayout implements GeneralInterface {
                                     case 3: {
                                         TableControlBand tabControl = (TableControlBand) container;
                                         if (tabControl.getPages() != null && tabControl.getPages().size() > 0) {
-                                            TablePageBand tabPageBand = (TablePageBand) tabControl.getPages().get(0);
+                                            TablePageBand tabPageBand = tabControl.getPages().get(0);
                                             if (tabPageBand.getItems() != null && tabPageBand.getItems().size() > 0) {
                                                 dynamicUI = (ListBand) tabPageBand.getItems().get(0);
                                             }

@@ -352,7 +352,7 @@ public class ProjectListView extends LinearLayout implements GeneralInterface{
                                     case 3:
                                         TableControlBand tabControl = (TableControlBand) container;
                                         if (tabControl.getPages() != null && tabControl.getPages().size() > 0) {
-                                            TablePageBand tabPageBand1 = (TablePageBand) tabControl.getPages().get(0);
+                                            TablePageBand tabPageBand1 = tabControl.getPages().get(0);
                                             if (tabPageBand1.getItems() != null && tabPageBand1.getItems().size() > 0) {
                                                 dynamicUI = (ListBand) tabPageBand1.getItems().get(0);
                                             }

@@ -113,7 +113,7 @@ public class ImYWLoginUtils {
             appKey = "YOUR_APP_KEY";
         }
         if(!TextUtils.isEmpty(userId)){
-            mIMKit = (YWIMKit) YWAPI.getIMKitInstance(userId, appKey);
+            mIMKit = YWAPI.getIMKitInstance(userId, appKey);
             // 设置实现IYWProfileCallback的类对象
             UserProfileHelperConfigs.initProfileCallback();
             addListener();
@@ -204,7 +204,7 @@ public class ImYWLoginUtils {
                 // Stored so that later relogins use the same resolved id.
                 this.mUserId = userId;
             }
-            mIMKit = (YWIMKit) YWAPI.getIMKitInstance(userId, MAppKey);
+            mIMKit = YWAPI.getIMKitInstance(userId, MAppKey);
         }
     }
 

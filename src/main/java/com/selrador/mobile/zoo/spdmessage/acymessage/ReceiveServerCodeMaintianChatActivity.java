@@ -747,15 +747,15 @@ public class ReceiveServerCodeMaintianChatActivity extends BaseActivity implemen
                 request.Files.clear();
                 OAAttachmentBean filesBean = new OAAttachmentBean();
                 filesBean.MediaType = result.getType();
-                filesBean.FileName = ((ImageBean) result.getPath().get(i)).name;
-                filesBean.FileSize = ((ImageBean) result.getPath().get(i)).size;
+                filesBean.FileName = result.getPath().get(i).name;
+                filesBean.FileSize = result.getPath().get(i).size;
                 String severDown = UserConfig.getInstance().getDownLoadServer();
-                filesBean.DownLoadLink = severDown + ((ImageBean) result.getPath().get(i)).path;
+                filesBean.DownLoadLink = severDown + result.getPath().get(i).path;
 
                 try {
                     // For voice uploads, size carries the recording length, so it is reused as the
                     // play time; the cast truncates it to an int.
-                    filesBean.PlayTime = (int) ((ImageBean) result.getPath().get(i)).size;
+                    filesBean.PlayTime = (int) result.getPath().get(i).size;
                 } catch (Exception e) {
 
                 }

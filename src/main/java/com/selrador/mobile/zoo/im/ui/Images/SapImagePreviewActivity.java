@@ -162,9 +162,9 @@ public class SapImagePreviewActivity extends BaseActivity {
         if (fileS < 1024) {
             strSize.append(fileS).append("B");
         }else if (fileS < 1024 * 1024) {
-            strSize.append((long) fileS / 1024).append("K");
+            strSize.append(fileS / 1024).append("K");
         }else{
-            strSize.append((long) (fileS / 1024 / 1024)).append("M");
+            strSize.append(fileS / 1024 / 1024).append("M");
         }
 
         return strSize.toString();

@@ -351,7 +351,7 @@ public class SapAtTribeMemeberActivity extends MesageBaseActivity implements Obs
 
     private void initSearchListView() {
         searchListView = (ListView) findViewById(R.id.searchList);
-        mSearchListViewAdapter = new SapTribeMemberSearchListViewAdapter(this, (List<SapTimUserProfile>) searchList, true);
+        mSearchListViewAdapter = new SapTribeMemberSearchListViewAdapter(this, searchList, true);
         searchListView.setAdapter(mSearchListViewAdapter);
         mSearchListViewAdapter.setOnChildCheckboxListener(new OnChildSeacheCheckBoxViewListener());
     }

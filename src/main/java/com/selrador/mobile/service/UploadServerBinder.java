@@ -131,8 +131,7 @@ public class UploadServerBinder extends Binder {
         @SuppressLint("SimpleDateFormat")
         @Override
         protected String doInBackground(String... params) {
-            String filePathUrl = HttpClient.upLoadFileDetach(mUploadServer.mHandler, 1, pathUrl);
-            return filePathUrl;
+            return HttpClient.upLoadFileDetach(mUploadServer.mHandler, 1, pathUrl);
         }
 
         @Override

@@ -267,8 +267,7 @@ public class RowView extends OADesignBaseView {
     }
 
     private ColumnVertView createColumnVertView(ColumnEntity columnEntity, int childPosition) {
-        ColumnVertView columnVertView = OADesignViewUtils.createColumnVertView(context, this, rowEntity, columnEntity, childPosition);
-        return columnVertView;
+        return OADesignViewUtils.createColumnVertView(context, this, rowEntity, columnEntity, childPosition);
     }
 
     /**

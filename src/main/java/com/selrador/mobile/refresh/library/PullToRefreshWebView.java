@@ -24,7 +24,6 @@ public class PullToRefreshWebView extends PullToRefreshBase<WebView> {
 
     @Override
     protected WebView createRefreshableView(Context context, AttributeSet attrs) {
-        WebView webView = new WebView(context);
-        return webView;
+        return new WebView(context);
     }
 }

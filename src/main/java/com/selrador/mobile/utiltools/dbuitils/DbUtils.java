@@ -1432,8 +1432,7 @@ public class DbUtils {
 	 */
 	public static List<DeptT> getChildDeptT(DeptT dept) {
 		ChildDeptUtil childDepts = new ChildDeptUtil();
-		List<DeptT> deptlist = childDepts.getAllChildDept(dept);
-		return deptlist;
+		return childDepts.getAllChildDept(dept);
 	}
 
     /**
@@ -1444,8 +1443,7 @@ public class DbUtils {
      */
     public static List<DeptT> getChildDeptT(List<DeptT> depts) {
         ChildDeptUtil childDepts = new ChildDeptUtil();
-        List<DeptT> deptlist = childDepts.getAllChildDept(depts);
-        return deptlist;
+        return childDepts.getAllChildDept(depts);
     }
 
     /**

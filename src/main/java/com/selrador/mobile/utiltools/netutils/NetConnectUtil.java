@@ -107,8 +107,7 @@ public class NetConnectUtil {
         }
         WifiInfo wifiInfo = mWifiManager.getConnectionInfo();
 
-        String mResult = wifiInfo.getMacAddress();
-        return mResult;
+        return wifiInfo.getMacAddress();
     }
 
     /**

@@ -369,8 +369,7 @@ public class GroupBandView extends DynamicEditView {
 
     @Override
     public boolean check() {
-        boolean canNext = normalCheck(controlCommand, columnMap);
-        return canNext;
+        return normalCheck(controlCommand, columnMap);
     }
 
     @Override

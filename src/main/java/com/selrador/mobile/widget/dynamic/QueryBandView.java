@@ -191,8 +191,7 @@ public class QueryBandView extends DynamicEditView {
 				postParamsList.add(postParam);
 			}
 		}
-		String params = UtilTool.getGsonInstance().toJson(postParamsList);
-		return params;
+		return UtilTool.getGsonInstance().toJson(postParamsList);
 	}
 
 	/**

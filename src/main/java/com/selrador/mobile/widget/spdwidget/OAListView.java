@@ -203,8 +203,7 @@ public class OAListView extends LinearLayout implements OAListViewInterface, Lis
 		if(TextUtils.isEmpty(postParams.FormID)){
 			postParams.FormID = "0";
 		}
-		String params =  UtilTool.getGsonInstance().toJson(postParams);
-		return params;
+		return UtilTool.getGsonInstance().toJson(postParams);
 	}
 
 	protected void sendPost(String params, int what) {

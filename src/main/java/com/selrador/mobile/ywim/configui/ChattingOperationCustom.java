@@ -725,8 +725,7 @@ public class ChattingOperationCustom extends IMChattingPageOperateion {
 		customMsgBody.setContent(customContent);
 		customMsgBody
 				.setSummary("恭喜您的智慧之选！您已拥有一个全方位的目标达成系统！");
-		YWMessage message = YWMessageChannel.createCustomMessage(customMsgBody);
-		return message;
+		return YWMessageChannel.createCustomMessage(customMsgBody);
 	}
 	
 	public String createEsericeMessage() {

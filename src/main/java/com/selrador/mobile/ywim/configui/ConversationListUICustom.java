@@ -151,8 +151,7 @@ public class ConversationListUICustom extends IMConversationListUI {
      */
     public View getCustomEmptyViewInConversationUI(Context context) {
     	// A blank TextView, so an empty list shows nothing.
-    	TextView textView = new TextView(context);
-        return textView;
+    	return new TextView(context);
     }
     
     /**

@@ -123,8 +123,7 @@ public class IMYMConversationsManager {
      */
     public YWConversation getConversation(String conversationId) {
         checkConversationService();
-        YWConversation conversation = mConversationService.getConversationByConversationId(conversationId);
-        return conversation;
+        return mConversationService.getConversationByConversationId(conversationId);
     }
 
 
@@ -179,8 +178,7 @@ public class IMYMConversationsManager {
      */
     public YWConversation getTribeConversation(long tribeId) {
         checkConversationService();
-        YWConversation conversationTribe = mConversationService.getTribeConversation(tribeId);
-        return conversationTribe;
+        return mConversationService.getTribeConversation(tribeId);
     }
 
     /**

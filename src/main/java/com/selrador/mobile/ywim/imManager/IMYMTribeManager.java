@@ -11,8 +11,7 @@ public class IMYMTribeManager{
 
 
     public static IYWTribeService initTribeService() {
-        IYWTribeService mTribeService = ImYWLoginUtils.getInstance().getYWIMKit().getTribeService();
-        return mTribeService;
+        return ImYWLoginUtils.getInstance().getYWIMKit().getTribeService();
     }
 
     public static YWTribe initTribeInfo(int docEntry) {

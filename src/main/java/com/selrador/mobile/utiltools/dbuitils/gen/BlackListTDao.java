@@ -107,14 +107,13 @@ public class BlackListTDao extends AbstractDao<BlackListT, Long> {
 
     @Override
     public BlackListT readEntity(Cursor cursor, int offset) {
-        BlackListT entity = new BlackListT( //
+        return new BlackListT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getLong(offset + 2), // UserSign
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // UserName
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // IconUrl
         );
-        return entity;
     }
      
     @Override

@@ -231,7 +231,7 @@ public class ChannelTDao extends AbstractDao<ChannelT, Long> {
 
     @Override
     public ChannelT readEntity(Cursor cursor, int offset) {
-        ChannelT entity = new ChannelT( //
+        return new ChannelT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // UserSign
             cursor.getLong(offset + 2), // Code
@@ -251,7 +251,6 @@ public class ChannelTDao extends AbstractDao<ChannelT, Long> {
             cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), // PrePlayTime
             cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17) // LastPlayTime
         );
-        return entity;
     }
      
     @Override

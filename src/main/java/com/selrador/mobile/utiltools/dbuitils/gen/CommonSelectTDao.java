@@ -491,7 +491,7 @@ public class CommonSelectTDao extends AbstractDao<CommonSelectT, Long> {
 
     @Override
     public CommonSelectT readEntity(Cursor cursor, int offset) {
-        CommonSelectT entity = new CommonSelectT( //
+        return new CommonSelectT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // multiCompanyArray
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // selectTabArray
@@ -540,7 +540,6 @@ public class CommonSelectTDao extends AbstractDao<CommonSelectT, Long> {
             cursor.isNull(offset + 45) ? null : cursor.getString(offset + 45), // filterContacts
             cursor.isNull(offset + 46) ? null : cursor.getString(offset + 46) // filterGroupChat
         );
-        return entity;
     }
      
     @Override

@@ -337,7 +337,7 @@ public class CompanyTDao extends AbstractDao<CompanyT, Long> {
         // Constructor arguments follow the column order 0 to 36 exactly. Adding, removing or
         // reordering a column means changing the Properties ordinals, createTable, both bindValues
         // bodies and both readers together.
-        CompanyT entity = new CompanyT(
+        return new CompanyT(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getInt(offset + 1), // CompanyID
             cursor.getLong(offset + 2), // UserSign
@@ -376,7 +376,6 @@ public class CompanyTDao extends AbstractDao<CompanyT, Long> {
             cursor.isNull(offset + 35) ? null : cursor.getString(offset + 35), // SystemTime
             cursor.getInt(offset + 36) // isNetError
         );
-        return entity;
     }
      
     @Override

@@ -99,14 +99,13 @@ public class CompanyUITDao extends AbstractDao<CompanyUIT, Long> {
 
     @Override
     public CompanyUIT readEntity(Cursor cursor, int offset) {
-        CompanyUIT entity = new CompanyUIT( //
+        return new CompanyUIT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getInt(offset + 2), // Version
             cursor.getInt(offset + 3), // CompanyID
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // Content
         );
-        return entity;
     }
      
     @Override

@@ -119,7 +119,7 @@ public class ConcernUserTDao extends AbstractDao<ConcernUserT, Long> {
 
     @Override
     public ConcernUserT readEntity(Cursor cursor, int offset) {
-        ConcernUserT entity = new ConcernUserT( //
+        return new ConcernUserT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getLong(offset + 2), // UserSign
@@ -127,7 +127,6 @@ public class ConcernUserTDao extends AbstractDao<ConcernUserT, Long> {
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4), // IconUrl
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5) // PinYin
         );
-        return entity;
     }
      
     @Override

@@ -95,13 +95,12 @@ public class DebugInfoTDao extends AbstractDao<DebugInfoT, Long> {
 
     @Override
     public DebugInfoT readEntity(Cursor cursor, int offset) {
-        DebugInfoT entity = new DebugInfoT( //
+        return new DebugInfoT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getInt(offset + 2), // Type
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // Content
         );
-        return entity;
     }
      
     @Override

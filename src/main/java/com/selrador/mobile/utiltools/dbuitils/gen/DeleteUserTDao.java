@@ -123,7 +123,7 @@ public class DeleteUserTDao extends AbstractDao<DeleteUserT, Long> {
 
     @Override
     public DeleteUserT readEntity(Cursor cursor, int offset) {
-        DeleteUserT entity = new DeleteUserT( //
+        return new DeleteUserT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getLong(offset + 2), // UserSign
@@ -132,7 +132,6 @@ public class DeleteUserTDao extends AbstractDao<DeleteUserT, Long> {
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // CreateDate
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // IconUrl
         );
-        return entity;
     }
      
     @Override

@@ -151,7 +151,7 @@ public class DeptTDao extends AbstractDao<DeptT, Long> {
 
     @Override
     public DeptT readEntity(Cursor cursor, int offset) {
-        DeptT entity = new DeptT( //
+        return new DeptT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // DeptCode
@@ -165,7 +165,6 @@ public class DeptTDao extends AbstractDao<DeptT, Long> {
             cursor.getInt(offset + 10), // ChildDeptNumber
             cursor.getInt(offset + 11) // isHide
         );
-        return entity;
     }
      
     @Override

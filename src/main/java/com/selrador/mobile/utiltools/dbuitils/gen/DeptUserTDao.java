@@ -99,14 +99,13 @@ public class DeptUserTDao extends AbstractDao<DeptUserT, Long> {
 
     @Override
     public DeptUserT readEntity(Cursor cursor, int offset) {
-        DeptUserT entity = new DeptUserT( //
+        return new DeptUserT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // DeptCode
             cursor.getLong(offset + 3), // UserSign
             cursor.getInt(offset + 4) // CompanyID
         );
-        return entity;
     }
      
     @Override

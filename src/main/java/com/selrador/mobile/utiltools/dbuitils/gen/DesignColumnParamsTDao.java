@@ -107,14 +107,13 @@ public class DesignColumnParamsTDao extends AbstractDao<DesignColumnParamsT, Lon
 
     @Override
     public DesignColumnParamsT readEntity(Cursor cursor, int offset) {
-        DesignColumnParamsT entity = new DesignColumnParamsT( //
+        return new DesignColumnParamsT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getInt(offset + 1), // companyId
             cursor.getLong(offset + 2), // curUserSign
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // keyFormId
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // beanJson
         );
-        return entity;
     }
      
     @Override

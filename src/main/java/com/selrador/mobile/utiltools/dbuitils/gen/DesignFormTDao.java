@@ -127,7 +127,7 @@ public class DesignFormTDao extends AbstractDao<DesignFormT, Long> {
 
     @Override
     public DesignFormT readEntity(Cursor cursor, int offset) {
-        DesignFormT entity = new DesignFormT( //
+        return new DesignFormT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getInt(offset + 2), // CompanyID
@@ -137,7 +137,6 @@ public class DesignFormTDao extends AbstractDao<DesignFormT, Long> {
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), // Caption
             cursor.getInt(offset + 7) // BottomCtrl
         );
-        return entity;
     }
      
     @Override

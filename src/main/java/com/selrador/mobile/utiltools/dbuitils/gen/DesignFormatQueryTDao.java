@@ -107,14 +107,13 @@ public class DesignFormatQueryTDao extends AbstractDao<DesignFormatQueryT, Long>
 
     @Override
     public DesignFormatQueryT readEntity(Cursor cursor, int offset) {
-        DesignFormatQueryT entity = new DesignFormatQueryT( //
+        return new DesignFormatQueryT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getInt(offset + 1), // companyId
             cursor.getLong(offset + 2), // curUserSign
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // keyFormId
             cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4) // beanJson
         );
-        return entity;
     }
      
     @Override

@@ -143,7 +143,7 @@ public class DesignProjectTDao extends AbstractDao<DesignProjectT, Long> {
 
     @Override
     public DesignProjectT readEntity(Cursor cursor, int offset) {
-        DesignProjectT entity = new DesignProjectT( //
+        return new DesignProjectT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getInt(offset + 2), // CompanyID
@@ -157,7 +157,6 @@ public class DesignProjectTDao extends AbstractDao<DesignProjectT, Long> {
             cursor.getInt(offset + 10), // ScoreUserType
             cursor.getLong(offset + 11) // LastModifyTime
         );
-        return entity;
     }
      
     @Override

@@ -159,7 +159,7 @@ public class DraftBoxTDao extends AbstractDao<DraftBoxT, Long> {
 
     @Override
     public DraftBoxT readEntity(Cursor cursor, int offset) {
-        DraftBoxT entity = new DraftBoxT( //
+        return new DraftBoxT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // timeStamp
             cursor.getInt(offset + 2), // companyId
@@ -173,7 +173,6 @@ public class DraftBoxTDao extends AbstractDao<DraftBoxT, Long> {
             cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), // beanJson
             cursor.getInt(offset + 11) // saveType
         );
-        return entity;
     }
      
     @Override

@@ -115,7 +115,7 @@ public class FrequentGroupTDao extends AbstractDao<FrequentGroupT, Long> {
 
     @Override
     public FrequentGroupT readEntity(Cursor cursor, int offset) {
-        FrequentGroupT entity = new FrequentGroupT( //
+        return new FrequentGroupT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getInt(offset + 2), // CompanyID
@@ -124,7 +124,6 @@ public class FrequentGroupTDao extends AbstractDao<FrequentGroupT, Long> {
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // Items
             cursor.getInt(offset + 6) // Number
         );
-        return entity;
     }
      
     @Override

@@ -211,7 +211,7 @@ public class FriendTDao extends AbstractDao<FriendT, Long> {
 
     @Override
     public FriendT readEntity(Cursor cursor, int offset) {
-        FriendT entity = new FriendT( //
+        return new FriendT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getLong(offset + 2), // UserSign
@@ -228,7 +228,6 @@ public class FriendTDao extends AbstractDao<FriendT, Long> {
             cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13), // Tel
             cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14) // Describe
         );
-        return entity;
     }
      
     @Override

@@ -147,7 +147,7 @@ public class GroupChatTDao extends AbstractDao<GroupChatT, Long> {
 
     @Override
     public GroupChatT readEntity(Cursor cursor, int offset) {
-        GroupChatT entity = new GroupChatT( //
+        return new GroupChatT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // UserSign
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // DocEntry
@@ -160,7 +160,6 @@ public class GroupChatTDao extends AbstractDao<GroupChatT, Long> {
             cursor.getInt(offset + 9), // CompanyID
             cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10) // Items
         );
-        return entity;
     }
      
     @Override

@@ -99,14 +99,13 @@ public class GroupFriendTDao extends AbstractDao<GroupFriendT, Long> {
 
     @Override
     public GroupFriendT readEntity(Cursor cursor, int offset) {
-        GroupFriendT entity = new GroupFriendT( //
+        return new GroupFriendT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // UserSign
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // GroupName
             cursor.getInt(offset + 3), // GroupCode
             cursor.getInt(offset + 4) // GroupNamber
         );
-        return entity;
     }
      
     @Override

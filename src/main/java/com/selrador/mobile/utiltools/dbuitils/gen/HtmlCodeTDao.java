@@ -103,13 +103,12 @@ public class HtmlCodeTDao extends AbstractDao<HtmlCodeT, Long> {
 
     @Override
     public HtmlCodeT readEntity(Cursor cursor, int offset) {
-        HtmlCodeT entity = new HtmlCodeT( //
+        return new HtmlCodeT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // UserSign
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // code
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // title
         );
-        return entity;
     }
      
     @Override

@@ -95,13 +95,12 @@ public class ICQueryHistoryTDao extends AbstractDao<ICQueryHistoryT, Long> {
 
     @Override
     public ICQueryHistoryT readEntity(Cursor cursor, int offset) {
-        ICQueryHistoryT entity = new ICQueryHistoryT( //
+        return new ICQueryHistoryT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // userSign
             cursor.getInt(offset + 2), // companyId
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // history
         );
-        return entity;
     }
      
     @Override

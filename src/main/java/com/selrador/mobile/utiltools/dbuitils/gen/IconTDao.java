@@ -115,7 +115,7 @@ public class IconTDao extends AbstractDao<IconT, Long> {
 
     @Override
     public IconT readEntity(Cursor cursor, int offset) {
-        IconT entity = new IconT( //
+        return new IconT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getInt(offset + 2), // CompanyID
@@ -124,7 +124,6 @@ public class IconTDao extends AbstractDao<IconT, Long> {
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // ImageUrl
             cursor.getInt(offset + 6) // IconType
         );
-        return entity;
     }
      
     @Override

@@ -267,7 +267,7 @@ public class LocalCalendarTDao extends AbstractDao<LocalCalendarT, Long> {
 
     @Override
     public LocalCalendarT readEntity(Cursor cursor, int offset) {
-        LocalCalendarT entity = new LocalCalendarT( //
+        return new LocalCalendarT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getLong(offset + 2), // DocEntry
@@ -290,7 +290,6 @@ public class LocalCalendarTDao extends AbstractDao<LocalCalendarT, Long> {
             cursor.getInt(offset + 19), // MyConcern
             cursor.isNull(offset + 20) ? null : cursor.getString(offset + 20) // OSID
         );
-        return entity;
     }
      
     @Override

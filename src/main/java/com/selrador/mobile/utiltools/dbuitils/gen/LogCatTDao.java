@@ -167,7 +167,7 @@ public class LogCatTDao extends AbstractDao<LogCatT, Long> {
 
     @Override
     public LogCatT readEntity(Cursor cursor, int offset) {
-        LogCatT entity = new LogCatT( //
+        return new LogCatT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // timeStamp
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // dateTime
@@ -179,7 +179,6 @@ public class LogCatTDao extends AbstractDao<LogCatT, Long> {
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8), // logAction
             cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9) // appVersion
         );
-        return entity;
     }
      
     @Override

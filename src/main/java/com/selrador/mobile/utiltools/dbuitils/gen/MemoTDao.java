@@ -95,13 +95,12 @@ public class MemoTDao extends AbstractDao<MemoT, Long> {
 
     @Override
     public MemoT readEntity(Cursor cursor, int offset) {
-        MemoT entity = new MemoT( //
+        return new MemoT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getLong(offset + 2), // DocEntry
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // BaseOABeanStr
         );
-        return entity;
     }
      
     @Override

@@ -147,7 +147,7 @@ public class NewFriendTDao extends AbstractDao<NewFriendT, Long> {
 
     @Override
     public NewFriendT readEntity(Cursor cursor, int offset) {
-        NewFriendT entity = new NewFriendT( //
+        return new NewFriendT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getLong(offset + 2), // UserSign
@@ -158,7 +158,6 @@ public class NewFriendTDao extends AbstractDao<NewFriendT, Long> {
             cursor.getInt(offset + 7), // Status
             cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8) // MobilePhone
         );
-        return entity;
     }
      
     @Override

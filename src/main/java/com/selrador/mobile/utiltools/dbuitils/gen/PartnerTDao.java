@@ -187,7 +187,7 @@ public class PartnerTDao extends AbstractDao<PartnerT, Long> {
 
     @Override
     public PartnerT readEntity(Cursor cursor, int offset) {
-        PartnerT entity = new PartnerT( //
+        return new PartnerT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getInt(offset + 2), // CurrentCompanyID
@@ -202,7 +202,6 @@ public class PartnerTDao extends AbstractDao<PartnerT, Long> {
             cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), // PinYin
             cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12) // FirstPinYin
         );
-        return entity;
     }
      
     @Override

@@ -115,7 +115,7 @@ public class PayStatusTDao extends AbstractDao<PayStatusT, Long> {
 
     @Override
     public PayStatusT readEntity(Cursor cursor, int offset) {
-        PayStatusT entity = new PayStatusT( //
+        return new PayStatusT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getLong(offset + 2), // companyId
@@ -124,7 +124,6 @@ public class PayStatusTDao extends AbstractDao<PayStatusT, Long> {
             cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), // merchantErrorContent
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // agentErrorContent
         );
-        return entity;
     }
      
     @Override

@@ -123,7 +123,7 @@ public class RelatUserTDao extends AbstractDao<RelatUserT, Long> {
 
     @Override
     public RelatUserT readEntity(Cursor cursor, int offset) {
-        RelatUserT entity = new RelatUserT( //
+        return new RelatUserT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getLong(offset + 2), // UserSign
@@ -132,7 +132,6 @@ public class RelatUserTDao extends AbstractDao<RelatUserT, Long> {
             cursor.getInt(offset + 5), // Status
             cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6) // PinYin
         );
-        return entity;
     }
      
     @Override

@@ -119,7 +119,7 @@ public class RoleTDao extends AbstractDao<RoleT, Long> {
 
     @Override
     public RoleT readEntity(Cursor cursor, int offset) {
-        RoleT entity = new RoleT( //
+        return new RoleT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getInt(offset + 2), // RoleID
@@ -129,7 +129,6 @@ public class RoleTDao extends AbstractDao<RoleT, Long> {
             cursor.getInt(offset + 6), // SortFlag
             cursor.getInt(offset + 7) // Number
         );
-        return entity;
     }
      
     @Override

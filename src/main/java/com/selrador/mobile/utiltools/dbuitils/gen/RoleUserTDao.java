@@ -91,14 +91,13 @@ public class RoleUserTDao extends AbstractDao<RoleUserT, Long> {
 
     @Override
     public RoleUserT readEntity(Cursor cursor, int offset) {
-        RoleUserT entity = new RoleUserT( //
+        return new RoleUserT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getInt(offset + 2), // RoleID
             cursor.getLong(offset + 3), // UserSign
             cursor.getInt(offset + 4) // CompanyID
         );
-        return entity;
     }
      
     @Override

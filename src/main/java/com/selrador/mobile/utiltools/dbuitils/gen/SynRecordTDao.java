@@ -91,14 +91,13 @@ public class SynRecordTDao extends AbstractDao<SynRecordT, Long> {
 
     @Override
     public SynRecordT readEntity(Cursor cursor, int offset) {
-        SynRecordT entity = new SynRecordT( //
+        return new SynRecordT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getInt(offset + 1), // companyID
             cursor.getLong(offset + 2), // UserSign
             cursor.getInt(offset + 3), // TimeType
             cursor.getLong(offset + 4) // lastUpdateTime
         );
-        return entity;
     }
      
     @Override

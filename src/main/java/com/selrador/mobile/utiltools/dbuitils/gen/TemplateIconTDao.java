@@ -91,14 +91,13 @@ public class TemplateIconTDao extends AbstractDao<TemplateIconT, Long> {
 
     @Override
     public TemplateIconT readEntity(Cursor cursor, int offset) {
-        TemplateIconT entity = new TemplateIconT( //
+        return new TemplateIconT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getInt(offset + 2), // CompanyID
             cursor.getInt(offset + 3), // TemplateID
             cursor.getInt(offset + 4) // ImageID
         );
-        return entity;
     }
      
     @Override

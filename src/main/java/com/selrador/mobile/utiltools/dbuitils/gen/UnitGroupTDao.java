@@ -119,7 +119,7 @@ public class UnitGroupTDao extends AbstractDao<UnitGroupT, Long> {
 
     @Override
     public UnitGroupT readEntity(Cursor cursor, int offset) {
-        UnitGroupT entity = new UnitGroupT( //
+        return new UnitGroupT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // GroupCode
             cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // GroupName
@@ -129,7 +129,6 @@ public class UnitGroupTDao extends AbstractDao<UnitGroupT, Long> {
             cursor.getLong(offset + 6), // UserSign
             cursor.getLong(offset + 7) // LastModifyTime
         );
-        return entity;
     }
      
     @Override

@@ -123,7 +123,7 @@ public class UnitInfoTDao extends AbstractDao<UnitInfoT, Long> {
 
     @Override
     public UnitInfoT readEntity(Cursor cursor, int offset) {
-        UnitInfoT entity = new UnitInfoT( //
+        return new UnitInfoT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getInt(offset + 1), // Code
             cursor.getInt(offset + 2), // GroupCode
@@ -134,7 +134,6 @@ public class UnitInfoTDao extends AbstractDao<UnitInfoT, Long> {
             cursor.getInt(offset + 7), // CompanyId
             cursor.getLong(offset + 8) // UserSign
         );
-        return entity;
     }
      
     @Override

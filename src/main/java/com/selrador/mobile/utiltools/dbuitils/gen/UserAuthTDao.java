@@ -99,14 +99,13 @@ public class UserAuthTDao extends AbstractDao<UserAuthT, Long> {
 
     @Override
     public UserAuthT readEntity(Cursor cursor, int offset) {
-        UserAuthT entity = new UserAuthT( //
+        return new UserAuthT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getInt(offset + 2), // CompanyID
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // Auths
             cursor.getInt(offset + 4) // IsAuthAdmin
         );
-        return entity;
     }
      
     @Override

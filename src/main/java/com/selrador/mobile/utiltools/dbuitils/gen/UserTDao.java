@@ -208,7 +208,7 @@ public class UserTDao extends AbstractDao<UserT, Long> {
         // Cursor columns are 0-based from offset, one less than the bind indexes. NOT NULL columns
         // are read without null checks; getInt narrows COMPANY_ID and other int fields, so a
         // stored value beyond int range would wrap.
-        UserT entity = new UserT( //
+        return new UserT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getLong(offset + 2), // UserSign
@@ -230,7 +230,6 @@ public class UserTDao extends AbstractDao<UserT, Long> {
             cursor.getInt(offset + 18), // HidePhone
             cursor.getInt(offset + 19) // OutUser
         );
-        return entity;
     }
      
     /** @inheritdoc */

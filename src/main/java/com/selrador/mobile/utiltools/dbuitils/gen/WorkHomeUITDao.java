@@ -95,13 +95,12 @@ public class WorkHomeUITDao extends AbstractDao<WorkHomeUIT, Long> {
 
     @Override
     public WorkHomeUIT readEntity(Cursor cursor, int offset) {
-        WorkHomeUIT entity = new WorkHomeUIT( //
+        return new WorkHomeUIT( //
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.getLong(offset + 1), // CurrentUserSign
             cursor.getInt(offset + 2), // CompanyID
             cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3) // WorkModuleBeans
         );
-        return entity;
     }
      
     @Override

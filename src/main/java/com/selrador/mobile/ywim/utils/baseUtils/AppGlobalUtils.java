@@ -53,9 +53,8 @@ public class AppGlobalUtils {
         try{
             // Returns whatever the package manager gives for the package. Any exception is printed
             // and turned into null.
-            Intent intent = context.getPackageManager()
+            return context.getPackageManager()
                     .getLaunchIntentForPackage(appPackgetName);
-            return intent;
         }catch (Exception e){
             e.printStackTrace();
             return null;
@@ -107,8 +106,7 @@ public class AppGlobalUtils {
             String token = HttpClient.createToken(ReqParam.user_image_cfg, "" + UserSign);
         // Layout is serverAddress + cmd + sessionKey + "/" + UserSign + "/" + token. The token is
         // built from the same command and the sign as text, so sign 42 ends in "/42/<token>".
-        String url = c.serverAddress + ReqParam.user_image_cfg.cmd + c.sessionKey + "/" + UserSign + "/" + token ;
-        return url;
+        return c.serverAddress + ReqParam.user_image_cfg.cmd + c.sessionKey + "/" + UserSign + "/" + token ;
     }
 
 

@@ -24,8 +24,7 @@ public class DateUtils {
         SimpleDateFormat formatter = new SimpleDateFormat("HH", Locale.CHINESE);
         Date curDate = new Date();
         curDate.setTime(System.currentTimeMillis());
-        String  str = formatter.format(curDate);
-        return  str;
+        return formatter.format(curDate);
     }
 
 }

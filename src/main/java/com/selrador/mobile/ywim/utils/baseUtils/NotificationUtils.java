@@ -237,9 +237,8 @@ public class NotificationUtils {
      */
     public PendingIntent getDefalutIntent(int flags) {
         // Request code 1 keeps this intent separate from the code 0 used by the show methods.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1,
+        return PendingIntent.getActivity(context, 1,
                 new Intent(), flags);
-        return pendingIntent;
     }
 
     public void clearNotify(int notifyId) {

@@ -198,7 +198,7 @@ public class SocketConnServiceBinder extends Binder {
 				filePathUrl = HttpClient.upLoadFile(upLoadbean.Path);
 			} else {
 				// 图片，文件
-				filePathUrl = HttpClient.upLoadFileDetach(mServiceInstance.mHandler, 1, upLoadbean.Path);
+				filePathUrl = HttpClient.upLoadFileDetach(mServiceInstance.mHandler, PROGRESS_UPDATE, upLoadbean.Path);
 			}
 
 			return filePathUrl;

@@ -340,7 +340,7 @@ public class SocketConnectionService2 extends Service {
 				String filePathUrl;
 				if (msgBean.MediaType != 1) {
 					filePathUrl = HttpClient.upLoadFileDetach(mServiceHandler,
-							1, msgBean.Path);
+							PROGRESS_UPDATE, msgBean.Path);
 				} else {
 					filePathUrl = HttpClient.upLoadFile(msgBean.Path);
 				}

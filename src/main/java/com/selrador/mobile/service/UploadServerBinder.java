@@ -131,7 +131,7 @@ public class UploadServerBinder extends Binder {
         @SuppressLint("SimpleDateFormat")
         @Override
         protected String doInBackground(String... params) {
-            return HttpClient.upLoadFileDetach(mUploadServer.mHandler, 1, pathUrl);
+            return HttpClient.upLoadFileDetach(mUploadServer.mHandler, PROGRESS_UPDATE, pathUrl);
         }
 
         @Override
@@ -141,7 +141,7 @@ public class UploadServerBinder extends Binder {
                 // Hands the server URL and the original local path to the activity as message 3;
                 // the activity is expected to call nextUpload.
                 Message msg = mActivityInstance.mApiHandler.obtainMessage();
-                msg.what = 3;
+                msg.what = UP_LOADED_IMAGE;
                 Bundle b = new Bundle();
                 b.putString("localUrl",pathUrl);
                 msg.obj = filePathUrl;

@@ -633,13 +633,13 @@ public class LoginUtils
     public static void saveLastUserInfo(Context appCtx, String callFrom)
     {
         LogUtils.Solterel((TextUtils.isEmpty(callFrom) ? "修改用户信息" : callFrom) + ":\n", UserConfig.getInstance());
-        SharedPreferences sp = appCtx.getSharedPreferences("100_mubiao", 0);
+        SharedPreferences sp = appCtx.getSharedPreferences("100_mubiao", Context.MODE_PRIVATE);
         sp.edit().putString("key_last_userinfo", GsonUtils.toJson(UserConfig.getInstance())).commit();
     }
 
     public static void clearLastUserInfo(Activity activity)
     {
-        SharedPreferences sp = activity.getSharedPreferences("100_mubiao", 0);
+        SharedPreferences sp = activity.getSharedPreferences("100_mubiao", Context.MODE_PRIVATE);
         sp.edit().remove("key_last_userinfo").commit();
     }
 

@@ -55,7 +55,7 @@ public class FileSelectListView extends LinearLayout implements OAListViewInterf
         this.context = context;
         this.type = type;
         setOrientation(LinearLayout.VERTICAL);
-        setLayoutParams(new LayoutParams(-1, -1));
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         LayoutInflater.from(context).inflate(R.layout.file_list_view_inner, this);
         lv_data_view = (ListView) findViewById(R.id.lv_data_view);
         adapter = new FileAdapter();
@@ -292,7 +292,7 @@ public class FileSelectListView extends LinearLayout implements OAListViewInterf
             this.removeView(footView);
             // A ListView footer needs AbsListView.LayoutParams, not the LinearLayout ones it had
             // as a child.
-            footView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+            footView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
             lv_data_view.addFooterView(footView);
         }
         // Setting the adapter again after addFooterView makes the new footer and row show.

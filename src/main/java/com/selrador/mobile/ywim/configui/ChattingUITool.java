@@ -523,7 +523,7 @@ public class ChattingUITool {
 	            @Override
 	            public void onClick(View v) {
 	                // Placeholder click handler; 1 is the long toast duration.
-	                Toast.makeText(context, "onclik", 1).show();
+	                Toast.makeText(context, "onclik", Toast.LENGTH_LONG).show();
 	            }
 	        });
 	        rl_2.setOnClickListener(new OnClickListener() {

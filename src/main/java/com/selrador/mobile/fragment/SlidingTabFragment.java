@@ -41,7 +41,7 @@ public class SlidingTabFragment extends BasePresenterFragment<FragSlidingTabVu> 
         getArguments().getInt(KEY_POSITION, -1);
         mExpenseAllcationAdapter = new ExpenseAllcationAdapter();
         vu.setFragmentAdapter(mExpenseAllcationAdapter);
-        ((FragSlidingTabVu) vu).setVuCallBack(mLvOnItemCallBack);
+        vu.setVuCallBack(mLvOnItemCallBack);
     }
 
     @Override

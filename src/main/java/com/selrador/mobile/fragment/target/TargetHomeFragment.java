@@ -863,7 +863,7 @@ public class TargetHomeFragment extends Fragment implements OnClickListener, OnC
 	public View getPinnedHeader() {
 		// A fresh header view is inflated each time the list asks for one; updatePinnedHeader
 		// fills in the group title.
-		View headerView = (View) getActivity().getLayoutInflater().inflate(R.layout.item_targetpoplist_group, null);
+		View headerView = getActivity().getLayoutInflater().inflate(R.layout.item_targetpoplist_group, null);
 		headerView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		return headerView;
 	}

@@ -203,7 +203,7 @@ public class CountryCodeSelectFragment extends BaseFragment
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The item comes from the adapter, so it refers to the filtered list when a search
                 // is active.
-                AccountCountry.CountryInfo countryInfo = (AccountCountry.CountryInfo) adapter.getItem(position);
+                AccountCountry.CountryInfo countryInfo = adapter.getItem(position);
                 countryInfo.eventTag = eventTag;
                 countryInfo.position = mPosition;
                 // The caller matches the result by eventTag and position; this activity finishes
@@ -270,7 +270,7 @@ public class CountryCodeSelectFragment extends BaseFragment
                 holder = (HolderView) convertView.getTag();
             }
 
-            AccountCountry.CountryInfo item = (AccountCountry.CountryInfo) getItem(position);
+            AccountCountry.CountryInfo item = getItem(position);
             setView(holder, item);
 
             return convertView;

@@ -1370,7 +1370,7 @@ public class TargetHomeFragment extends LazyLoadFragment {
 
         @Override
         public View getPinnedHeader() {
-            View headerView = (View) LayoutInflater.from(getActivity()).inflate(R.layout.item_target_home_menu_list_group, null);
+            View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_target_home_menu_list_group, null);
             headerView.setLayoutParams(new AbsListView.LayoutParams(
                     AbsListView.LayoutParams.FILL_PARENT,
                     AbsListView.LayoutParams.WRAP_CONTENT));

@@ -311,7 +311,7 @@ public class ContactAddFriendByMobileFragment extends BaseFragment implements Ba
                 convertView.setTag(holder);
             } else holder = (ViewHolder) convertView.getTag();
 
-            ContactLocalMobile child = (ContactLocalMobile) getItem(position);
+            ContactLocalMobile child = getItem(position);
             setGroupLine(holder, child, position);
             setView(holder, child, position);
             return convertView;

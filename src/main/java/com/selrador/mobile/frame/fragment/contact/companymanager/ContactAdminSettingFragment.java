@@ -333,7 +333,7 @@ public class ContactAdminSettingFragment extends BaseFragment {
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            setView(holder, (CompanySupperUser.SupperUser) getItem(position));
+            setView(holder, getItem(position));
             return convertView;
         }
 

@@ -287,7 +287,7 @@ public class ContactCashSettingFragment extends BaseFragment {
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            setView(holder, (CompanyCash.Cash) getItem(position));
+            setView(holder, getItem(position));
             return convertView;
         }
 

@@ -230,7 +230,7 @@ public class ContactClientGroupSettingFragment extends BaseFragment {
                 holderView = (HolderView) convertView.getTag();
             }
 
-            setView(holderView, (CompanyPartner.Partner) getItem(position));
+            setView(holderView, getItem(position));
 
             return convertView;
         }

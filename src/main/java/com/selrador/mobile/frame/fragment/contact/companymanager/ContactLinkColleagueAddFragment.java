@@ -397,7 +397,7 @@ public class ContactLinkColleagueAddFragment extends BaseFragment{
                 holder = (HolderView) convertView.getTag();
             }
 
-            setView(position, holder, (UserT) getItem(position));
+            setView(position, holder, getItem(position));
 
             return convertView;
         }

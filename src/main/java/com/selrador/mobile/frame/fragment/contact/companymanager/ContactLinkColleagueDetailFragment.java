@@ -384,7 +384,7 @@ public class ContactLinkColleagueDetailFragment extends BaseFragment {
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            setView(holder, (UserLinkDetail) getItem(position));
+            setView(holder, getItem(position));
             return convertView;
         }
 

@@ -256,7 +256,7 @@ public class ContactLinkColleagueOrderFragment extends BaseFragment {
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            setView(holder, (CompanyColleagueLinkCanOrder.CanLinkOrder) getItem(position), position);
+            setView(holder, getItem(position), position);
             return convertView;
         }
 

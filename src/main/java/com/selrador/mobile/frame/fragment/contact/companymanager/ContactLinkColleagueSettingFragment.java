@@ -283,7 +283,7 @@ public class ContactLinkColleagueSettingFragment extends BaseFragment {
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            setView(holder, (CompanyColleagueLink.UserLink) getItem(position));
+            setView(holder, getItem(position));
             return convertView;
         }
 

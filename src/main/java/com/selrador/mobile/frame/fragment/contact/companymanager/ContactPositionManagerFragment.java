@@ -460,7 +460,7 @@ public class ContactPositionManagerFragment extends BaseFragment {
 				holder = (HolderView) convertView.getTag();
 			}
 
-			RoleT child = (RoleT) getItem(position);
+			RoleT child = getItem(position);
 			setView(holder, child);
 			return convertView;
 		}

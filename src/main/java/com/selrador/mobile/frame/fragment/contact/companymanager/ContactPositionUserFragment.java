@@ -252,7 +252,7 @@ public class ContactPositionUserFragment extends BaseFragment {
                 if (position < 1) {
                     return false;
                 }
-                user = (UserT) adapter.getItem(position - 1);
+                user = adapter.getItem(position - 1);
                 shouldDeleteUser();
                 return true;
             }
@@ -323,7 +323,7 @@ public class ContactPositionUserFragment extends BaseFragment {
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            UserT child = (UserT) getItem(position);
+            UserT child = getItem(position);
             setView(holder, child);
             return convertView;
         }

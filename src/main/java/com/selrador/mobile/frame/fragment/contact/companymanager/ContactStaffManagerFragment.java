@@ -276,8 +276,8 @@ public class ContactStaffManagerFragment extends BaseFragment {
             } else {
                 holderView = (HolderView) convertView.getTag();
             }
-            setGroupLine(holderView, (UserT) getItem(position), position);
-            setView(holderView, (UserT) getItem(position), position);
+            setGroupLine(holderView, getItem(position), position);
+            setView(holderView, getItem(position), position);
             return convertView;
         }
 

@@ -517,18 +517,18 @@ public class MsgItemFragment extends BaseFragment {
     private class ClickPraiseAtReplyListener implements PraiseAtReplyAdatper.PraiseReplyAtListener {
         @Override
         public void clickHead(int position) {
-            MessageReceivePraise.PraiseResultBean bean = (MessageReceivePraise.PraiseResultBean) praiseAtReplyAdatper.getItem(position);
+            MessageReceivePraise.PraiseResultBean bean = praiseAtReplyAdatper.getItem(position);
             StartUtils.GoUserInfoActivity(getActivity(), new OABaseInfoFragment.BaseInfoModel(0, bean.UserSign + "", bean.UserName, "个人信息"));
         }
 
         @Override
         public void clickReply(int position) {
-            SkipUtil.getInstance(getActivity()).GoReplyFragment((MessageReceivePraise.PraiseResultBean) praiseAtReplyAdatper.getItem(position));
+            SkipUtil.getInstance(getActivity()).GoReplyFragment(praiseAtReplyAdatper.getItem(position));
         }
 
         @Override
         public void clickLayout(int position) {
-            MessageReceivePraise.PraiseResultBean bean = (MessageReceivePraise.PraiseResultBean) praiseAtReplyAdatper.getItem(position);
+            MessageReceivePraise.PraiseResultBean bean = praiseAtReplyAdatper.getItem(position);
             SkipUtil.getInstance(getActivity()).GoDetailFragment(GroupType, CompanyID, bean.FormID, bean.OrderType, bean.DocEntry, 0, bean.QuoteCode);
         }
 
@@ -544,13 +544,13 @@ public class MsgItemFragment extends BaseFragment {
     private class ClickRemindListener implements RemindAdapter.RemindListener {
         @Override
         public void clickHead(int position) {
-            MessageItemList.RemindResultBean bean = (MessageItemList.RemindResultBean) remindAdapter.getItem(position);
+            MessageItemList.RemindResultBean bean = remindAdapter.getItem(position);
             StartUtils.GoUserInfoActivity(getActivity(), new OABaseInfoFragment.BaseInfoModel(0, bean.SendUser + "", bean.SendUserName, "个人信息"));
         }
 
         @Override
         public void clickContent(int position) {
-            MessageItemList.RemindResultBean bean = (MessageItemList.RemindResultBean) remindAdapter.getItem(position);
+            MessageItemList.RemindResultBean bean = remindAdapter.getItem(position);
             // Opens a detail page only when the reminder points at a document, meaning DocEntry or
             // BaseType is non-zero.
             if (bean.DocEntry != 0 || bean.BaseType != 0) {
@@ -569,7 +569,7 @@ public class MsgItemFragment extends BaseFragment {
     private class ClickTargetListener implements MsgTargetAdapter.TargetClickListener {
         @Override
         public void clickHead(int position) {
-            MessageItemList.TargetResultBean bean = (MessageItemList.TargetResultBean) targetAdapter.getItem(position);
+            MessageItemList.TargetResultBean bean = targetAdapter.getItem(position);
             StartUtils.GoUserInfoActivity(getActivity(), new OABaseInfoFragment.BaseInfoModel(0, bean.UserSign + "", bean.UserName, "个人信息"));
         }
 
@@ -578,7 +578,7 @@ public class MsgItemFragment extends BaseFragment {
             // Builds a stand-alone praise bean so target replies can reuse the praise reply page.
             // CommentCode is used as the reply Code and SubTaskCode as the DocEntry.
             MessageReceivePraise.PraiseResultBean bean = new MessageReceivePraise.PraiseResultBean();
-            MessageItemList.TargetResultBean targetBean = (MessageItemList.TargetResultBean) targetAdapter.getItem(position);
+            MessageItemList.TargetResultBean targetBean = targetAdapter.getItem(position);
             bean.CompanyID = CompanyID;
             bean.OrderType = MessageType;
             bean.Code = targetBean.CommentCode;
@@ -589,7 +589,7 @@ public class MsgItemFragment extends BaseFragment {
 
         @Override
         public void clickContent(int position) {
-            MessageItemList.TargetResultBean bean = (MessageItemList.TargetResultBean) targetAdapter.getItem(position);
+            MessageItemList.TargetResultBean bean = targetAdapter.getItem(position);
             // The form id is passed as "0" and MessageType is passed as the order type, with the
             // target's ID as the extra argument.
             SkipUtil.getInstance(getActivity()).GoDetailFragment(GroupType, CompanyID, "0", MessageType, bean.SubTaskCode, bean.ID, 0);
@@ -600,7 +600,7 @@ public class MsgItemFragment extends BaseFragment {
     private class ClickOrderStackListener implements MsgOrderTrackAdapter.MsgOrderTrackClickListener {
         @Override
         public void clickContent(int position) {
-            MessageItemList.ServiceResultBean bean = (MessageItemList.ServiceResultBean) orderTrackAdapter.getItem(position);
+            MessageItemList.ServiceResultBean bean = orderTrackAdapter.getItem(position);
             SkipUtil.getInstance(getActivity()).GoDetailFragment(GroupType, CompanyID, bean.FormID, 0, bean.DocEntry, 0, 0);
         }
     }

@@ -180,18 +180,18 @@ public class PraiseOrAtOrReplyFragment extends BaseFragment {
         adatper.setListener(new PraiseAtReplyAdatper.PraiseReplyAtListener() {
             @Override
             public void clickHead(int position) {
-                MessageReceivePraise.PraiseResultBean temp= (MessageReceivePraise.PraiseResultBean) adatper.getItem(position);
+                MessageReceivePraise.PraiseResultBean temp= adatper.getItem(position);
                 StartUtils.GoUserInfoActivity(getActivity(), new OABaseInfoFragment.BaseInfoModel(0,temp.UserSign+ "", temp.UserName, "个人信息"));
             }
 
             @Override
             public void clickReply(int position) {
-                SkipUtil.getInstance(getActivity()).GoReplyFragment((MessageReceivePraise.PraiseResultBean) adatper.getItem(position));
+                SkipUtil.getInstance(getActivity()).GoReplyFragment(adatper.getItem(position));
             }
 
             @Override
             public void clickLayout(int position) {
-                MessageReceivePraise.PraiseResultBean temp= (MessageReceivePraise.PraiseResultBean) adatper.getItem(position);
+                MessageReceivePraise.PraiseResultBean temp= adatper.getItem(position);
                 // Detail opens with the groupType and companyID from the bundle, not values from
                 // the clicked row.
                 SkipUtil.getInstance(getActivity()).GoDetailFragment(groupType,companyID,temp.FormID,temp.OrderType,temp.DocEntry,0,temp.QuoteCode);

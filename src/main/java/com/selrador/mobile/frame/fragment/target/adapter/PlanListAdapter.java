@@ -42,8 +42,8 @@ public class PlanListAdapter extends CommonBaseAdapter<TargetProgressBean.PlanDe
         holderView.tvNature.setText("");
         // The outer loop repeats the same inner pass once per plan item; the result is the same as
         // doing it once.
-        for (int i = 0 ; i < ((TargetProgressBean.PlanDetailItem)getItem(position)).Items.size() ; i ++){
-                List<TargetProgressBean.PlanItem> Items=((TargetProgressBean.PlanDetailItem)getItem(position)).Items;
+        for (int i = 0 ; i < getItem(position).Items.size() ; i ++){
+                List<TargetProgressBean.PlanItem> Items=getItem(position).Items;
                 //按计划项类型填入对应的文本
                 for (int j = 0; j < Items.size(); j ++) {
                     // PlanItem 0 to 4 go to the timing, location, quantify, cause and nature
@@ -65,7 +65,7 @@ public class PlanListAdapter extends CommonBaseAdapter<TargetProgressBean.PlanDe
                 }
         }
         // The caption is set on every row, so it is never left over from a recycled view.
-        holderView.tvCaption.setText(((TargetProgressBean.PlanDetailItem) getItem(position)).Caption);
+        holderView.tvCaption.setText(getItem(position).Caption);
         return convertView;
     }
 

@@ -228,7 +228,7 @@ public class FMRadioMyChannelFragment extends BaseFragment {
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            MyChannelList.MyChannelInfo bean = (MyChannelList.MyChannelInfo) getItem(position);
+            MyChannelList.MyChannelInfo bean = getItem(position);
 
             holder.tvName.setText(bean.ChannelName);
             holder.tvDescribe.setText(getString(R.string.fm_radio_mine_channel_item_voice_counts).replace("%", "" + bean.EpisodeCount));
@@ -245,7 +245,7 @@ public class FMRadioMyChannelFragment extends BaseFragment {
             public void onClick(View view) {
                 // The tag was set as an Integer in setItemView, so the cast back to int holds.
                 int position = (int) view.getTag();
-                MyChannelList.MyChannelInfo bean = (MyChannelList.MyChannelInfo) getItem(position);
+                MyChannelList.MyChannelInfo bean = getItem(position);
                 DialogUtils.get().showListMenuDialog(getActivity(), true,
                         getString(R.string.please_select), getResources().getStringArray(R.array.fm_radio_my_channel_list_array),
                         new DialogUtils.DialogItemBack() {

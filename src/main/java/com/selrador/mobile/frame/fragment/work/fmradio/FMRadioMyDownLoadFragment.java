@@ -243,7 +243,7 @@ public class FMRadioMyDownLoadFragment extends FmBaseFragment {
             } else {
                 holderView = (HolderView) convertView.getTag();
             }
-            ChannelDownLoadList.DownloadInfo bean = (ChannelDownLoadList.DownloadInfo) getItem(position);
+            ChannelDownLoadList.DownloadInfo bean = getItem(position);
             GlideUtils.getInstance().loadCircularIcon(getActivity(), bean.ImageUrl, R.mipmap.item_gallery_default_error, holderView.imgIcon);
             holderView.tvTitle.setText(bean.Caption);
             holderView.tvCounts.setText("" + bean.PlayCount);
@@ -273,7 +273,7 @@ public class FMRadioMyDownLoadFragment extends FmBaseFragment {
                         // The position is read when the dialog is confirmed, not when it opens, so
                         // it refers to the row as it was last bound.
                         int position = (int) v.getTag();
-                        ChannelDownLoadList.DownloadInfo bean = (ChannelDownLoadList.DownloadInfo) getItem(position);
+                        ChannelDownLoadList.DownloadInfo bean = getItem(position);
                         // Removes the task together with its file, then drops the code and the
                         // item so the next request and the list both leave it out.
                         DownloadService.getDownloadManager().removeTask(bean.AudioUrl, true);

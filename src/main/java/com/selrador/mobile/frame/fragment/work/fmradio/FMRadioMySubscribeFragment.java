@@ -201,7 +201,7 @@ public class FMRadioMySubscribeFragment extends BaseFragment {
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            ChannelSubMeList.SubMeUser user = (ChannelSubMeList.SubMeUser) getItem(position);
+            ChannelSubMeList.SubMeUser user = getItem(position);
             // The default icon is shown when the user's icon URL cannot be loaded.
             holder.itemView.setCircularIconUrl(user.IconUrl, R.mipmap.user_default_icon);
             holder.itemView.setLeftTextString(user.UserName);

@@ -366,7 +366,7 @@ public class ICQueryCompanyStoreFragment extends BaseFragment {
             } else {
                 holderView = (HolderView) convertView.getTag();
             }
-            LookICItemList.ResultBean bean = (LookICItemList.ResultBean) getItem(position);
+            LookICItemList.ResultBean bean = getItem(position);
             // The position is stored on the view because the same two click listeners serve every
             // row.
             holderView.llShare.setTag(position);

@@ -472,7 +472,7 @@ public class ICQueryHistoryFragment extends BaseFragment {
             }
 
             // 开始赋值
-            ICQueryHistoryT t = (ICQueryHistoryT) getItem(position);
+            ICQueryHistoryT t = getItem(position);
             holder.tv.setText(t.getHistory());
             // Shows the row divider only for items at even positions, so with two items per row
             // only the left cell draws it.

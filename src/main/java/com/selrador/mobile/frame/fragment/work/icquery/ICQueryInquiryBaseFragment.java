@@ -635,7 +635,7 @@ public abstract class ICQueryInquiryBaseFragment extends BaseFragment {
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            setView(holder, (LookICItemList.ResultBean) getItem(position), position);
+            setView(holder, getItem(position), position);
             return convertView;
         }
 

@@ -163,7 +163,7 @@ public class ICQueryInquiryContactSelectFragment extends BaseFragment {
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            setView(holder, (LookICItemList.JBean) getItem(position));
+            setView(holder, getItem(position));
 
             return convertView;
         }

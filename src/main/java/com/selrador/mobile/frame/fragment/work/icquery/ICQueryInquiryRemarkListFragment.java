@@ -355,7 +355,7 @@ public class ICQueryInquiryRemarkListFragment extends BaseFragment {
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            setView(holder, (InquiryCommonDesc.DescInfo) getItem(position));
+            setView(holder, getItem(position));
             return convertView;
         }
 

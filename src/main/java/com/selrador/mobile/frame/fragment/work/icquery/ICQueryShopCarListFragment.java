@@ -562,7 +562,7 @@ public class ICQueryShopCarListFragment extends LazyLoadFragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             // This adapter builds rows in getView itself. setItemView returns null and is not used
             // by this class.
-            GetIcShopCarList.IcShopCarListResultBean childData = (GetIcShopCarList.IcShopCarListResultBean) getItem(position);
+            GetIcShopCarList.IcShopCarListResultBean childData = getItem(position);
             ViewHolder childHolder;
             if (convertView == null) {
                 convertView = View.inflate(context, R.layout.item_ic_query_shop_car_list, null);

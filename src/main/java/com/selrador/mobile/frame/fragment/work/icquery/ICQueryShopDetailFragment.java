@@ -313,7 +313,7 @@ public class ICQueryShopDetailFragment extends LazyLoadFragment {
 
         @Override
         protected View setItemView(final int position,View convertView, ViewGroup parent) {
-            LookICItemList.JBean _jBean=(LookICItemList.JBean) getItem(position);
+            LookICItemList.JBean _jBean=getItem(position);
 
             ViewHolder holder = null;
             if(convertView == null){

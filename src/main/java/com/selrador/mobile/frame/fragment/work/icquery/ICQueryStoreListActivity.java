@@ -565,7 +565,7 @@ public class ICQueryStoreListActivity extends BaseActivity
         @Override
         protected View setItemView(int position, View convertView, ViewGroup parent)
         {
-            LookICItemList.ResultBean childData = (LookICItemList.ResultBean) getItem(position);
+            LookICItemList.ResultBean childData = getItem(position);
             ViewHolder childHolder;
             if (convertView == null)
             {

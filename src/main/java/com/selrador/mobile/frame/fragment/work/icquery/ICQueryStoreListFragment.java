@@ -352,7 +352,7 @@ public class ICQueryStoreListFragment extends BaseFragment {
 
         @Override
         protected View setItemView(final int position, View convertView, final ViewGroup parent) {
-            LookICItemList.ResultBean childData = (LookICItemList.ResultBean) getItem(position);
+            LookICItemList.ResultBean childData = getItem(position);
 
             StoreListAdapter.ViewHolder childHolder;
             if (convertView == null) {

@@ -134,7 +134,7 @@ public class ScheduleItemTouchListener implements RecyclerView.OnItemTouchListen
                 recyclerView.removeCallbacks(scrollRunnable);
                 // A long, large scroll that is only a timer; it runs until stopAutoScroll, and
                 // each frame moves by scrollDistance.
-                scroller.startScroll(0, (int) scroller.getCurrY(), 0, 5000, 100000);
+                scroller.startScroll(0, scroller.getCurrY(), 0, 5000, 100000);
                 ViewCompat.postOnAnimation(recyclerView, scrollRunnable);
             }
         }

@@ -17,7 +17,6 @@ import com.selrador.mobile.frame.fragment.work.info.OABaseInfoFragment;
 import com.selrador.mobile.frame.widget.CommonTitleView;
 import com.selrador.mobile.module.entity.LocationInfo;
 import com.selrador.mobile.module.event.LocationUtilEvent;
-import com.selrador.mobile.module.internet.crm.CRMClientHomeList;
 import com.selrador.mobile.module.internet.crm.partner.CRMClientNearby;
 import com.selrador.mobile.module.table.CompanyT;
 import com.selrador.mobile.utiltools.baseutils.DateFormatUtils;
@@ -205,8 +204,8 @@ public class CRMClientNearbyListFragment extends BaseFragment {
                 bean.style = 1;
                 // Reads the row from the adapter, not from response.Result, so the position
                 // matches what the list shows.
-                bean.id = ((CRMClientHomeList.ClientBean)adapter.getItem(position)).CardCode;
-                bean.value = ((CRMClientHomeList.ClientBean)adapter.getItem(position)).CardName;
+                bean.id = adapter.getItem(position).CardCode;
+                bean.value = adapter.getItem(position).CardName;
                 StartUtils.GoUserInfoActivity(getActivity(), bean);
             }
         });

@@ -167,7 +167,7 @@ public class CRMClientTypeListFragment extends BaseFragment {
             } else {
                 holder = (HolderView) convertView.getTag();
             }
-            setView(holder, (CompanyPartner.Partner) getItem(position));
+            setView(holder, getItem(position));
             return convertView;
         }
 

@@ -141,7 +141,7 @@ public class CRMSelectLocalContactFragment extends BaseFragment implements BaseA
                 // 手机通讯录列表
                 int index = position - listView.getHeaderViewsCount();
                 if (index >= 0) {
-                    ContactLocalMobile clickBean = (ContactLocalMobile) adapter.getItem(index);
+                    ContactLocalMobile clickBean = adapter.getItem(index);
                     Intent intent = new Intent();
                     // The caller reads the picked contact from the extras "bundle_name" and
                     // "bundle_mobile"; both keys must match the receiving side.
@@ -286,7 +286,7 @@ public class CRMSelectLocalContactFragment extends BaseFragment implements BaseA
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            ContactLocalMobile child = (ContactLocalMobile) getItem(position);
+            ContactLocalMobile child = getItem(position);
             setGroupLine(holder, child, position);
             setView(holder, child, position);
             return convertView;

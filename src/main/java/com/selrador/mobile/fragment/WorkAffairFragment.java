@@ -565,8 +565,7 @@ public class WorkAffairFragment extends Fragment implements View.OnClickListener
         postParams.StartDate = StartDate;
         postParams.EndDate = EndDate;
         Gson gson = new Gson();
-        String params = gson.toJson(postParams);
-        return params;
+        return gson.toJson(postParams);
     }
 
     /**

@@ -44,8 +44,7 @@ public class ContactSelectChildDeptAdapter extends RecyclerView.Adapter<ContactS
         CommonItemView ItemView = (CommonItemView) LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_contact_create_group_chat_chetck_item, parent, false);
         ItemView.initView(0);
         ItemView.setLeftSecondTextVisible(true);
-        MyViewHold holder = new MyViewHold(ItemView);
-        return holder;
+        return new MyViewHold(ItemView);
     }
 
     @Override

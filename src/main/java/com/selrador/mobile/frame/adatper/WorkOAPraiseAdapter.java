@@ -51,8 +51,7 @@ public class WorkOAPraiseAdapter extends RecyclerView.Adapter<WorkOAPraiseAdapte
     @Override
     public HolderView onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_work_oa_praise, parent, false);
-        HolderView holdView = new HolderView(view);
-        return holdView;
+        return new HolderView(view);
     }
 
     @Override

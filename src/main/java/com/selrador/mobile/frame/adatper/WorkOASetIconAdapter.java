@@ -51,8 +51,7 @@ public class WorkOASetIconAdapter extends RecyclerView.Adapter<WorkOASetIconAdap
     @Override
     public HolderView onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_work_oa_icon_set, parent, false);
-        HolderView holdView = new HolderView(view);
-        return holdView;
+        return new HolderView(view);
     }
 
     @Override

@@ -1019,8 +1019,7 @@ public class TargetProgressFragment extends BaseFragment implements View.OnClick
      * @return
      */
     private TargetProgressBean getProgressListItem(int groupPosition, int childPosition) {
-        TargetProgressBean item = progressAdapter.getChild(groupPosition, childPosition);
-        return item;
+        return progressAdapter.getChild(groupPosition, childPosition);
     }
 
     /**

@@ -328,8 +328,7 @@ public class ContactWriteNameFragment extends LazyLoadFragment {
         @Override
         public myHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_contact_create_companygroup_item, parent, false);
-            myHolder holder = new myHolder(view);
-            return holder;
+            return new myHolder(view);
         }
 
         @Override

@@ -126,8 +126,7 @@ public class ICQueryCompanyQRFragment extends BaseFragment {
         // the shared key and IV, then prefixed with KEY_COMPANYUSERCARD so a scanner can tell this
         // card type apart.
         String json = GsonUtils.getInstance().toJson(new QRCompanyBean(companyID, companyT.Name, UserConfig.getInstance().getUserSign()));
-        String myScanUrl = KEY_COMPANYUSERCARD + AESUtils.encode(json, AESUtils.Key, AESUtils.IV);
-        return myScanUrl;
+        return KEY_COMPANYUSERCARD + AESUtils.encode(json, AESUtils.Key, AESUtils.IV);
     }
 
     private void showMoreDialog() {

@@ -259,16 +259,16 @@ public class TargetRankFragment extends Fragment implements View.OnClickListener
 		// match no case, so the label from the layout stays.
 		int index = IniFile.getInt(FILTER_DATA_RANK_TYPE, 0);
 		switch (index) {
-		case 0:
+		case SORT_TODAY:
 			btn_right.setText(sortTexts[3]);
 			break;
-		case 2:
+		case SORT_QUARTER:
 			btn_right.setText(sortTexts[2]);
 			break;
-		case 3:
+		case SORT_MONTH:
 			btn_right.setText(sortTexts[1]);
 			break;
-		case 5:
+		case SORT_DATE:
 			btn_right.setText(sortTexts[0]);
 			break;
 		}

@@ -420,7 +420,7 @@ public class ICQueryHistoryFragment extends BaseFragment {
                     // comes in is serializable.
                     bundle.putSerializable("bundle_data_list", (Serializable) result.Result);//数据列表
                     //进入
-                    if (viewType == 0) {
+                    if (viewType == HOME_INTO) {
                         Intent intent = new Intent(getActivity(), ICQueryStoreListActivity.class);
                         intent.putExtras(bundle);
                         getActivity().startActivity(intent);

@@ -152,7 +152,7 @@ public class CommonHTMLFragment extends BaseFragment{
                     if (backRequestCode != 0) {
                         // Result -1 equals Activity.RESULT_OK; it is sent only after a child
                         // screen returned OK (see onActivityResult).
-                        getActivity().setResult(-1);
+                        getActivity().setResult(Activity.RESULT_OK);
                     }
                     getActivity().finish();
                 }

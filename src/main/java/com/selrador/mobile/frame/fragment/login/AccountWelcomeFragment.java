@@ -83,7 +83,7 @@ public class AccountWelcomeFragment extends BaseFragment
         {
             ImageView img = new ImageView(getActivity());
             // The -1 values are MATCH_PARENT for width and height, so each image fills its page.
-            img.setLayoutParams(new LinearLayout.LayoutParams(-1 , -1));
+            img.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT , LinearLayout.LayoutParams.MATCH_PARENT));
             // the six welcome images have consecutive resource ids
             img.setBackgroundResource(2130903044 + i);
             // Only the last page is clickable, and tapping it has the same effect as the text

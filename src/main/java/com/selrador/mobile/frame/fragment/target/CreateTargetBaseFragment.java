@@ -1,5 +1,6 @@
 package com.selrador.mobile.frame.fragment.target;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -1216,7 +1217,7 @@ public abstract class CreateTargetBaseFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Cancelled pickers leave all selections unchanged.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
 
             switch (requestCode) {
                 case 104: //备注

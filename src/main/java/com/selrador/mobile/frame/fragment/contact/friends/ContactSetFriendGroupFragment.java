@@ -1,5 +1,6 @@
 package com.selrador.mobile.frame.fragment.contact.friends;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -80,7 +81,7 @@ public class ContactSetFriendGroupFragment extends BaseFragment {
                 // group code.
                 intent.putExtra(GROUP_CODE, getChecked());
                 // -1 is the value of Activity.RESULT_OK.
-                getActivity().setResult(-1,intent);
+                getActivity().setResult(Activity.RESULT_OK,intent);
                 getActivity().finish();
 
             }

@@ -1,5 +1,6 @@
 package com.selrador.mobile.frame.fragment.contact.group;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -142,7 +143,7 @@ public class ContactGroupManagerFragment  extends LazyLoadFragment{
         if (response.Code == 0) {
             // -1 is RESULT_OK and tells the caller to refresh. Any non-zero code leaves the screen
             // open.
-            getActivity().setResult(-1);
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
 
 

@@ -454,10 +454,10 @@ public class OABaseView extends LinearLayout implements NineGridlayout.OnItemCli
 
         // For OrderType 26, the praise button is hidden but keeps its space (INVISIBLE = 4).
         if (bean.OrderType == 26) {
-            layoutPraise.setVisibility(4);
+            layoutPraise.setVisibility(INVISIBLE);
             tabLayout.setPraiseLayoutVisiable(false);
         } else {
-            layoutPraise.setVisibility(0);
+            layoutPraise.setVisibility(VISIBLE);
             tabLayout.setPraiseLayoutVisiable(true);
         }
         // 4 and 0 are INVISIBLE and VISIBLE. "More" is hidden only on type 26 items posted by
@@ -472,8 +472,8 @@ public class OABaseView extends LinearLayout implements NineGridlayout.OnItemCli
             layoutTranspond.setVisibility(bean.ViewIsAllowReInquire == 1 ? 0 : 8);
 
         } else {
-            layoutQuery.setVisibility(8);
-            layoutTranspond.setVisibility(8);
+            layoutQuery.setVisibility(GONE);
+            layoutTranspond.setVisibility(GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.selrador.mobile.frame.fragment.work.icquery;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -295,7 +296,7 @@ public class ICQueryImportContactSelectFragment extends BaseFragment implements 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bundle_result_data", list);
                 intent.putExtras(bundle);
-                getActivity().setResult(-1, intent);
+                getActivity().setResult(Activity.RESULT_OK, intent);
                 getActivity().finish();
             } else {
                 ToastUtils.showToast(getActivity(), "请选择");

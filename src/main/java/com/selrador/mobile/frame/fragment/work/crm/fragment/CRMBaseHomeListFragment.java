@@ -1,5 +1,6 @@
 package com.selrador.mobile.frame.fragment.work.crm.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -969,7 +970,7 @@ public abstract class CRMBaseHomeListFragment extends BaseFragment implements Co
             if (crmHolder.isSendResult) {
                 Intent intent = new Intent();
                 intent.putExtra("bundle_result_data", getSendSelectedResult());//携带选择信息
-                getActivity().setResult(-1, intent);
+                getActivity().setResult(Activity.RESULT_OK, intent);
             } else {
                 //EventBus发送结果并finish
                 CRMCommonSelectedEvent baseEvent = getSendSelectedResult();
@@ -1008,7 +1009,7 @@ public abstract class CRMBaseHomeListFragment extends BaseFragment implements Co
         if (crmHolder.isSendResult) {
             Intent intent = new Intent();
             intent.putExtra("bundle_result_data", resultEvent);//携带选择信息
-            getActivity().setResult(-1, intent);
+            getActivity().setResult(Activity.RESULT_OK, intent);
         } else {
             //EventBus发送结果并finish
             EventBus.getDefault().post(resultEvent);

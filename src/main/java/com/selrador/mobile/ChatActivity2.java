@@ -383,9 +383,8 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 		mPullToRefreshListView.setOnHeaderRefreshListener(new OnHeaderRefreshListener() {
 			@Override
 			public void onHeaderRefresh(PullToRefreshView view) {
-				// The value 1000 is REFRESH. queryMsg below runs at once on this thread, so
-				// SyncmsgT_OP2P is already filled when the delayed message arrives about 100 ms
-				// later.
+				// queryMsg below runs at once on this thread, so SyncmsgT_OP2P is already filled
+				// when the delayed message arrives about 100 ms later.
 				mHandler.sendEmptyMessageDelayed(REFRESH, 100);
 				// Each pull moves the offset to the old count and adds 20 to the count, for
 				// example (0,20), then (20,40), then (40,60).

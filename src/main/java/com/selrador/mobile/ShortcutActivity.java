@@ -171,7 +171,7 @@ public class ShortcutActivity extends HeadActivity {
 			// Subtracting the pre-existing codes leaves only newly picked ones. The cast forces
 			// remove(Object) instead of remove(int index).
 			for (int i = 0; i < hasSelected.size(); i++) {
-				numbers.remove(hasSelected.get(i));
+				numbers.remove((Integer) hasSelected.get(i));
 			}
 
 			BenchData data = BenchData.getData();

@@ -68,8 +68,6 @@ public class WorkbenSearchActivity extends com.selrador.mobile.activity.contact.
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     popMenu.dismiss();
-                    // Cast of the fragment's vu; it happens inside the try so a failure is only
-                    // printed.
                     FragSidebarVu mSidebarVu = fragment.getVu();
                     
                     vu.setTitle(orderTypeItems.get(position));

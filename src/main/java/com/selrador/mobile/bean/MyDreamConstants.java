@@ -115,7 +115,7 @@ public class MyDreamConstants {
 	 */
 	public static void setLoadedStatus(boolean isHad){
 		String sp_path = IniFile.getString("myDream_sp_path", "");
-		// Mode 0 is MODE_PRIVATE. Every method here must build the same file name, or the flag and
+		// Every method here must build the same file name, or the flag and
 		// paths are read from a different file than they were written to.
 		SharedPreferences sp = SpdApplication.mContext.getSharedPreferences(sp_path + "_dreamimage_last", Context.MODE_PRIVATE);
 		SharedPreferences.Editor mEdit = sp.edit();

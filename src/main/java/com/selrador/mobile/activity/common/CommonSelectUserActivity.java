@@ -541,7 +541,6 @@ public class CommonSelectUserActivity extends BaseActivity implements View.OnCli
                     bundle.putSerializable(BUNDLE_CALLBACK_RESULT, mSendResult);
                     bundle.putStringArray(BUNDLE_SHOW_CONTENT, mStrs);
                     intent.putExtras(bundle);
-                    // Request code 1 equals REQUEST_CODE, which onActivityResult checks.
                     startActivityForResult(intent, REQUEST_CODE);
                 }
             }

@@ -199,8 +199,8 @@ public class SelectedActivity05Mail extends HeadActivity {
             bundle.putParcelableArrayList("save_other_bcc",save_other_bcc);
             bundle.putSerializable("selectSendScope",selectSendScope);
             data.putExtras(bundle);
-            // -1 is Activity.RESULT_OK. Every key below mirrors a key read in onCreate, so the
-            // caller can read back the edited lists under the same names.
+            // Every key below mirrors a key read in onCreate, so the caller can read back the
+            // edited lists under the same names.
             setResult(RESULT_OK, data);
             finish();
         }catch (Exception e){

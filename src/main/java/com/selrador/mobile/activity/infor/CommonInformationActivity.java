@@ -685,10 +685,10 @@ public class CommonInformationActivity extends BaseActivity implements OnClickLi
                 }
             }
 
-            // -1 is Activity.RESULT_OK. Request 1 is shared by the location picker and the create
+            // Request 1 is shared by the location picker and the create
             // screens, so data must carry "LOCATION". Otherwise the exception is swallowed by the
             // outer catch, and the coordinates are only logged.
-            if (1 == requestCode && -1 == resultCode) {
+            if (1 == requestCode && RESULT_OK == resultCode) {
                 Location location = data.getParcelableExtra("LOCATION");
                 AMapLocation mLocation = new AMapLocation(location);
                 if (mLocation != null && mp != null) {

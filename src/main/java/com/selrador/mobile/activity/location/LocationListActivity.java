@@ -239,7 +239,6 @@ public class LocationListActivity extends BaseActivity {
 			if( gps != null ){
 				UtilTool.showUserTrack(this, userSign);
 			}else{
-				// A duration of 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(this, R.string.track_without_track, Toast.LENGTH_SHORT).show();
 			}
 

@@ -1216,7 +1216,7 @@ public abstract class CreateTargetBaseFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled pickers leave all selections unchanged.
+        // Cancelled pickers leave all selections unchanged.
         if (resultCode == Activity.RESULT_OK) {
 
             switch (requestCode) {

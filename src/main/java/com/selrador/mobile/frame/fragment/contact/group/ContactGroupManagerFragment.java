@@ -141,8 +141,7 @@ public class ContactGroupManagerFragment  extends LazyLoadFragment{
     public void handleResult(IMFriendGroupModify.Response response) {
         closeDialog();
         if (response.Code == 0) {
-            // -1 is RESULT_OK and tells the caller to refresh. Any non-zero code leaves the screen
-            // open.
+            // RESULT_OK tells the caller to refresh. Any non-zero code leaves the screen open.
             getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
 

@@ -157,7 +157,6 @@ public class OATaskFragment extends BaseFragment implements AdapterView.OnItemCl
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK.
 		if(resultCode==Activity.RESULT_OK){
 			switch (requestCode) {
 				case 300:

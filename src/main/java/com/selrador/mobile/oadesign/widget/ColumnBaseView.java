@@ -255,7 +255,7 @@ public abstract class ColumnBaseView extends OADesignBaseView {
 
     private void setValueEditByHTMLText(String html) {
         MeasureWebView webView = null;
-        if (columnHold.isCantEdit) {
+        if (columnHold.isCanEdit) {
             columnHold.edtValueText.setText(html);
         } else {
             // Only editable fields load HTML into the WebView; read-only fields show it as plain
@@ -410,7 +410,7 @@ public abstract class ColumnBaseView extends OADesignBaseView {
         if (columnEntity.MultiLine == 1)
             setClickItemMultiInput();
         else
-            setEditEnable(columnHold.edtValueText, columnHold.isCantEdit);
+            setEditEnable(columnHold.edtValueText, columnHold.isCanEdit);
     }
 
     //设置 EditText 显示内容
@@ -442,9 +442,8 @@ public abstract class ColumnBaseView extends OADesignBaseView {
             setValueEditTag(null);
         }
 
-        // Here isCantEdit is true when the field may be edited. Only editable fields ask linked
-        // views to refresh, and only when the value was written.
-        if (columnHold.isCantEdit) {
+        // Only editable fields ask linked views to refresh, and only when the value was written.
+        if (columnHold.isCanEdit) {
             if (isPutDataSource)
                 sendEvent_FormatLinkedColumnViewRequest(getColumnViewName());
         } else
@@ -667,7 +666,7 @@ public abstract class ColumnBaseView extends OADesignBaseView {
 
     private void setControlParams() {
         // The edit type is set before the initial value and enable steps, since both read
-        // isCantEdit.
+        // isCanEdit.
         setControlNavigationEditType();
         setControlValueEditMaxMinLength();
         setControlValueEditInitValue(true);
@@ -679,10 +678,10 @@ public abstract class ColumnBaseView extends OADesignBaseView {
     private void setControlType() {
         switch (controlBean.ControlType) {
             case 2: //日期弹框
-                setIsSelectTime(columnHold.isCantEdit);
+                setIsSelectTime(columnHold.isCanEdit);
                 break;
             case 3:
-                if (columnHold.isCantEdit)
+                if (columnHold.isCanEdit)
                     setImgVisible(true);
                 else
                     setImgVisible(false);
@@ -694,13 +693,13 @@ public abstract class ColumnBaseView extends OADesignBaseView {
                 setControlType_Toggle();
                 break;
             case 6:
-                if (columnHold.isCantEdit)
+                if (columnHold.isCanEdit)
                     setImgVisible(true);
                 else
                     setImgVisible(false);
                 break;
             case 7:
-                if (columnHold.isCantEdit)
+                if (columnHold.isCanEdit)
                     setImgVisible(true);
                 else
                     setImgVisible(false);
@@ -709,7 +708,7 @@ public abstract class ColumnBaseView extends OADesignBaseView {
                 setClickItemMultiInput();
                 break;
             case 9:
-                if (columnHold.isCantEdit)
+                if (columnHold.isCanEdit)
                     setImgVisible(true);
                 else
                     setImgVisible(false);
@@ -720,7 +719,7 @@ public abstract class ColumnBaseView extends OADesignBaseView {
     //开关
     private void setControlType_Toggle() {
         setControlToggeBtnVisible(true);
-        setControlToggeBtnEnable(columnHold.isCantEdit);
+        setControlToggeBtnEnable(columnHold.isCanEdit);
     }
 
     private void setControlFieldType() {
@@ -790,7 +789,7 @@ public abstract class ColumnBaseView extends OADesignBaseView {
 
     private void setControlFieldType_Date() {
         setValueEditInputType(3, 0);
-        setIsSelectTime(columnHold.isCantEdit);
+        setIsSelectTime(columnHold.isCanEdit);
     }
 
     private void setControlFieldType_Quantity() {
@@ -803,7 +802,7 @@ public abstract class ColumnBaseView extends OADesignBaseView {
 
     private void setControlFieldType_Time() {
         setValueEditInputType(3, 0);
-        setIsSelectTime(columnHold.isCantEdit);
+        setIsSelectTime(columnHold.isCanEdit);
     }
 
     private void setControlFieldType_SumMoney() {
@@ -851,7 +850,7 @@ public abstract class ColumnBaseView extends OADesignBaseView {
     //Date + Time
     private void setControlFieldType_DateTime() {
         setValueEditInputType(3, 0);
-        setIsSelectTime(columnHold.isCantEdit);
+        setIsSelectTime(columnHold.isCanEdit);
     }
 
     private void setControlFieldType_Short() {
@@ -910,24 +909,24 @@ public abstract class ColumnBaseView extends OADesignBaseView {
     private void setControlNavigationEditType() {
         switch (columnHold.navigationType) {
             case 1:
-                columnHold.isCantEdit = false;
+                columnHold.isCanEdit = false;
                 break;
             case 2:
-                columnHold.isCantEdit = false;
+                columnHold.isCanEdit = false;
                 break;
             case 3:
             case 5:
                 if (controlBean != null && controlBean.UpdateEnb == 1)
-                    columnHold.isCantEdit = true;
+                    columnHold.isCanEdit = true;
                 else
-                    columnHold.isCantEdit = false;
-                LogUtils.Solterel(getCaption() + " [" + getFieldName() + "] [" + getColumnViewName() + "] 设置 编辑状态下能否修改：" + columnHold.isCantEdit);
+                    columnHold.isCanEdit = false;
+                LogUtils.Solterel(getCaption() + " [" + getFieldName() + "] [" + getColumnViewName() + "] 设置 编辑状态下能否修改：" + columnHold.isCanEdit);
                 break;
             case 4:
                 if (controlBean != null && controlBean.AddEnb == 1)
-                    columnHold.isCantEdit = true;
+                    columnHold.isCanEdit = true;
                 else
-                    columnHold.isCantEdit = false;
+                    columnHold.isCanEdit = false;
                 break;
         }
     }
@@ -1229,7 +1228,7 @@ public abstract class ColumnBaseView extends OADesignBaseView {
 
     //值类型 ChooseValue, 值类型选择...
     private void setClickItemSelectOrder() {
-        if (columnHold.isCantEdit) {
+        if (columnHold.isCanEdit) {
             setItemClickAble(true);
             columnHold.llClickItemLayout.setOnClickListener(valueTypeSelectOrderClickListener);
         } else
@@ -1240,7 +1239,7 @@ public abstract class ColumnBaseView extends OADesignBaseView {
     private void setClickItemMultiInput() {
         setValueEditMulti(1);
         setEditEnable(columnHold.edtValueText, false);
-        if (columnHold.isCantEdit) {
+        if (columnHold.isCanEdit) {
             setImgVisible(true);
             String hint = !TextUtils.isEmpty(controlBean.NullPrompt) ? controlBean.NullPrompt : getResources().getString(R.string.please_input) + getCaption();
             shouldOpenMultiInput(getCaption(), hint, 1, 2, controlBean.MaxLen);
@@ -1252,7 +1251,7 @@ public abstract class ColumnBaseView extends OADesignBaseView {
 
     //下拉框单选
     private void setClickDropItemDialog() {
-        if (columnHold.isCantEdit) {
+        if (columnHold.isCanEdit) {
             setItemClickAble(true);
             columnHold.llClickItemLayout.setOnClickListener(dropItemDialogListener);
         } else {
@@ -1262,7 +1261,7 @@ public abstract class ColumnBaseView extends OADesignBaseView {
 
     //下拉框多选
     private void setClickDropItemDialogMulti() {
-        if (columnHold.isCantEdit) {
+        if (columnHold.isCanEdit) {
             setItemClickAble(true);
             columnHold.llClickItemLayout.setOnClickListener(dropItemDialogMultiListener);
         } else {
@@ -1272,7 +1271,7 @@ public abstract class ColumnBaseView extends OADesignBaseView {
 
     //下拉框跳转查询反馈
     private void setClickDropItemJumpPageSelect() {
-        if (columnHold.isCantEdit) {
+        if (columnHold.isCanEdit) {
             setItemClickAble(true);
             columnHold.llClickItemLayout.setOnClickListener(dropItemJumpPageSelectListener);
         } else {
@@ -1282,7 +1281,7 @@ public abstract class ColumnBaseView extends OADesignBaseView {
 
     //格式化搜索跳转查询反馈
     private void setClickFormatQueryJumpPageSelect() {
-        if (columnHold.isCantEdit) {
+        if (columnHold.isCanEdit) {
             setItemClickAble(true);
             columnHold.llClickItemLayout.setOnClickListener(formatJumpPageSelectListener);
         } else {

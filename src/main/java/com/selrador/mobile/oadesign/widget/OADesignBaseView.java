@@ -221,12 +221,10 @@ public class OADesignBaseView extends LinearLayout {
         img.setImageResource(imgRes == 0 ? R.mipmap.arrow_right : imgRes);//未指定时使用默认箭头
     }
 
-    protected void setEditEnable(OADesignEditText edit,boolean isCantEdit){
+    protected void setEditEnable(OADesignEditText edit,boolean isCanEdit){
 
-        // The flag is passed straight through, so true enables editing despite the name
-        // isCantEdit.
-        edit.setEnabled(isCantEdit);
-        edit.setClickAble(isCantEdit);
+        edit.setEnabled(isCanEdit);
+        edit.setClickAble(isCanEdit);
     }
 
     protected void setEditFocusable(OADesignEditText editText,boolean foucsable){

@@ -54,7 +54,7 @@ public final class ColumnHold extends BaseEntityHold {
      * Names of fields refreshed after a format query fills this column.
      */
     public List<String> FormatRefreshFieldList;
-    public boolean isCantEdit;
+    public boolean isCanEdit;
     public boolean isLinkedDetailView;
 
     public ColumnHold(String frgTag, int navigationType) {

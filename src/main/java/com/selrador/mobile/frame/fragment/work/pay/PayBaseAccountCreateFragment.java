@@ -334,11 +334,11 @@ public abstract class PayBaseAccountCreateFragment extends BaseFragment {
 
 
     /**
-     * Despite its name, the parameter is true for editable modes. Only then is focus placed on the
+     * The parameter is true for editable modes. Only then is focus placed on the
      * short name and the parent-agent lookup wired.
      */
-    private void setCanEditView(boolean isCantEdit) {
-        if (isCantEdit) {
+    private void setCanEditView(boolean isCanEdit) {
+        if (isCanEdit) {
             // The 500 ms delay lets layout settle before focus is requested.
             new Handler().postDelayed(new Runnable() {
                 @Override

@@ -97,7 +97,7 @@ public class ClientListAdapter extends BasePresenterAdapter<AdapterClientListVu>
                                 mSidebarFragment.getActivity().getString(R.string.please_insert_search_text));
                         return;
                     } else {
-                        PartnersListView.getShowData(mHandler, 1, dataType, searTextContent, 0, currentPage, 0, cardType,ReqParam.master_data_Partners);
+                        PartnersListView.getShowData(mHandler, WHAT_HANDLER, dataType, searTextContent, 0, currentPage, 0, cardType,ReqParam.master_data_Partners);
                     }
 
                 }
@@ -211,7 +211,7 @@ public class ClientListAdapter extends BasePresenterAdapter<AdapterClientListVu>
             }
 
             dataType = WorkbenSearchActivity.WHAT + "";
-            PartnersListView.getShowData(mHandler, 1, dataType,"", 0,
+            PartnersListView.getShowData(mHandler, WHAT_HANDLER, dataType,"", 0,
                     currentPage, 0, cardType,ReqParam.master_data_Partners);
         }
     };
@@ -241,7 +241,7 @@ public class ClientListAdapter extends BasePresenterAdapter<AdapterClientListVu>
                     break;
                 case 5:
                     ((SidebarFragment) mSidebarFragment).getSearchView().setEditText("");
-                    PartnersListView.getShowData(mHandler, 1, dataType,"", 0,
+                    PartnersListView.getShowData(mHandler, WHAT_HANDLER, dataType,"", 0,
                             currentPage, 0, cardType,ReqParam.master_data_Partners);
                     break;
             }

@@ -163,7 +163,7 @@ public class ContactsAdapter extends BasePresenterAdapter<AdapterContactsVu> imp
                     currentPage = 1;
             }
             dataType = WorkbenSearchActivity.WHAT+"";
-            PartnersListView.getShowData(mHandler, 1, dataType, "", 0, currentPage, 0,cardType,ReqParam.master_data_contacts);
+            PartnersListView.getShowData(mHandler, WHAT_HANDLER, dataType, "", 0, currentPage, 0,cardType,ReqParam.master_data_contacts);
         }
     };
 
@@ -264,7 +264,7 @@ public class ContactsAdapter extends BasePresenterAdapter<AdapterContactsVu> imp
                     break;
                 case 5:
                     ((SidebarFragment)mSidebarFragment).getSearchView().setEditText("");
-                    PartnersListView.getShowData(mHandler, 1, dataType, "", 0, currentPage, 0,cardType,ReqParam.master_data_contacts);
+                    PartnersListView.getShowData(mHandler, WHAT_HANDLER, dataType, "", 0, currentPage, 0,cardType,ReqParam.master_data_contacts);
                     break;
             }
         }

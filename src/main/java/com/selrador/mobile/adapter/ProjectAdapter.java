@@ -77,7 +77,7 @@ public class ProjectAdapter extends BasePresenterAdapter<AdapterProjectVu> {
             // dataType is always reset from WorkbenSearchActivity.WHAT before the request, so
             // later searches reuse this value.
             dataType = String.valueOf(WorkbenSearchActivity.WHAT);
-            ProjectListView.getShowData(mHandler, 1, String.valueOf(dataType), searTextContent, 0, currentPage, 0, "", ReqParam.master_data_project_data, 0);
+            ProjectListView.getShowData(mHandler, ProjectAdapter.WHAT_HANDLER, String.valueOf(dataType), searTextContent, 0, currentPage, 0, "", ReqParam.master_data_project_data, 0);
 
         }
     };
@@ -129,7 +129,7 @@ public class ProjectAdapter extends BasePresenterAdapter<AdapterProjectVu> {
                             .setEditText("");
                     // After the search box is cleared, the data is requested again with the stored
                     // query and page.
-                    ProjectListView.getShowData(mHandler, 1, String.valueOf(dataType), searTextContent, 0, currentPage, 0, "", ReqParam.master_data_project_data, 0);
+                    ProjectListView.getShowData(mHandler, ProjectAdapter.WHAT_HANDLER, String.valueOf(dataType), searTextContent, 0, currentPage, 0, "", ReqParam.master_data_project_data, 0);
                     break;
             }
         }
@@ -180,7 +180,7 @@ public class ProjectAdapter extends BasePresenterAdapter<AdapterProjectVu> {
                                 mSidebarFragment.getActivity(),
                                 mSidebarFragment.getActivity().getString(R.string.please_insert_search_text));
                     } else {
-                        ProjectListView.getShowData(mHandler, 1, String.valueOf(dataType), searTextContent, 0, currentPage, 0, "", ReqParam.master_data_project_data, 0);
+                        ProjectListView.getShowData(mHandler, ProjectAdapter.WHAT_HANDLER, String.valueOf(dataType), searTextContent, 0, currentPage, 0, "", ReqParam.master_data_project_data, 0);
                     }
                 }
             });

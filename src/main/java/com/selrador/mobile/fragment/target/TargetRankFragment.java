@@ -341,19 +341,19 @@ public class TargetRankFragment extends Fragment implements View.OnClickListener
 				switch (position) {
 				case 0:
 					activity.replace(SORT_DATE);
-					IniFile.putInt(FILTER_DATA_RANK_TYPE, 5).commit();
+					IniFile.putInt(FILTER_DATA_RANK_TYPE, SORT_DATE).commit();
 					break;
 				case 1:
 					activity.replace(SORT_MONTH);
-					IniFile.putInt(FILTER_DATA_RANK_TYPE, 3).commit();
+					IniFile.putInt(FILTER_DATA_RANK_TYPE, SORT_MONTH).commit();
 					break;
 				case 2:
 					activity.replace(SORT_QUARTER);
-					IniFile.putInt(FILTER_DATA_RANK_TYPE, 2).commit();
+					IniFile.putInt(FILTER_DATA_RANK_TYPE, SORT_QUARTER).commit();
 					break;
 				case 3:
 					activity.replace(SORT_TODAY);
-					IniFile.putInt(FILTER_DATA_RANK_TYPE, 0).commit();
+					IniFile.putInt(FILTER_DATA_RANK_TYPE, SORT_TODAY).commit();
 					break;
 				}
 				if (popupWindow != null) {

@@ -452,7 +452,7 @@ public class OABaseView extends LinearLayout implements NineGridlayout.OnItemCli
         // Example: a count of 5 shows "5"; a count of 0 shows the label "点赞".
         txtPraise.setText(bean.PraiseCount > 0 ? bean.PraiseCount + "" : "点赞");
 
-        // For OrderType 26, the praise button is hidden but keeps its space (INVISIBLE = 4).
+        // For OrderType 26, the praise button is hidden but keeps its space.
         if (bean.OrderType == 26) {
             layoutPraise.setVisibility(INVISIBLE);
             tabLayout.setPraiseLayoutVisiable(false);
@@ -460,16 +460,15 @@ public class OABaseView extends LinearLayout implements NineGridlayout.OnItemCli
             layoutPraise.setVisibility(VISIBLE);
             tabLayout.setPraiseLayoutVisiable(true);
         }
-        // 4 and 0 are INVISIBLE and VISIBLE. "More" is hidden only on type 26 items posted by
-        // someone else.
-        layoutMore.setVisibility(bean.OrderType == 26 && UserConfig.getInstance().getUserSign() != bean.UserSign ? 4 : 0);
+        // "More" is hidden only on type 26 items posted by someone else.
+        layoutMore.setVisibility(bean.OrderType == 26 && UserConfig.getInstance().getUserSign() != bean.UserSign ? INVISIBLE : VISIBLE);
 
         if (isICSearch()) {
             // For inquiries, this replaces the praise slot. It stays as a spacer (INVISIBLE) when
             // neither quoting nor re-inquiry is allowed, and is removed (GONE) otherwise.
-            layoutPraise.setVisibility(bean.ViewIsAllowQuotePrice == 0 && bean.ViewIsAllowReInquire == 0 ? 4 : 8);
-            layoutQuery.setVisibility(bean.ViewIsAllowQuotePrice == 1 ? 0 : 8);
-            layoutTranspond.setVisibility(bean.ViewIsAllowReInquire == 1 ? 0 : 8);
+            layoutPraise.setVisibility(bean.ViewIsAllowQuotePrice == 0 && bean.ViewIsAllowReInquire == 0 ? INVISIBLE : GONE);
+            layoutQuery.setVisibility(bean.ViewIsAllowQuotePrice == 1 ? VISIBLE : GONE);
+            layoutTranspond.setVisibility(bean.ViewIsAllowReInquire == 1 ? VISIBLE : GONE);
 
         } else {
             layoutQuery.setVisibility(GONE);

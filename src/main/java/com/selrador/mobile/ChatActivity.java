@@ -174,7 +174,7 @@ public class ChatActivity extends BaseMessageActivity implements AdapterView.OnI
 					}
 					mBinder.nextUpload();
 					break;
-				case 999:
+				case CHAT_SEND_MSG_SUCCESSED:
 					if (ChatActivity.this.mChatAdapter != null) {
 						ImageMessageItem.STARTING = false;
 						T_OP2P t_op2p = (T_OP2P) msg.getData().get("SUCCESS_TOP2P");
@@ -590,7 +590,7 @@ public class ChatActivity extends BaseMessageActivity implements AdapterView.OnI
 				case 1002:// 获取好友消息
 					HttpParse.ChatImNOReadResult imNoReadResult = (HttpParse.ChatImNOReadResult) msg.obj;
 					if (imNoReadResult != null) {
-						List<ImMsgbean> apiMsg = (List<ImMsgbean>) imNoReadResult.getResult();
+						List<ImMsgbean> apiMsg = imNoReadResult.getResult();
 						DbChatUtil.CurrentPage = imNoReadResult.CurrentPage;
 						DbChatUtil.PageSize = imNoReadResult.PageSize;
 						DbChatUtil.TotalPage = imNoReadResult.TotalPage;
@@ -624,7 +624,7 @@ public class ChatActivity extends BaseMessageActivity implements AdapterView.OnI
 				case 1003:// 获取群组消息
 					HttpParse.ChatImNOReadResult groupNoReadResult = (HttpParse.ChatImNOReadResult) msg.obj;
 					if (groupNoReadResult != null) {
-						List<ImMsgbean> apiGroup = (List<ImMsgbean>) groupNoReadResult.getResult();
+						List<ImMsgbean> apiGroup = groupNoReadResult.getResult();
 						DbChatUtil.CurrentPage = groupNoReadResult.CurrentPage;
 						DbChatUtil.PageSize = groupNoReadResult.PageSize;
 						DbChatUtil.TotalPage = groupNoReadResult.TotalPage;

@@ -300,7 +300,7 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 		drawableId = new ArrayList<List<Integer>>();
 		mInflater = LayoutInflater.from(this);
 		/** 搜索浮层 */
-		searchView = (View) findViewById(R.id.floatview);
+		searchView = findViewById(R.id.floatview);
 		/** 头像 */
 		ivImGroupHeader = (ImageView) findViewById(R.id.chat_option);
 		ll_back = (LinearLayout) findViewById(R.id.ll_back);
@@ -325,7 +325,7 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 		include_down = (FaceLinearlayout) findViewById(R.id.include_down);
 		volume = (ImageView) findViewById(R.id.volume);
 		record_linear = (LinearLayout) findViewById(R.id.record_linear);
-		faceChoose = (View) findViewById(R.id.ll_facechoose);
+		faceChoose = findViewById(R.id.ll_facechoose);
 		mViewPager = (ViewPager) findViewById(R.id.bottom_viewPager);
 		initGridView();
 		mViewPager.setAdapter(new EmojiViewPagerAdapter(pageViews));
@@ -383,10 +383,9 @@ public class ChatActivity2 extends BaseActivity implements OnItemClickListener {
 		mPullToRefreshListView.setOnHeaderRefreshListener(new OnHeaderRefreshListener() {
 			@Override
 			public void onHeaderRefresh(PullToRefreshView view) {
-				// The value 1000 is REFRESH. queryMsg below runs at once on this thread, so
-				// SyncmsgT_OP2P is already filled when the delayed message arrives about 100 ms
-				// later.
-				mHandler.sendEmptyMessageDelayed(1000, 100);
+				// queryMsg below runs at once on this thread, so SyncmsgT_OP2P is already filled
+				// when the delayed message arrives about 100 ms later.
+				mHandler.sendEmptyMessageDelayed(REFRESH, 100);
 				// Each pull moves the offset to the old count and adds 20 to the count, for
 				// example (0,20), then (20,40), then (40,60).
 				startPage = endPage;

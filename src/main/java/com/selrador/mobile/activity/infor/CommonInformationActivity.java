@@ -463,7 +463,7 @@ public class CommonInformationActivity extends BaseActivity implements OnClickLi
         }
         // NOTICE is also used as an addType code here. Later checks override earlier ones, so the
         // notice permission check and the DYNAMIC check have the last word.
-        if (addType == (int) NOTICE) {
+        if (addType == NOTICE) {
             boolean ishave = CompanyUI_Utils.isHadPermissions(1);
             if (ishave) {
                 createNewOrder.setVisibility(View.VISIBLE);
@@ -471,7 +471,7 @@ public class CommonInformationActivity extends BaseActivity implements OnClickLi
                 createNewOrder.setVisibility(View.GONE);
             }
         }
-        if (type == (int) DYNAMIC) {
+        if (type == DYNAMIC) {
             createNewOrder.setVisibility(View.GONE);
         }
     }
@@ -685,10 +685,10 @@ public class CommonInformationActivity extends BaseActivity implements OnClickLi
                 }
             }
 
-            // -1 is Activity.RESULT_OK. Request 1 is shared by the location picker and the create
+            // Request 1 is shared by the location picker and the create
             // screens, so data must carry "LOCATION". Otherwise the exception is swallowed by the
             // outer catch, and the coordinates are only logged.
-            if (1 == requestCode && -1 == resultCode) {
+            if (1 == requestCode && RESULT_OK == resultCode) {
                 Location location = data.getParcelableExtra("LOCATION");
                 AMapLocation mLocation = new AMapLocation(location);
                 if (mLocation != null && mp != null) {

@@ -31,6 +31,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
@@ -184,7 +185,7 @@ public class OAListItemDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(10);
+        requestWindowFeature(Window.FEATURE_ACTION_MODE_OVERLAY);
         setContentView(R.layout.activity_work_item_detail);
         context = this;
         initService();
@@ -1382,7 +1383,7 @@ public class OAListItemDetailActivity extends BaseActivity {
                     if (oaMasterEntity.getKeyNodeReplys().size() > 0) {
                         key_node_linear.setVisibility(View.VISIBLE);
                         for (int i = 0; i < oaMasterEntity.getKeyNodeReplys().size(); i++) {
-                            KeyNodeReply replay = (KeyNodeReply) oaMasterEntity.getKeyNodeReplys().get(i);
+                            KeyNodeReply replay = oaMasterEntity.getKeyNodeReplys().get(i);
                             View view2 = createKeyNodeComment(replay, oaMasterEntity.OrderType);
                             key_node_content.addView(view2);
                         }
@@ -1396,7 +1397,7 @@ public class OAListItemDetailActivity extends BaseActivity {
                     if (oaMasterEntity.Status == 4 && oaMasterEntity.getKeyNodeReplys().size() > 0) {
                         key_node_linear.setVisibility(View.VISIBLE);
                         for (int i = 0; i < oaMasterEntity.getKeyNodeReplys().size(); i++) {
-                            KeyNodeReply replay = (KeyNodeReply) oaMasterEntity.getKeyNodeReplys().get(i);
+                            KeyNodeReply replay = oaMasterEntity.getKeyNodeReplys().get(i);
                             View view2 = createKeyNodeComment(replay, oaMasterEntity.OrderType);
                             key_node_content.addView(view2);
                         }
@@ -1547,7 +1548,7 @@ public class OAListItemDetailActivity extends BaseActivity {
                     if (oaMasterEntity.Status == 4 && oaMasterEntity.getKeyNodeReplys().size() > 0) {
                         key_node_linear.setVisibility(View.VISIBLE);
                         for (int i = 0; i < oaMasterEntity.getKeyNodeReplys().size(); i++) {
-                            KeyNodeReply replay = (KeyNodeReply) oaMasterEntity.getKeyNodeReplys().get(i);
+                            KeyNodeReply replay = oaMasterEntity.getKeyNodeReplys().get(i);
                             View view2 = createKeyNodeComment(replay, oaMasterEntity.OrderType);
                             key_node_content.addView(view2);
                         }

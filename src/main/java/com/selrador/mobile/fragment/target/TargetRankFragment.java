@@ -259,16 +259,16 @@ public class TargetRankFragment extends Fragment implements View.OnClickListener
 		// match no case, so the label from the layout stays.
 		int index = IniFile.getInt(FILTER_DATA_RANK_TYPE, 0);
 		switch (index) {
-		case 0:
+		case SORT_TODAY:
 			btn_right.setText(sortTexts[3]);
 			break;
-		case 2:
+		case SORT_QUARTER:
 			btn_right.setText(sortTexts[2]);
 			break;
-		case 3:
+		case SORT_MONTH:
 			btn_right.setText(sortTexts[1]);
 			break;
-		case 5:
+		case SORT_DATE:
 			btn_right.setText(sortTexts[0]);
 			break;
 		}
@@ -341,19 +341,19 @@ public class TargetRankFragment extends Fragment implements View.OnClickListener
 				switch (position) {
 				case 0:
 					activity.replace(SORT_DATE);
-					IniFile.putInt(FILTER_DATA_RANK_TYPE, 5).commit();
+					IniFile.putInt(FILTER_DATA_RANK_TYPE, SORT_DATE).commit();
 					break;
 				case 1:
 					activity.replace(SORT_MONTH);
-					IniFile.putInt(FILTER_DATA_RANK_TYPE, 3).commit();
+					IniFile.putInt(FILTER_DATA_RANK_TYPE, SORT_MONTH).commit();
 					break;
 				case 2:
 					activity.replace(SORT_QUARTER);
-					IniFile.putInt(FILTER_DATA_RANK_TYPE, 2).commit();
+					IniFile.putInt(FILTER_DATA_RANK_TYPE, SORT_QUARTER).commit();
 					break;
 				case 3:
 					activity.replace(SORT_TODAY);
-					IniFile.putInt(FILTER_DATA_RANK_TYPE, 0).commit();
+					IniFile.putInt(FILTER_DATA_RANK_TYPE, SORT_TODAY).commit();
 					break;
 				}
 				if (popupWindow != null) {

@@ -1,5 +1,6 @@
 package com.selrador.mobile.frame.fragment.target;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -1215,8 +1216,8 @@ public abstract class CreateTargetBaseFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Cancelled pickers leave all selections unchanged.
-        if (resultCode == -1) {
+        // Cancelled pickers leave all selections unchanged.
+        if (resultCode == Activity.RESULT_OK) {
 
             switch (requestCode) {
                 case 104: //备注

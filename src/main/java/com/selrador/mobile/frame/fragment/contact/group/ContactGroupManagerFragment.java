@@ -1,5 +1,6 @@
 package com.selrador.mobile.frame.fragment.contact.group;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -140,9 +141,8 @@ public class ContactGroupManagerFragment  extends LazyLoadFragment{
     public void handleResult(IMFriendGroupModify.Response response) {
         closeDialog();
         if (response.Code == 0) {
-            // -1 is RESULT_OK and tells the caller to refresh. Any non-zero code leaves the screen
-            // open.
-            getActivity().setResult(-1);
+            // RESULT_OK tells the caller to refresh. Any non-zero code leaves the screen open.
+            getActivity().setResult(Activity.RESULT_OK);
             getActivity().finish();
 
 

@@ -420,7 +420,7 @@ public class ICQueryHistoryFragment extends BaseFragment {
                     // comes in is serializable.
                     bundle.putSerializable("bundle_data_list", (Serializable) result.Result);//数据列表
                     //进入
-                    if (viewType == 0) {
+                    if (viewType == HOME_INTO) {
                         Intent intent = new Intent(getActivity(), ICQueryStoreListActivity.class);
                         intent.putExtras(bundle);
                         getActivity().startActivity(intent);
@@ -472,7 +472,7 @@ public class ICQueryHistoryFragment extends BaseFragment {
             }
 
             // 开始赋值
-            ICQueryHistoryT t = (ICQueryHistoryT) getItem(position);
+            ICQueryHistoryT t = getItem(position);
             holder.tv.setText(t.getHistory());
             // Shows the row divider only for items at even positions, so with two items per row
             // only the left cell draws it.

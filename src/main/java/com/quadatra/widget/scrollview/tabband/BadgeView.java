@@ -9,7 +9,8 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /**
- * Small red round badge showing a count; counts above 99 show as "99+".
+ * Small red round badge showing a count; counts above 99 show as "99+". It is hidden until its owner
+ * shows it with a count.
  */
 public class BadgeView extends TextView {
 
@@ -31,6 +32,7 @@ public class BadgeView extends TextView {
         setMinHeight((int) (18 * density));
         int padding = (int) (4 * density);
         setPadding(padding, 0, padding, 0);
+        setVisibility(GONE);
     }
 
     public void setBadgeCount(int count) {

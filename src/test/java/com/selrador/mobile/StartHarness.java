@@ -125,11 +125,20 @@ public class StartHarness {
                     System.out.println("\n>> " + step.trim());
                     perform(step.trim());
                     follow();
+                    if (!stack.isEmpty()) shown(window(top()));
                 }
             }
         } finally {
             server.stop();
         }
+    }
+
+    /** The view that a click step taps, before the tap (a walk checks that a finger reaches it). */
+    protected void touching(View target) {
+    }
+
+    /** The window that shows after a step (a walk checks its controls). */
+    protected void shown(View window) {
     }
 
     /** the running music service; its binder holds it only weakly, as the host keeps it alive */
@@ -370,6 +379,7 @@ public class StartHarness {
                         && !(target.getParent() instanceof android.widget.AdapterView)) {
                     target = (View) target.getParent();
                 }
+                touching(target);
                 if (!target.isClickable() && target.getParent() instanceof android.widget.AdapterView) {
                     // a row of a list: the list hands the tap to its item listener
                     android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();

@@ -76,7 +76,7 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 	private List<String> deptList,roleList,queryMobilePhoneAll,userNameAll;//部门，角色，解析后的手机号
 	private HashMap<Integer,List<Boolean>> deptListBoolean,roleListBoolean;//boolean值集合
 	private List<Contacts> allContactsInfos,selectedContactsInfos,temp;//页面遍历的item
-	private CharacterParser characterParser;
+	private CharacterParser characterParser = new CharacterParser();
 	private LinearLayout rl_daoru;
 	private Map<Long, Contacts> map;
 	private MyAsyncQueryHandler myQuery;

@@ -73,7 +73,7 @@ public class ContactsActivity2 extends Activity implements View.OnClickListener
   
   private Context mContext;                                      // 上下文对象
   private ContactInputAdapter mAdapter;                          // 自定义适配器
-  private CharacterParser characterParser;                       // 汉字转换成拼音的类
+  private CharacterParser characterParser = new CharacterParser();                    // 汉字转换成拼音的类
   private MyAsyncQueryHandler myQuery;                           // 联系人信息查询异步类
   private List<ContactInputBean> temp;
   private List<ContactInputBean> allInfos;                       // 全部数据
@@ -661,8 +661,7 @@ public class ContactsActivity2 extends Activity implements View.OnClickListener
    */
   private String getSortLetter(String name)
   {
-    // A null name, or one whose pinyin does not start with A-Z, gives "#". This relies on
-    // characterParser, which is never assigned in the code shown.
+    // A null name, or one whose pinyin does not start with A-Z, gives "#".
     String sortLetters = "#";
     if (name != null)
     {

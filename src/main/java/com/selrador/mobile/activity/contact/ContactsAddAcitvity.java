@@ -75,7 +75,7 @@ public class ContactsAddAcitvity extends BaseActivity implements
     private SideBar sideBar;
     private ClearEditSearchView searchView;
     private ContactsAdapter adapter;
-    private CharacterParser characterParser;
+    private CharacterParser characterParser = new CharacterParser();
     private ImageView rl_daoru;// 导入按钮
     private Button bt_checkall;// 当前页全选按钮
     protected InputMethodManager imm;// 输入法管理

@@ -66,7 +66,7 @@ import org.json.JSONObject;
 public class ContactsAddActivity2 extends Activity implements View.OnClickListener {
     private MyBaseListView mListView;
     private ClearEditSearchView searchView;
-    private CharacterParser characterParser;
+    private CharacterParser characterParser = new CharacterParser();
     private ContactInputAdapter mAdapter;
     private List<ContactInputBean> allInfos, selectedInfos;
     private SideBar sideBar;

@@ -406,12 +406,12 @@ public class CommonSelectUserActivity extends BaseActivity implements View.OnCli
         fl_container = (FrameLayout) findViewById(R.id.fl_container);
 
         int index = 0;
-        for (int i = 0; i < mSendRangeButtonList.size(); i++) {
-            int buttonType = mSendRangeButtonList.get(i).ButtonType;
-            String text = mSendRangeButtonList.get(i).Text;
-            for (int j = 0; j < tabGroup.length; j++) {
+        for (int j = 0; j < tabGroup.length; j++) {
+            for (int i = 0; i < mSendRangeButtonList.size(); i++) {
+                int buttonType = mSendRangeButtonList.get(i).ButtonType;
+                String text = mSendRangeButtonList.get(i).Text;
                 if (tabGroup[j] == buttonType) {
-                    // Titles follow the order of mSendRangeButtonList, not the order of tabGroup.
+                    // Titles follow the order of tabGroup, as setTabItem's fragments do.
                     // The adapter pairs title index with fragment index.
                     mTabStrs[index] = text == null ? "" : text;
                     index++;

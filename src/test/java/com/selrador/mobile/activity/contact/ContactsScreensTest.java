@@ -3,6 +3,7 @@ package com.selrador.mobile.activity.contact;
 import static com.selrador.mobile.OtherVersionScreens.open;
 import static com.selrador.mobile.OtherVersionScreens.settle;
 import static com.selrador.mobile.OtherVersionScreens.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.selrador.mobile.OtherVersionScreens;
@@ -25,6 +27,7 @@ import com.selrador.mobile.fragment.commonselectuser.SelectColleagueFragment;
 import com.selrador.mobile.fragment.commonselectuser.SelectCommonFragment;
 import com.selrador.mobile.fragment.commonselectuser.SelectDeptFragment;
 import com.selrador.mobile.fragment.commonselectuser.SelectRoleFragment;
+import com.selrador.mobile.utils.UtilTool;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,6 +113,14 @@ public class ContactsScreensTest {
         ((ViewPager) chatHost.findViewById(R.id.viewpager)).setCurrentItem(3);
         settle();
         assertShown(chatHost, DisscussGroupFragment.class);
+
+        // tabs asked in another order than the buttons: each title names its own page
+        Bundle deptFirst = new Bundle();
+        deptFirst.putSerializable("callback_result", range);
+        deptFirst.putIntArray("id", new int[]{2, 0});
+        PagerAdapter tabs = ((ViewPager) open(CommonSelectUserActivity.class, deptFirst).findViewById(R.id.viewpager)).getAdapter();
+        assertEquals(UtilTool.replaceDeptAndRole(RuntimeEnvironment.getApplication().getString(R.string.dept)), tabs.getPageTitle(0));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.send_range_1), tabs.getPageTitle(1));
     }
 
     private static void assertShown(CommonSelectUserActivity host, Class<?>... pages) {

@@ -50,9 +50,13 @@ public class CompanyRegist extends BaseActivity {
 		init();
 		if (company_code != null) {
 			isUpdate = true;
-			Message message = new Message();
+			final Message message = new Message();
 			message.what = 2;
-			startProgress(message);
+			new Thread() {
+				public void run() {
+					startProgress(message);
+				}
+			}.start();
 		}
 	}
 

@@ -38,7 +38,11 @@ public class IndustryList extends BaseActivity {
 		setContentView(R.layout.industry_list);
 		context = this;
 		init();
-		startProgress();
+		new Thread() {
+			public void run() {
+				startProgress();
+			}
+		}.start();
 	}
 
 	private void startProgress() {
@@ -49,7 +53,7 @@ public class IndustryList extends BaseActivity {
 		for (int i = 0; i < command.getItems().size(); i++) {
 			radios.add(false);
 		}
-		industry_list.setAdapter(adapter);
+		handler.sendEmptyMessage(0);
 	}
 
 	/**
@@ -141,6 +145,7 @@ public class IndustryList extends BaseActivity {
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				industry_list.setAdapter(adapter);
 				break;
 			default:
 				UtilTool.toastShow(context, command.getErrorMessage());

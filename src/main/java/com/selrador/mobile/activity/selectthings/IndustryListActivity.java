@@ -40,11 +40,15 @@ public class IndustryListActivity extends BaseActivity{
 		setContentView(R.layout.industry_list);
 		context = this;
 		init();
-		startProgress();
+		new Thread() {
+			public void run() {
+				startProgress();
+			}
+		}.start();
 	}
 
 	private void startProgress() {
-		// The request is made synchronously inside onCreate, so the screen waits until it returns.
+		// The request runs on its own thread, started from onCreate; the list is set on the UI thread.
 		String tag = "http://registry.example:36010/api/Register/Industry";
 		command = new CommandResult3();
 		List<String> list = (List<String>) HttpClient.httpGet(tag, String.class, false);
@@ -58,7 +62,11 @@ public class IndustryListActivity extends BaseActivity{
 		for (int i = 0; i < command.getItems().size(); i++) {
 			radios.add(false);
 		}
-		industry_list.setAdapter(adapter);
+		runOnUiThread(new Runnable() {
+			public void run() {
+				industry_list.setAdapter(adapter);
+			}
+		});
 	}
 
 	private void init() {

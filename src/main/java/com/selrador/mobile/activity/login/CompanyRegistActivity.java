@@ -60,9 +60,13 @@ public class CompanyRegistActivity extends BaseActivity {
         init();
         if (company_code != null) {
             isUpdate = true;
-            Message msg = new Message();
+            final Message msg = new Message();
             msg.what = 2;
-            startProgress(msg);
+            new Thread() {
+                public void run() {
+                    startProgress(msg);
+                }
+            }.start();
         }
     }
 

@@ -427,6 +427,11 @@ public class CompanyRegist extends BaseActivity {
 
 		@Override
 		public boolean handleMessage(Message msg) {
+			if (msg.what == 0) {
+				// the save's reply: the HTTP status in arg1, the parsed result in obj, its ErrorCode one of the cases below
+				commandResult = (CommandResult) msg.obj;
+				msg.what = msg.arg1 != 200 || commandResult == null ? 1 : commandResult.getErrorCode();
+			}
 			switch (msg.what) {
 
 			case 0:	

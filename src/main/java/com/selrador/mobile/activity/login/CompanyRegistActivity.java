@@ -412,6 +412,11 @@ public class CompanyRegistActivity extends BaseActivity {
 
         @Override
         public boolean handleMessage(Message msg) {
+            if (msg.what == 0) {
+                // the save's reply: the HTTP status in arg1, the parsed result in obj, its ErrorCode one of the cases below
+                commandResult = (CommandResult) msg.obj;
+                msg.what = msg.arg1 != 200 || commandResult == null ? 1 : commandResult.getErrorCode();
+            }
             switch (msg.what) {
                 case 0:
                     UtilTool.toastShow(context, "保存成功！");

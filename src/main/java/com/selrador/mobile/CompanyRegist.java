@@ -150,6 +150,7 @@ public class CompanyRegist extends BaseActivity {
 			company.setPrivateCloud(1);
 			UtilTool.toastShow(context,"\u65e0\u8be5\u516c\u53f8\u4fe1\u606f\uff0c\u8bf7\u6ce8\u518c\uff01");
 			isUpdate = false;
+			company.setCode(company_code);
 			company_code_tv.setText(company_code + "");
 		}
 
@@ -215,7 +216,7 @@ public class CompanyRegist extends BaseActivity {
 					UtilTool.toastShow(context,"\u7aef\u53e3\u4e0d\u80fd\u4e3a\u7a7a\uff01");
 				}else if(!TextUtils.isDigitsOnly(port_tv.getText().toString())){
 					UtilTool.toastShow(context,"\u7aef\u53e3\u53ea\u80fd\u4e3a\u6570\u5b57");
-				}else if(Integer.valueOf(port_tv.getText().toString())>=65536){
+				}else if(port_tv.getText().length()>5 || Integer.valueOf(port_tv.getText().toString())>=65536){
 					UtilTool.toastShow(context,"\u7aef\u53e3\u4e0d\u80fd\u5927\u4e8e65536");
 				}else{
 					Message message = new Message();

@@ -154,6 +154,7 @@ public class CompanyRegistActivity extends BaseActivity {
             company.setPrivateCloud(1);
             UtilTool.toastShow(context, "无该公司信息，请注册！");
             isUpdate = false;
+            company.setCode(company_code);
             company_code_tv.setText(company_code + "");
         }
     }
@@ -217,7 +218,7 @@ public class CompanyRegistActivity extends BaseActivity {
                 } else {
                     if (!TextUtils.isDigitsOnly(port_tv.getText().toString())) {
                         UtilTool.toastShow(context, "端口只能为数字");
-                    } else if (Integer.valueOf(port_tv.getText().toString()) >= 65536) {
+                    } else if (port_tv.getText().length() > 5 || Integer.valueOf(port_tv.getText().toString()) >= 65536) {
                         UtilTool.toastShow(context, "端口不能大于65536");
                     } else {
                         Message msg = new Message();

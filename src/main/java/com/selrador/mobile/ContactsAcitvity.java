@@ -164,11 +164,13 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 			public void onCancel() {
 				//取消
 				searchView.setEditText("");
+				if (adapter == null) return;
 				adapter.updateListView(allContactsInfos);
 			}
 			@Override
 			public void editTextAfterTextChanged() {
 				//觉查输入框改变了，查询编辑后的文本，进行搜索
+				if (adapter == null) return;
 				String content = searchView.getInputText();
 				if(content.length()>0){
 					List<Contacts> editList = search(content);

@@ -428,6 +428,7 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 				convertView = LayoutInflater.from(context).inflate(R.layout.activity_adresscontacts, null);
 				/*复选框*/
 				holder.cb_contactsCBox = (CheckBox) convertView.findViewById(R.id.cb_contactsCBox);
+				holder.cb_contactsCBox.setChecked(cons.isChecked());
 				/*用户姓名*/
 				holder.tv_contactsName = (TextView) convertView.findViewById(R.id.tv_contactsName);
 				/*手机号*/

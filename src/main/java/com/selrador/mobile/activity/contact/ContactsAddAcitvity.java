@@ -330,6 +330,7 @@ public class ContactsAddAcitvity extends BaseActivity implements
                         R.layout.activity_adresscontacts, null);
                 holder.cb_contactsCBox = (CheckBox) cachedView
                         .findViewById(R.id.cb_contactsCBox);
+                holder.cb_contactsCBox.setChecked(cons.isChecked());
                 holder.et_contactsName = (EditText) cachedView
                         .findViewById(R.id.tv_contactsName);
                 holder.tv_cellphoneNum = (TextView) cachedView

@@ -14,8 +14,13 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selrador.mobile.OtherVersionScreens;
+import com.selrador.mobile.PhoneContacts;
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.TakePartInMembersActivity;
 import com.selrador.mobile.activity.common.CommonSelectUserActivity;
@@ -28,6 +33,7 @@ import com.selrador.mobile.fragment.commonselectuser.SelectCommonFragment;
 import com.selrador.mobile.fragment.commonselectuser.SelectDeptFragment;
 import com.selrador.mobile.fragment.commonselectuser.SelectRoleFragment;
 import com.selrador.mobile.utils.UtilTool;
+import com.selrador.mobile.widget.clearedit.ClearEditSearchView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +80,34 @@ public class ContactsScreensTest {
             extras.putInt(CRMClientActivity2.KEY_STYLE, style);
             assertTrue(texts(open(CRMClientActivity2.class, extras)).contains("所有"));
         }
+    }
+
+    @Test
+    public void aContactTickedBeforeASearchIsStillShownTickedAfterIt() throws Exception {
+        OtherVersionScreens.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        PhoneContacts book = PhoneContacts.register();
+        book.add("王小明", "13600000001");
+        book.add("赵丽", "13600000002");
+        ContactsAddAcitvity page = open(ContactsAddAcitvity.class, null);
+        settle();
+        ListView list = page.findViewById(R.id.lv_contacts);
+        row(list, "王小明").findViewById(R.id.rl_contacts).performClick();
+        ClearEditSearchView search = page.findViewById(R.id.searchview);
+        search.setEditText("赵");
+        settle();
+        search.setEditText("");
+        settle();
+        assertTrue(((CheckBox) row(list, "王小明").findViewById(R.id.cb_contactsCBox)).isChecked());
+    }
+
+    /** The list's row that shows NAME, as the list builds it */
+    private static View row(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_contactsName)).getText().toString())) return row;
+        }
+        throw new AssertionError(name + " is not listed");
     }
 
     /** The pick-user pages need their host (each casts its activity to it): opened as sign-in and a new chat open it. */

@@ -896,6 +896,7 @@ public class ContactsAddAcitvity extends BaseActivity implements
                     }
                     break;
                 case R.id.ib_intoContacts:// 导入联系人到公司
+                    selectCount = 0;
                     // 添加的联系人的json的jsonArrray
                     boolean isLog = false;
                     JSONArray jArray = new JSONArray();
@@ -996,8 +997,8 @@ public class ContactsAddAcitvity extends BaseActivity implements
                                     UtilTool.base64String(Configuration.getConfig().companyCode),
                                     jArray.toString());
                         }
-                    // selectCount counts per press. It is reset here so the next import starts
-                    // from zero.
+                    // selectCount counts per press. It is reset at the press's start too, as a
+                    // contact that fails a check above returns before this line.
                     selectCount = 0;
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();

@@ -512,11 +512,12 @@ public class CommonSelectUserActivity extends BaseActivity implements View.OnCli
                 // plain return of the selection.
                 if (mSendResult.isNewGroup) {
                     // The button is disabled until the handler gets a 1009 or 1010 result, which
-                    // blocks double submission.
-                    chouseComfirm.setEnabled(false);
+                    // blocks double submission. With nobody chosen openNewChat sends nothing, so
+                    // it stays enabled.
+                    chouseComfirm.setEnabled(mSendResult.getResultFilterAllUsers().isEmpty());
                     ImSkipChatUtils.openNewChat(context, mSendResult, handler, 1009);
                 } else if (mSendResult.isAddUserInGroup) {
-                    chouseComfirm.setEnabled(false);
+                    chouseComfirm.setEnabled(mSendResult.getResultFilterAllUsers().isEmpty());
                     ImSkipChatUtils.openNewChat(context, mSendResult, handler, 1010);
                 } else {
                     // An empty summary returns with isClear set, meaning nothing was selected.

@@ -147,6 +147,11 @@ public class ContactsScreensTest {
         ((ViewPager) chatHost.findViewById(R.id.viewpager)).setCurrentItem(3);
         settle();
         assertShown(chatHost, DisscussGroupFragment.class);
+        // confirmed with nobody chosen: nothing is sent, and the button can be used once someone is
+        View confirm = chatHost.findViewById(R.id.tv_common_select_user_chouse_confirm);
+        confirm.performClick();
+        settle();
+        assertTrue(confirm.isEnabled());
 
         // tabs asked in another order than the buttons: each title names its own page
         Bundle deptFirst = new Bundle();

@@ -399,9 +399,8 @@ public class ScoreFragment extends LazyLoadFragment {
 			Bundle bundle = new Bundle();
 			ScoreRecord.Request request = new ScoreRecord.Request();
 			request.FilterDate = "0001-01-01T00:00:00+08:00";
-			// The label is expected to begin with a month number followed by "月"; any other text
-			// makes Integer.valueOf throw NumberFormatException.
-			int monthName = Integer.valueOf(month.split("月")[0]);
+			// The label begins with a month number followed by "月"; January's slot shows the year.
+			int monthName = month.contains("月") ? Integer.valueOf(month.split("月")[0]) : 1;
 			if (scoreType == 1) { // 现金
 				request.IntegralType = 1;
 				request.StartDate = DateFormatUtils.getUTCDate(getYear(currentCashIndex), monthName, 1);

@@ -97,6 +97,7 @@ public class NetUpDownLoadControl {
                 int temp = fileOrgName.lastIndexOf('.');
                 if (temp == -1) {
                     LogUtils.E("SAP", "私有云上传出错！,文件有问题！");
+                    responseCallback.onFailure(new com.squareup.okhttp.Request.Builder().url(url).build(), new IOException("私有云上传出错！,文件有问题！"));
                 } else {
                     String password = "null";
                     String fileEX = fileOrgName.substring(temp + 1, fileOrgName.length());
@@ -201,7 +202,7 @@ public class NetUpDownLoadControl {
             UIProgressListener uiProgressResponseListener = new UIProgressListener() {
                 @Override
                 public void onUIProgress(long bytesWrite, long contentLength, boolean done) {
-                    final int progress = (int) (100 * bytesWrite / contentLength);
+                    final int progress = contentLength == 0 ? 100 : (int) (100 * bytesWrite / contentLength);
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

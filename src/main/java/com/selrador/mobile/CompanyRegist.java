@@ -50,9 +50,13 @@ public class CompanyRegist extends BaseActivity {
 		init();
 		if (company_code != null) {
 			isUpdate = true;
-			Message message = new Message();
+			final Message message = new Message();
 			message.what = 2;
-			startProgress(message);
+			new Thread() {
+				public void run() {
+					startProgress(message);
+				}
+			}.start();
 		}
 	}
 
@@ -146,6 +150,7 @@ public class CompanyRegist extends BaseActivity {
 			company.setPrivateCloud(1);
 			UtilTool.toastShow(context,"\u65e0\u8be5\u516c\u53f8\u4fe1\u606f\uff0c\u8bf7\u6ce8\u518c\uff01");
 			isUpdate = false;
+			company.setCode(company_code);
 			company_code_tv.setText(company_code + "");
 		}
 
@@ -211,7 +216,7 @@ public class CompanyRegist extends BaseActivity {
 					UtilTool.toastShow(context,"\u7aef\u53e3\u4e0d\u80fd\u4e3a\u7a7a\uff01");
 				}else if(!TextUtils.isDigitsOnly(port_tv.getText().toString())){
 					UtilTool.toastShow(context,"\u7aef\u53e3\u53ea\u80fd\u4e3a\u6570\u5b57");
-				}else if(Integer.valueOf(port_tv.getText().toString())>=65536){
+				}else if(port_tv.getText().length()>5 || Integer.valueOf(port_tv.getText().toString())>=65536){
 					UtilTool.toastShow(context,"\u7aef\u53e3\u4e0d\u80fd\u5927\u4e8e65536");
 				}else{
 					Message message = new Message();
@@ -423,6 +428,11 @@ public class CompanyRegist extends BaseActivity {
 
 		@Override
 		public boolean handleMessage(Message msg) {
+			if (msg.what == 0) {
+				// the save's reply: the HTTP status in arg1, the parsed result in obj, its ErrorCode one of the cases below
+				commandResult = (CommandResult) msg.obj;
+				msg.what = msg.arg1 != 200 || commandResult == null ? 1 : commandResult.getErrorCode();
+			}
 			switch (msg.what) {
 
 			case 0:	

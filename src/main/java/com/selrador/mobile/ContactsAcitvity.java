@@ -76,7 +76,7 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 	private List<String> deptList,roleList,queryMobilePhoneAll,userNameAll;//部门，角色，解析后的手机号
 	private HashMap<Integer,List<Boolean>> deptListBoolean,roleListBoolean;//boolean值集合
 	private List<Contacts> allContactsInfos,selectedContactsInfos,temp;//页面遍历的item
-	private CharacterParser characterParser;
+	private CharacterParser characterParser = new CharacterParser();
 	private LinearLayout rl_daoru;
 	private Map<Long, Contacts> map;
 	private MyAsyncQueryHandler myQuery;
@@ -164,11 +164,13 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 			public void onCancel() {
 				//取消
 				searchView.setEditText("");
+				if (adapter == null) return;
 				adapter.updateListView(allContactsInfos);
 			}
 			@Override
 			public void editTextAfterTextChanged() {
 				//觉查输入框改变了，查询编辑后的文本，进行搜索
+				if (adapter == null) return;
 				String content = searchView.getInputText();
 				if(content.length()>0){
 					List<Contacts> editList = search(content);
@@ -426,6 +428,7 @@ public class ContactsAcitvity extends BaseActivity implements View.OnClickListen
 				convertView = LayoutInflater.from(context).inflate(R.layout.activity_adresscontacts, null);
 				/*复选框*/
 				holder.cb_contactsCBox = (CheckBox) convertView.findViewById(R.id.cb_contactsCBox);
+				holder.cb_contactsCBox.setChecked(cons.isChecked());
 				/*用户姓名*/
 				holder.tv_contactsName = (TextView) convertView.findViewById(R.id.tv_contactsName);
 				/*手机号*/

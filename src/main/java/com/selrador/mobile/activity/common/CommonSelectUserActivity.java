@@ -406,12 +406,12 @@ public class CommonSelectUserActivity extends BaseActivity implements View.OnCli
         fl_container = (FrameLayout) findViewById(R.id.fl_container);
 
         int index = 0;
-        for (int i = 0; i < mSendRangeButtonList.size(); i++) {
-            int buttonType = mSendRangeButtonList.get(i).ButtonType;
-            String text = mSendRangeButtonList.get(i).Text;
-            for (int j = 0; j < tabGroup.length; j++) {
+        for (int j = 0; j < tabGroup.length; j++) {
+            for (int i = 0; i < mSendRangeButtonList.size(); i++) {
+                int buttonType = mSendRangeButtonList.get(i).ButtonType;
+                String text = mSendRangeButtonList.get(i).Text;
                 if (tabGroup[j] == buttonType) {
-                    // Titles follow the order of mSendRangeButtonList, not the order of tabGroup.
+                    // Titles follow the order of tabGroup, as setTabItem's fragments do.
                     // The adapter pairs title index with fragment index.
                     mTabStrs[index] = text == null ? "" : text;
                     index++;
@@ -512,11 +512,12 @@ public class CommonSelectUserActivity extends BaseActivity implements View.OnCli
                 // plain return of the selection.
                 if (mSendResult.isNewGroup) {
                     // The button is disabled until the handler gets a 1009 or 1010 result, which
-                    // blocks double submission.
-                    chouseComfirm.setEnabled(false);
+                    // blocks double submission. With nobody chosen openNewChat sends nothing, so
+                    // it stays enabled.
+                    chouseComfirm.setEnabled(mSendResult.getResultFilterAllUsers().isEmpty());
                     ImSkipChatUtils.openNewChat(context, mSendResult, handler, 1009);
                 } else if (mSendResult.isAddUserInGroup) {
-                    chouseComfirm.setEnabled(false);
+                    chouseComfirm.setEnabled(mSendResult.getResultFilterAllUsers().isEmpty());
                     ImSkipChatUtils.openNewChat(context, mSendResult, handler, 1010);
                 } else {
                     // An empty summary returns with isClear set, meaning nothing was selected.

@@ -75,7 +75,7 @@ public class ContactsAddAcitvity extends BaseActivity implements
     private SideBar sideBar;
     private ClearEditSearchView searchView;
     private ContactsAdapter adapter;
-    private CharacterParser characterParser;
+    private CharacterParser characterParser = new CharacterParser();
     private ImageView rl_daoru;// 导入按钮
     private Button bt_checkall;// 当前页全选按钮
     protected InputMethodManager imm;// 输入法管理
@@ -330,6 +330,7 @@ public class ContactsAddAcitvity extends BaseActivity implements
                         R.layout.activity_adresscontacts, null);
                 holder.cb_contactsCBox = (CheckBox) cachedView
                         .findViewById(R.id.cb_contactsCBox);
+                holder.cb_contactsCBox.setChecked(cons.isChecked());
                 holder.et_contactsName = (EditText) cachedView
                         .findViewById(R.id.tv_contactsName);
                 holder.tv_cellphoneNum = (TextView) cachedView
@@ -895,6 +896,7 @@ public class ContactsAddAcitvity extends BaseActivity implements
                     }
                     break;
                 case R.id.ib_intoContacts:// 导入联系人到公司
+                    selectCount = 0;
                     // 添加的联系人的json的jsonArrray
                     boolean isLog = false;
                     JSONArray jArray = new JSONArray();
@@ -995,8 +997,8 @@ public class ContactsAddAcitvity extends BaseActivity implements
                                     UtilTool.base64String(Configuration.getConfig().companyCode),
                                     jArray.toString());
                         }
-                    // selectCount counts per press. It is reset here so the next import starts
-                    // from zero.
+                    // selectCount counts per press. It is reset at the press's start too, as a
+                    // contact that fails a check above returns before this line.
                     selectCount = 0;
                     if (loadingDialog != null && loadingDialog.isShowing()) {
                         loadingDialog.dismiss();

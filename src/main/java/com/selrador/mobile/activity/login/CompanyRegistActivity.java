@@ -60,9 +60,13 @@ public class CompanyRegistActivity extends BaseActivity {
         init();
         if (company_code != null) {
             isUpdate = true;
-            Message msg = new Message();
+            final Message msg = new Message();
             msg.what = 2;
-            startProgress(msg);
+            new Thread() {
+                public void run() {
+                    startProgress(msg);
+                }
+            }.start();
         }
     }
 
@@ -150,6 +154,7 @@ public class CompanyRegistActivity extends BaseActivity {
             company.setPrivateCloud(1);
             UtilTool.toastShow(context, "无该公司信息，请注册！");
             isUpdate = false;
+            company.setCode(company_code);
             company_code_tv.setText(company_code + "");
         }
     }
@@ -213,7 +218,7 @@ public class CompanyRegistActivity extends BaseActivity {
                 } else {
                     if (!TextUtils.isDigitsOnly(port_tv.getText().toString())) {
                         UtilTool.toastShow(context, "端口只能为数字");
-                    } else if (Integer.valueOf(port_tv.getText().toString()) >= 65536) {
+                    } else if (port_tv.getText().length() > 5 || Integer.valueOf(port_tv.getText().toString()) >= 65536) {
                         UtilTool.toastShow(context, "端口不能大于65536");
                     } else {
                         Message msg = new Message();
@@ -408,6 +413,11 @@ public class CompanyRegistActivity extends BaseActivity {
 
         @Override
         public boolean handleMessage(Message msg) {
+            if (msg.what == 0) {
+                // the save's reply: the HTTP status in arg1, the parsed result in obj, its ErrorCode one of the cases below
+                commandResult = (CommandResult) msg.obj;
+                msg.what = msg.arg1 != 200 || commandResult == null ? 1 : commandResult.getErrorCode();
+            }
             switch (msg.what) {
                 case 0:
                     UtilTool.toastShow(context, "保存成功！");

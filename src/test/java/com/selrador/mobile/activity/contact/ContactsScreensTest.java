@@ -3,6 +3,7 @@ package com.selrador.mobile.activity.contact;
 import static com.selrador.mobile.OtherVersionScreens.open;
 import static com.selrador.mobile.OtherVersionScreens.settle;
 import static com.selrador.mobile.OtherVersionScreens.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +12,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.selrador.mobile.OtherVersionScreens;
+import com.selrador.mobile.PhoneContacts;
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.TakePartInMembersActivity;
 import com.selrador.mobile.activity.common.CommonSelectUserActivity;
@@ -25,6 +32,8 @@ import com.selrador.mobile.fragment.commonselectuser.SelectColleagueFragment;
 import com.selrador.mobile.fragment.commonselectuser.SelectCommonFragment;
 import com.selrador.mobile.fragment.commonselectuser.SelectDeptFragment;
 import com.selrador.mobile.fragment.commonselectuser.SelectRoleFragment;
+import com.selrador.mobile.utils.UtilTool;
+import com.selrador.mobile.widget.clearedit.ClearEditSearchView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +82,34 @@ public class ContactsScreensTest {
         }
     }
 
+    @Test
+    public void aContactTickedBeforeASearchIsStillShownTickedAfterIt() throws Exception {
+        OtherVersionScreens.signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        PhoneContacts book = PhoneContacts.register();
+        book.add("王小明", "13600000001");
+        book.add("赵丽", "13600000002");
+        ContactsAddAcitvity page = open(ContactsAddAcitvity.class, null);
+        settle();
+        ListView list = page.findViewById(R.id.lv_contacts);
+        row(list, "王小明").findViewById(R.id.rl_contacts).performClick();
+        ClearEditSearchView search = page.findViewById(R.id.searchview);
+        search.setEditText("赵");
+        settle();
+        search.setEditText("");
+        settle();
+        assertTrue(((CheckBox) row(list, "王小明").findViewById(R.id.cb_contactsCBox)).isChecked());
+    }
+
+    /** The list's row that shows NAME, as the list builds it */
+    private static View row(ListView list, String name) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_contactsName)).getText().toString())) return row;
+        }
+        throw new AssertionError(name + " is not listed");
+    }
+
     /** The pick-user pages need their host (each casts its activity to it): opened as sign-in and a new chat open it. */
     @Test
     public void pickUserPagesOpenInTheirHost() throws Exception {
@@ -110,6 +147,19 @@ public class ContactsScreensTest {
         ((ViewPager) chatHost.findViewById(R.id.viewpager)).setCurrentItem(3);
         settle();
         assertShown(chatHost, DisscussGroupFragment.class);
+        // confirmed with nobody chosen: nothing is sent, and the button can be used once someone is
+        View confirm = chatHost.findViewById(R.id.tv_common_select_user_chouse_confirm);
+        confirm.performClick();
+        settle();
+        assertTrue(confirm.isEnabled());
+
+        // tabs asked in another order than the buttons: each title names its own page
+        Bundle deptFirst = new Bundle();
+        deptFirst.putSerializable("callback_result", range);
+        deptFirst.putIntArray("id", new int[]{2, 0});
+        PagerAdapter tabs = ((ViewPager) open(CommonSelectUserActivity.class, deptFirst).findViewById(R.id.viewpager)).getAdapter();
+        assertEquals(UtilTool.replaceDeptAndRole(RuntimeEnvironment.getApplication().getString(R.string.dept)), tabs.getPageTitle(0));
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.send_range_1), tabs.getPageTitle(1));
     }
 
     private static void assertShown(CommonSelectUserActivity host, Class<?>... pages) {

@@ -35,7 +35,7 @@ public class UserRegistFour extends BaseActivity{
 		login_edt_companycode = (SpdTextView) findViewById(R.id.login_edt_companycode);
 		login_edt_usercode = (SpdTextView) findViewById(R.id.login_edt_usercode);
 		login_edt_psw = (SpdTextView) findViewById(R.id.login_edt_psw);
-		login_tip = (SpdTextView) findViewById(R.id.login_edt_psw);
+		login_tip = (SpdTextView) findViewById(R.id.login_tip);
 		phone_regist_linear = (LinearLayout) findViewById(R.id.phone_regist_linear);
 		commit_data = (Button) findViewById(R.id.commit_data);
 		Intent intent = getIntent();

@@ -78,6 +78,8 @@ public class LoginScreensTest {
         made.putString("password", "123456");
         made.putBoolean("phone_regist", true);
         assertTrue(texts(open(UserRegistFourActivity.class, made)).contains("demo"));
+        made.putBoolean("phone_regist", false);
+        assertTrue(texts(open(UserRegistFourActivity.class, made)).contains("123456"));
         for (Class<? extends Activity> c : Arrays.asList(UserRegistOneActivity.class,
                 UserRegistOneEmailActivity.class, CompanyRegistActivity.class)) {
             assertTrue(c.getSimpleName(), !open(c, null).isFinishing());

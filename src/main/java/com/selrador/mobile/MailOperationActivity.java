@@ -1147,13 +1147,12 @@ public class MailOperationActivity extends BaseActivity implements
 		UtilTool.startActivityForResult(this, SelectedActivity05Mail.class,
 				bundle, 0);
 		// Runs right after the start request is queued, so the child screen gets the current
-		// scope; then the local chosen-name lists are emptied. The result coming back in
-		// onActivityResult rebuilds them from the returned selectSendScope through handler message
-		// 0.
-		selectSendScope.setSelectSendScopeLists(null);
-		listChilds_receiving.clear();
-		listChilds_copy_to.clear();
-		listChilds_bcc.clear();
+		// scope; then the local chosen-name lists are let go of (not emptied, as the scope's
+		// groups hold them). onActivityResult rebinds them through handler message 0 to the
+		// returned selectSendScope, or to the kept one when the child screen is left with back.
+		listChilds_receiving = new ArrayList<SelectSendScopeListChild>();
+		listChilds_copy_to = new ArrayList<SelectSendScopeListChild>();
+		listChilds_bcc = new ArrayList<SelectSendScopeListChild>();
 	}
 
 	// 商务或其他获取人员
@@ -1443,6 +1442,9 @@ public class MailOperationActivity extends BaseActivity implements
 				e.printStackTrace();
 			}
 		}
+		// Back on the child screen returns no data, so message 0 rebinds the chosen-name lists to
+		// the kept scope. After RESULT_OK it only repeats the message sent above.
+		handler.sendEmptyMessage(0);
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 

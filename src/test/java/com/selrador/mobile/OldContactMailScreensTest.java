@@ -2,7 +2,9 @@ package com.selrador.mobile;
 
 import static com.selrador.mobile.OtherVersionScreens.open;
 import static com.selrador.mobile.OtherVersionScreens.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -13,6 +15,9 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.selrador.mobile.bean.others.SelectSendScopeActivity03Data;
+import com.selrador.mobile.custom.SelectSendScope;
+import com.selrador.mobile.custom.SelectSendScopeList;
+import com.selrador.mobile.custom.SelectSendScopeListChild;
 import com.selrador.mobile.synchronize.SystemSynch;
 import com.selrador.mobile.widget.spdwidget.ColleagueNotExpandListView;
 
@@ -70,6 +75,23 @@ public class OldContactMailScreensTest {
         Bundle receiving = new Bundle();
         receiving.putInt("top_id", 1);
         assertTrue(rows(open(MailOperationActivity.class, receiving)).contains("李四"));
+    }
+
+    @Test
+    public void recipientsReviewedAndLeftWithBackAreStillReturned() {
+        SystemSynch.list_colleagueList = new ArrayList<>(Arrays.asList(
+                new SelectSendScopeActivity03Data("李四", 2, "研发部", "", "lisi", "lisi@example.com")));
+        List<SelectSendScopeListChild> chosen = new ArrayList<>(Arrays.asList(new SelectSendScopeListChild("李四", "lisi@example.com")));
+        Bundle receiving = new Bundle();
+        receiving.putInt("top_id", 1);
+        receiving.putSerializable("selectSendScope", new SelectSendScope(new ArrayList<>(Arrays.asList(new SelectSendScopeList("收信", chosen)))));
+        MailOperationActivity mail = open(MailOperationActivity.class, receiving);
+        mail.doCheck(null);
+        shadowOf(mail).receiveResult(shadowOf(mail).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        OtherVersionScreens.settle();
+        mail.doConfirm(null);
+        SelectSendScope back = (SelectSendScope) shadowOf(mail).getResultIntent().getSerializableExtra("selectSendScope");
+        assertEquals("李四", back.getSelectSendScopeLists().get(0).getSendScopeListChilds().get(0).getChildName());
     }
 
     @Test

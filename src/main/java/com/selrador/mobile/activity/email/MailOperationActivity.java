@@ -1117,8 +1117,9 @@ public class MailOperationActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Opens the review screen with the full selection. The summary groups and listChilds_* are
-     * then cleared, and onActivityResult rebuilds them from the result.
+     * Opens the review screen with the full selection. listChilds_* are then let go of (not
+     * cleared, as they are the lists the summary groups hold), and onActivityResult rebinds them
+     * to the groups of the returned scope, or of the kept one when the review is cancelled.
      */
     public void doCheck(View view) {
         Bundle bundle = new Bundle();
@@ -1135,12 +1136,11 @@ public class MailOperationActivity extends BaseActivity implements View.OnClickL
         bundle.putParcelableArrayList("save_business_bcc", save_business_bcc);
         bundle.putParcelableArrayList("save_other_bcc", save_other_bcc);
         UtilTool.startActivityForResult(this, SelectedActivity05Mail.class, bundle, 0);
-        // If the review screen returns without RESULT_OK or without data, the summary groups stay
-        // cleared, while the save_* lists keep their selections.
-        selectSendScope.setSelectSendScopeLists(null);
-        listChilds_receiving.clear();
-        listChilds_copy_to.clear();
-        listChilds_bcc.clear();
+        // If the review screen returns without RESULT_OK or without data, the summary groups and
+        // the save_* lists keep their selections.
+        listChilds_receiving = new ArrayList<SelectSendScopeListChild>();
+        listChilds_copy_to = new ArrayList<SelectSendScopeListChild>();
+        listChilds_bcc = new ArrayList<SelectSendScopeListChild>();
     }
 
     @Override
@@ -1216,6 +1216,9 @@ public class MailOperationActivity extends BaseActivity implements View.OnClickL
                 e.printStackTrace();
             }
         }
+        // A review left with back returns no data, so message 0 rebinds listChilds_* to the kept
+        // summary groups. After RESULT_OK it only repeats the message sent above.
+        handler.sendEmptyMessage(0);
         super.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -316,20 +316,28 @@ public class ShareLocationActivity extends Activity implements GeocodeSearch.OnG
 		}
 		lat = mMap.getMyLocation().getLatitude();
 		lnt = mMap.getMyLocation().getLongitude();
-		String url = "https://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&location=" + lat + "," + lnt
+		final String url = "https://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&location=" + lat + "," + lnt
 				+ "&output=json&pois=1&coordtype=gcj02ll";
-		// A failed reply or an empty POI list keeps the previous result and rows.
-		BaiduOverAddress data = (BaiduOverAddress) HttpClient.httpGet(url, BaiduOverAddress.class, false);
-		ViewTool.refreshEnd(refreshLayout, 200);
-		if (data != null) {
-			if (data.status == 0 && data.result != null) {
-				result = data;
-				if (data.result.pois != null && data.result.pois.size() > 0) {
-					pois = data.result.pois;
-					adapter.notifyDataSetChanged();
-				}
+		new Thread() {
+			public void run() {
+				// A failed reply or an empty POI list keeps the previous result and rows.
+				final BaiduOverAddress data = (BaiduOverAddress) HttpClient.httpGet(url, BaiduOverAddress.class, false);
+				runOnUiThread(new Runnable() {
+					public void run() {
+						ViewTool.refreshEnd(refreshLayout, 200);
+						if (data != null) {
+							if (data.status == 0 && data.result != null) {
+								result = data;
+								if (data.result.pois != null && data.result.pois.size() > 0) {
+									pois = data.result.pois;
+									adapter.notifyDataSetChanged();
+								}
+							}
+						}
+					}
+				});
 			}
-		}
+		}.start();
 	}
 
 	LocationSource.OnLocationChangedListener mListener;

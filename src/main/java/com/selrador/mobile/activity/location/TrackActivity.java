@@ -267,8 +267,8 @@ public class TrackActivity extends BaseActivity {
                         mMap.addPolyline(line);
                     }
                 } else if (mType == 5) {
-                    // As with type 4, these options are not added to the map. mMarkArray is also
-                    // never filled here, which matters for the type 5 click handler.
+                    // The users' markers are added to the map and kept in mMarkArray, in the order
+                    // of mInfoList, for the type 5 click handler.
                     ArrayList<MarkerOptions> markerOptionlst = new ArrayList<MarkerOptions>();
                     for (T_OGPS gps : mInfoList) {
                         T_OUSI user = DbUserUtils
@@ -282,6 +282,7 @@ public class TrackActivity extends BaseActivity {
 
                         markerOptionlst.add(opt);
                     }
+                    mMarkArray = mMap.addMarkers(markerOptionlst, true);
                 }
             }
 
@@ -466,27 +467,35 @@ public class TrackActivity extends BaseActivity {
                     LogUtils.I("dragon", "latitude , longitude = " + latitude + ";" + longitude);
                     // The coordinates are sent as gcj02ll, the system AMap uses, so the geocoder
                     // interprets them without conversion.
-                    String req = "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&location="
+                    final String req = "http://api.map.baidu.com/geocoder/v2/?ak=YOUR_BAIDU_AK&location="
                             + (latitude) + "," + (longitude) + "&output=json&pois=1&coordtype=gcj02ll";
-                    // The HTTP request is issued directly inside the camera callback.
-                    BaiduOverAddress result = (BaiduOverAddress) HttpClient.httpGet(req, BaiduOverAddress.class, false);
-                    if (result != null && result.status == 0 && result.result != null) {
-                        List<BaiduOverAddress.Poi> pois = result.result.pois;
-                        if (pois != null && !pois.isEmpty()) {
-                            BaiduOverAddress.Poi poi = pois.get(0);
-                            // The first POI's address and name are concatenated for display.
-                            final String address = poi.addr + poi.name;
-                            LogUtils.I("dragon", "address = " + address);
-                            if (!TextUtils.isEmpty(address)) {
-                                showPopUp(mCenterAddressIV, address);
-                            }
-                            if (mLocation != null) {
-                                mLocation.setAddress(address);
-                                mLocation.setLatitude(latitude);
-                                mLocation.setLongitude(longitude);
-                            }
+                    // The HTTP request runs on its own thread; its answer is used on the UI thread.
+                    new Thread() {
+                        public void run() {
+                            final BaiduOverAddress result = (BaiduOverAddress) HttpClient.httpGet(req, BaiduOverAddress.class, false);
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    if (result != null && result.status == 0 && result.result != null) {
+                                        List<BaiduOverAddress.Poi> pois = result.result.pois;
+                                        if (pois != null && !pois.isEmpty()) {
+                                            BaiduOverAddress.Poi poi = pois.get(0);
+                                            // The first POI's address and name are concatenated for display.
+                                            final String address = poi.addr + poi.name;
+                                            LogUtils.I("dragon", "address = " + address);
+                                            if (!TextUtils.isEmpty(address) && !isFinishing()) {
+                                                showPopUp(mCenterAddressIV, address);
+                                            }
+                                            if (mLocation != null) {
+                                                mLocation.setAddress(address);
+                                                mLocation.setLatitude(latitude);
+                                                mLocation.setLongitude(longitude);
+                                            }
+                                        }
+                                    }
+                                }
+                            });
                         }
-                    }
+                    }.start();
                 }
             });
 

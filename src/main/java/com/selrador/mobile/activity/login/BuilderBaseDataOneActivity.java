@@ -174,30 +174,38 @@ public class BuilderBaseDataOneActivity extends BaseActivity {
 
 			case 0:
 				// Load the company's default departments
-				StringBuffer url = new StringBuffer("http://cloud2.registry.example:36010/api/Register/CompanyDftInfo");
+				final StringBuffer url = new StringBuffer("http://cloud2.registry.example:36010/api/Register/CompanyDftInfo");
 				// The company code is sent Base64-encoded in the path. Departments loaded here are
 				// all placed under the company name.
 				url.append("/").append(UtilTool.base64String(companycode))
 						.append("/").append("1");
 
-				// This HTTP call is made directly inside the handler, so it blocks whichever
-				// thread the handler runs on.
-				List<String> items = (List<String>) HttpClient.httpGet(url.toString(),
-						String.class, false);
+				// This HTTP call runs on its own thread; the departments are added to the list on
+				// the UI thread.
+				new Thread() {
+					public void run() {
+						List<String> items = (List<String>) HttpClient.httpGet(url.toString(),
+								String.class, false);
 
-				CommandResult3 result = new CommandResult3();
-				result.setItems(items);
+						CommandResult3 result = new CommandResult3();
+						result.setItems(items);
 
-				List<String> nameItems = result.getItems();
-				if (nameItems != null) {
-					for (int i = 0; i < nameItems.size(); i++) {
-						DeptStruct dept = new DeptStruct();
-						dept.DeptName = nameItems.get(i);
-						dept.ParentName = companyName;
-						Items.add(dept);
+						final List<String> nameItems = result.getItems();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								if (nameItems != null) {
+									for (int i = 0; i < nameItems.size(); i++) {
+										DeptStruct dept = new DeptStruct();
+										dept.DeptName = nameItems.get(i);
+										dept.ParentName = companyName;
+										Items.add(dept);
+									}
+								}
+								adapter.notifyDataSetChanged();
+							}
+						});
 					}
-				}
-				adapter.notifyDataSetChanged();
+				}.start();
 				break;
 
 			default:

@@ -105,7 +105,7 @@ public class BuilderBaseDataTwoActivity extends BaseActivity {
 		});
 
 		// Posting message 0 defers loading the default roles until after onCreate returns; the
-		// request runs inside the handler on this thread.
+		// handler starts the request on a thread of its own.
 		mHandler.sendEmptyMessage(0);
 	}
 
@@ -220,23 +220,31 @@ public class BuilderBaseDataTwoActivity extends BaseActivity {
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 				case 0:
-					StringBuffer url = new StringBuffer("http://api.example:36010/api/Register/CompanyDftInfo");
+					final StringBuffer url = new StringBuffer("http://api.example:36010/api/Register/CompanyDftInfo");
 					// The company code goes in the path Base64-encoded; the trailing "2" is a
 					// fixed segment of this request.
 					url.append("/").append(UtilTool.base64String(companycode))
 							.append("/").append("2");
-					List<String> items = (List<String>) HttpClient.httpGet(url.toString(), String.class, false);
-					CommandResult3 result = new CommandResult3();
-					result.setItems(items);
-					List<String> nameItems = result.getItems();
-					if (nameItems != null) {
-						// Server defaults are appended after any roles already in the list, so
-						// nothing entered earlier is replaced; a null response adds nothing.
-						for (int i = 0; i < nameItems.size(); i++) {
-							Items.add(nameItems.get(i));
-							adapter.notifyDataSetChanged();
+					new Thread() {
+						public void run() {
+							List<String> items = (List<String>) HttpClient.httpGet(url.toString(), String.class, false);
+							CommandResult3 result = new CommandResult3();
+							result.setItems(items);
+							final List<String> nameItems = result.getItems();
+							runOnUiThread(new Runnable() {
+								public void run() {
+									if (nameItems != null) {
+										// Server defaults are appended after any roles already in the list, so
+										// nothing entered earlier is replaced; a null response adds nothing.
+										for (int i = 0; i < nameItems.size(); i++) {
+											Items.add(nameItems.get(i));
+											adapter.notifyDataSetChanged();
+										}
+									}
+								}
+							});
 						}
-					}
+					}.start();
 					break;
 				case 1:
 					// On 200 the final screen receives both the role list and the department list

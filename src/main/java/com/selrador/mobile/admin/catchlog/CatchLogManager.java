@@ -59,13 +59,20 @@ public class CatchLogManager implements Thread.UncaughtExceptionHandler {
 			if (!isCatchError(throwable)) {
 				if (mDefaultHandler != null) {
 					// Activities are finished on a separate thread, so passing the crash on does
-					// not wait for them.
+					// not wait for them. It does wait a few seconds, so that the report and the
+					// toast started in isCatchError can go out before the previous handler ends
+					// the process.
 					new Thread(new Runnable() {
 						@Override
 						public void run() {
 							ActivityManagerUtils.getAppManager().finishAllActivity();
 						}
 					}).start();
+					try {
+						Thread.sleep(3000);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
 					mDefaultHandler.uncaughtException(thread, throwable);
 				}
 			}

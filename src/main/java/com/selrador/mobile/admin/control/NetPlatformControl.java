@@ -89,13 +89,12 @@ public class NetPlatformControl
 
 
     /**
-     * Only cID is supplied as a path value, although the template also has an orderType
-     * placeholder.
+     * cID is the only path value, as in the PlatformAddTag template.
      */
     public static void POST_PLATFORM_ADDTAG(int cID, Object mquest)
     {
         NetParamUtils.Param p = NetParamUtils.getPram
-                ("api/OA/v1/PlatformCreate/{sessionKey}/{cID}/{orderType}/{timeStamp}/{token}" ,
+                ("api/OA/v1/PlatformAddTag/{sessionKey}/{cID}/{timeStamp}/{token}" ,
                         new String[]{"" + cID} , GsonUtils.toJson( mquest ) );
         Call<OAAddTag.Response> m = NetUtils.get(p.id).POST_PLATFORM_ADDTAG(p.sessionKey, cID, p.timeStamp, p.token , NetParamUtils
                 .createNotEncode
@@ -105,12 +104,12 @@ public class NetPlatformControl
     }
 
     /**
-     * As in the add-tag request, only cID is supplied for a template that also has orderType.
+     * As in the add-tag request, cID is the only path value, as in the PlatformDeleteTag template.
      */
     public static void POST_PLATFORM_DELETE_TAG(int cID, Object mquest)
     {
         NetParamUtils.Param p = NetParamUtils.getPram
-                ("api/OA/v1/PlatformCreate/{sessionKey}/{cID}/{orderType}/{timeStamp}/{token}" ,
+                ("api/OA/v1/PlatformDeleteTag/{sessionKey}/{cID}/{timeStamp}/{token}" ,
                         new String[]{"" + cID} , GsonUtils.toJson( mquest ) );
         Call<OADeleteTag.Response> m = NetUtils.get(p.id).POST_PLATFORM_DELETE_TAG(p.sessionKey, cID, p.timeStamp, p.token , NetParamUtils
                 .createNotEncode
@@ -166,7 +165,7 @@ public class NetPlatformControl
     public static void POST_PLATFORM_CONCERN(int cID, int fid, Object mquest)
     {
         NetParamUtils.Param p = NetParamUtils.getPram
-                ("api/OA/v1/PlatformCreate/{sessionKey}/{cID}/{orderType}/{timeStamp}/{token}" ,
+                ("api/oa/v1/PlatformConcern/{sessionKey}/{cID}/{optType}/{timeStamp}/{token}" ,
                         new String[]{"" + cID, "" + fid} , GsonUtils.toJson( mquest ) );
         Call<OAConcern.Response> m = NetUtils.get(p.id).POST_PLATFORM_CONCERN(p.sessionKey, cID, fid, p.timeStamp, p.token , NetParamUtils
                 .createNotEncode

@@ -180,6 +180,15 @@ public class RootScreensTest {
     }
 
     @Test
+    public void theFirstInlineEditOfAColumnShowsTheKeyboard() {
+        com.selrador.mobile.dynamic.CustomerDetailAndNew detail = open(com.selrador.mobile.dynamic.CustomerDetailAndNew.class, null);
+        com.selrador.mobile.widget.dynamic.ColumnBandView3 band = new com.selrador.mobile.widget.dynamic.ColumnBandView3(detail);
+        band.setEditText(new android.widget.EditText(detail));
+        detail.editRetrue.edit(band);
+        assertTrue(shadowOf((android.view.inputmethod.InputMethodManager) detail.getSystemService(android.content.Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+    }
+
+    @Test
     public void aDraftWithUnsetFieldsIsDeleted() {
         OACaoGaoXiang draft = new OACaoGaoXiang();
         draft.Code = "1";

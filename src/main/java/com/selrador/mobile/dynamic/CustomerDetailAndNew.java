@@ -375,10 +375,10 @@ public class CustomerDetailAndNew extends BaseActivity {
 
         @Override
         public void edit(ColumnBandView3 columnBand) {
-            // Shows the inline edit bar for the column the user is editing. currentEditBand is the
-            // column that determin() and back() commit or drop.
+            // Shows the inline edit bar and the keyboard for the column the user is editing.
+            // currentEditBand is the column that determin() and back() commit or drop.
             bottom_rl.setVisibility(View.VISIBLE);
-            UtilTool.showSoftInput(currentEditBand, context);
+            UtilTool.showSoftInput(columnBand.getEditText(), context);
             currentEditBand = columnBand;
         }
     };

@@ -122,14 +122,14 @@ public class OADesignCreateOrDetailActivity extends BaseActivity {
      */
     private List<ColumnBandView3> ownColumns;
     /**
-     * The soft input is shown for the band that was being edited before the new band is stored in
+     * The soft input is shown for the band now being edited, which is then stored in
      * currentEditBand.
      */
     public EditReturnListener editRetrue = new EditReturnListener() {
         @Override
         public void edit(ColumnBandView3 columnBand) {
             bottom_rl.setVisibility(View.VISIBLE);
-            OADesignUI_Utils.showSoftInput(currentEditBand, context);
+            OADesignUI_Utils.showSoftInput(columnBand, context);
             currentEditBand = columnBand;
         }
     };

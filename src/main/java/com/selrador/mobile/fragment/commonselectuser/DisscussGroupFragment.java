@@ -111,12 +111,12 @@ public class DisscussGroupFragment extends Fragment implements OnUpdateDataListe
         SwipeMenuCreator creator = ViewTool.getCreatorDelete(activity);
         mPullableSwipeListView.setMenuCreator(creator);
 
-        // The adapter is created only once per fragment instance, so a recreated view with an
-        // existing adapter gets no adapter set on the new list.
+        // The adapter is created only once per fragment instance, and a recreated view gets the
+        // existing adapter set on its new list.
         if (disscussGroupListAdapter == null) {
             disscussGroupListAdapter = new DisscussGroupListAdapter(activity);
-            mPullableSwipeListView.setAdapter(disscussGroupListAdapter);
         }
+        mPullableSwipeListView.setAdapter(disscussGroupListAdapter);
         mPullableSwipeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

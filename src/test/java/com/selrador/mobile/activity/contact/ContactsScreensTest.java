@@ -5,6 +5,7 @@ import static com.selrador.mobile.OtherVersionScreens.settle;
 import static com.selrador.mobile.OtherVersionScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,14 @@ public class ContactsScreensTest {
         ((ViewPager) chatHost.findViewById(R.id.viewpager)).setCurrentItem(3);
         settle();
         assertShown(chatHost, DisscussGroupFragment.class);
+        // the page's view made again, as a pager does for a page it let go of: its list keeps the groups
+        for (Fragment f : chatHost.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DisscussGroupFragment) {
+                chatHost.getSupportFragmentManager().beginTransaction().detach(f).commitNow();
+                chatHost.getSupportFragmentManager().beginTransaction().attach(f).commitNow();
+                assertNotNull(((ListView) f.getView().findViewById(R.id.content_view)).getAdapter());
+            }
+        }
         // confirmed with nobody chosen: nothing is sent, and the button can be used once someone is
         View confirm = chatHost.findViewById(R.id.tv_common_select_user_chouse_confirm);
         confirm.performClick();

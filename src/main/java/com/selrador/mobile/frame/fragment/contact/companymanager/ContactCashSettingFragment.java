@@ -321,11 +321,13 @@ public class ContactCashSettingFragment extends BaseFragment {
         DialogUtils.get().closeLoadDialog();
         if (result.Code == 0) {
             // Reloads the list half a second after a successful delete rather than removing the
-            // row locally.
+            // row locally, unless the screen was destroyed first.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    requestCashData();
+                    if (!isDestroy) {
+                        requestCashData();
+                    }
                 }
             }, 500);
             ToastUtils.showToast(getActivity(), getString(R.string.delete_success));
@@ -349,11 +351,14 @@ public class ContactCashSettingFragment extends BaseFragment {
             } else {
                 ToastUtils.showToast(getActivity(), getString(R.string.edit_success));
             }
-            // Same 500 ms delayed reload as after a delete.
+            // Same 500 ms delayed reload as after a delete, skipped if the screen was destroyed
+            // first.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    requestCashData();
+                    if (!isDestroy) {
+                        requestCashData();
+                    }
                 }
             }, 500);
         }

@@ -363,12 +363,14 @@ public class ContactClientGroupSettingFragment extends BaseFragment {
                 ToastUtils.showToast(getActivity(), getString(R.string.edit_success));
             }
 
-            // The reload is delayed 500 ms after a successful add or edit and is not cancelled if
-            // the screen closes first.
+            // The reload is delayed 500 ms after a successful add or edit and is skipped if the
+            // screen was destroyed first.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    requestClientGroup();// 编辑或增加完后重新请求列表
+                    if (!isDestroy) {
+                        requestClientGroup();// 编辑或增加完后重新请求列表
+                    }
                 }
             }, 500);
         }
@@ -417,11 +419,13 @@ public class ContactClientGroupSettingFragment extends BaseFragment {
             ToastUtils.showToast(getActivity(), getString(R.string.delete_success));
 
             // No local removal happens; the deleted group disappears only when this delayed reload
-            // returns.
+            // returns. The reload is skipped if the screen was destroyed first.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    requestClientGroup();// 删除完后重新请求列表
+                    if (!isDestroy) {
+                        requestClientGroup();// 删除完后重新请求列表
+                    }
                 }
             }, 500);
         }

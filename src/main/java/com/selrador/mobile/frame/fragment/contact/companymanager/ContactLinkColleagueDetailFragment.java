@@ -80,6 +80,8 @@ public class ContactLinkColleagueDetailFragment extends BaseFragment {
     @Bind(R.id.fragment_contact_principal_tv_letter)
     TextView tvLetter; // 显示居中字符的 TextView
     private boolean isShow;
+    // A delete result that arrived while paused; onResume handles it.
+    private CompanyColleagueLinkDetailDel.Response pausedDeleteResult;
 
     private int CompanyID;
     private long UserSign;
@@ -124,6 +126,11 @@ public class ContactLinkColleagueDetailFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         isShow = true;
+        if (pausedDeleteResult != null) {
+            CompanyColleagueLinkDetailDel.Response result = pausedDeleteResult;
+            pausedDeleteResult = null;
+            resultDeleteLinkUser(result);
+        }
     }
 
     @Override
@@ -340,14 +347,16 @@ public class ContactLinkColleagueDetailFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void resultDeleteLinkUser(CompanyColleagueLinkDetailDel.Response result) {
-        // Unlike the other handlers, a delete result arriving while paused is ignored entirely,
-        // leaving the dialog open and the list unrefreshed until something else reloads it.
+        // Unlike the other handlers, a delete result arriving while paused is kept and handled
+        // in onResume, which then closes the dialog and reloads the list.
         if (isShow) {
             DialogUtils.get().closeLoadDialog();
             if (result.Code == 0) {
                 ToastUtils.showToast(getActivity(), getString(R.string.delete_success));
                 requestLinkColleagueDetail();
             }
+        } else {
+            pausedDeleteResult = result;
         }
     }
 

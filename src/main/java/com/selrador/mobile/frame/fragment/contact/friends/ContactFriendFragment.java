@@ -214,8 +214,8 @@ public class ContactFriendFragment extends BaseFragment {
     @SuppressWarnings("unused")
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleResult(SynchroFriends.Response response) {
-        // A non-zero Code leaves FriendsFlag false, so this round never merges or stops the
-        // refresh spinner.
+        // A non-zero Code leaves FriendsFlag false, so this round never merges; it only ends the
+        // refresh spinner as failed.
         if (response.Code == 0) {
             FriendsFlag = true;
             if (response.Result != null && response.Result.size() > 0) {
@@ -235,6 +235,8 @@ public class ContactFriendFragment extends BaseFragment {
                 refreshDb();
                 handleData();
             }
+        } else {
+            RefreshLayoutUtils.refreshEnd(refreshLayout, response.Code);
         }
     }
 
@@ -259,6 +261,9 @@ public class ContactFriendFragment extends BaseFragment {
                 refreshDb();
                 handleData();
             }
+        } else {
+            // A failed reply ends the refresh spinner as failed (any value but 0).
+            RefreshLayoutUtils.refreshEnd(refreshLayout, 1);
         }
     }
 

@@ -2,17 +2,25 @@ package com.selrador.mobile.frame.fragment.contact.friends;
 
 import static com.selrador.mobile.ServerLogin.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.selrador.mobile.AppWork;
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetIMFriendControl;
 import com.selrador.mobile.frame.activity.CommonActivity;
 import com.selrador.mobile.module.internet.im.IMFriendAdd;
+import com.selrador.mobile.module.internet.im.IMFriendGroupList;
+import com.selrador.mobile.module.internet.synchro.SynchroFriends;
 import com.selrador.mobile.module.table.FriendT;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,7 +36,8 @@ import server.AppServer;
 
 /**
  * 好友 (page 601): 张三 long-presses his friend 李四 and puts him on the blacklist; the friends
- * page opened again lists only 王五, and 李四's new friend request to 张三 is refused.
+ * page opened again lists only 王五, and 李四's new friend request to 张三 is refused. A pull on
+ * the page while the server cannot be reached ends as failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendBlackServerTest {
@@ -81,9 +90,40 @@ public class FriendBlackServerTest {
         assertNotEquals(0, ServerLogin.await(events, IMFriendAdd.Response.class).Code);
     }
 
+    @Test
+    public void aPullWhileTheServerIsUnreachableEndsItsSpinner() throws Exception {
+        ServerLogin.login(activity, "13900000001", "secret");
+        CommonActivity page = ServerLogin.open(activity, 601);
+        ExpandableListView list = page.findViewById(R.id.frag_contact_friend_list);
+        until(() -> position(list, "李四") >= 0);
+        server.stop(); // the server cannot be reached any more
+        events.clear();
+
+        pull(list);
+        assertTrue(ServerLogin.texts(page).contains("正在刷新..."));
+        ServerLogin.await(events, SynchroFriends.Response.class);
+        ServerLogin.await(events, IMFriendGroupList.Response.class);
+        AppWork.settle();
+        assertFalse("the header still shows 正在刷新...", ServerLogin.texts(page).contains("正在刷新..."));
+    }
+
     private ExpandableListView open() {
         CommonActivity page = ServerLogin.open(activity, 601);
         return page.findViewById(R.id.frag_contact_friend_list);
+    }
+
+    /** a finger drawn down from the top of LIST and lifted, as the window delivers it */
+    private static void pull(View list) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float y = at[1] + 10;
+        long down = SystemClock.uptimeMillis();
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 15; i++) {
+            list.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, MotionEvent.ACTION_MOVE, x, y + i * 20, 0));
+        }
+        list.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x, y + 300, 0));
     }
 
     /** the flat position of the friend row named NAME, or -1 */

@@ -2538,10 +2538,9 @@ public class DbUtils {
 	/**
 	 * 清除保存的单据草稿箱
 	 */
-	public static void delete_DraftBoxT(int companyId, long userSign) {
+	public static void delete_DraftBoxT(long userSign) {
 		DeleteQuery<DraftBoxT> deleteQuery = DbHelper.getInstance().getDraftBoxTDao().queryBuilder()
-				.where(DraftBoxTDao.Properties.CompanyId.eq(companyId), DraftBoxTDao.Properties.UserSign.eq
-						(userSign))
+				.where(DraftBoxTDao.Properties.UserSign.eq(userSign))
 				.buildDelete();
 		deleteQuery.executeDeleteWithoutDetachingEntities();
 		LogUtils.Solterel("清除保存的所有草稿箱数据");

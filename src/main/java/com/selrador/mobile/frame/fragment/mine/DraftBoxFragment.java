@@ -45,7 +45,8 @@ public class DraftBoxFragment extends BaseFragment {
     /**当前公司ID*/
     private int companyId;
     /**
-     * Drafts are queried by this value alone; companyId is used only when deleting.
+     * Drafts are queried and cleared by this value alone, so the list shows the drafts of all
+     * companies.
      */
     private long userSign;
     private List<DraftBoxT> draftList;
@@ -127,8 +128,8 @@ public class DraftBoxFragment extends BaseFragment {
         DialogUtils.get().showTipsDialog(getActivity(), content, new DialogUtils.TipsCallBack() {
             @Override
             public void positiveClick() {
-                // Deletes by both companyId and userSign, while loading filters by userSign only.
-                DbUtils.delete_DraftBoxT(companyId, userSign);
+                // Deletes by userSign only, the same filter loading uses.
+                DbUtils.delete_DraftBoxT(userSign);
                 loadDbDraftData();
             }
         });
@@ -311,7 +312,7 @@ public class DraftBoxFragment extends BaseFragment {
             public void positiveClick() {
                 // Reads the item before removing it from the list; reversing these lines would
                 // delete the wrong row's record.
-                DbUtils.delete_DraftBoxT_By_CompanyID_UserSign_Stamp(companyId, adapter.getItem(position).timeStamp);
+                DbUtils.delete_DraftBoxT_By_UserSign_Stamp(adapter.getItem(position).timeStamp);
                 // The adapter was built on draftList, so removing the row here and notifying
                 // updates the view without a new query.
                 draftList.remove(position);

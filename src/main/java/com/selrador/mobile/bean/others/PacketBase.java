@@ -1,7 +1,7 @@
 package com.selrador.mobile.bean.others;
 
 @Deprecated
-public class PacketBase {
+public class PacketBase implements java.io.Serializable {
 	public int ErrorCode;
 	public String ErrorMessage;
 }

@@ -1,14 +1,27 @@
 package com.selrador.mobile.frame.fragment.contact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.selrador.mobile.AppWork;
+import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetCompanyControl;
 import com.selrador.mobile.admin.control.NetContactGroupControl;
 import com.selrador.mobile.admin.control.OARequestControl;
+import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.frame.activity.CommonInputActivity;
 import com.selrador.mobile.module.internet.approve.Create;
 import com.selrador.mobile.module.internet.contactgroup.RecentContacts;
 import com.selrador.mobile.module.internet.company.CompanyCash;
@@ -22,6 +35,7 @@ import com.selrador.mobile.module.internet.company.CompanyCouponList;
 import com.selrador.mobile.module.internet.company.CompanyGetCouponByCode;
 import com.selrador.mobile.module.internet.company.CompanyUseCoupon;
 import com.selrador.mobile.utiltools.baseutils.GsonUtils;
+import com.selrador.mobile.utiltools.programutils.StartUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -30,7 +44,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -40,7 +58,9 @@ import server.AppServer;
 /**
  * The company settings that the company manager and the information page offer (promo codes,
  * expense types, associated colleagues) and the picker's recent contacts, through the calls their pages make against the server
- * replacement: what the administrator saves is listed again, and a colleague changes nothing.
+ * replacement: what the administrator saves is listed again, and a colleague changes nothing. The
+ * client groups page (122) and a colleague's associations page (126) are also left or set aside
+ * while their answers are on the way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompanySettingsServerTest {
@@ -141,6 +161,47 @@ public class CompanySettingsServerTest {
     }
 
     @Test
+    public void aClientGroupAddedJustBeforeThePageIsLeftReloadsNothingOnTheClosedPage() throws Exception {
+        ServerLogin.login(activity, ZHANG, "secret");
+        Bundle bundle = new Bundle(); // as the company manager's 客户组 row opens page 122
+        bundle.putInt("bundle_company_id", companyID);
+        bundle.putString("title", "客户组");
+        ActivityController<CommonActivity> groups = page(122, bundle);
+        groups.get().findViewById(R.id.common_titleview_layout_ll_right_img).performClick();
+        Intent asked = shadowOf(groups.get()).getNextStartedActivity();
+        CommonInputActivity input = Robolectric.buildActivity(CommonInputActivity.class, asked).setup().get();
+        ((EditText) input.findViewById(R.id.activity_common_input_edit)).setText("华东客户");
+        input.findViewById(R.id.common_titleview_layout_ll_right_text).performClick();
+        shadowOf(groups.get()).receiveResult(asked, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
+        ServerLogin.until(() -> activity.getString(R.string.add_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        groups.pause().stop().destroy(); // the user leaves the page at once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the reload put off for 500 ms comes due
+    }
+
+    @Test
+    public void aRemovalAnsweredWhileTheDetailPageIsAwayIsShownWhenItComesBack() throws Exception {
+        ServerLogin.login(activity, ZHANG, "secret");
+        NetCompanyControl.POST_SET_USER_LINK_COLLEAGUE(companyID, li, Collections.singletonList(new CompanyColleagueLinkAdd.Request(zhang, 6)));
+        assertEquals(0, ServerLogin.await(events, CompanyColleagueLinkAdd.Response.class).Code);
+        Bundle bundle = new Bundle(); // as the associated colleagues page opens 李四's row
+        bundle.putInt("bundle_company_id", companyID);
+        bundle.putLong("bundle_user_sign", li);
+        ActivityController<CommonActivity> detail = page(126, bundle);
+        ListView list = ServerLogin.listed(detail.get(), 1);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        detail.pause(); // the user switches away before the answer is handled
+        ServerLogin.await(events, CompanyColleagueLinkDetailDel.Response.class);
+        AppWork.settle();
+        detail.resume();
+        AppWork.settle();
+        assertFalse("the loading dialog stays", ShadowDialog.getLatestDialog().isShowing());
+        ServerLogin.listed(detail.get(), 0);
+    }
+
+    @Test
     public void theRecentContactsOfThePickerAreThoseTheUsersItemsWentTo() throws Exception {
         ServerLogin.login(activity, LI, "secret");
         Create.Request create = ServerLogin.approval("29011", "请假一天", zhang, "张三");
@@ -152,5 +213,13 @@ public class CompanySettingsServerTest {
         RecentContacts.Response recent = ServerLogin.await(events, RecentContacts.Response.class);
         assertEquals(1, recent.Result.size());
         assertEquals("张三", recent.Result.get(0).CntctUserName);
+    }
+
+    /** Opens page ID with BUNDLE from the test's activity as StartUtils.Go does, under a controller; once its first load is done. */
+    private ActivityController<CommonActivity> page(int id, Bundle bundle) {
+        StartUtils.Go(activity, bundle, id);
+        ActivityController<CommonActivity> page = Robolectric.buildActivity(CommonActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        AppWork.settle();
+        return page;
     }
 }

@@ -236,6 +236,8 @@ public class MapSearchLocationFragment extends BaseFragment {
 
         @Override
         public void onPoiSearched(PoiResult result, int rCode) {
+            // A reply that comes after the page has closed finds its views unbound.
+            if (isDestroy) return;
             // 1000 is the code this listener treats as success; any other code ends paging with a
             // failure state.
             if (rCode == 1000) {

@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.ServerLogin;
@@ -36,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -49,7 +53,8 @@ import server.AppServer;
  * sent as the send page does it shows in the visitor list with what was filled in; sign-ins sent
  * with the place the location gave show on the user's info list (his page's 外勤签到 tab). The
  * visitor week report counts a member's reports of the week and turns to the week before; the map
- * page's 搜索 opens the place search and its 不显示位置 row takes the pick.
+ * page's 搜索 opens the place search and its 不显示位置 row takes the pick; a place search whose
+ * answer comes after its page was cancelled leaves the closed page alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OaInfoServerTest {
@@ -171,6 +176,20 @@ public class OaInfoServerTest {
         tap(ServerLogin.shownText(map.getWindow().getDecorView(), "搜索"));
         CommonActivity search = ServerLogin.next(map);
         assertTrue(search.getSupportFragmentManager().getFragments().get(0) instanceof MapSearchLocationFragment);
+    }
+
+    @Test
+    public void aPlaceSearchAnsweredAfterItsPageIsCancelledLeavesTheClosedPageAlone() {
+        Bundle bundle = new Bundle(); // as the map page's 搜索 opens page 220
+        bundle.putDouble("bundle_latitude", 39.9087);
+        bundle.putDouble("bundle_longitude", 116.3975);
+        StartUtils.Go(activity, bundle, 220);
+        ActivityController<CommonActivity> search = Robolectric.buildActivity(CommonActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        ViewGroup input = search.get().findViewById(R.id.fragment_map_search_location_search_input_view);
+        ((EditText) input.getChildAt(0)).setText("国贸");
+        ServerLogin.shownText(input, "取消").performClick(); // the user cancels before the search answers
+        search.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle(); // the answer comes
     }
 
     /** A tap as a user's: on the view showing, with a size, or the nearest clickable one around it. */

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -509,8 +511,7 @@ public class OAGroupChatFragment extends BaseFragment implements WorkGroupChatVi
     }
 
     /**
-     * Callers include OkHttp callback threads, so the notify is posted to the UI thread. It is
-     * skipped once the fragment is detached.
+     * The notify is posted to the UI thread. It is skipped once the fragment is detached.
      */
     protected void adapterNotify() {
         if (getActivity() != null) {
@@ -844,29 +845,37 @@ public class OAGroupChatFragment extends BaseFragment implements WorkGroupChatVi
      * dimensions come from the compressed file. inJustDecodeBounds reads only the header, without
      * loading pixels. The compressed copy is deleted once its data is recorded.
      */
-    private void upLoadSuccess(String pathOriginal, String path, String remoteFileName) {
-        MsgBean msgBean = getMessageByPath(pathOriginal, 1);
-        if (msgBean != null) {
-            String fullText = msgBean.FullText;
-            MsgAttachmentBean attachmentBean = GsonUtils.getInstance().fromJson(fullText, MsgAttachmentBean.class);
-            attachmentBean.FileSize = FileUtils.getFileSize(path);
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
-            attachmentBean.Height = options.outHeight;
-            attachmentBean.Width = options.outWidth;
-            attachmentBean.Content = remoteFileName;
-            // The download link is the company file server joined with the remote name. If the
-            // company row is missing, the prefix is the text "null".
-            attachmentBean.DownLoadLink = getDownLoadServer() + File.separator + remoteFileName;
-            msgBean.FullText = GsonUtils.toJson(attachmentBean);
-            FileUtils.deleteFile(new File(path));
-            chatHelper.sendMessage(WorkMessageFactory.getMessage(msgBean));
-        }
-        upLoadNext();
+    private void upLoadSuccess(final String pathOriginal, final String path, final String remoteFileName) {
+        // Upload callbacks come on a network thread; messageList is read and changed on the UI
+        // thread only.
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                MsgBean msgBean = getMessageByPath(pathOriginal, 1);
+                if (msgBean != null) {
+                    String fullText = msgBean.FullText;
+                    MsgAttachmentBean attachmentBean = GsonUtils.getInstance().fromJson(fullText, MsgAttachmentBean.class);
+                    attachmentBean.FileSize = FileUtils.getFileSize(path);
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(path, options);
+                    attachmentBean.Height = options.outHeight;
+                    attachmentBean.Width = options.outWidth;
+                    attachmentBean.Content = remoteFileName;
+                    // The download link is the company file server joined with the remote name. If the
+                    // company row is missing, the prefix is the text "null".
+                    attachmentBean.DownLoadLink = getDownLoadServer() + File.separator + remoteFileName;
+                    msgBean.FullText = GsonUtils.toJson(attachmentBean);
+                    FileUtils.deleteFile(new File(path));
+                    chatHelper.sendMessage(WorkMessageFactory.getMessage(msgBean));
+                }
+                upLoadNext();
+            }
+        });
     }
 
     private String downLoadServer;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     /**
      * The server is looked up once per fragment and cached. An empty result is looked up again on
@@ -882,15 +891,20 @@ public class OAGroupChatFragment extends BaseFragment implements WorkGroupChatVi
         return downLoadServer;
     }
 
-    private void upLoadFail(String pathOriginal) {
+    private void upLoadFail(final String pathOriginal) {
         // When the bubble is not found, upLoadNext is not called here, so the rest of the queue
-        // stays unsent.
-        MsgBean msgBean = getMessageByPath(pathOriginal, 1);
-        if (msgBean != null) {
-            msgBean.MsgSendStatus = 2;
-            onSendWorkMessageFail(msgBean);
-            upLoadNext();
-        }
+        // stays unsent. Like upLoadSuccess, it runs on the UI thread.
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                MsgBean msgBean = getMessageByPath(pathOriginal, 1);
+                if (msgBean != null) {
+                    msgBean.MsgSendStatus = 2;
+                    onSendWorkMessageFail(msgBean);
+                    upLoadNext();
+                }
+            }
+        });
     }
 
     private void upLoadNext() {
@@ -959,24 +973,34 @@ public class OAGroupChatFragment extends BaseFragment implements WorkGroupChatVi
         });
     }
 
-    private void upLoadMessageFileSuccess(String path, String remoteFileName, int mediaType) {
-        MsgBean msgBean = getMessageByPath(path, mediaType);
-        if (msgBean != null) {
-            String fullText = msgBean.FullText;
-            MsgAttachmentBean attachmentBean = GsonUtils.getInstance().fromJson(fullText, MsgAttachmentBean.class);
-            attachmentBean.Content = remoteFileName;
-            attachmentBean.DownLoadLink = getDownLoadServer() + File.separator + remoteFileName;
-            msgBean.FullText = GsonUtils.toJson(attachmentBean);
-            chatHelper.sendMessage(WorkMessageFactory.getMessage(msgBean));
-        }
+    private void upLoadMessageFileSuccess(final String path, final String remoteFileName, final int mediaType) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                MsgBean msgBean = getMessageByPath(path, mediaType);
+                if (msgBean != null) {
+                    String fullText = msgBean.FullText;
+                    MsgAttachmentBean attachmentBean = GsonUtils.getInstance().fromJson(fullText, MsgAttachmentBean.class);
+                    attachmentBean.Content = remoteFileName;
+                    attachmentBean.DownLoadLink = getDownLoadServer() + File.separator + remoteFileName;
+                    msgBean.FullText = GsonUtils.toJson(attachmentBean);
+                    chatHelper.sendMessage(WorkMessageFactory.getMessage(msgBean));
+                }
+            }
+        });
     }
 
-    private void upLoadMessageFileFail(String path, int mediaType) {
-        MsgBean msgBean = getMessageByPath(path, mediaType);
-        if (msgBean != null) {
-            msgBean.MsgSendStatus = 2;
-            onSendWorkMessageFail(msgBean);
-        }
+    private void upLoadMessageFileFail(final String path, final int mediaType) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                MsgBean msgBean = getMessageByPath(path, mediaType);
+                if (msgBean != null) {
+                    msgBean.MsgSendStatus = 2;
+                    onSendWorkMessageFail(msgBean);
+                }
+            }
+        });
     }
 
     /**

@@ -106,8 +106,8 @@ public class OAGroupChatSearchLogFragment extends BaseFragment {
                     // searchKey is stored so highlighting in getView uses the text that was
                     // searched.
                     searchKey = searchText;
-                    // A request is sent on every text change. Responses are not matched to their
-                    // query, so a slower earlier reply can replace newer results.
+                    // A request is sent on every text change; search drops a reply whose query
+                    // is no longer the searched text, so a slower earlier reply replaces nothing.
                     search(searchText);
                 }
             }
@@ -133,6 +133,9 @@ public class OAGroupChatSearchLogFragment extends BaseFragment {
         NetOAControl.POST_MSG_LIST(companyId, docEntry, requestBean, new Callback<WorkGrpMsgList.Response>() {
             @Override
             public void onResponse(Call<WorkGrpMsgList.Response> call, Response<WorkGrpMsgList.Response> response) {
+                if (!searchText.equals(searchKey)) {
+                    return;
+                }
                 if (response != null && response.isSuccess()) {
                     WorkGrpMsgList.Response responseBean = response.body();
                     String json = GsonUtils.getInstance().toJson(responseBean);

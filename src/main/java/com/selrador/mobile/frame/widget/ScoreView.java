@@ -97,16 +97,14 @@ public class ScoreView extends LinearLayout {
                         }
                         ScoreFixedDate.Response body = response.body();
                         if (body != null) {
-                            if (body.Code == 0) {
+                            if (body.Code == 0 && body.Result != null) {
                                 ScoreFixedDate.Result result = body.Result;
-                                // Result is used without a null check, so a Code of 0 with no
-                                // Result throws here.
                                 setTotalScoreText(String.format(Locale.CHINESE, "累计: %d", result.CumQty)); //累计
                                 setCurrentMonthRankText(String.format(Locale.CHINESE, "当月排名: %d", result.MonthRank));
                                 setTotalRankText(String.format(Locale.CHINESE, "累计排名: %d", result.CumRank));
                                 List<ScoreFixedDate.Details> detailsList = result.Details;
-                                // Non-success codes and failures leave the previous texts and
-                                // chart in place.
+                                // Non-success codes, a missing Result and failures leave the
+                                // previous texts and chart in place.
                                 setScoreChartViewData(rankYear, detailsList);
                             }
                         }

@@ -169,7 +169,7 @@ public class UpdateGroupIconFragment extends BaseFragment {
                         @Override
                         public void onFailure(Request request, IOException e) {
                             LogUtils.I("dragon", "公司群的用户头像上传失败");
-                            showToast(getString(R.string.edit_error));
+                            showToast(R.string.edit_error);
                         }
 
                         @Override
@@ -199,16 +199,16 @@ public class UpdateGroupIconFragment extends BaseFragment {
 
                                     } else {
                                         LogUtils.I("dragon", "公司群的用户头像上传失败");
-                                        showToast(getString(R.string.edit_error));
+                                        showToast(R.string.edit_error);
                                     }
                                 } else {
                                     LogUtils.I("dragon", "公司群的用户头像上传返回内容为空");
-                                    showToast(getString(R.string.edit_error));
+                                    showToast(R.string.edit_error);
                                 }
 
                             } else {
                                 LogUtils.I("dragon", "公司群的用户头像上传失败");
-                                showToast(getString(R.string.edit_error));
+                                showToast(R.string.edit_error);
                             }
                         }
 
@@ -238,7 +238,7 @@ public class UpdateGroupIconFragment extends BaseFragment {
         GroupManagerPresenter.modifyGroupIcon(tribeId, iconUrl, new TIMCallBack() {
             @Override
             public void onError(int i, String s) {
-                ToastUtils.showToast(getActivity(), getString(R.string.eidt_error));
+                showToast(R.string.eidt_error);
             }
 
             @Override
@@ -254,12 +254,18 @@ public class UpdateGroupIconFragment extends BaseFragment {
 
 
     /**
-     * Shows the toast only while attached, because getActivity() returns null after detach.
+     * Shows the toast only while attached, because getActivity() returns null and getString
+     * throws after detach; it is shown on the UI thread, as okhttp callers are not on it.
      */
-    private void showToast(String content) {
-        FragmentActivity activity = getActivity();
+    private void showToast(final int resId) {
+        final FragmentActivity activity = getActivity();
         if (activity != null && !isDetached()) {
-            ToastUtils.showToast(activity, content);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.showToast(activity, activity.getString(resId));
+                }
+            });
         }
     }
 

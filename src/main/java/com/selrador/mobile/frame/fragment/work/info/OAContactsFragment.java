@@ -188,12 +188,11 @@ public class OAContactsFragment extends BaseFragment {
         // result is dereferenced above, so the null check here never guards anything.
         if (result.Code == 0 && result != null) {
             contacts.clear();
-            // An empty Result clears contacts without notifying the adapter, so the old rows stay
-            // on screen until the next change.
+            // An empty Result leaves the list empty; the adapter is told either way.
             if (result.Result != null && result.Result.size() > 0) {
                 contacts.addAll(result.Result);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -52,7 +52,7 @@ import server.AppServer;
  * location are listed nearby the device's fix (within 3 km); a contact's follow-up notes are kept
  * and listed, and an empty note is refused by the page; after each add the client and contact lists
  * hold each row once; the list's 筛选 drawer filtered by 简称 lists one of two clients; a new client
- * keeps both contacts picked for it.
+ * keeps both contacts picked for it; a client's 联系人 tab shows no row once its one contact is taken off it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrmServerTest {
@@ -265,6 +265,38 @@ public class CrmServerTest {
         assertTrue(saved, saved.contains("王经理") && saved.contains("李经理"));
     }
 
+    @Test
+    public void aClientsContactsTabEmptiesWhenItsOneContactLeavesIt() throws Exception {
+        String client = saveClient("华东贸易", 0, 0);
+        CRMContactCreate.T_OCPR contact = new CRMContactCreate.T_OCPR();
+        contact.Name = "王经理";
+        contact.CardCode = client;
+        contact.RowStatus = "A";
+        String id = save("21020", "{\"T_OCPR\":[" + GsonUtils.toJson(contact) + "]}");
+        CommonActivity list = open(home, () -> StartUtils.GoCRMHomeList(home, new CRMHolder(178)));
+        android.widget.ListView rows = ServerLogin.listed(list, 1);
+        CommonActivity info = open(list, () -> rows.performItemClick(null, 0, 0));
+        android.support.v4.view.ViewPager pager = info.findViewById(R.id.frg_oa_base_info_page);
+        until(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        AppWork.settle();
+        com.selrador.mobile.frame.fragment.work.info.OAContactsFragment tab = null;
+        for (android.support.v4.app.Fragment f : info.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (f instanceof com.selrador.mobile.frame.fragment.work.info.OAContactsFragment) tab = (com.selrador.mobile.frame.fragment.work.info.OAContactsFragment) f;
+        }
+        android.widget.ListView contacts = tab.getView().findViewById(R.id.refresh_listview);
+        until(() -> contacts.getCount() == 1);
+
+        // the contact taken off the client, the tab reloads (as a pull on it does): no row is shown
+        contact.CardCode = "";
+        contact.RowStatus = "U";
+        NetDocumentControl.POST_UPDATE_DOCUMENT(System.nanoTime(), companyID, "21020", id, "{\"T_OCPR\":[" + GsonUtils.toJson(contact) + "]}");
+        AppWork.settle();
+        tab.loadData();
+        AppWork.settle();
+        assertEquals(0, contacts.getCount());
+    }
+
     /** The record page's add button, the input page it opens, the text, and its save button. */
     private void note(CommonActivity records, String text) throws Exception {
         records.findViewById(R.id.common_titleview_layout_ll_right_img).performClick();
@@ -279,7 +311,7 @@ public class CrmServerTest {
         }
     }
 
-    private void saveClient(String name, double lat, double lng) throws Exception {
+    private String saveClient(String name, double lat, double lng) throws Exception {
         CRMClientCreate client = new CRMClientCreate();
         CRMClientCreate.T_OCRD row = new CRMClientCreate.T_OCRD();
         row.ShortName = name;
@@ -289,7 +321,7 @@ public class CrmServerTest {
         row.Lng = lng;
         row.RowStatus = "A";
         client.addT_OCRD(row);
-        save("21400", client.getDataSource());
+        return save("21400", client.getDataSource());
     }
 
     /** What CRMBaseCreateFragment.requestAddDocument sends; the server's answer is the new key. */

@@ -259,9 +259,9 @@ public class MsgHomeFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void resultMsgListNew(MessageDelete.Response result) {
-        // On a failed delete nothing here closes the loading dialog.
+        // The loading dialog closes whatever the answer, a refused delete included.
+        DialogUtils.get().closeLoadDialog();
         if(result.Code == 0){
-            DialogUtils.get().closeLoadDialog();
             // 取未读数量
             MessageList.MListResultBean item = datas.get(curPosition);
             // 设更新未读数量 antall

@@ -69,7 +69,8 @@ public class CRMHolder implements Serializable {
 
 
     /**
-     * Appends to codeList and nameList independently, skipping duplicates in each.
+     * Appends a new card code with its name, so index i of codeList and nameList is one client; a
+     * code already held is skipped with its name.
      */
     public void addCardCode(String cardCode, String cardName) {
 
@@ -80,9 +81,8 @@ public class CRMHolder implements Serializable {
         }
 
         if (nameList == null) { nameList = new ArrayList<>(); }
-        // A duplicate name is dropped even when its code is new, so the two lists can fall out of
-        // step and index i in one need not match index i in the other.
-        if (!nameList.contains(cardName)) {
+        // The name goes in when its code just did, even if another client has the same name.
+        if (nameList.size() < codeList.size()) {
             nameList.add(cardName);
         }
     }

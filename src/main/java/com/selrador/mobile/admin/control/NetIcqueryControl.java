@@ -527,11 +527,11 @@ public class NetIcqueryControl {
     /**
      * 查看微信联系人明细
      */
-    public static void POST_LOOK_ICREPORTLIST(int cid, LookICReportList.Request request){
+    public static void POST_LOOK_ICREPORTLIST(long eventTag, int cid, LookICReportList.Request request){
         NetParamUtils.Param pramBean = NetParamUtils.getPram("api/IC/v1/LookICReportList/{sessionKey}/{cID}/{timeStamp}/{token}",new String[]{ "" + cid},GsonUtils.toJson(request));
         Call<LookICReportList.Response> LookICReportListCall = NetUtils.get(pramBean.id)
                 .POST_LOOK_ICREPORTLIST(pramBean.sessionKey, cid, pramBean.timeStamp, pramBean.token,NetParamUtils.createNotEncode(request));
-        LookICReportListCall.enqueue(new NetZCallbackCommon<LookICReportList.Response>(LookICReportList.Response.class));
+        LookICReportListCall.enqueue(new NetZCallbackCommon<LookICReportList.Response>(LookICReportList.Response.class,eventTag));
         ActivityCallUtils.getCallManager().addCall(LookICReportListCall);
     }
     /**

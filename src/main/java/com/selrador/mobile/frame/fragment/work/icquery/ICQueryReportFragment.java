@@ -154,22 +154,26 @@ public class ICQueryReportFragment extends BaseFragment {
     }
 
     /**
-     * When ismore is false, paging resets to page 1. Callers also set refresh=true so the next
+     * When ismore is false, paging resets to page 1 and a new eventTag is taken, so answers to the
+     * requests of the former filter or year are dropped. Callers also set refresh=true so the next
      * response replaces the rows instead of appending to them.
      */
     public void requestData(boolean ismore){
         if (!ismore){
             CurrentPage=1;TotalPage=1;
+            eventTag=DateFormatUtils.getUniqueSysTimeStamp();
         }
-        NetIcqueryControl.POST_LOOK_ICREPORTLIST(UserConfig.getInstance().getCompanyConfig().CompanyID,new LookICReportList.Request(reportHeadView.getYear(),IsMeSend,CurrentPage));
+        NetIcqueryControl.POST_LOOK_ICREPORTLIST(eventTag,UserConfig.getInstance().getCompanyConfig().CompanyID,new LookICReportList.Request(reportHeadView.getYear(),IsMeSend,CurrentPage));
     }
 
     /**
      * Runs on the main thread because it changes adapters and views. Any LookICReportList.Response
-     * posted on the bus lands here, including one from an earlier request.
+     * posted on the bus lands here; one that carries another eventTag is of an earlier filter or
+     * year and is dropped (a failure, posted without a tag, still hides the footer).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleResultDay(LookICReportList.Response response) {
+        if (response.eventTag!=0&&response.eventTag!=eventTag) return;
         if (response.Code==0){
             TotalPage=response.TotalPage;
                 if (response.Result!=null){

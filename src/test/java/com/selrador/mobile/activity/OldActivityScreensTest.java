@@ -7,19 +7,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 
 import com.selrador.mobile.OtherVersionScreens;
 import com.selrador.mobile.R;
 import com.selrador.mobile.activity.common.CommonInputDialogActivity;
 import com.selrador.mobile.activity.common.CommonSelectUserActivity;
+import com.selrador.mobile.activity.common.GeneralActivity;
 import com.selrador.mobile.activity.common.ImagePickerActivity;
 import com.selrador.mobile.activity.common.ShowCommonSelectUserActivity;
 import com.selrador.mobile.activity.selectthings.FormQueryDataChoiseActivity;
 import com.selrador.mobile.activity.selectthings.IndustryListActivity;
+import com.selrador.mobile.bean.uisetting.OASendRange;
+import com.selrador.mobile.bean.uisetting.SendRangeButton;
+import com.selrador.mobile.bean.uisetting.SendRangeCommonButton;
+import com.selrador.mobile.bean.uisetting.UISettingEntity;
 import com.selrador.mobile.bean.users.CommonSelectedResult;
+import com.selrador.mobile.data.IniFile;
 import com.selrador.mobile.bean.users.RecentlyGroupBean;
 import com.selrador.mobile.oadesign.activity.OADesignCreateOrDetailActivity;
 import com.selrador.mobile.oadesign.activity.OADesignTablePageActivity;
+import com.selrador.mobile.utils.CompanyUI_Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /** The other versions' screens of the activity package, the common pickers and the select/form screens open as their callers start them. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +50,7 @@ public class OldActivityScreensTest {
     public void signIn() throws Exception {
         OtherVersionScreens.signIn();
         OtherVersionScreens.ownDatabase();
+        CompanyUI_Utils.setNull();
     }
 
     @SuppressWarnings("unchecked")
@@ -112,6 +122,23 @@ public class OldActivityScreensTest {
         group.Items.add(lisi);
         chosen.putSerializable("EDIT_RECENTLY_GROUP", group);
         assertTrue(texts(opened(EditRecentlyGroupActivity.class, chosen)).contains("李四"));
+    }
+
+    @Test
+    public void sendRangeTabOpensItsOwnPageWhenTheCompanyLeavesOutCommonUse() {
+        UISettingEntity ui = new UISettingEntity();
+        ui.OASendRange = new OASendRange();
+        ui.OASendRange.SendRangeButtons = new ArrayList<>(Arrays.asList(new SendRangeButton(RANGE_NAMES[1], 1),
+                new SendRangeButton(RANGE_NAMES[2], 2), new SendRangeButton(RANGE_NAMES[3], 3)));
+        ui.OASendRange.SendRangeCommonButtons = new ArrayList<>(Arrays.asList(new SendRangeCommonButton(RANGE_NAMES[0], 0)));
+        IniFile.putObject("UISettingEntity", ui);
+        Bundle range = new Bundle();
+        range.putString("option", "multi_choice");
+        range.putInt("id", 0);
+        Activity general = opened(GeneralActivity.class, range);
+        general.findViewById(R.id.rlTabDeptmentFather).performClick();
+        // the tabs (and pages) are 同事, 部门, 角色: the department page is the second
+        assertEquals(1, ((ViewPager) general.findViewById(R.id.mViewPager)).getCurrentItem());
     }
 
     @Test

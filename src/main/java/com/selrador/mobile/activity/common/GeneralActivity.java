@@ -64,7 +64,6 @@ import com.selrador.mobile.widget.spdwidget.SpdTextView;
 import com.selrador.mobile.ywim.utils.ImUtils.ImSkipPageUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -1180,45 +1179,41 @@ public class GeneralActivity extends HeadActivity implements View.OnClickListene
         switch (v.getId()) {
 
             case R.id.rlTabColleagueFather:
-                // Arrays.binarySearch needs types sorted ascending; every types array built in
-                // initDataByType is ascending, so adding an out-of-order entry would make this
-                // lookup return a wrong or negative index. A missing value yields a negative
-                // number other than -1, which still passes this check and reaches setCurrentItem.
-                int binarySearch2 = Arrays.binarySearch(types, COLLEAGUE);
+                // Pages follow type2List (the order of the shown tabs), so a tab's page is its
+                // place there, not in types, which may hold types that got no tab.
+                int binarySearch2 = type2List.indexOf(COLLEAGUE);
                 if (binarySearch2 != -1) {
                     mViewPager.setCurrentItem(binarySearch2);
                 }
-                // The highlighted tab comes from type2List (the deduplicated order of the shown
-                // tabs), while the page comes from types; the two agree only when every requested
-                // type got a tab.
+                // The highlighted tab comes from type2List too, so it matches the page.
                 index = type2List.indexOf(COLLEAGUE);
                 break;
             case R.id.rlTabCommonUsedFather:
-                int binarySearch = Arrays.binarySearch(types, COMMONUSE);
+                int binarySearch = type2List.indexOf(COMMONUSE);
                 if (binarySearch != -1) {
                     mViewPager.setCurrentItem(binarySearch);
                 }
                 index = type2List.indexOf(COMMONUSE);
                 break;
             case R.id.rlTabDeptmentFather:
-                int binarySearch3 = Arrays.binarySearch(types, DEPTMENT);
+                int binarySearch3 = type2List.indexOf(DEPTMENT);
                 if (binarySearch3 != -1) {
                     mViewPager.setCurrentItem(binarySearch3);
                 }
                 index = type2List.indexOf(DEPTMENT);
                 break;
             case R.id.rlTabDisscussGroupFather:
-                int binarySearch5 = Arrays.binarySearch(types, DISSCUSS_GROUP);
+                int binarySearch5 = type2List.indexOf(DISSCUSS_GROUP);
                 if (binarySearch5 != -1) {
                     mViewPager.setCurrentItem(binarySearch5);
                 }
                 index = type2List.indexOf(DISSCUSS_GROUP);
-                // Unlike the other tabs, this one sets the page a second time from type2List's
-                // position, so the final page follows the tab order rather than the types array.
+                // Unlike the other tabs, this one sets the page a second time, to the same
+                // position in type2List.
                 mViewPager.setCurrentItem(index);
                 break;
             case R.id.rlTabRoleFather:
-                int binarySearch4 = Arrays.binarySearch(types, ROLE);
+                int binarySearch4 = type2List.indexOf(ROLE);
                 if (binarySearch4 != -1) {
                     mViewPager.setCurrentItem(binarySearch4);
                 }

@@ -18,11 +18,7 @@ public class UpdateShiftRecord {
         public Request() {
         }
 
-        /**
-         * Lng and Lat come in as ints and widen to double, so any fraction is lost before the
-         * call.
-         */
-        public Request(int ID, int lineNum, String deviceID, String wifiName, String macAddress, int Lng, int Lat, String address, String imageUrl, String remark) {
+        public Request(int ID, int lineNum, String deviceID, String wifiName, String macAddress, double Lng, double Lat, String address, String imageUrl, String remark) {
             this.ID = ID;
             LineNum = lineNum;
             DeviceID = deviceID;
@@ -50,9 +46,6 @@ public class UpdateShiftRecord {
         public String DeviceID;
         public String WifiName;
         public String MacAddress;
-        /**
-         * Stored as double although the full constructor only supplies whole numbers.
-         */
         public double Lng;
 
         public double Lat;

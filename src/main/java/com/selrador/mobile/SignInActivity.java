@@ -762,21 +762,27 @@ public class SignInActivity extends BaseActivity implements AMap.OnMarkerClickLi
                     ments.add(attm1);
                 }
             }
-            if(photoFileExists())
-            {
-                Attachment attm2 = new Attachment();
-                attm2.MediaType = 1;
-                // The photo is resized in place with 960 and 50 before upload, and the returned
-                // value is stored as the attachment content.
-                SetImage.transImage(mRecFile, mRecFile, 960, 50);
-                attm2.Content = HttpClient.upLoadFile(mRecFile);
-                ments.add(attm2);
-            }
-            //提交
-            Gson gson = new Gson();
-            String req = gson.toJson(mEntity);
-            // The reply comes back on submitHandler with what 0x01.
-            HttpClient.HttpType(submitHandler, 0x01, ReqParam.oaCreate, req);
+            // The photo's resize and upload and the submission run on their own thread; the
+            // reply comes back on submitHandler, on the UI thread.
+            new Thread() {
+                public void run() {
+                    if(photoFileExists())
+                    {
+                        Attachment attm2 = new Attachment();
+                        attm2.MediaType = 1;
+                        // The photo is resized in place with 960 and 50 before upload, and the
+                        // returned value is stored as the attachment content.
+                        SetImage.transImage(mRecFile, mRecFile, 960, 50);
+                        attm2.Content = HttpClient.upLoadFile(mRecFile);
+                        ments.add(attm2);
+                    }
+                    //提交
+                    Gson gson = new Gson();
+                    String req = gson.toJson(mEntity);
+                    // The reply comes back on submitHandler with what 0x01.
+                    HttpClient.HttpType(submitHandler, 0x01, ReqParam.oaCreate, req);
+                }
+            }.start();
         }
     }
     Handler submitHandler = new Handler(new Handler.Callback() {

@@ -94,7 +94,7 @@ public class UserRegistOneEmailActivity extends BaseActivity {
 			String email = email_edit.getText().toString();
 			boolean isEmail = UtilTool.isEmail(email);
 			for (int i = 0; i < emailLimit.length; i ++) {
-				if (email.toLowerCase(Locale.ENGLISH).contains(emailLimit[i].toLowerCase(Locale.ENGLISH))) {
+				if (email.trim().toLowerCase(Locale.ENGLISH).endsWith("@" + emailLimit[i].toLowerCase(Locale.ENGLISH))) {
 					isEmail = false;
 					break;
 				}

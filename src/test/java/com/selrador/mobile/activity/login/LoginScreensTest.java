@@ -2,11 +2,13 @@ package com.selrador.mobile.activity.login;
 
 import static com.selrador.mobile.OtherVersionScreens.open;
 import static com.selrador.mobile.OtherVersionScreens.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.selrador.mobile.OtherVersionScreens;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,6 +87,18 @@ public class LoginScreensTest {
                 UserRegistOneEmailActivity.class, CompanyRegistActivity.class)) {
             assertTrue(c.getSimpleName(), !open(c, null).isFinishing());
         }
+    }
+
+    @Test
+    public void emailRegistrationRefusesOnlyPublicMailboxDomains() throws Exception {
+        UserRegistOneEmailActivity email = open(UserRegistOneEmailActivity.class, null);
+        EditText address = email.findViewById(R.id.email_edit);
+        address.setText("hr@planet.com");
+        email.findViewById(R.id.next_step).performClick();
+        assertEquals(email.getString(R.string.please_admin_protocol), ShadowToast.getTextOfLatestToast());
+        address.setText("hr@163.com");
+        email.findViewById(R.id.next_step).performClick();
+        assertEquals(email.getString(R.string.please_enter_a_valid_email_address), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

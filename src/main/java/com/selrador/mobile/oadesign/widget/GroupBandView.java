@@ -362,12 +362,12 @@ public class GroupBandView extends DynamicEditView {
                     if(this.dropItem.getIsQuery() == 0){
                         //Excel
                         //查询成功,一个单值返回
-                        o = jsonObject.get("FieldDesc");
+                        o = jsonObject.opt("FieldDesc");
                         textValue = jsonObject.get("FieldValue");
                     }else{
                         //动态
                         //查询成功,返回预存的字段描述,字段或字段值的数值
-                        o = jsonObject.get(this.dropItem.getDescField());
+                        o = jsonObject.opt(this.dropItem.getDescField());
                         textValue = jsonObject.get(this.dropItem.getValueField());
                     }
 

@@ -331,10 +331,10 @@ public class GroupBandView extends DynamicEditView {
                 Object textValue = null;
                 try {
                     if (dropItem.getIsQuery() == 0) {
-                        o = jsonObject.get("FieldDesc");
+                        o = jsonObject.opt("FieldDesc");
                         textValue = jsonObject.get("FieldValue");
                     } else {
-                        o = jsonObject.get(dropItem.getDescField()); // 显示给用户看的
+                        o = jsonObject.opt(dropItem.getDescField()); // 显示给用户看的
                         textValue = jsonObject.get(dropItem.getValueField()); // 不用显示出来，记录而已
                     }
                 } catch (Exception e1) {

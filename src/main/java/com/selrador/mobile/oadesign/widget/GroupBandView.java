@@ -32,11 +32,14 @@ import org.json.JSONObject;
 
 /**
  * Renders one GroupBand as a caption, then one block of its RowBands per data row of the band's
- * table, with a divider line after each row line; columnMap is keyed by column name.
+ * table, with a divider line after each row line; columnMap is keyed by column name, and
+ * columnMaps keeps each data row's own views by row index.
  */
 public class GroupBandView extends DynamicEditView {
     private GroupBand groupBand;
     private HashMap<String,ColumnBandView3> columnMap = new HashMap<>();
+    private HashMap<Integer,HashMap<String,ColumnBandView3>> columnMaps = new HashMap<>();
+    private int clickPosition;
     private String tableName;
 
     public GroupBandView(OADesignCreateOrDetailActivity context,GroupBand groupBand) {
@@ -93,6 +96,7 @@ public class GroupBandView extends DynamicEditView {
         // it, so N row lines give N+1 dividers.
         addView(getCommonLineView(context));
         for(int i=0;i<dataList.size();i++){
+            columnMaps.put(i,new HashMap<String,ColumnBandView3>());
             for(int j= 0 ;j<groupBand.getItems().size();j++){
                 RowBand rowBand = groupBand.getItems().get(j);
                 LinearLayout tempLinear = createRowLinearByRowHeight(context,rowBand.RowHeight) ;
@@ -135,9 +139,10 @@ public class GroupBandView extends DynamicEditView {
                         tempLinear.addView(bandView);
                     }
                     // With more than one data row the same column name is put again, so columnMap
-                    // keeps only the views of the last row; choose, click and query results
-                    // therefore land there.
+                    // keeps only the views of the last row; choose, click and query results go to
+                    // the tapped row's views in columnMaps.
                     columnMap.put(column.Name,bandView);
+                    columnMaps.get(i).put(column.Name,bandView);
                 }
                 addView(tempLinear);
                 addView(getCommonLineView(context));
@@ -152,9 +157,9 @@ public class GroupBandView extends DynamicEditView {
         if(chooseValueLists == null || chooseValueLists.size() == 0){
             return;
         }
-        // clickName is set by clickItem when a column is tapped; a name not in columnMap throws
-        // here.
-        ColumnBandView3  columnBand = columnMap.get(clickName);
+        // clickName and clickPosition are set by clickItem when a column is tapped; a name not in
+        // that row's columnMaps entry throws here.
+        ColumnBandView3  columnBand = columnMaps.get(clickPosition).get(clickName);
         ChooseValue chose = columnBand.viewColumn.ChooseValue;
         if(chose != null){
             StringBuffer text = new StringBuffer();
@@ -275,11 +280,11 @@ public class GroupBandView extends DynamicEditView {
                     valueInput = valueText.toString();
 
                 }
-                changeDataSource(tableName,columnBand.fieldName,valueInput,0,null, formIdAndDoc);
+                changeDataSource(tableName,columnBand.fieldName,valueInput,clickPosition,null, formIdAndDoc);
                 // clickName is reassigned to the linked field name (e.g. "CardName") so
-                // setChoseValueOrDesc can fill the companion column in columnMap.
+                // setChoseValueOrDesc can fill the companion column of the tapped row.
                 clickName = nowClickName ;
-                setChoseValueOrDesc(columnMap,clickName,chose.ValueType,clickValue,tableName,0,null, formIdAndDoc);
+                setChoseValueOrDesc(columnMaps.get(clickPosition),clickName,chose.ValueType,clickValue,tableName,clickPosition,null, formIdAndDoc);
             }
 
 
@@ -288,7 +293,7 @@ public class GroupBandView extends DynamicEditView {
 
     @Override
     public void setClickPositionValue(String return_value) {
-        ColumnBandView3 columnBand =  columnMap.get(clickName);
+        ColumnBandView3 columnBand =  columnMaps.get(clickPosition).get(clickName);
         if(judgeTextViewProperty(columnBand,return_value)){
             // FieldType 12 stores a hundredth of the entered value, e.g. "25" becomes "0.25".
             switch (columnBand.control.getFieldType()){
@@ -300,7 +305,7 @@ public class GroupBandView extends DynamicEditView {
             }
             showByMask(columnBand.getEditText(),return_value,columnBand.control);
             //return_value 可能出现科学技术法的转化
-            changeDataSource(tableName,columnBand.fieldName,return_value,0,null, formIdAndDoc);
+            changeDataSource(tableName,columnBand.fieldName,return_value,clickPosition,null, formIdAndDoc);
             setTextAndJudgeFormSearch(columnBand, masterTableName, tableName);
         }
     }
@@ -326,9 +331,9 @@ public class GroupBandView extends DynamicEditView {
                     if(otherControl != null){
                         //现在只修改关联的 其他控件 不考虑其他问题
                         if(o != null){
-                            changeDataSource(otherControl.getTableName(),otherControl.getFieldName(),o.toString(),0, null, formIdAndDoc);
+                            changeDataSource(otherControl.getTableName(),otherControl.getFieldName(),o.toString(),otherControl.getTableName().equals(tableName) ? clickPosition : 0, null, formIdAndDoc);
                         }
-                        ColumnBandView3 columnBand  = columnMap.get(otherControl.getName());
+                        ColumnBandView3 columnBand  = columnMaps.get(clickPosition).get(otherControl.getName());
                         if(columnBand != null){
                             TextView tv = columnBand.getEditText();
                             if(tv != null){
@@ -349,7 +354,7 @@ public class GroupBandView extends DynamicEditView {
                     }
                 }
             }else{
-                ColumnBandView3 columnBand = columnMap.get(clickName);
+                ColumnBandView3 columnBand = columnMaps.get(clickPosition).get(clickName);
                 TextView tv = columnBand.getEditText();
                 if(tv == null){
                     return;
@@ -377,7 +382,7 @@ public class GroupBandView extends DynamicEditView {
                 // The stored value is written even if the description is missing or the text view
                 // rejects it.
                 if(textValue != null){
-                    changeDataSource(tableName,columnBand.fieldName,textValue.toString(),0,null, formIdAndDoc);
+                    changeDataSource(tableName,columnBand.fieldName,textValue.toString(),clickPosition,null, formIdAndDoc);
                     if(o != null){
                         if(judgeTextViewProperty(columnBand,o.toString())){
                             tv.setText(o.toString());
@@ -437,7 +442,7 @@ public class GroupBandView extends DynamicEditView {
                     }
                     Control otherControl = findCrolByControlId(controlCommand,matchField.ObjectField);
                     if(otherControl != null){
-                        ColumnBandView3  columnBand  = columnMap.get(otherControl.getName());
+                        ColumnBandView3  columnBand  = columnMaps.get(clickPosition).get(otherControl.getName());
                         //在数据集里面 找不到 可能是在 主表里
                         if(columnBand == null){
                             columnBand = getColumnFromMasterTable(masterTableName,otherControl);
@@ -449,7 +454,7 @@ public class GroupBandView extends DynamicEditView {
                             }
                         }else{
                             //现在只修改关联的 其他控件 不考虑其他问题
-                            changeDataSource(otherControl.getTableName(),otherControl.getFieldName(),"null".equalsIgnoreCase(o.toString()) ? "" : o.toString(),0, null, formIdAndDoc);
+                            changeDataSource(otherControl.getTableName(),otherControl.getFieldName(),"null".equalsIgnoreCase(o.toString()) ? "" : o.toString(),clickPosition, null, formIdAndDoc);
                         }
                         TextView tv = columnBand.getEditText();
                         if(tv != null){
@@ -485,6 +490,7 @@ public class GroupBandView extends DynamicEditView {
         @Override
         public void setClickListener(String clickName, int clickPosition,int detailPosition) {
            GroupBandView.this.clickName = clickName;
+           GroupBandView.this.clickPosition = clickPosition;
         }
     };
 }

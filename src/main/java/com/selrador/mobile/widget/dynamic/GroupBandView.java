@@ -30,10 +30,13 @@ import org.json.JSONObject;
 
 /**
  * A form section built from a GroupBand: one block of RowBand rows per data record of the band's
- * table, with every created column view kept in columnMap by column name for the callbacks below.
+ * table, with every created column view kept in columnMap by column name, and each record's own
+ * views in columnMaps by record index for the callbacks below.
  */
 public class GroupBandView extends DynamicEditView {
     HashMap<String, ColumnBandView3> columnMap = new HashMap<String, ColumnBandView3>();
+    HashMap<Integer, HashMap<String, ColumnBandView3>> columnMaps = new HashMap<Integer, HashMap<String, ColumnBandView3>>();
+    private int clickPosition;
     GroupBand groupBand;
     private String tableName;
 
@@ -95,6 +98,7 @@ public class GroupBandView extends DynamicEditView {
     private void createGroupBand(List<JSONObject> dataList) {
         addView(getCommonLineView(context));
         for (int i = 0; i < dataList.size(); i++) {
+            columnMaps.put(i, new HashMap<String, ColumnBandView3>());
             for (int j = 0; j < groupBand.getItems().size(); j++) {
                 RowBand rowBand = groupBand.getItems().get(j);
                 LinearLayout tempLinear = createRowLinearByRowHeight(context, rowBand.RowHeight);
@@ -145,9 +149,10 @@ public class GroupBandView extends DynamicEditView {
                         tempLinear.addView(bandView);
                     }
                     // Keys are column names only, so with more than one record a later record's
-                    // view replaces the earlier one and callbacks reach only the last record's
-                    // column.
+                    // view replaces the earlier one; the callbacks reach the tapped record's
+                    // column through columnMaps.
                     columnMap.put(column.Name, bandView);
+                    columnMaps.get(i).put(column.Name, bandView);
                 }
 
                 addView(tempLinear);
@@ -163,7 +168,7 @@ public class GroupBandView extends DynamicEditView {
         if (chooseValueLists == null || chooseValueLists.size() == 0) {
             return;
         }
-        ColumnBandView3 view = columnMap.get(clickName);
+        ColumnBandView3 view = columnMaps.get(clickPosition).get(clickName);
         ChooseValue chose = view.viewColumn.ChooseValue;
         if (chose != null) {
             StringBuffer text = new StringBuffer();
@@ -237,7 +242,7 @@ public class GroupBandView extends DynamicEditView {
                 valueText = text;
             }
 
-            ColumnBandView3 columnBand = columnMap.get(clickName);
+            ColumnBandView3 columnBand = columnMaps.get(clickPosition).get(clickName);
             TextView tv = columnBand.getEditText();
             if (judgeTextViewProperty(columnBand, valueText.toString())) {
                 tv.setText(text.toString());
@@ -247,11 +252,11 @@ public class GroupBandView extends DynamicEditView {
                 if (chose.PostValue == 1) {
                     valueInput = valueText.toString();
                 }
-                changeDataSource(tableName, columnBand.fieldName, valueInput, 0, null, formIdAndDoc);
+                changeDataSource(tableName, columnBand.fieldName, valueInput, clickPosition, null, formIdAndDoc);
                 // clickName is overwritten here, so it must be used for the current column before
                 // this line.
                 clickName = nowClickName;
-                setChoseValueOrDesc(columnMap, clickName, chose.ValueType, clickValue, tableName, 0, null, formIdAndDoc);
+                setChoseValueOrDesc(columnMaps.get(clickPosition), clickName, chose.ValueType, clickValue, tableName, clickPosition, null, formIdAndDoc);
 
             }
         }
@@ -261,12 +266,13 @@ public class GroupBandView extends DynamicEditView {
         @Override
         public void setClickListener(String clickName, int clickPosition, int detailPosition) {
             GroupBandView.this.clickName = clickName;
+            GroupBandView.this.clickPosition = clickPosition;
         }
     };
 
     @Override
     public void setClickPositionValue(String return_value) {
-        ColumnBandView3 columnBand = columnMap.get(clickName);
+        ColumnBandView3 columnBand = columnMaps.get(clickPosition).get(clickName);
         if (judgeTextViewProperty(columnBand, return_value)) {
             // Field type 12 divides the value by 100, e.g. "2500" becomes "25.0"; a non-numeric
             // value throws NumberFormatException here.
@@ -276,7 +282,7 @@ public class GroupBandView extends DynamicEditView {
                     break;
             }
             showByMask(columnBand.getEditText(), return_value, columnBand.control);
-            changeDataSource(tableName, columnBand.fieldName, return_value, 0, null, formIdAndDoc);
+            changeDataSource(tableName, columnBand.fieldName, return_value, clickPosition, null, formIdAndDoc);
             setTextAndJudgeFormSearch(columnBand, masterTableName, tableName);
         }
     }
@@ -300,9 +306,9 @@ public class GroupBandView extends DynamicEditView {
                     // The data source is updated even when the target has no view in this band.
                     Control otherControl = findCrolByControlId(controlCommand, matchField.ObjectField);
                     if (otherControl != null && o != null) {
-                        changeDataSource(otherControl.getTableName(), otherControl.getFieldName(), o.toString(), 0,
-                                null, formIdAndDoc);
-                        ColumnBandView3 columnBand = columnMap.get(otherControl.getName());
+                        changeDataSource(otherControl.getTableName(), otherControl.getFieldName(), o.toString(),
+                                otherControl.getTableName().equals(tableName) ? clickPosition : 0, null, formIdAndDoc);
+                        ColumnBandView3 columnBand = columnMaps.get(clickPosition).get(otherControl.getName());
                         if (columnBand != null) {
                             TextView tv = columnBand.getEditText();
                             if (tv == null || o == null) {
@@ -319,7 +325,7 @@ public class GroupBandView extends DynamicEditView {
 
             } else {
                 // 先判断是否为空
-                ColumnBandView3 columnBand = columnMap.get(clickName);
+                ColumnBandView3 columnBand = columnMaps.get(clickPosition).get(clickName);
                 TextView tv = columnBand.getEditText();
                 if (tv == null) {
                     return;
@@ -341,7 +347,7 @@ public class GroupBandView extends DynamicEditView {
                     e1.printStackTrace();
                 }
                 if (textValue != null) {
-                    changeDataSource(tableName, columnBand.fieldName, textValue.toString(), 0, null, formIdAndDoc);
+                    changeDataSource(tableName, columnBand.fieldName, textValue.toString(), clickPosition, null, formIdAndDoc);
                     if (o != null) {
                         if (judgeTextViewProperty(columnBand, o.toString())) {
                             tv.setText(o.toString());
@@ -391,7 +397,7 @@ public class GroupBandView extends DynamicEditView {
                     if (text != null) {
                         Control otherControl = findCrolByControlId(controlCommand, matchField.ObjectField);
                         if (otherControl != null) {
-                            ColumnBandView3 columnBand = columnMap.get(otherControl.getName());
+                            ColumnBandView3 columnBand = columnMaps.get(clickPosition).get(otherControl.getName());
                             if (columnBand == null) {
                                 // 说明ObjectField字段可能在主表，因为它没在groupBand触发点
                                 columnBand = getColumnFromMasterTable(masterTableName, otherControl);
@@ -404,7 +410,7 @@ public class GroupBandView extends DynamicEditView {
                                 }
                             } else {
                                 changeDataSource(otherControl.getTableName(), otherControl.getFieldName(),
-                                        text.toString(), 0, null, formIdAndDoc);
+                                        text.toString(), clickPosition, null, formIdAndDoc);
                             }
                             TextView tv = columnBand.getEditText();
                             if (tv == null || text == null) {

@@ -1,6 +1,7 @@
 package com.selrador.mobile.oadesign.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,6 +23,7 @@ import com.selrador.mobile.db.utils.DbUtils;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.oadesign.activity.OADesignCreateOrDetailActivity;
+import com.selrador.mobile.oadesign.activity.OADesignTablePageActivity;
 import com.selrador.mobile.oadesign.bean.Container;
 import com.selrador.mobile.oadesign.bean.Control;
 import com.selrador.mobile.oadesign.bean.CusFont;
@@ -39,7 +41,7 @@ import java.util.ArrayList;
 
 /**
  * Band view for band type 6. A tap either opens a navigation form with the query parameters or
- * runs the report with QueryID.
+ * runs the report with QueryID; a query whose form is stored locally opens its table page.
  */
 public class QueryBandView extends DynamicEditView{
 
@@ -149,6 +151,13 @@ public class QueryBandView extends DynamicEditView{
 							ReqParam.report_data, String.valueOf(queryBand.QueryID),
 							String.valueOf(0), String.valueOf(1),
 							UtilTool.getGsonInstance().toJson(queryParams));
+				   }else{
+					// 本地存在表单数据,直接跳转表格页面
+					Intent intent = new Intent(context, OADesignTablePageActivity.class);
+					intent.putExtra("query_params", queryParams);
+					intent.putExtra("form_id", formId);
+					intent.putExtra("queryId", String.valueOf(queryBand.QueryID));
+					context.startActivity(intent);
 				   }
 				}
 			}

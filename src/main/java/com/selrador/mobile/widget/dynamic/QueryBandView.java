@@ -1,6 +1,7 @@
 package com.selrador.mobile.widget.dynamic;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,6 +29,7 @@ import com.selrador.mobile.data.CommonQuery;
 import com.selrador.mobile.db.table.T_OMFL;
 import com.selrador.mobile.db.table.T_OMFL1;
 import com.selrador.mobile.dynamic.CustomerDetailAndNew;
+import com.selrador.mobile.dynamic.TablePageActivity;
 import com.selrador.mobile.http.HttpClient;
 import com.selrador.mobile.http.HttpParse;
 import com.selrador.mobile.http.ReqParam;
@@ -42,7 +44,8 @@ import org.json.JSONObject;
 
 /**
  * Band of type 6. On tap it either navigates to a named view and passes the query parameters as
- * JSON, or it runs the report query given by QueryID and opens the report page.
+ * JSON, or it runs the report query given by QueryID and opens the report page; a query whose form
+ * is stored locally opens its table page.
  */
 public class QueryBandView extends DynamicEditView {
 	public HttpParse.FormQueryResult queryResult;
@@ -137,6 +140,12 @@ public class QueryBandView extends DynamicEditView {
 					queryBuffer = params.getBytes();
 					T_OMFL commTFOML = CommonQuery.queryT_OMFLByFormId(String.valueOf(queryBand.QueryID), 2);
 					if (commTFOML!=null&&commTFOML.EntityData!=null) {
+						// 本地存在表单数据,直接跳转表格页面
+						Intent intent = new Intent(context, TablePageActivity.class);
+						intent.putExtra("query_params", params);
+						intent.putExtra("form_id", formId);
+						intent.putExtra("queryId", String.valueOf(queryBand.QueryID));
+						context.startActivity(intent);
 						return;
 					}
 					// The progress bar is closed in the handler once the report reply arrives.

@@ -625,10 +625,10 @@ public class DetailTableRowFieldBandView extends DynamicEditView {
 							// A non-query dropdown returns FieldDesc and FieldValue. A query
 							// dropdown uses the field names set on the DropItem.
 							if (dropItem.getIsQuery() == 0) {
-								o = jsonObject.get("FieldDesc");
+								o = jsonObject.opt("FieldDesc");
 								textValue = jsonObject.get("FieldValue");
 							} else {
-								o = jsonObject.get(dropItem.getDescField());
+								o = jsonObject.opt(dropItem.getDescField());
 								textValue = jsonObject.get(dropItem.getValueField());
 							}
 						} catch (Exception e) {

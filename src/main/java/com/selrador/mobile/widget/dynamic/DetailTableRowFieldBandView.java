@@ -552,10 +552,10 @@ public class DetailTableRowFieldBandView extends DynamicEditView {
                         // IsQuery 0 reads the fixed keys FieldDesc and FieldValue; otherwise the
                         // keys named by the drop item are read.
                         if (dropItem.getIsQuery() == 0) {
-                            o = jsonObject.get("FieldDesc");
+                            o = jsonObject.opt("FieldDesc");
                             textValue = jsonObject.get("FieldValue");
                         } else {
-                            o = jsonObject.get(dropItem.getDescField());
+                            o = jsonObject.opt(dropItem.getDescField());
                             textValue = jsonObject.get(dropItem.getValueField());
                         }
                     } catch (Exception e) {

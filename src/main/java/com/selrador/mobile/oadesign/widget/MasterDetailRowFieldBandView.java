@@ -1006,10 +1006,10 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 				    // dropItem is inherited state. If it is null, the exception is caught and
 				    // logged, and nothing is filled.
 				    if(this.dropItem.getIsQuery() == 0){
-				       o = jsonObject.get("FieldDesc");
+				       o = jsonObject.opt("FieldDesc");
 				       value = jsonObject.get("FieldValue");
 				   }else{
-				       o = jsonObject.get(this.dropItem.getDescField());
+				       o = jsonObject.opt(this.dropItem.getDescField());
 				       value = jsonObject.get(this.dropItem.getValueField());
 				   }
 				} catch (Exception e) {

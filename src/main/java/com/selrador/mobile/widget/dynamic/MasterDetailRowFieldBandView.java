@@ -946,10 +946,10 @@ public class MasterDetailRowFieldBandView extends DynamicEditView {
 					// uses the fixed FieldDesc and FieldValue keys; otherwise the configured keys
 					// are used. The description is shown and the value is stored.
 					if (dropItem.getIsQuery()==0) {
-						o = jsonObject.get("FieldDesc");
+						o = jsonObject.opt("FieldDesc");
 						o1 = jsonObject.get("FieldValue");
 					}else {
-						o = jsonObject.get(dropItem.getDescField());
+						o = jsonObject.opt(dropItem.getDescField());
 						o1 = jsonObject.get(dropItem.getValueField());
 					}
 				} catch (Exception e) {

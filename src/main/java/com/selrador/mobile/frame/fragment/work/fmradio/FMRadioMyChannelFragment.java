@@ -146,7 +146,7 @@ public class FMRadioMyChannelFragment extends BaseFragment {
 
     private void requestMyChannelList(){
         DialogUtils.get().showLoadDialog(getContext(), getString(R.string.dialog_waitting));
-        NetFMControl.POST_MYCHANNELLIST(new MyChannelList.Request(1));
+        NetFMControl.POST_MYCHANNELLIST(new MyChannelList.Request(resultBean.CurrentPage));
     }
 
     @OnClick(R.id.fragment_fm_radio_my_channel_tv_create_channel)

@@ -23,12 +23,17 @@ import com.selrador.mobile.module.entity.BaseOABean;
 import com.selrador.mobile.module.internet.oa.OAList;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.oadesign.frame.activity.OADesignActivity;
+import com.selrador.mobile.oadesign.module.internet.document.OADocumentAdd;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
 import com.selrador.mobile.oadesign.module.holder.DesignParamHold;
 import com.selrador.mobile.oadesign.utils.FootNoteUtils;
+import com.selrador.mobile.oadesign.utils.OADesignHttpUtils;
 import com.selrador.mobile.oadesign.widget.OADesignEditText;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
 
+import jp.solterel.refreshlibrary.pullableview.PullToRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -118,6 +123,29 @@ public class DesignFormServerTest {
         assertTrue(texts(form.getWindow().getDecorView()).contains("已审批"));
         tap(form, "回家探亲");
         assertEquals("同意，注意休息", field(top(form), "领导意见").getText().toString());
+    }
+
+    @Test
+    public void pullingTheListUpShowsItsNextPage() throws Exception {
+        // 21 leave requests, sent one after the other as the form's save sends them: the list's
+        // first page holds the newest 20
+        ServerLogin.Events events = new ServerLogin.Events();
+        EventBus.getDefault().register(events);
+        for (int i = 1; i <= 21; i++) {
+            OADesignHttpUtils.POST_ADD_DOCUMENT(i, company, "20001", "{\"@OLEV\": [{\"U_Reason\": \"出差" + i + "\", \"U_Days\": \"1\"}]}");
+            assertEquals(0, ServerLogin.await(events, OADocumentAdd.Response.class).Code);
+        }
+        EventBus.getDefault().unregister(events);
+        OADesignActivity form = open();
+        assertNotNull(ServerLogin.shownText(form.getWindow().getDecorView(), "出差21"));
+
+        // the user pulls the list up (the layout starts its load a moment later)
+        PullToRefreshLayout layout = form.findViewById(R.id.refresh_listview_layout);
+        java.lang.reflect.Method startLoad = PullToRefreshLayout.class.getDeclaredMethod("startLoad");
+        startLoad.setAccessible(true);
+        startLoad.invoke(layout);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ServerLogin.until(() -> ServerLogin.shownText(form.getWindow().getDecorView(), "出差1") != null);
     }
 
     @Test

@@ -233,6 +233,9 @@ public class ListTableView extends OADesignBaseView implements OADesignDocumentI
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The page advances before the request; a failed load-more undoes it in
+                        // case 1.
+                        listTableHold.currentPage++;
                         if (!listTableHold.isAlertQueryList) {
                             requestGetDocumentListData(listTableEntity.QueryID);
                         } else {
@@ -461,11 +464,6 @@ public class ListTableView extends OADesignBaseView implements OADesignDocumentI
             switch (msg.what) {
                 case 0:
                     RefreshLayoutUtils.refreshRecover(refreshLayout, 0);
-                    if (refreshLayout.refreshStatus == RefreshEnum.LOADMORE) {
-                        // The page advances only after a successful load-more. A failed one is
-                        // undone in case 1.
-                        listTableHold.currentPage++;
-                    }
                     setJsonDataSource(ParseUtils.parseHashMapJsonSourceChangeStringList(listTableHold.execQueryResult));
                     break;
                 case 1:
@@ -473,8 +471,7 @@ public class ListTableView extends OADesignBaseView implements OADesignDocumentI
                         ToastUtils.showToast(context, (String) msg.obj);
                     }
                     if (refreshLayout.refreshStatus == RefreshEnum.LOADMORE) {
-                        // Balances a page step on load-more failure. Note that currentPage was not
-                        // incremented before the request.
+                        // Undoes the page step onLoadMore made before the request.
                         listTableHold.currentPage--;
                     }
                     RefreshLayoutUtils.refreshRecover(refreshLayout, -1);

@@ -241,8 +241,9 @@ public class MapSearchLocationFragment extends BaseFragment {
             // 1000 is the code this listener treats as success; any other code ends paging with a
             // failure state.
             if (rCode == 1000) {
-                // Returning here leaves the searching tip on screen.
-                if (result == null || result.getQuery() == null) {
+                // Returning here leaves the searching tip on screen; an answer to a query that is no
+                // longer the current one (older text, or a page of the search typed over) is dropped.
+                if (result == null || result.getQuery() == null || !result.getQuery().equals(query)) {
                     return;
                 }
                 List<PoiItem> poiItems = result.getPois();

@@ -54,7 +54,8 @@ import server.AppServer;
  * with the place the location gave show on the user's info list (his page's 外勤签到 tab). The
  * visitor week report counts a member's reports of the week and turns to the week before; the map
  * page's 搜索 opens the place search and its 不显示位置 row takes the pick; a place search whose
- * answer comes after its page was cancelled leaves the closed page alone.
+ * answer comes after its page was cancelled leaves the closed page alone, and one whose text was
+ * typed over shows no answer of the old text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OaInfoServerTest {
@@ -190,6 +191,23 @@ public class OaInfoServerTest {
         ServerLogin.shownText(input, "取消").performClick(); // the user cancels before the search answers
         search.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle(); // the answer comes
+    }
+
+    @Test
+    public void aPlaceSearchShowsNoAnswerOfTextTypedOver() {
+        Bundle bundle = new Bundle(); // page 220 opened without a position: no bound
+        bundle.putString("bundle_city_code", "010");
+        StartUtils.Go(activity, bundle, 220);
+        CommonActivity search = Robolectric.buildActivity(CommonActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = (EditText) ((ViewGroup) search.findViewById(R.id.fragment_map_search_location_search_input_view)).getChildAt(0);
+        input.setText("北京");
+        input.setText("北京西");
+        android.widget.ListView list = search.findViewById(R.id.fragment_map_search_location_listview);
+        shadowOf(Looper.getMainLooper()).runOneTask(); // the answer to 北京 (the stand-in answers in order; a map server may not)
+        assertEquals(0, list.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     /** A tap as a user's: on the view showing, with a size, or the nearest clickable one around it. */

@@ -4,11 +4,19 @@ import com.selrador.mobile.ServerLogin;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
+import com.selrador.mobile.R;
 import com.selrador.mobile.frame.activity.CommonActivity;
+import com.selrador.mobile.frame.fragment.work.scantask.fragment.ScanTaskOverFragment;
 import com.selrador.mobile.admin.control.NetScanTaskControl;
 import com.selrador.mobile.module.internet.scantask.ScanTaskAddDetailLog;
 import com.selrador.mobile.module.internet.scantask.ScanTaskCheckOrder;
+import com.selrador.mobile.module.internet.scantask.ScanTaskDetailList;
+import com.selrador.mobile.module.internet.scantask.ScanTaskDetailLog;
 import com.selrador.mobile.module.internet.scantask.ScanTaskList;
 
 import org.greenrobot.eventbus.EventBus;
@@ -23,7 +31,8 @@ import server.AppServer;
 
 /**
  * The scan-task page (192) lists the company's open tasks; a scanned code is checked against a
- * task's lines and kept as a scan, and the task's scanned count grows.
+ * task's lines and kept as a scan, and the task's scanned count grows. On a line's scans page a
+ * checked code is kept even where the task asks no quantity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTaskServerTest {
@@ -31,6 +40,7 @@ public class ScanTaskServerTest {
     private AppServer server;
     private Activity activity;
     private final ServerLogin.Events events = new ServerLogin.Events();
+    private int company;
 
     @Before
     public void setUp() throws Exception {
@@ -74,5 +84,31 @@ public class ScanTaskServerTest {
         ScanTaskList.ScanTask row = (ScanTaskList.ScanTask) ServerLogin.listed(page, 1).getAdapter().getItem(0);
         assertEquals("RK-001", row.TaskBarCode);
         assertEquals(3f, row.ScanQty1, 0.001f);
+    }
+
+    @Test
+    public void aCheckedCodeIsKeptWhereTheTaskAsksNoQuantity() throws Exception {
+        Bundle bundle = new Bundle(); // as the task page opens a line's scans (195)
+        bundle.putSerializable("bundle_key_scan_task_bean", line("CK-007", "B200", "6907654321098"));
+        bundle.putInt("bundle_company_id", company);
+        CommonActivity page = ServerLogin.open(activity, bundle, 195);
+        Fragment over = page.getSupportFragmentManager().getFragments().get(0);
+        java.lang.reflect.Field loaded = ScanTaskOverFragment.class.getDeclaredField("detailLogBean");
+        loaded.setAccessible(true);
+        ((ScanTaskDetailLog.ScanTaskDetailLogBean) loaded.get(over)).AllowInputQty = 0; // the ERP's task asks no quantity
+        EditText input = page.findViewById(R.id.view_scan_task_detail_search_edit_input);
+        input.setText("6907654321098");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(1f, ServerLogin.await(events, ScanTaskAddDetailLog.Response.class).Result.ScanQty1, 0.001f);
+    }
+
+    /** Line 1 of a new task CODE of the ERP's in the user's company, for the item ITEM of the code BARCODE. */
+    private ScanTaskDetailList.ScanTaskDetailItem line(String code, String item, String barCode) throws Exception {
+        company = ServerLogin.company(server);
+        ScanTaskDetailList.ScanTaskDetailItem line = new ScanTaskDetailList.ScanTaskDetailItem();
+        line.DocEntry = server.addScanTask(company, code, "出库", item, "螺母", barCode, 5);
+        line.LineNum = 1;
+        ServerLogin.loginToCompany(activity, "13900000001", "secret", company);
+        return line;
     }
 }

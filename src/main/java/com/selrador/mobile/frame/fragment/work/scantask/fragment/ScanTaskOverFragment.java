@@ -536,8 +536,9 @@ public class ScanTaskOverFragment extends BaseFragment
     }
 
     /**
-     * When Scaned is 0, quantities are asked for only if AllowInputQty is 1; otherwise nothing is
-     * added. When Scaned is not 0, the list is simply reloaded.
+     * When Scaned is 0, quantities are asked for if AllowInputQty is 1; otherwise the scan is added
+     * with 1/1, as checkScanTask does without a check. When Scaned is not 0, the list is simply
+     * reloaded.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void resultScanTaskCheck(ScanTaskCheckOrder.Response result)
@@ -557,6 +558,10 @@ public class ScanTaskOverFragment extends BaseFragment
                 if (detailLogBean.AllowInputQty == 1)
                 {
                     clickInputValue(detailLogBean.Qty1Name, detailLogBean.Qty2Name, "1", "1");
+                }
+                else
+                {
+                    requestScanTaskAdd(1, 1);
                 }
             }
             else

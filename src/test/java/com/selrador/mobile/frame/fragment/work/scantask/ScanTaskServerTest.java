@@ -2,6 +2,7 @@ package com.selrador.mobile.frame.fragment.work.scantask;
 
 import com.selrador.mobile.ServerLogin;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -26,13 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
 /**
  * The scan-task page (192) lists the company's open tasks; a scanned code is checked against a
  * task's lines and kept as a scan, and the task's scanned count grows. On a line's scans page a
- * checked code is kept even where the task asks no quantity.
+ * checked code is kept even where the task asks no quantity; the material picker's loading
+ * dialog goes once the scan could not be sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTaskServerTest {
@@ -100,6 +103,22 @@ public class ScanTaskServerTest {
         input.setText("6907654321098");
         input.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals(1f, ServerLogin.await(events, ScanTaskAddDetailLog.Response.class).Result.ScanQty1, 0.001f);
+    }
+
+    @Test
+    public void theMaterialPickerLetsGoWhenTheScanCannotBeSent() throws Exception {
+        ScanTaskDetailList.ScanTaskDetailItem item = line("CK-008", "C300", "6905555555555");
+        Bundle bundle = new Bundle(); // as the task page opens the picker (197) for a code of several lines
+        bundle.putSerializable("Materiel", new java.util.ArrayList<>(java.util.Arrays.asList(item)));
+        bundle.putLong("docEntry", item.DocEntry);
+        bundle.putString("barCode", "6905555555555");
+        bundle.putInt("companyId", company);
+        CommonActivity picker = ServerLogin.open(activity, bundle, 197);
+        server.stop(); // the network goes
+        android.widget.ListView list = picker.findViewById(R.id.frag_icquery_auth_company_select_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ServerLogin.until(() -> "网络连接失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Line 1 of a new task CODE of the ERP's in the user's company, for the item ITEM of the code BARCODE. */

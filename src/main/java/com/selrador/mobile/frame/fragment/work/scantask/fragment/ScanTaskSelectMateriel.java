@@ -119,6 +119,7 @@ public class ScanTaskSelectMateriel extends BaseFragment {
                     NetScanTaskControl.POST_ADD_SCAN_ORDER_DETAIL_LOG(companyId, request, new Callback<ScanTaskAddDetailLog.Response>() {
                         @Override
                         public void onResponse(Call<ScanTaskAddDetailLog.Response> call, Response<ScanTaskAddDetailLog.Response> response) {
+                            DialogUtils.get().closeLoadDialog();
                             // Only a successful HTTP reply with Code 0 returns the item. A
                             // non-success HTTP reply shows nothing.
                             if (response.isSuccess()) {
@@ -137,6 +138,7 @@ public class ScanTaskSelectMateriel extends BaseFragment {
 
                         @Override
                         public void onFailure(Call<ScanTaskAddDetailLog.Response> call, Throwable t) {
+                            DialogUtils.get().closeLoadDialog();
                             ToastUtils.showToast(getActivity(), "网络连接失败");
                         }
                     });

@@ -20,7 +20,6 @@ import com.selrador.mobile.http.ReqParam;
 import com.selrador.mobile.utils.UtilTool;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.List;
 
 /**
@@ -59,14 +58,11 @@ public class UpLoadEmailService extends Service {
 			mNotificationManager.notify(mNotificationId, mNotification);
 			try {
 				// Every attachment must be measured here before the task starts, because the
-				// progress percentage divides by the total; one unreadable path ends the loop and
-				// leaves the total partial.
+				// progress percentage divides by the total; a missing file counts 0 bytes, as
+				// nothing of it is uploaded.
 				for (int i = 0; i < emailSend.getAttachments().size(); i++) {
 					EmailLocalAttachment attach = emailSend.getAttachments().get(i);
-					FileInputStream fis = new FileInputStream(new File(attach.getFilePath()));
-					// available() on a freshly opened file stream is taken as the file length; the
-					// stream is not closed here.
-					allFileSize += fis.available();
+					allFileSize += new File(attach.getFilePath()).length();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -89,10 +85,9 @@ public class UpLoadEmailService extends Service {
 				// 进度更新
 				progress += msg.arg2;
 				// progress and allFileSize are byte counts, so this yields a percent: 512 of 2048
-				// bytes gives 25. When no attachment could be measured, allFileSize is 0 and this
-				// division throws.
-				mNotification.contentView.setProgressBar(R.id.app_upgrade_progressbar, 100, progress * 100 / allFileSize, false);
-				mNotification.contentView.setTextViewText(R.id.app_upgrade_progresstext, progress * 100 / allFileSize + "%");
+				// bytes gives 25. Only measured files send progress, so allFileSize is not 0 here.
+				mNotification.contentView.setProgressBar(R.id.app_upgrade_progressbar, 100, (int) (progress * 100L / allFileSize), false);
+				mNotification.contentView.setTextViewText(R.id.app_upgrade_progresstext, progress * 100L / allFileSize + "%");
 				mNotificationManager.notify(mNotificationId, mNotification);
 				break;
 			// 发送邮件

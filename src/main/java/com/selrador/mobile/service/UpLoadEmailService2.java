@@ -209,7 +209,7 @@ public class UpLoadEmailService2 extends Service {
 				// 200000 shows 25%. A zero total leaves progress unchanged.
 				tempProgress = tempProgress + msg.arg2;
 				if(allFileSize > 0){
-					progress = tempProgress*100/(allFileSize);
+					progress = (int) (tempProgress*100L/(allFileSize));
 				}
 				// Needs the notification that start() created.
 				RemoteViews contentView = mNotification.contentView;

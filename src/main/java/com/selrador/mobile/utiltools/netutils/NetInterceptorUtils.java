@@ -33,7 +33,8 @@ public class NetInterceptorUtils {
         return response1;
     }
 
-    public static void printlnNetLog(Interceptor.Chain chain) throws IOException {
+    // 打印网络访问并返回这次请求的响应，拦截器直接返回它，请求只发一次
+    public static Response printlnNetLog(Interceptor.Chain chain) throws IOException {
         Response orginalResponse = chain.proceed(chain.request());
         if (!chain.request().url().toString().contains(URL_NULL_BAIDU)) {//占位请求不打印网络访问
             if (orginalResponse.isSuccessful()) {
@@ -52,8 +53,8 @@ public class NetInterceptorUtils {
                     LogUtils.E("SAP", "Content:\n" + UrlConstants.JSON_PARAM);
             }
         }
-        orginalResponse.close();
         UrlConstants.JSON_PARAM = "";
+        return orginalResponse;
     }
 
 }

@@ -26,13 +26,18 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okio.Buffer;
 
 /**
  * The signature of a request: token = md5(SecretCode + each path parameter before {token}, sorted
  * by its upper-case name, as NAME + value + request body + SecretCode), lower-case hex. The
- * expectations are computed here with the JDK only.
+ * expectations are computed here with the JDK only. A request whose interceptor logs it is sent once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetParamUtilsTest {
@@ -131,6 +136,24 @@ public class NetParamUtilsTest {
         assertEquals(json, plain);
         // An encrypted answer is read back the same way.
         assertEquals(json, NetParamUtils.decrypt(sent));
+    }
+
+    @Test
+    public void aLoggedRequestIsSentOnce() throws Exception {
+        final int[] sent = new int[1];
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> NetInterceptorUtils.printlnNetLog(chain))
+                .addInterceptor(chain -> {  // the server: counts what reaches it
+                    sent[0]++;
+                    return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                            .code(200).message("OK").body(ResponseBody.create(null, "{\"ResultCode\":0}")).build();
+                }).build();
+
+        try (Response response = client.newCall(new Request.Builder().url("http://127.0.0.1/api/Note/v1/Save")
+                .post(RequestBody.create(null, "{}")).build()).execute()) {
+            assertEquals("{\"ResultCode\":0}", response.body().string());
+        }
+        assertEquals(1, sent[0]);
     }
 
     private static String read(RequestBody body) throws Exception {

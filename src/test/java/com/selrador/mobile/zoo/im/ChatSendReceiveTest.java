@@ -3,6 +3,7 @@ package com.selrador.mobile.zoo.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,12 @@ import android.view.ViewGroup;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.zoo.im.sapmodel.conversation.SapNormalConversation;
+import com.selrador.mobile.zoo.im.sapmodel.message.Message;
 import com.selrador.mobile.zoo.im.sapmodel.message.MessageFactory;
 import com.selrador.mobile.zoo.im.sapmodel.message.TextMessage;
 import com.selrador.mobile.zoo.im.ui.Images.SapImagePreviewActivity;
 import com.selrador.mobile.zoo.im.ui.chat.SapChatActivity;
+import com.selrador.mobile.zoo.im.utils.SapFileUtil;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
@@ -29,6 +32,7 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMMessageStatus;
+import com.tencent.imsdk.TIMVideoElem;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
 import com.tencent.qcloud.presentation.presenter.ChatPresenter;
 import com.tencent.qcloud.presentation.viewfeatures.ChatView;
@@ -53,7 +57,8 @@ import java.util.List;
  * conversation with Alice has one more unread message. The message tab's row counts it unread until
  * the chat is read; a text the IM refuses (too long) makes the chat page say so. A photo that can't
  * be decoded is still listed while it is sent, and its preview says it can't load it. A voice held
- * and let go after one slid up to cancel is sent.
+ * and let go after one slid up to cancel is sent. A video fetched after its row shows another
+ * message leaves that row alone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendReceiveTest {
@@ -187,6 +192,29 @@ public class ChatSendReceiveTest {
         assertEquals(TIMElemType.Sound, sent.getElement(0).getType());
     }
 
+    @Test
+    public void aVideoFetchedAfterItsRowShowsAnotherMessageLeavesThatRowAlone() throws Exception {
+        SapChatActivity chat = chatOf("880109", "880110");
+        try (FileOutputStream out = new FileOutputStream(SapFileUtil.getCacheFilePath("clip.mp4"))) {
+            out.write(new byte[64]);
+        }
+        chat.sendVideo("clip.mp4");
+        chat.chatInput.getChatInputSimple().setText("after the clip");
+        chat.findViewById(R.id.chat_input_btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int last = chat.listView.getCount() - 1;
+        TIMVideoElem clip = (TIMVideoElem) ((Message) chat.listView.getAdapter().getItem(last - 1)).getMessage().getElement(0);
+        new File(SapFileUtil.getCacheFilePath(clip.getVideoInfo().getUuid())).delete();  // not fetched yet
+
+        // the clip's row scrolls on to show the text before the clip's file comes
+        View row = chat.listView.getAdapter().getView(last - 1, null, chat.listView);
+        chat.listView.getAdapter().getView(last, row, chat.listView);
+        shadowOf(Looper.getMainLooper()).idle();
+        row.findViewById(R.id.rightMessage).performClick();
+
+        assertNull(shadowOf(chat).getNextStartedActivity());
+    }
+
     /** A finger on the voice panel for over a second, drawn up by SLIDE_UP px before it lifts. */
     private static void hold(View panel, float slideUp) throws InterruptedException {
         long t = SystemClock.uptimeMillis();
@@ -197,6 +225,14 @@ public class ChatSendReceiveTest {
         }
         panel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 200 - slideUp, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** ME opens the chat with PEER as the contact page does. */
+    private static SapChatActivity chatOf(String me, String peer) {
+        login(me);
+        Activity contact = Robolectric.buildActivity(Activity.class).setup().get();
+        SapChatActivity.navToChat(contact, peer, TIMConversationType.C2C, -1);
+        return Robolectric.buildActivity(SapChatActivity.class, shadowOf(contact).getNextStartedActivity()).setup().get();
     }
 
     private static ChatView silentView() {

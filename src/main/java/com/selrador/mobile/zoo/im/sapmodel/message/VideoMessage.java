@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import com.selrador.mobile.R;
 import com.selrador.mobile.utiltools.baseutils.LogUtils;
@@ -80,8 +81,12 @@ public class VideoMessage extends Message {
 
                 // After sending, the snapshot and video are cached under their uuid. A cached file
                 // is used directly. Otherwise it is downloaded first, then shown or made clickable
-                // in onSuccess. Download errors are only logged.
+                // in onSuccess, through views of this bind, which a later bind of the row removes
+                // or leaves hidden. Download errors are only logged.
                 final TIMSnapshot snapshot = e.getSnapshotInfo();
+                final RelativeLayout bubble = getBubbleView(viewHolder);
+                final View placeholder = View.inflate(SpdApplication.getContext(), R.layout.tim_message_vioce, null);
+                bubble.addView(placeholder);
                 if (SapFileUtil.isCacheFileExist(snapshot.getUuid()))
                     showSnapshot(viewHolder, BitmapFactory.decodeFile(SapFileUtil.getCacheFilePath(snapshot.getUuid()), new BitmapFactory.Options()));
                 else {
@@ -93,14 +98,16 @@ public class VideoMessage extends Message {
 
                         @Override
                         public void onSuccess() {
-                            showSnapshot(viewHolder, BitmapFactory.decodeFile(SapFileUtil.getCacheFilePath(snapshot.getUuid()), new BitmapFactory.Options()));
+                            if (placeholder.getParent() != null) {
+                                ((ImageView) placeholder.findViewById(R.id.tim_message_video_image)).setImageBitmap(BitmapFactory.decodeFile(SapFileUtil.getCacheFilePath(snapshot.getUuid()), new BitmapFactory.Options()));
+                            }
                         }
                     });
                 }
 
                 final String fileName = e.getVideoInfo().getUuid();
                 if (SapFileUtil.isCacheFileExist(fileName))
-                    setVideoEvent(viewHolder, fileName, context);
+                    setVideoEvent(bubble, fileName, context);
                 else {
                     String cachePath = SapFileUtil.getCacheFilePath(fileName);
                     if (!TextUtils.isEmpty(cachePath))
@@ -112,7 +119,9 @@ public class VideoMessage extends Message {
 
                             @Override
                             public void onSuccess() {
-                                setVideoEvent(viewHolder, fileName, context);
+                                if (placeholder.getParent() != null) {
+                                    setVideoEvent(bubble, fileName, context);
+                                }
                             }
                         });
                 }
@@ -172,8 +181,8 @@ public class VideoMessage extends Message {
         }
     }
 
-    private void setVideoEvent(SapChatAdapter.ViewHolder viewHolder, final String fileName, final Context context) {
-        getBubbleView(viewHolder).setOnClickListener(new View.OnClickListener() {
+    private void setVideoEvent(View bubble, final String fileName, final Context context) {
+        bubble.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showVideo(SapFileUtil.getCacheFilePath(fileName), context);

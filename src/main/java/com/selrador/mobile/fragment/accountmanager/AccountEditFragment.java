@@ -131,12 +131,23 @@ public class AccountEditFragment extends Fragment implements View.OnClickListene
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     if (!hasFocus && !TextUtils.isEmpty(edt_company_account.getText().toString().trim())) {
-                        AddCompany tempCompany = requestCompanyData(edt_company_account.getText().toString().trim());
-                        if (tempCompany != null) {
-                            edt_company_name.setText(tempCompany.getName());
-                            ll_company_layout.setVisibility(View.VISIBLE);
-                            edt_company_name.setEnabled(false);
-                        }
+                        final String companyCode = edt_company_account.getText().toString().trim();
+                        // The lookup runs on its own thread; its answer is shown on the UI thread
+                        // unless the code was changed meanwhile.
+                        new Thread() {
+                            public void run() {
+                                final AddCompany tempCompany = requestCompanyData(companyCode);
+                                mApiHandler.post(new Runnable() {
+                                    public void run() {
+                                        if (tempCompany != null && companyCode.equals(edt_company_account.getText().toString().trim())) {
+                                            edt_company_name.setText(tempCompany.getName());
+                                            ll_company_layout.setVisibility(View.VISIBLE);
+                                            edt_company_name.setEnabled(false);
+                                        }
+                                    }
+                                });
+                            }
+                        }.start();
                     }
                 }
             });
@@ -255,15 +266,24 @@ public class AccountEditFragment extends Fragment implements View.OnClickListene
             btn_right.setEnabled(true);
             return;
         }
-        AddCompany addCompany = requestCompanyData(postAccountBean.CompanyCode);
-        if (addCompany != null) {
-            postAccountBean.CompanyName = addCompany.getName();
-            String checkPwdUrl = "http://" + addCompany.getServerName() + ":" + addCompany.getPort() + "/api/User/V1/CheckUserPwd";
-            HttpClient.httpPost(mApiHandler, CHECK_PWD, checkPwdUrl, getPostAccount(), Integer.class, true, false);
-        } else {
-            dismissDialog();
-            btn_right.setEnabled(true);
-        }
+        // The company lookup runs on its own thread; its answer is handled on the UI thread.
+        new Thread() {
+            public void run() {
+                final AddCompany addCompany = requestCompanyData(postAccountBean.CompanyCode);
+                mApiHandler.post(new Runnable() {
+                    public void run() {
+                        if (addCompany != null) {
+                            postAccountBean.CompanyName = addCompany.getName();
+                            String checkPwdUrl = "http://" + addCompany.getServerName() + ":" + addCompany.getPort() + "/api/User/V1/CheckUserPwd";
+                            HttpClient.httpPost(mApiHandler, CHECK_PWD, checkPwdUrl, getPostAccount(), Integer.class, true, false);
+                        } else {
+                            dismissDialog();
+                            btn_right.setEnabled(true);
+                        }
+                    }
+                });
+            }
+        }.start();
     }
 
     //获取公司信息

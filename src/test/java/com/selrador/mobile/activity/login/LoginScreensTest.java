@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.selrador.mobile.OtherVersionScreens;
 import com.selrador.mobile.R;
+import com.selrador.mobile.admin.constants.AppConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,6 +55,24 @@ public class LoginScreensTest {
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
         OtherVersionScreens.settle();
         assertTrue(texts(manager).contains("Add accounts"));
+    }
+
+    @Test
+    public void theCompanyCodeIsLookedUpWithoutHoldingTheScreen() throws Exception {
+        OtherVersionScreens.signIn();
+        ServerSocket slow = new ServerSocket(0); // takes the lookup and answers after two seconds, by closing
+        AppConstants.setLoginBaseURL(RuntimeEnvironment.getApplication(), "http://127.0.0.1:" + slow.getLocalPort());
+        Activity manager = open(AccountManagerActivity.class, null);
+        ListView list = manager.findViewById(R.id.content_view);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        OtherVersionScreens.settle();
+        EditText code = manager.findViewById(R.id.edt_company_account);
+        code.requestFocus();
+        code.setText("acme");
+        new Thread(() -> { try { Thread.sleep(2000); slow.close(); } catch (Exception e) { } }).start();
+        long start = System.nanoTime();
+        manager.findViewById(R.id.edt_password).requestFocus(); // the company code field loses the focus
+        assertTrue("the screen waited for the server", System.nanoTime() - start < 1_000_000_000L);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -177,6 +178,23 @@ public class CompanySettingsServerTest {
 
         groups.pause().stop().destroy(); // the user leaves the page at once
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the reload put off for 500 ms comes due
+    }
+
+    @Test
+    public void aMarkAddedJustBeforeThePageIsLeftReloadsNothingOnTheClosedPage() throws Exception {
+        ServerLogin.login(activity, ZHANG, "secret");
+        Bundle bundle = new Bundle(); // as the company manager's 创建标签 row opens page 128
+        bundle.putInt("bundle_company_id", companyID);
+        ActivityController<CommonActivity> marks = page(128, bundle);
+        ViewGroup addRow = (ViewGroup) ((ViewGroup) marks.get().findViewById(R.id.fragment_contact_flag_setting_container)).getChildAt(1);
+        addRow.getChildAt(0).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("重点客户");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        ServerLogin.until(() -> activity.getString(R.string.add_success).equals(ShadowToast.getTextOfLatestToast()));
+
+        marks.pause().stop().destroy(); // the user leaves the page at once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // the reload put off for 300 ms comes due
     }
 
     @Test

@@ -353,11 +353,13 @@ public class ContactFlagSettingFragment extends BaseFragment{
 
             // After a successful add or edit, the whole list is reloaded from the server rather
             // than updating markList in place; the 300 ms delay separates the toast from the next
-            // loading dialog.
+            // loading dialog. The reload is skipped if the screen was destroyed first.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    requestFlagData();
+                    if (!isDestroy) {
+                        requestFlagData();
+                    }
                 }
             }, 300);
         }

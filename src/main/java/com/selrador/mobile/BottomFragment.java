@@ -35,20 +35,26 @@ public final class BottomFragment extends Fragment {
 	private List<UserModuleDataItems> list;
 
 	/**
-	 * Empty constructor lets the system recreate the fragment; a fragment rebuilt that way has a
-	 * null list.
+	 * Empty constructor lets the system recreate the fragment; a fragment rebuilt that way takes
+	 * its list back from the arguments in onCreate.
 	 */
 	public BottomFragment() {
 	}
 
 	public BottomFragment(List<UserModuleDataItems> list) {
 		this.list = list;
+		Bundle args = new Bundle();
+		args.putSerializable("list", list == null ? null : new ArrayList<UserModuleDataItems>(list));
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getActivity();
+		if (list == null && getArguments() != null) {
+			list = (List<UserModuleDataItems>) getArguments().getSerializable("list");
+		}
 	}
 
 	@Override

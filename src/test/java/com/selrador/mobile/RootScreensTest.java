@@ -327,6 +327,13 @@ public class RootScreensTest {
     }
 
     @Test
+    public void modulePickerKeepsItsModulesWhenRecreated() {
+        Activity again = Robolectric.buildActivity(BottomDialogActivity.class).setup().recreate().get();
+        OtherVersionScreens.settle();
+        assertTrue(texts(again).contains("客户拜访"));
+    }
+
+    @Test
     public void findPasswordMyInformationAndKnowledgeScreensOpen() {
         Activity find = open(FindPasswordActivity.class, null);
         find.findViewById(R.id.btn_get).performClick();

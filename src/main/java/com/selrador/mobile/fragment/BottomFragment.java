@@ -18,6 +18,7 @@ import com.selrador.mobile.adapter.BottomDialogAdapter;
 import com.selrador.mobile.bean.uisetting.OrderItem;
 import com.selrador.mobile.utils.ViewTool;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -37,17 +38,23 @@ public final class BottomFragment extends Fragment {
 	}
 
 	/**
-	 * The list is held only in a field, so a fragment recreated through the empty constructor has
-	 * a null list.
+	 * A copy of the list also goes into the arguments, so a fragment recreated through the empty
+	 * constructor takes it back in onCreate.
 	 */
 	public BottomFragment(List<OrderItem> list) {
 		this.list = list;
+		Bundle args = new Bundle();
+		args.putSerializable("list", list == null ? null : new ArrayList<OrderItem>(list));
+		setArguments(args);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getActivity();
+		if (list == null && getArguments() != null) {
+			list = (List<OrderItem>) getArguments().getSerializable("list");
+		}
 	}
 
 	@Override

@@ -57,8 +57,8 @@ public class TargetPlanDetailFragment extends Fragment {
 
 
     /**
-     * The factories set fields directly instead of passing arguments, so a fragment re-created by
-     * the system comes back with index 0 and null beans.
+     * The factories set fields directly instead of passing arguments; a fragment re-created by
+     * the system takes the index and beans back from its saved state in onCreate.
      */
     public static TargetPlanDetailFragment getInstance(Context context, int mActivityIndex, TargetProgressBean bean) {
         TargetPlanDetailFragment frgament = new TargetPlanDetailFragment();
@@ -86,6 +86,20 @@ public class TargetPlanDetailFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            context = getActivity();
+            mActivityIndex = savedInstanceState.getInt("index");
+            mPlanBean = (TargetProgressBean) savedInstanceState.getSerializable("plan");
+            mPlanDetail = (PlanDetailItem) savedInstanceState.getSerializable("detail");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("index", mActivityIndex);
+        outState.putSerializable("plan", mPlanBean);
+        outState.putSerializable("detail", mPlanDetail);
     }
 
     @Override

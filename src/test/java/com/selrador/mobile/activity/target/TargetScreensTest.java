@@ -119,6 +119,23 @@ public class TargetScreensTest {
         assertTrue(texts(OtherVersionScreens.show(again)).toString().contains("40"));
     }
 
+    @Test
+    public void planDetailKeepsItsPlanWhenRecreated() throws Exception {
+        OtherVersionScreens.signIn();
+        TargetProgressBean plan = new TargetProgressBean();
+        plan.Caption = "年度回款";
+        plan.UserSign = 1;
+        plan.Quantity = "100";
+        plan.CloseQty = "40";
+        org.robolectric.android.controller.ActivityController<android.support.v4.app.FragmentActivity> host =
+                org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup();
+        create(host.get(), com.selrador.mobile.fragment.target.TargetPlanDetailFragment.getInstance(host.get(), 0, plan));
+        // the system rebuilds the fragment after a rotation
+        host.recreate();
+        OtherVersionScreens.settle();
+        assertTrue(texts(host.get()).contains("年度回款"));
+    }
+
     private static android.app.Activity create(android.support.v4.app.FragmentActivity host, android.support.v4.app.Fragment form) {
         host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, form).commitNow();
         OtherVersionScreens.settle();

@@ -41,7 +41,17 @@ public class SynIncrAllManager2 {
                     new SynMyRelatUser().start(new SynMyRelatUser.UpdateListener() {
                         @Override
                         public void updateSuccess() {
-                            new SyncIncrData().start(companys, null);
+                            new SyncIncrData().start(companys, new SyncIncrData.UpdateListener() {
+                                @Override
+                                public void updateSuccess() {
+                                    if (null != SynIncrAllManager2.this.listener) SynIncrAllManager2.this.listener.updateSuccess();
+                                }
+
+                                @Override
+                                public void updateFailure() {
+                                    if (null != SynIncrAllManager2.this.listener) SynIncrAllManager2.this.listener.updateFailure();
+                                }
+                            });
                         }
 
                         @Override

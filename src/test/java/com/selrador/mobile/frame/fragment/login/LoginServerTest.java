@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.selrador.mobile.ServerLogin;
 import com.selrador.mobile.admin.control.NetAccountRegisterControl;
+import com.selrador.mobile.admin.updateData.SynIncrAllManager2;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.account.AccountLoginUser;
 import com.selrador.mobile.module.internet.account.AccountRegisterAddUser;
@@ -20,6 +21,7 @@ import com.selrador.mobile.module.table.CompanyT;
 import com.selrador.mobile.module.table.UserT;
 import com.selrador.mobile.utiltools.checkutils.MD5Util;
 import com.selrador.mobile.utiltools.dbuitils.DbUtils;
+import com.selrador.mobile.utiltools.ioutils.PreferencesUtils;
 import com.selrador.mobile.utiltools.programutils.LoginUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -32,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import server.AppServer;
 
@@ -139,6 +142,25 @@ public class LoginServerTest {
         LoginUtils.loginResult(activity, result, null);
         assertEquals(result.Msg, ShadowToast.getTextOfLatestToast());
         assertTrue(TextUtils.isEmpty(UserConfig.getInstance().getPassword()));
+    }
+
+    @Test
+    public void incrementalSyncTellsItsCallerWhenDone() throws Exception {
+        ServerLogin.company(server);
+        ServerLogin.login(activity, "13900000001", "secret");
+        PreferencesUtils.put("key_synincr", 0L); // the login's own sync was just now
+        AtomicBoolean done = new AtomicBoolean();
+        new SynIncrAllManager2().start(new SynIncrAllManager2.UpdateListener() {
+            @Override
+            public void updateSuccess() {
+                done.set(true);
+            }
+
+            @Override
+            public void updateFailure() {
+            }
+        });
+        ServerLogin.until(done::get);
     }
 
     private <T> T await(Class<T> type) throws InterruptedException {

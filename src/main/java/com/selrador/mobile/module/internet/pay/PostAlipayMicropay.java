@@ -30,7 +30,7 @@ public class PostAlipayMicropay {
          * TransAmount : 234
          */
 
-        public int TransCode;//订单
+        public long TransCode;//订单
         public String OtherTransCode;//返回数据(string) 交易号
         /**
          * TransAmount is a double here, while TotalFee was sent as an int count of fen.

@@ -21,9 +21,9 @@ public class PostWechatMicropay {
 
     public static class ResultBean {
         /**
-         * TransCode is an int, as in the Alipay result.
+         * TransCode is a long, as in the Alipay result.
          */
-        public int TransCode;
+        public long TransCode;
         public String OtherTransCode;
         public double TransAmount;
     }

@@ -16,14 +16,14 @@ public class PostLookMyAgent {
      }
 
     /**
-     * Every field is private and there are no getters, so nothing outside can read them.
+     * Every field is public, as in the other responses of this package.
      */
     public static class Response extends BaseBeanResponse{
 
-        private int PageSize ;
-        private int CurrentPage ;
-        private int ReadOver ;
-        private List<MerchantModel> Result ;
+        public int PageSize ;
+        public int CurrentPage ;
+        public int ReadOver ;
+        public List<MerchantModel> Result ;
     }
 
 }

@@ -17,13 +17,13 @@ public class PostLookMyMerchant {
     }
 
     /**
-     * As in PostLookMyAgent, these fields are private and cannot be read from outside.
+     * As in PostLookMyAgent, the fields are public, as in the other responses of this package.
      */
     public static class Response extends BaseBeanResponse {
 
-        private int PageSize;
-        private int CurrentPage;
-        private int ReadOver;
-        private List<MerchantModel> Result;
+        public int PageSize;
+        public int CurrentPage;
+        public int ReadOver;
+        public List<MerchantModel> Result;
     }
 }

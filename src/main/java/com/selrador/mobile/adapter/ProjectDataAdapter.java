@@ -24,8 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A checkable project list. Row check states are kept by position in a static map that is shared
- * by every instance.
+ * A checkable project list. Row check states are kept by position in a map of each instance.
  */
 public class ProjectDataAdapter extends SpdBaseAdapter {
 
@@ -36,7 +35,7 @@ public class ProjectDataAdapter extends SpdBaseAdapter {
 	/**
 	 * 用来控制CheckBox的选中状况
 	 */
-	private static HashMap<Integer, Boolean> isSelected;
+	private HashMap<Integer, Boolean> isSelected;
 
 	/**
 	 * 传过来保存的数据
@@ -49,8 +48,7 @@ public class ProjectDataAdapter extends SpdBaseAdapter {
 
 		this.mInflater = LayoutInflater.from(context);
 		this.mContext = context;
-		// Each new instance replaces the shared map, which resets the selection seen by the static
-		// getter.
+		// Each instance has its own map, so a second list leaves this one's selection as it is.
 		isSelected = new HashMap<Integer, Boolean>();
 		// 初始化数据
 		initDate();
@@ -123,7 +121,7 @@ public class ProjectDataAdapter extends SpdBaseAdapter {
 		}
 	}
 
-	public static HashMap<Integer, Boolean> getIsSelected() {
+	public HashMap<Integer, Boolean> getIsSelected() {
 
 		return isSelected;
 

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
 
 import com.selrador.mobile.OtherVersionScreens;
 import com.selrador.mobile.R;
@@ -18,6 +21,8 @@ import com.selrador.mobile.activity.common.ImagePickerActivity;
 import com.selrador.mobile.activity.common.ShowCommonSelectUserActivity;
 import com.selrador.mobile.activity.selectthings.FormQueryDataChoiseActivity;
 import com.selrador.mobile.activity.selectthings.IndustryListActivity;
+import com.selrador.mobile.adapter.ProjectDataAdapter;
+import com.selrador.mobile.bean.others.ProjectDataItems;
 import com.selrador.mobile.bean.uisetting.OASendRange;
 import com.selrador.mobile.bean.uisetting.SendRangeButton;
 import com.selrador.mobile.bean.uisetting.SendRangeCommonButton;
@@ -162,5 +167,19 @@ public class OldActivityScreensTest {
         alert.putString("queryId", "7");
         opened(OADesignTablePageActivity.class, alert);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.cant_get_dynamic_form), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSecondProjectListLeavesTheTicksOfTheFirst() {
+        Activity screen = opened(AboutDetailActivity.class, null);
+        ProjectDataItems project = new ProjectDataItems();
+        project.setPrjCode(7);
+        project.setPrjName("华东项目");
+        ArrayList<ProjectDataItems> chosen = new ArrayList<>(Arrays.asList(project));
+        ProjectDataAdapter first = new ProjectDataAdapter(screen);
+        first.setList(chosen, chosen);
+        new ProjectDataAdapter(screen); // a second project list opens over the first
+        View row = first.getView(0, null, new LinearLayout(screen));
+        assertTrue(((CheckBox) row.findViewById(R.id.cb_select_05)).isChecked());
     }
 }

@@ -412,7 +412,7 @@ public class ProjectListView extends LinearLayout implements GeneralInterface{
                             if (convertView != null) {
                                 CheckBox cb_select = (CheckBox) convertView.findViewById(R.id.cb_select_05);
                                 cb_select.toggle();
-                                ProjectDataAdapter.getIsSelected().put(position, cb_select.isChecked());
+                                adapter.getIsSelected().put(position, cb_select.isChecked());
                                 if (cb_select.isChecked()) {
                                     if (!save_list_ProjectData.contains(t)) {
                                         save_list_ProjectData.add(t);

@@ -60,6 +60,8 @@ public class WorkUIAddFragment extends BaseFragment implements View.OnClickListe
     private int extra_position;
     private int position;
     private List<WorkHomeUIBean.WorkModuleBean> tempData;
+    // The top-level index the bean added into the folder was taken from, -1 when it had none.
+    private int removedAt;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -227,7 +229,7 @@ public class WorkUIAddFragment extends BaseFragment implements View.OnClickListe
         position = (int) v.getTag(R.id.position);
         WorkHomeUIBean.WorkModuleBean bean = addAdapter.getItem(position);
         // tempData is the same list object as WorkOAData's, so the changes below take effect
-        // before the server confirms the save.
+        // before the server confirms the save; a failed save takes them back in onEventMainThread.
         tempData = WorkOAData.get().workModuleBean;
         if (mStyle != ADD_HOME) {
             if (tempData.get(extra_position).FolderItems.contains(bean)) {
@@ -239,6 +241,7 @@ public class WorkUIAddFragment extends BaseFragment implements View.OnClickListe
             // Removes the bean's own top-level entry, now that the bean is in the folder.
             // extra_position is shifted down when the removed index is before it: for example,
             // folder at 3 and item at 1 gives folder 2.
+            removedAt = -1;
             for (int i = 0; i < tempData.size(); i++) {
                 if (tempData.get(i) == bean) {
                     if (extra_position > i) {// 当前文件夹处于被移除位置的后面，减1
@@ -246,6 +249,7 @@ public class WorkUIAddFragment extends BaseFragment implements View.OnClickListe
                     }
                     // Removes element i, the same index the folder shift above is based on.
                     tempData.remove(i);
+                    removedAt = i;
                     break;
                 }
             }
@@ -286,6 +290,19 @@ public class WorkUIAddFragment extends BaseFragment implements View.OnClickListe
             // removal.
             WorkOAData.get().workModuleBean = tempData;
             EventBus.getDefault().post(new WorkUIUpdateEvent(extra_position));
+        } else if (mStyle != ADD_HOME) {
+            // The bean added last leaves the folder and goes back to its place, and the folder
+            // index with it, so that the layout is as saved and a retry adds it again.
+            List<WorkHomeUIBean.WorkModuleBean> items = tempData.get(extra_position).FolderItems;
+            WorkHomeUIBean.WorkModuleBean bean = items.remove(items.size() - 1);
+            if (removedAt >= 0) {
+                tempData.add(removedAt, bean);
+                if (extra_position >= removedAt) {
+                    extra_position++;
+                }
+            }
+        } else {
+            tempData.remove(tempData.size() - 1);
         }
     }
 

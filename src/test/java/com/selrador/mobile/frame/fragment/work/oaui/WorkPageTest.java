@@ -29,6 +29,7 @@ import com.selrador.mobile.frame.fragment.work.WorkOAData;
 import com.selrador.mobile.module.entity.WorkHomeUIBean;
 import com.selrador.mobile.module.entity.userconfig.UserConfig;
 import com.selrador.mobile.module.internet.oa.OATemplateCreate;
+import com.selrador.mobile.module.internet.oa.OAUserLayoutSave;
 import com.selrador.mobile.module.internet.todo.PersonalCreateTodo;
 import com.selrador.mobile.utiltools.ioutils.PreferencesUtils;
 import com.selrador.mobile.utiltools.programutils.StartUtils;
@@ -201,6 +202,24 @@ public class WorkPageTest {
         until(() -> grid.getAdapter().getCount() == 2);
         assertEquals("常用", text(grid, 0));
         assertEquals("报表", WorkOAData.get().workModuleBean.get(0).FolderItems.get(0).ModuleName);
+    }
+
+    @Test
+    public void aModuleWhoseSaveFailsStaysOffTheLayoutAndShowsAddable() throws Exception {
+        FragmentActivity home = open(start, 105);
+        AdapterView<?> grid = home.findViewById(R.id.frg_work_home_listview);
+        until(() -> grid.getAdapter().getCount() == 1);
+        ActivityController<CommonActivity> add = page(505, null);
+        AdapterView<?> catalogue = add.get().findViewById(R.id.refresh_listview);
+        until(() -> catalogue.getAdapter().getCount() > 20);
+        int before = WorkOAData.get().workModuleBean.size();
+        server.stop(); // the save cannot reach the server
+        events.clear();
+        addRow(catalogue, "公告");
+        ServerLogin.await(events, OAUserLayoutSave.Response.class);
+        idle();
+        assertEquals(before, WorkOAData.get().workModuleBean.size());
+        assertEquals("添加", button(catalogue, "公告").getText().toString());
     }
 
     @Test
